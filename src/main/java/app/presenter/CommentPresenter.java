@@ -1,0 +1,457 @@
+package app.presenter;
+
+import android.os.Build;
+
+import com.alibaba.fastjson.JSON;
+import com.dalterex.news.common.bean.AddScoreBean;
+import com.dalterex.news.common.bean.FlashComment;
+import com.dalterex.news.common.bean.PraiseObject;
+import com.dalterex.news.common.bean.SubmitComment;
+import com.dalterex.news.common.bean.ThirdComment;
+import com.dalterex.news.common.bean.Video;
+import com.dalterex.news.common.impl.BasePresenterImpl;
+import com.dalterex.news.mvp.model.CommonModel;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.config.ApiConfig;
+import app.view.CommentView2;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import rx.Subscriber;
+import rx.functions.Action0;
+
+/**
+ * Presenter for comment actions. Each method posts one request and reports the outcome to
+ * CommentView2. Subscriptions are handed to view.add.
+ */
+public class CommentPresenter extends BasePresenterImpl
+{
+    private CommentView2 view;
+
+    private CommonModel model;
+
+    private String token;
+
+    public CommentPresenter(String token, CommentView2 view)
+    {
+        // Unlike ProfilePresenter, no cast is made; the superclass constructor takes the view
+        // directly.
+        super(view);
+        this.view = view;
+        model = new CommonModel(mContext);
+
+        this.token = token;
+    }
+
+    /**
+     * The position and indices are only echoed back, so the view can remove the entry at its
+     * nested place. The server sees only comment_id.
+     */
+    public void deleteComment(final int commentId, final int position, final int parentIndex, final int childIndex)
+    {
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("comment_id", String.valueOf(commentId));
+        // The doOnSubscribe action is empty, and so are the error and completion handlers, so no
+        // loading state is shown. A transport failure gives no callback.
+        view.add(onUi(model.postData(token, ApiConfig.baseUrl+"delete-fe-comment", builder)).doOnSubscribe
+                 (new Action0()
+                 {
+                     @Override
+                     public void call()
+                     {
+                     }
+                 })
+                        .subscribe(new Subscriber<String>()
+                        {
+                            @Override
+                            public void onCompleted()
+                            {
+
+                            }
+
+                            @Override
+                            public void onError(Throwable e)
+                            {
+
+                            }
+
+                            @Override
+                            public void onNext(String str)
+                            {
+                                try
+                                {
+                                    JSONObject response = new JSONObject(str);
+                                    if(response.getBoolean("success"))
+                                    {
+                                        view.onDeleteCommentResult(true, position, parentIndex, childIndex);
+                                    }
+                                    else
+                                    {
+                                        view.onDeleteCommentResult(false, position, parentIndex, childIndex);
+                                    }
+                                }catch(JSONException e){
+                                    e.printStackTrace();
+                                }
+                            }
+                        }));
+    }
+
+
+
+    /**
+     * objId is sent as a string here, while loadObjectComments takes an int id.
+     */
+    public void deleteObjectComment(final int position, int objType, String objId, int commentId)
+    {
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("obj_type", objType+"");
+        builder.add("obj_id", objId);
+        builder.add("comment_id", commentId+"");
+        view.add(onUi(model.postData(token, ApiConfig.baseUrl+"fe-delete-object-comment", builder)).doOnSubscribe(new Action0()
+                 {
+                     @Override
+                     public void call()
+                     {
+                         view.onPreLoad();
+                     }
+                 })
+                        .subscribe(new Subscriber<String>()
+                                   {
+                                       @Override
+                                       public void onCompleted()
+                                       {
+                                           view.onLoadCompleted();
+                                       }
+
+                                       @Override
+                                       public void onError(Throwable e)
+                                       {
+                                           view.onLoadCompleted();
+                                       }
+
+                                       @Override
+                                       public void onNext(String str)
+                                       {
+                                           try
+                                           {
+                                               JSONObject response = new JSONObject(str);
+                                               if(response.getBoolean("success"))
+                                               {
+                                                   // On success the reply carries the new comment_count
+                                                   // and a comment_list object. That object is parsed
+                                                   // as one FlashComment, not a list, and passed back
+                                                   // with the position.
+                                                   JSONObject data = response.getJSONObject("data");
+                                                   int count = data.getInt("comment_count");
+                                                   FlashComment comment = JSON.parseObject(data.getJSONObject
+                                                                                                         ("comment_list").toString(),
+                                                                                                 FlashComment.class);
+                                                   view.onDeleteObjectCommentSuccess(position, comment, count);
+                                               }
+                                               else
+                                               {
+                                                   view.onDeleteObjectCommentFailed(response.getString("message"));
+                                               }
+                                           }catch(JSONException e){
+                                               e.printStackTrace();
+                                           }
+                                       }
+                                   }));
+    }
+
+    /**
+     * Paging is by comment id. A lastId of 0 fetches the first 10 and replaces the list; any other
+     * value appends comments that follow that id.
+     */
+    public void loadObjectComments(int objType, int objId, final int lastId)
+    {
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("obj_type", objType+"");
+        builder.add("obj_id", objId+"");
+        builder.add("limit", "10");
+        builder.add("last_id", lastId+"");
+        view.add(onUi(model.postData(token, ApiConfig.baseUrl+"fe-object-comment-list-new", builder)).doOnSubscribe(new Action0()
+                 {
+                     @Override
+                     public void call()
+                     {
+                         view.onPreLoad();
+                     }
+                 })
+                        .subscribe(new Subscriber<String>()
+                                   {
+                                       @Override
+                                       public void onCompleted()
+                                       {
+                                           view.onLoadCompleted();
+                                       }
+
+                                       @Override
+                                       public void onError(Throwable e)
+                                       {
+                                           view.onLoadCompleted();
+                                       }
+
+                                       @Override
+                                       public void onNext(String str)
+                                       {
+                                           try
+                                           {
+                                               JSONObject response = new JSONObject(str);
+                                               if(response.getBoolean("success"))
+                                               {
+                                                   JSONObject data = response.getJSONObject("data");
+                                                   int count = data.getInt("comment_count");
+                                                   // Here comment_list is an array, unlike the single
+                                                   // object returned after a delete.
+                                                   List<FlashComment> comments = JSON.parseArray(data.getJSONArray
+                                                                                                               ("comment_list").toString(),
+                                                                                                       FlashComment.class);
+                                                   if(lastId == 0) view.onLoadCommentsSuccess(count, comments);
+                                                   else view.onLoadMoreCommentsSuccess(count, comments);
+                                               }
+                                               else
+                                               {
+                                                   view.onLoadCommentsFailed(response.getString("message"));
+                                               }
+                                           }catch(JSONException e){
+                                               e.printStackTrace();
+                                           }
+                                       }
+                                   }));
+    }
+
+    /**
+     * content is added as given. OkHttp's FormBody.add rejects a null, so callers must pass a
+     * non-null string.
+     */
+    public void sendObjectComment(int objType, int objId, String content)
+    {
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("obj_type", objType+"");
+        builder.add("obj_id", objId+"");
+        builder.add("content", content);
+
+        view.add(onUi(model.postData(token, ApiConfig.baseUrl+"fe-send-object-comment", builder)).doOnSubscribe(new Action0()
+                 {
+                     @Override
+                     public void call()
+                     {
+                         view.onPreLoad();
+                     }
+                 })
+                        .subscribe(new Subscriber<String>()
+                                   {
+                                       @Override
+                                       public void onCompleted()
+                                       {
+                                           view.onLoadCompleted();
+                                       }
+
+                                       @Override
+                                       public void onError(Throwable e)
+                                       {
+                                           view.onLoadCompleted();
+                                       }
+
+                                       @Override
+                                       public void onNext(String str)
+                                       {
+                                           try
+                                           {
+                                               JSONObject response = new JSONObject(str);
+                                               if(response.getBoolean("success"))
+                                               {
+                                                   SubmitComment comment = JSON.parseObject(response.getJSONObject
+                                                                                                          ("data").toString(),
+                                                                                                  SubmitComment.class);
+                                                   view.onSendCommentSuccess(comment);
+                                               }
+                                               else
+                                               {
+                                                   view.onSendCommentFailed(response.getString("message"));
+                                               }
+                                           }catch(JSONException e){
+                                               e.printStackTrace();
+                                           }
+                                       }
+                                   }));
+    }
+
+
+    /**
+     * isPraise and position are echoed back on both outcomes, so the view can undo or confirm a
+     * toggled row.
+     */
+    public void praiseComment(final int position, int isPraise, int commentId)
+    {
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("comment_id", String.valueOf(commentId));
+        builder.add("is_praise", String.valueOf(isPraise));
+        view.add(onUi(model.postData(token, ApiConfig.baseUrl+"fe-praise", builder)).doOnSubscribe(new Action0()
+                 {
+                     @Override
+                     public void call()
+                     {
+                     }
+                 })
+                        .subscribe(new Subscriber<String>()
+        {
+            @Override
+            public void onCompleted()
+            {
+
+            }
+
+            @Override
+            public void onError(Throwable e)
+            {
+
+            }
+
+            @Override
+            public void onNext(String str)
+            {
+                try
+                {
+                    JSONObject response = new JSONObject(str);
+                    if(response.getBoolean("success"))
+                    {
+                        // The data object is optional on success. When it is present, it is parsed
+                        // into AddScoreBean; otherwise the view receives null.
+                        if (response.has("data"))
+                        {
+                            view.onPraiseCommentResult(true, isPraise, position, JSON.parseObject(response.getJSONObject("data").toString(), AddScoreBean.class));
+                        } else {
+                            view.onPraiseCommentResult(true, isPraise, position, null);
+                        }
+                    }
+                    else
+                    {
+                        view.onPraiseCommentResult(false, isPraise, position, null);
+                    }
+                }catch(JSONException e){
+                    e.printStackTrace();
+                }
+            }
+        }));
+    }
+
+    /**
+     * is_object is always "1". sys_versioncode carries the device's Android SDK level as a string.
+     */
+    public void replyComment(int commentId, String content, String commentLevel, int replyType)
+    {
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("comment_id", String.valueOf(commentId));
+        builder.add("comment_level", commentLevel);
+        builder.add("content", content);
+        builder.add("is_object", "1");
+        builder.add("sys_versioncode", Build.VERSION.SDK);
+        view.add(onUi(model.postData(token, ApiConfig.baseUrl+"fe-comment-reply", builder)).doOnSubscribe(new Action0()
+                 {
+                     @Override
+                     public void call()
+                     {
+                     }
+                 })
+                        .subscribe(new Subscriber<String>()
+        {
+            @Override
+            public void onCompleted()
+            {
+
+            }
+
+            @Override
+            public void onError(Throwable e)
+            {
+            }
+
+            @Override
+            public void onNext(String str)
+            {
+                try
+                {
+                    JSONObject response = new JSONObject(str);
+                    if(response.getBoolean("success"))
+                    {
+                        // On success, only replyType 1 or 2 triggers a callback. For any other
+                        // type the success is silent, although the request still ran.
+                        if(replyType==1 || replyType==2)
+                        {
+                            ThirdComment thirdComment = JSON.parseObject(response.getJSONObject("data")
+                                                                                       .toString(), ThirdComment.class);
+                            view.onReplyCommentResult(true, replyType, thirdComment);
+                        }
+                    }
+                    else
+                    {
+                        view.onReplyCommentFailed(response.getString("message"));
+                    }
+                }catch(JSONException e){
+                    e.printStackTrace();
+                }
+            }
+        }));
+    }
+
+    public void praiseObject(int objType, int objId, final Video video, final int position, final int isPraise)
+    {
+        JSONObject object = new JSONObject();
+        try
+        {
+            object.put("object_type", objType);
+            object.put("object_id", objId);
+            object.put("is_praise", isPraise);
+        }catch(JSONException e)
+        {
+            e.printStackTrace();
+        }
+        // The JSON body is sent as UTF-8 using the older create(MediaType, String) overload.
+        // toggleFollow uses the newer argument order.
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), object.toString());
+        view.add(onUi(model.postData(token, ApiConfig.baseUrl+"fe-object-praise", body)).subscribe(new Subscriber<String>()
+        {
+            @Override
+            public void onCompleted()
+            {
+
+            }
+
+            @Override
+            public void onError(Throwable e)
+            {
+
+            }
+
+            @Override
+            public void onNext(String str)
+            {
+                try
+                {
+                    JSONObject response = new JSONObject(str);
+                    // Success must include a data object for PraiseObject. On success the message
+                    // passed is an empty string, and on failure the praise object is null.
+                    if(response.getBoolean("success"))
+                    {
+                        PraiseObject praiseObject =
+                                JSON.parseObject(response.getJSONObject("data").toString(), PraiseObject.class);
+                        view.onPraiseObjectResult(position, isPraise, video, true, praiseObject, "");
+                    }
+                    else {
+                        view.onPraiseObjectResult(position, isPraise, video, false, null, response.getString("message"));
+                    }
+                }catch(JSONException e){
+                    e.printStackTrace();
+                }
+            }
+        }));
+    }
+
+}

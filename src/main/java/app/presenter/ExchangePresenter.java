@@ -1,0 +1,158 @@
+package app.presenter;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.dalterex.news.app.callback.ApiConfig;
+import com.dalterex.news.app.view.ExchangeCallback;
+import com.dalterex.news.common.bean.ExchangeRecord;
+import com.dalterex.news.common.bean.WelfareDetail;
+import com.dalterex.news.common.impl.BasePresenterImpl;
+import com.dalterex.news.mvp.model.CommonModel;
+
+import okhttp3.FormBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.Subscriber;
+import rx.functions.Action0;
+
+/**
+ * Presenter for exchanging goods and life products; the requested quantity is echoed back to every
+ * callback.
+ */
+public class ExchangePresenter extends BasePresenterImpl
+{
+
+    private ExchangeCallback view;
+    private CommonModel commonModel;
+    private String token;
+
+    public ExchangePresenter(Context context, ExchangeCallback view, String token)
+    {
+        super(context);
+        this.view = view;
+        this.commonModel = new CommonModel(context);
+        this.token = token;
+    }
+
+    /**
+     * Sends one exchange order as form fields; numbers are sent as their decimal strings, e.g.
+     * goodId 12 becomes "12".
+     */
+    public void exchangeGoods(int goodId, int number, String name, String phone, String address, String message)
+    {
+        FormBody.Builder params = new FormBody.Builder();
+        params.a("goods_id", goodId + "");
+        params.a("exchange_num", number + "");
+        params.a("receive_name", name);
+        params.a("receive_phone", phone);
+        params.a("receive_address", address);
+        params.a("user_message", message);
+        view.add(onUi(commonModel.postData(token, ApiConfig.serverUrl + "fe-exchange-pay", params)).doOnSubscribe(new Action0()
+        {
+            @Override public void call()
+            {
+                view.onPreLoad();
+            }
+        }).subscribe(new Subscriber<String>()
+        {
+            @Override public void onCompleted()
+            {
+                view.onLoadCompleted();
+            }
+
+            // Errors are ignored here, and onLoadCompleted is not called on error, so a loading
+            // state started in onPreLoad stays shown after a failed request.
+            @Override public void onError(Throwable e)
+            {
+
+            }
+
+            @Override public void onNext(String s)
+            {
+                try
+                {
+                    JSONObject jsonObject = new JSONObject(s);
+                    boolean success = jsonObject.getBoolean("success");
+                    if (success)
+                    {
+                        ExchangeRecord record = JSON.parseObject(jsonObject.getJSONObject("data").toString(), ExchangeRecord.class);
+                        // number comes from the enclosing call, so the view learns how many items
+                        // this reply concerns, whether or not it succeeded.
+                        view.onExchanged(true, "", record, number);
+                    }
+                    else
+                    {
+                        String message = jsonObject.getString("message");
+                        view.onExchanged(false, message, null, number);
+                    }
+                }
+                catch (JSONException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        }));
+    }
+
+    /**
+     * Same form as exchangeGoods but keyed by "product_id" against the life-product endpoint, and
+     * the result is parsed as WelfareDetail.
+     */
+    public void exchangeLifeProduct(int productId, int number, String name, String phone, String address, String message)
+    {
+        FormBody.Builder params = new FormBody.Builder();
+        params.a("product_id", productId + "");
+        params.a("exchange_num", number + "");
+        params.a("receive_name", name);
+        params.a("receive_phone", phone);
+        params.a("receive_address", address);
+        params.a("user_message", message);
+        view.add(onUi(commonModel.postData(token, ApiConfig.serverUrl + "life-product-exchange-pay", params)).doOnSubscribe(new Action0()
+        {
+            @Override public void call()
+            {
+                view.onPreLoad();
+            }
+        }).subscribe(new Subscriber<String>()
+        {
+            @Override public void onCompleted()
+            {
+                view.onLoadCompleted();
+            }
+
+            // As with exchangeGoods, a failed request never reaches onLoadCompleted.
+            @Override public void onError(Throwable e)
+            {
+
+            }
+
+            @Override public void onNext(String s)
+            {
+                try
+                {
+                    JSONObject jsonObject = new JSONObject(s);
+                    boolean success = jsonObject.getBoolean("success");
+                    if (success)
+                    {
+                        WelfareDetail record = JSON.parseObject(jsonObject.getJSONObject("data").toString(), WelfareDetail.class);
+                        // The success message is an empty string; on failure the record is null
+                        // and the server message is passed.
+                        view.onLifeProductExchanged(true, "", record, number);
+                    }
+                    else
+                    {
+                        String message = jsonObject.getString("message");
+                        view.onLifeProductExchanged(false, message, null, number);
+                    }
+                }
+                catch (JSONException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        }));
+    }
+}

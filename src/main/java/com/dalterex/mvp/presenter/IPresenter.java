@@ -1,0 +1,8 @@
+package com.dalterex.mvp.presenter;
+
+/**
+ * @desrcription Presenter
+ */
+public interface IPresenter {
+
+}

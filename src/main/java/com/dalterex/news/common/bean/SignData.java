@@ -1,0 +1,38 @@
+package com.dalterex.news.common.bean;
+
+import java.util.List;
+
+/**
+ * 签到奖励
+ */
+
+public class SignData {
+
+    private int todayIsSign;
+    private List<Sign> list;
+    private int signInDays;
+
+    public List<Sign> getList() {
+        return list;
+    }
+
+    public int getSignInDays() {
+        return signInDays;
+    }
+
+    public int getTodayIsSign() {
+        return todayIsSign;
+    }
+
+    public void setList(List<Sign> list) {
+        this.list = list;
+    }
+
+    public void setSignInDays(int signInDays) {
+        this.signInDays = signInDays;
+    }
+
+    public void setTodayIsSign(int todayIsSign) {
+        this.todayIsSign = todayIsSign;
+    }
+}

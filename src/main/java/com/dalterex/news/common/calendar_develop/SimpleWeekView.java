@@ -1,0 +1,84 @@
+package com.dalterex.news.common.calendar_develop;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Shader;
+
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.WeekView;
+
+/**
+ * 单周模式
+ */
+public class SimpleWeekView extends WeekView {
+
+    // 选中圆半径
+    private int circleRadius;
+    // 内边距
+    private int padding = dipToPx(getContext(), 4);
+
+    public SimpleWeekView(Context context) {
+        super(context);
+    }
+
+    private int dipToPx(Context context, float dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    @Override
+    protected void q() {
+        // Same sizing as the month view. Integer division: a minimum of 50 gives 20.
+        circleRadius = Math.min(q, p) / 5 * 2;
+        h.setStyle(Paint.Style.STROKE);
+    }
+
+    /**
+     * 绘制圆
+     */
+    @Override
+    protected void x(Canvas canvas, Calendar calendar, int x) {
+        // 绘制空心圆
+        canvas.drawCircle(x + q / 2, p / 2, circleRadius, h);
+    }
+
+    /**
+     * 绘制背景
+     */
+    @Override
+    protected boolean y(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        int cx = x + q / 2;
+        // cy is unused. The rectangle's width comes from the item height, inset by padding on each
+        // side.
+        int cy = p / 2;
+        int radius = p / 2;
+        // The vertical gradient spans from padding to p - padding.
+        Shader mShader = new LinearGradient(cx - radius + padding, padding, cx - radius + padding, p - padding, 0xFF00AFD6, 0xFF0080AB, Shader.TileMode.CLAMP);
+        i.setShader(mShader);
+        canvas.drawRoundRect(cx - radius + padding, padding, cx + radius - padding, p - padding, 15, 15, i);
+        // Returning false skips the library's selected-circle pass.
+        return false;
+    }
+
+    /**
+     * 绘制文本
+     */
+    @Override
+    protected void z(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        // The baseline is r alone, with no y offset, because there is a single row.
+        float baselineY = r;
+        int cx = x + q / 2;
+        if (isSelected) {
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, k);
+        } else if (hasScheme) { // 存在日程
+            // There is no other-month paint here, unlike the month view. Days that are not today
+            // use j or b.
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
+                    calendar.isCurrentDay() ? l : j);
+        } else {
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
+                    calendar.isCurrentDay() ? l : b);
+        }
+    }
+}

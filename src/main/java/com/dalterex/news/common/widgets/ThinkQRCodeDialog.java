@@ -1,0 +1,103 @@
+package com.dalterex.news.common.widgets;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import toast.ToastUtil;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.dalterex.news.R;
+
+/**
+ * Centered dialog that shows a QR image from a URL; the confirm button hands the image view to a
+ * listener once loading has finished.
+ */
+public class ThinkQRCodeDialog extends Dialog {
+
+    private final String mUrl;
+    private TextView know;
+    private ImageView mQR;
+    private Window window;
+    public KnowListener mKnowListener;
+    private boolean hasLoadImg;
+
+    public ThinkQRCodeDialog(Context context, String url) {
+        super(context, 2131952199);
+        mUrl = url;
+        setCustomView();
+    }
+
+    public interface KnowListener {
+        void clickSave(ImageView qr);
+    }
+
+    public void setKnowListener(KnowListener mKnowListener) {
+        this.mKnowListener = mKnowListener;
+    }
+
+    private void setCustomView() {
+
+        View view = LayoutInflater.from(getContext()).inflate(2131558572, null);
+        know = (TextView) view.findViewById(R.id.know);
+        mQR = (ImageView) view.findViewById(R.id.iv_qr);
+        // The listener only records success; both callbacks return false so Glide still handles
+        // display and error itself.
+        Glide.with(getContext()).load(mUrl).listener(new RequestListener<String, GlideDrawable>() {
+            @Override
+            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                hasLoadImg = true;
+                return false;
+            }
+        }).into(mQR);
+
+        setCloselListener();
+        // The content view is set before windowDeploy, which adjusts this dialog's window
+        // attributes.
+        super.setContentView(view);
+        windowDeploy(2131952198);
+    }
+
+    public void setCloselListener() {
+        know.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Saving is refused until the image has loaded; mKnowListener must be set before
+                // then, because it is called without a null check.
+                if (hasLoadImg) {
+                    mKnowListener.clickSave(mQR);
+                    ThinkQRCodeDialog.this.dismiss();
+                } else {
+                    ToastUtil.show("等待图片加载完成");
+                }
+
+            }
+        });
+    }
+
+    public void windowDeploy(int animStyle) {
+        window = getWindow();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        WindowManager manager = window.getWindowManager();
+        // The dialog is 4/5 of the screen width; for example, a 1080 px wide screen gives 864 px.
+        layoutParams.width = (int) (manager.getDefaultDisplay().getWidth() * 4 / 5);
+        layoutParams.gravity = Gravity.CENTER;
+        window.setAttributes(layoutParams);
+        window.setWindowAnimations(animStyle);
+
+    }
+}

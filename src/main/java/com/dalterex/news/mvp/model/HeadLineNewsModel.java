@@ -1,0 +1,15 @@
+package com.dalterex.news.mvp.model;
+
+import android.content.Context;
+
+import com.dalterex.news.common.impl.BaseModelImpl;
+
+/**
+ * Has no calls of its own. It only provides the base model context.
+ */
+public class HeadLineNewsModel extends BaseModelImpl {
+    public HeadLineNewsModel(Context context){
+        super(context);
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.dalterex.news.ui.fragment;
+
+import android.view.View;
+
+import com.dalterex.news.common.bean.DynamicBean;
+import com.dalterex.news.common.custom.DeletePopupWindow;
+import com.library.widget.quickadpter.BaseAdapterHelper;
+
+class DeleteClickListener implements View.OnClickListener {
+
+    final PersonalFragment fragment;
+    final DynamicBean bean;
+    final BaseAdapterHelper helper;
+
+    DeleteClickListener(PersonalFragment fragment, DynamicBean bean, BaseAdapterHelper helper) {
+        this.fragment = fragment;
+        this.bean = bean;
+        this.helper = helper;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A new popup is built on every tap. Its item listener keeps this listener, so the
+        // fragment, bean and row helper stay reachable until the popup is dropped.
+        DeletePopupWindow window = new DeletePopupWindow(fragment.getActivity());
+        window.showDown(v);
+        window.setOnItemCellClick(new DeleteItemClickListener(this, window));
+
+    }
+}

@@ -1,0 +1,347 @@
+package com.dalterex.news.ui.fragment;
+
+import views.FemorningView;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.dalterex.news.common.tool.util.JsonUtil;
+import com.dalterex.news.common.tool.util.RecyclerViewStateUtils;
+import com.dalterex.news.common.tool.weight.LoadingFooter;
+import com.dalterex.news.common.widgets.FeMorningViews;
+import com.dalterex.news.ui.fragment.tabitemhelper.TabItem;
+import com.library.thrift.api.service.thrift.gen.FE_FETCH_TYPE;
+import com.library.thrift.api.service.thrift.gen.FE_NEWS_SKIP;
+import com.library.thrift.api.service.thrift.gen.FeNews;
+import com.library.thrift.api.service.thrift.gen.FeStatus;
+import com.library.widget.quickadpter.BaseAdapterHelper;
+import com.umeng.analytics.MobclickAgent;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+
+import util.ListUtils;
+import util.NetworkUtil;
+
+import rxbus.RxBus;
+
+import toast.ToastUtil;
+
+import recycler.HeaderViewHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+
+import presenter.FemorningPresenter;
+
+/**
+ * 功能描述：财经早餐
+ */
+public class FemorningFragment extends FemorningTabItemFragment implements FemorningView {
+    /**
+     * latestFetchTime is the anchor for NEW fetches. It is reset to the current time on every
+     * result, even an empty one, and is 0 until the first result arrives.
+     */
+    public static int requestCode = 103;
+    LinearLayout emptyLayout;
+    private long latestFetchTime = 0;
+    /**
+     * oldestPublishTime is the anchor for OLD (paging) fetches. It is taken from the last element
+     * of each non-empty batch, so an empty batch keeps the previous cursor.
+     */
+    private long oldestPublishTime = 0;
+    FemorningPresenter femorningPresenter;
+    private Observable<Boolean> picModelChangedSubscription;
+    private Observable<Boolean> refreshNewsSubscription;
+
+    private void addDividerDecoration() {
+        HorizontalDividerItemDecoration itemDecoration = new HorizontalDividerItemDecoration.Builder(getContext())
+                .j(getResources().getColor(2131099707))
+                .l(getResources().getDimensionPixelSize(2131166077))
+                .o();
+        recyclerView.addItemDecoration(itemDecoration);
+    }
+
+    @Override
+    public void onEmptyRetry() {
+        super.onEmptyRetry();
+        femorningPresenter.fetchNews(System.currentTimeMillis(), FE_FETCH_TYPE.NEW);
+        logEvent("pg_news", "click", "click_empty_retry",
+                JsonUtil.getJsonStr("channelName", "财经早餐", "channelid", Integer.valueOf(1001)));
+    }
+
+    private void setupEmptyView() {
+        if (emptyLayout == null) {
+            // The empty layout is inflated once and then reused.
+            emptyLayout = (LinearLayout) View.inflate(getContext(), 2131493519, null);
+        }
+        // Drop any existing header and detach the layout from its old parent first, because a View
+        // with a parent cannot be added again.
+        HeaderViewHelper.removeHeaderView(recyclerView);
+        if (emptyLayout.getParent() != null) {
+            ((ViewGroup)emptyLayout.getParent()).removeView(emptyLayout);
+        }
+        HeaderViewHelper.setHeaderView(recyclerView, emptyLayout);
+    }
+
+    @Override
+    protected int getItemLayoutId(int viewType) {
+        // Every view type, including ads (type 5), uses the same item layout.
+        switch (viewType) {
+            case 1:
+                return 2131493077;
+
+            default:
+                return 2131493077;
+
+        }
+    }
+
+    private void handleNewsResult(List<FeNews> newsList, boolean isNew) {
+        refreshLayout.stopRefresh();
+        // The timestamps are updated before the empty check, so a NEW fetch that returns nothing
+        // still advances latestFetchTime.
+        lastRefreshTime = System.currentTimeMillis();
+        latestFetchTime = System.currentTimeMillis();
+        if (!ListUtils.isEmpty(newsList)) {
+            oldestPublishTime = newsList.get(newsList.size() - 1).getPublish_time();
+        }
+
+        if (!ListUtils.isEmpty(newsList)) {
+            pageInfo.loadedCount = pageInfo.loadedCount + newsList.size();
+            hideEmptyView();
+            if (isNew) {
+                showTip(String.format(getString(2131821073), newsList.size()));
+            }
+            final List<TabItem.ItemContent<FeNews>> newsItems = new ArrayList<>();
+            // This chain has no scheduler, so it runs synchronously and newsItems is complete
+            // before it is used below. Ads get view type 5 and all other items get type 1.
+            add(Observable.from(newsList).map(new Func1<FeNews, TabItem.ItemContent<FeNews>>() {
+                @Override
+                public TabItem.ItemContent<FeNews> call(FeNews feNews) {
+                    TabItem.ItemContent<FeNews> item = new TabItem.ItemContent<>();
+                    item.mContent = feNews;
+                    if (feNews.skip == FE_NEWS_SKIP.AD) {
+                        item.mViewType = 5;
+                    } else {
+                        item.mViewType = 1;
+                    }
+                    newsItems.add(item);
+                    return item;
+                }
+            }).subscribe());
+            if (isNew) {
+                // Only NEW results are saved and prepended. OLD pages are appended and never
+                // saved.
+                femorningPresenter.saveNews(newsList);
+                adapter.addAllToFirst(newsItems);
+            } else {
+                adapter.addAll(newsItems);
+            }
+            // A batch smaller than pageSize means there is nothing older. With pageSize 4, a batch
+            // of 3 shows the TheEnd footer.
+            if (pageInfo.pageSize > newsList.size()) {
+                RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView,
+                    pageInfo.pageSize, LoadingFooter.State.TheEnd, null, getString(2131820831));
+            } else {
+                RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageInfo.pageSize, LoadingFooter.State.Normal, null);
+            }
+            // If 8 items are shown and 4 arrive, the count becomes 12 and position 8 is scrolled
+            // to.
+            recyclerView.scrollToPosition(adapter.getItemCount() - newsList.size());
+        } else {
+            RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageInfo.pageSize, LoadingFooter.State.TheEnd, null);
+            showTip(String.format(getString(2131820961)));
+            // The empty view is suppressed for channel id 1, even when the list is empty.
+            if (adapter.getItemCount() <= 0 && tabItem.getmNewsChannel().getId() != 1) {
+                showEmptyView();
+            }
+        }
+    }
+
+    /**
+     * When offline, locally saved news is shown instead of a network fetch.
+     */
+    private void refreshIfNetworkAvailable() {
+        if (!NetworkUtil.isNetworkConnected(getContext())) {
+            requestLocalData();
+        } else {
+            refreshNews(false);
+        }
+    }
+
+    private void requestLocalData() {
+        femorningPresenter.loadLocalNews();
+    }
+
+    private void subscribeRxEvents() {
+        // Both events only redraw the existing items, and neither one refetches. The Observables
+        // are kept so onDestroy can unregister the same instances.
+        picModelChangedSubscription = RxBus.get().register("pic_model_changed", Boolean.class);
+        picModelChangedSubscription.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
+            @Override
+            public void call(Boolean aBoolean) {
+                adapter.notifyDataSetChanged();
+            }
+        });
+        refreshNewsSubscription = RxBus.get().register("refresh_femorning_news", Boolean.class);
+        refreshNewsSubscription.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
+            @Override
+            public void call(Boolean aBoolean) {
+                adapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    @Override
+    protected void onInitViews() {
+        super.onInitViews();
+        pageName = "财经早餐频道";
+        // The page size of 4 drives the end-of-list check in handleNewsResult.
+        pageInfo.pageSize = 4;
+        showLoading();
+        femorningPresenter = new FemorningPresenter(this);
+        subscribeRxEvents();
+        initRecyclerView();
+        addDividerDecoration();
+        setupEmptyView();
+        // The cursors are reset so the first NEW fetch is anchored at 0. This runs after the
+        // presenter and the RecyclerView are set up, because results touch the adapter.
+        lastRefreshTime = 0;
+        latestFetchTime = 0;
+        oldestPublishTime = 0;
+        refreshIfNetworkAvailable();
+    }
+
+    @Override
+    public void onDestroy() {
+        RxBus.get().unregister("pic_model_changed", picModelChangedSubscription);
+        RxBus.get().unregister("refresh_femorning_news", refreshNewsSubscription);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLoadCompleted() {
+        super.onLoadCompleted();
+        if (adapter.getItemCount() <= 0) {
+            showErrorView();
+        }
+        refreshLayout.stopRefresh();
+    }
+
+    @Override
+    public void onLoadMoreFinished() {
+        refreshLayout.stopRefresh();
+        RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageInfo.pageSize, LoadingFooter.State.Normal, footerClickListener);
+    }
+
+    @Override
+    public void onNewsLoaded(List<FeNews> newsList, int code) {
+        handleNewsResult(newsList, true);
+        refreshLayout.stopLoadMore(true);
+    }
+
+    @Override
+    public void onNewsResult(List<FeNews> newsList, boolean isNew) {
+        handleNewsResult(newsList, isNew);
+    }
+
+    @Override
+    public void onError(FeStatus feStatus) {
+        if (adapter.getItemCount() <= 0) {
+            showErrorView();
+        }
+        refreshLayout.stopRefresh();
+        showTip(getString(2131820953));
+    }
+
+    @Override
+    public void onNetworkError() {
+        RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageInfo.pageSize, LoadingFooter.State.NetWorkError, footerClickListener);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // 移动统计 页面结束
+        MobclickAgent.onPageEnd("头条早餐频道");
+    }
+
+    @Override
+    public void onPreLoad() {
+        // This only acts when offline. It stops the refresh and ends loading before any request is
+        // made.
+        if (!NetworkUtil.isNetworkConnected(getContext())) {
+            ToastUtil.show(2131820625);
+            refreshLayout.stopRefresh();
+            if (adapter.getItemCount() <= 0) {
+                showErrorView();
+            }
+            finishLoading();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 移动统计 页面开始
+        MobclickAgent.onPageStart("头条早餐频道");
+    }
+
+    @Override
+    public void refreshNews(boolean isManual) {
+        // If a load is in progress, the call returns early, so a manual pull is neither fetched
+        // nor logged.
+        if (isLoading()) {
+            return;
+        }
+        femorningPresenter.fetchNews(latestFetchTime, FE_FETCH_TYPE.NEW);
+        if (isManual) {
+            logEvent("pg_news", "requestNewData", "newData_news",
+                    JsonUtil.getJsonStr("channelName", "财经早餐", "channelid", Integer.valueOf(1001)));
+        }
+    }
+
+    @Override
+    public void removeItem(TabItem.ItemContent<FeNews> itemContent) {
+        adapter.remove(itemContent);
+    }
+
+    @Override
+    public void loadMore() {
+        // Until anything has been loaded, load-more asks for NEW items from latestFetchTime. After
+        // that it pages back from oldestPublishTime.
+        if (pageInfo.loadedCount == 0) {
+            femorningPresenter.fetchNews(latestFetchTime, FE_FETCH_TYPE.NEW);
+        } else {
+            femorningPresenter.fetchNews(oldestPublishTime, FE_FETCH_TYPE.OLD);
+        }
+
+        logEvent("pg_news", "requestOldData", "oldData_news",
+                JsonUtil.getJsonStr("channelName", "财经早餐", "channelid", Integer.valueOf(1001)));
+    }
+
+    @Override
+    protected void convertItemView(BaseAdapterHelper helper, TabItem.ItemContent itemContent) {
+        convertItem(helper, itemContent);
+    }
+
+    @Override
+    protected int getContentLayoutId() {
+        return contentLayoutId;
+    }
+    protected void convertItem(BaseAdapterHelper helper, TabItem.ItemContent<FeNews> item) {
+        FeNews feNews = item.mContent;
+        LinearLayout linearLayout = (LinearLayout) helper.getView(com.kwad.sdk.R.id.container);
+        // Recycled holders still hold the previous item's view, so the container is emptied and a
+        // fresh FeMorningViews is built on every bind.
+        if (linearLayout.getChildCount() != 0) linearLayout.removeAllViews();
+        FeMorningViews feMorningViews = new FeMorningViews(getActivity(), feNews);
+        linearLayout.addView(feMorningViews);
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.dalterex.presenter;
+
+public class GetHadSubsResonseHandler{
+}

@@ -1,0 +1,79 @@
+package com.jalvirex.aqf.requests;
+
+import android.os.Bundle;
+
+import com.android.thinkive.framework.compatible.MessageAction;
+import com.android.thinkive.framework.compatible.Parameter;
+import com.android.thinkive.framework.compatible.ResponseAction;
+import com.android.thinkive.framework.network.ResponseListener;
+import com.jalvirex.aqf.utils.BeanUtils;
+import com.jalvirex.aqf.utils.RequestUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 沪港通个股列表
+ */
+
+public class Request30006 extends RequestCache{
+    public static final String BUNDLE_KEY = "Request30005";
+    private Parameter param;
+    ResponseAction mAction;
+    Map mMapper = new HashMap();
+    Class mClazz = null;
+
+    public Request30006(
+            Parameter param, ResponseAction action, Map mapper, Class clazz)
+    {
+        // The caller's Parameter is changed in place. If it is reused for another request, these
+        // funcno, version and urlName entries go with it.
+        param.addParameter("funcno","30006");
+        param.addParameter("version","1");
+        param.addParameter("urlName", "HQ_URL_HTTP");
+        this.param = param;
+        this.mAction = action;
+        mMapper = mapper;
+        mClazz = clazz;
+    }
+
+
+    @Override
+    public void handler(final MessageAction action)
+    {
+        // Both outcomes are reported to mAction. Errors are handed to RequestUtil together with
+        // the incoming message action.
+        getJsonData(param, new ResponseListener<JSONObject>()
+        {
+            @Override
+            public void onErrorResponse(Exception ex)
+            {
+                RequestUtil.doErrorResponse(action, ex, mAction);
+            }
+
+            @Override
+            public void onResponse(JSONObject json)
+            {
+                // optJSONArray gives null when "results" is missing or not an array. In that case
+                // nothing is sent to mAction.
+                final JSONArray jsonArray = json.optJSONArray("results");
+                if(jsonArray != null)
+                {
+                    // Each element of results becomes an instance of mClazz, mapped through
+                    // mMapper. The elements must be Parcelable to go into the Bundle.
+                    ArrayList arrayList = BeanUtils.createBeanList(mMapper, mClazz, jsonArray);
+                    Bundle bundle = new Bundle();
+                    // Receivers look the list up with the value of BUNDLE_KEY, so they must use
+                    // that exact string.
+                    bundle.putParcelableArrayList(BUNDLE_KEY, arrayList);
+                    // The success path passes 1 here; failures take the RequestUtil path instead.
+                    action.transferAction(1, bundle, mAction);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,70 @@
+package com.jalvirex.aqf.requests;
+
+import android.os.Bundle;
+
+import com.android.thinkive.framework.compatible.MessageAction;
+import com.android.thinkive.framework.compatible.Parameter;
+import com.android.thinkive.framework.compatible.ResponseAction;
+import com.android.thinkive.framework.network.ResponseListener;
+import com.android.thinkive.framework.network.http.VolleyErrorHelper;
+import com.jalvirex.aqf.utils.BeanUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Sends funcno 60003 with version 1 to the HQ_NDO_URL endpoint through the plain Request fetch.
+ */
+public class RequestNDO60003 extends Request{
+	public static final String BUNDLE_KEY = "RequestNDO60003";
+
+	private Parameter param;
+	ResponseAction mAction;
+	Map mMapper = new HashMap();
+	Class mClazz = null;
+
+	public RequestNDO60003(Parameter param, ResponseAction action, Map mapper , Class clazz )
+	{
+		// The key is lowercase "funcno", as the HQ_NDO_URL requests here use; Request600600 uses
+		// "funcNo".
+		param.addParameter("funcno", "60003");
+		param.addParameter("version","1");
+		param.addParameter("urlName","HQ_NDO_URL");
+		this.param = param;
+		mAction = action;
+		mMapper = mapper;
+		mClazz = clazz;
+	}
+
+	@Override
+	public void handler(final MessageAction action) {
+		Request.getJsonData(param, new ResponseListener<JSONObject>() {
+
+			@Override
+			public void onErrorResponse(Exception error) {
+				Bundle bundle = new Bundle();
+        		bundle.putString("errorInfo", VolleyErrorHelper.getMessage(error, null));
+        		bundle.putString("errorCode", "");
+        		// Code 3 marks failure for the listener, and errorCode is always empty.
+        		action.transferAction(3, bundle, mAction);
+			}
+
+			@Override
+			public void onResponse(JSONObject response) {
+				JSONArray jsonArray = response.optJSONArray("results");
+				// A missing "results" array produces no callback, so the caller sees no success
+				// and no failure.
+				if(jsonArray != null) {
+					ArrayList beanList = BeanUtils.createBeanList(mMapper, mClazz, jsonArray);
+					Bundle bundle = new Bundle();
+					bundle.putParcelableArrayList(RequestNDO60003.BUNDLE_KEY, beanList);
+					action.transferAction(1, bundle, mAction);
+				}
+			}
+		});
+	}
+}
