@@ -24,6 +24,6 @@ public class ManifoldPoint {
 		localPoint.set(cp.localPoint);
 		tangentImpulse = cp.tangentImpulse;
 		normalImpulse = cp.normalImpulse;
-		id.e(cp.id);
+		id.set(cp.id);
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dalterex.news.ui.fragment.CaiYouFragmentNew;
 
@@ -12,7 +12,7 @@ import com.dalterex.news.ui.fragment.CaiYouFragmentNew;
      * Pager whose page count follows the titles array; every page is a new CaiYouFragmentNew told
      * its category through arguments.
      */
-    public class CaiYouPagerAdapter extends p_2 {
+    public class CaiYouPagerAdapter extends FragmentStatePagerAdapter {
 
         private String[] titles;
 

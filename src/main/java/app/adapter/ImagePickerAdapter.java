@@ -17,7 +17,7 @@ import com.dalterex.news.common.entry.Image;
 import com.dalterex.news.common.tool.util.NotificationUtils;
 import com.dalterex.news.common.widgets.ToastUtils;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;

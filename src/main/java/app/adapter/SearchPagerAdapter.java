@@ -4,14 +4,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dalterex.news.ui.fragment.CommonOnlyMoreFragment1;
 import com.dalterex.news.ui.fragment.SearchAllFragment;
 
 import java.util.List;
 
-public class SearchPagerAdapter extends p_2 {
+public class SearchPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<Fragment> fragments;
     private String title;

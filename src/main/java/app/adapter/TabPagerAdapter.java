@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItem;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItemHolder;
 
-public class TabPagerAdapter extends p_2 {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     private SparseArray<TabItem> tabs = new SparseArray<>();
     /**

@@ -12,7 +12,7 @@ import com.dalterex.news.common.bean.BottomIcon;
 import com.dalterex.news.common.bean.BottomIconBean;
 import com.dalterex.news.common.tool.util.DeviceInfoUtil;
 
-import upload.UserManager;
+import app.upload.UserManager;
 import bus.RxBus;
 
 import java.io.File;

@@ -585,7 +585,7 @@ public class MainTabManager {
         // Every tab switch builds one transaction that first hides all existing tab fragments and
         // then adds or reveals the requested one, so only one tab fragment is visible after it is
         // committed.
-        FragmentTransaction ft = activity.getSupportFragmentManager().m();
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         hideFragments(ft);
         // Only indexes 0 to 4 select a fragment; any other index hides every tab fragment and
         // reveals none.
@@ -597,35 +597,35 @@ public class MainTabManager {
                     headlineFragment = new HeadlineTabFragment();
                     // The fragment's class name is used as the tag, which gives each tab fragment
                     // a distinct tag inside R.id.news_content.
-                    ft.c(R.id.news_content, headlineFragment, HeadlineTabFragment.class.getName());
-                } else ft.v(headlineFragment);
+                    ft.add(R.id.news_content, headlineFragment, HeadlineTabFragment.class.getName());
+                } else ft.show(headlineFragment);
                 break;
             case 1:
                 if (flashNewFragment == null) {
                     flashNewFragment = new FlashNewsFragment();
-                    ft.c(R.id.news_content, flashNewFragment, FlashNewsFragment.class.getName());
-                } else ft.v(flashNewFragment);
+                    ft.add(R.id.news_content, flashNewFragment, FlashNewsFragment.class.getName());
+                } else ft.show(flashNewFragment);
                 break;
             case 2:
                 if (caiYouFragment == null) {
                     caiYouFragment = new FinanceFragment();
-                    ft.c(R.id.news_content, caiYouFragment, FinanceFragment.class.getName());
-                } else ft.v(caiYouFragment);
+                    ft.add(R.id.news_content, caiYouFragment, FinanceFragment.class.getName());
+                } else ft.show(caiYouFragment);
                 break;
             case 3:
                 if (videoFragment == null) {
                     videoFragment = new VideoTabFragment();
-                    ft.c(R.id.news_content, videoFragment, VideoTabFragment.class.getName());
-                } else ft.v(videoFragment);
+                    ft.add(R.id.news_content, videoFragment, VideoTabFragment.class.getName());
+                } else ft.show(videoFragment);
                 break;
             case 4:
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
-                    ft.c(R.id.news_content, mineFragment, MineFragment.class.getName());
-                } else ft.v(mineFragment);
+                    ft.add(R.id.news_content, mineFragment, MineFragment.class.getName());
+                } else ft.show(mineFragment);
                 break;
         }
-        ft.j();
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -634,19 +634,19 @@ public class MainTabManager {
      */
     private void hideFragments(FragmentTransaction ft) {
         if (headlineFragment != null) {
-            ft.p(headlineFragment);
+            ft.hide(headlineFragment);
         }
         if (flashNewFragment != null) {
-            ft.p(flashNewFragment);
+            ft.hide(flashNewFragment);
         }
         if (caiYouFragment != null) {
-            ft.p(caiYouFragment);
+            ft.hide(caiYouFragment);
         }
         if (videoFragment != null) {
-            ft.p(videoFragment);
+            ft.hide(videoFragment);
         }
         if (mineFragment != null) {
-            ft.p(mineFragment);
+            ft.hide(mineFragment);
         }
     }
 

@@ -12,7 +12,7 @@ import okhttp3.FormBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 import view.AccountView;
-import api.ApiConfig;
+import util.ApiConfig;
 
 import rx.Subscriber;
 import rx.functions.Action0;
@@ -52,9 +52,9 @@ public class AccountPresenter extends BasePresenterImpl {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getBoolean("success")) {
-                        view.onPushSettingsLoaded(true, "", JSON.parseObject(jsonObject.getJSONObject("data").toString(), PushData.class));
+                        view.onPushTimeResult(true, "", JSON.parseObject(jsonObject.getJSONObject("data").toString(), PushData.class));
                     } else {
-                        view.onPushSettingsLoaded(false, jsonObject.getString("message"), null);
+                        view.onPushTimeResult(false, jsonObject.getString("message"), null);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -90,9 +90,9 @@ public class AccountPresenter extends BasePresenterImpl {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getBoolean("success")) {
                         VCode vCode = JSON.parseObject(jsonObject.getJSONObject("data").toString(), VCode.class);
-                        view.onCaptchaJudged(true, vCode, "");
+                        view.onVerifyCodeResult(true, vCode, "");
                     } else {
-                        view.onCaptchaJudged(false, null, jsonObject.getString("message"));
+                        view.onVerifyCodeResult(false, null, jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -137,9 +137,9 @@ public class AccountPresenter extends BasePresenterImpl {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getBoolean("success")) {
-                        view.onThirdAccountBound(phone, true, "");
+                        view.onVerifyResult(phone, true, "");
                     } else {
-                        view.onThirdAccountBound(phone, false, jsonObject.getString("message"));
+                        view.onVerifyResult(phone, false, jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -177,9 +177,9 @@ public class AccountPresenter extends BasePresenterImpl {
                         // share_type is stored only after a successful phone login, before the
                         // view is told.
                         Hawk.put("share_type", "type_headline");
-                        view.onPhoneLoginSuccess(phone, login);
+                        view.onPhoneBound(phone, login);
                     } else {
-                        view.onLoginFailed(jsonObject.getString("message"));
+                        view.onLoginFailed2(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -221,9 +221,9 @@ public class AccountPresenter extends BasePresenterImpl {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getBoolean("success")) {
                         Login login = JSON.parseObject(jsonObject.getJSONObject("data").toString(), Login.class);
-                        view.onThirdLoginSuccess(login);
+                        view.onLoginResult(login);
                     } else {
-                        view.onLoginFailed(jsonObject.getString("message"));
+                        view.onLoginFailed2(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

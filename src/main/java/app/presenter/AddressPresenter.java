@@ -37,12 +37,12 @@ public class AddressPresenter extends BasePresenterImpl {
             receiveAddress) {
 
         FormBody.Builder params = new FormBody.Builder();
-        params.a("receive_id", "" + receiveID);
+        params.add("receive_id", "" + receiveID);
         // The key is sent exactly as spelled here.
-        params.a("is_defalut", "" + isDefault);
-        params.a("receive_name", receiveName);
-        params.a("receive_phone", receivePhone);
-        params.a("receive_address", receiveAddress);
+        params.add("is_defalut", "" + isDefault);
+        params.add("receive_name", receiveName);
+        params.add("receive_phone", receivePhone);
+        params.add("receive_address", receiveAddress);
 
         view.add(
                 onUi(commonModel.postData(tag, ApiConfig.baseUrl + "fe-save-receive-address", params))

@@ -18,7 +18,7 @@ import com.dalterex.news.common.bean.WXBean;
 import com.dalterex.news.common.impl.BasePresenterImpl;
 import com.dalterex.news.common.impl.ObserverImpl;
 import com.dalterex.news.common.tool.Token;
-import com.dalterex.news.common.tool.util.ApiConfig;
+import util.ApiConfig;
 import com.dalterex.news.common.tool.util.ChannelUtil;
 import com.dalterex.news.common.tool.util.HawkUtil;
 import com.dalterex.news.common.tool.util.NotificationUtils;
@@ -103,9 +103,9 @@ public class AppConfigPresenter extends BasePresenterImpl {
                     if (jsonObject.getBoolean("success")) {
                         JSONObject feData = jsonObject.getJSONObject("data");
                         BaiduBean baiduBean = JSON.parseObject(feData.toString(), BaiduBean.class);
-                        view.onBaiduVoiceConfigLoaded(true, baiduBean, null);
+                        view.onBaiduLocation(true, baiduBean, null);
                     } else {
-                        view.onBaiduVoiceConfigLoaded(false, null, jsonObject.getString("message"));
+                        view.onBaiduLocation(false, null, jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -165,7 +165,7 @@ public class AppConfigPresenter extends BasePresenterImpl {
             // Everything from here onward, including the request itself, sits inside the try
             // block. If any put above fails, no request is sent and only a stack trace is printed.
             String raw = object.toString();
-            RequestBody requestBody = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), raw);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), raw);
 
             Observable<String> call = commonModel.postData(requestTag, ApiConfig.tertiaryBaseUrl + "general-app-get-positionactivity", requestBody);
             view.add(onUi(call).doOnSubscribe(new Action0() {
@@ -188,7 +188,7 @@ public class AppConfigPresenter extends BasePresenterImpl {
                         if (jsonObject.getBoolean("success")) {
                             JSONObject feData = jsonObject.getJSONObject("data");
                             ADData adData = JSON.parseObject(feData.toString(), ADData.class);
-                            view.onPositionAdLoaded(position, adData);
+                            view.onAdLoaded(position, adData);
                         } else {
                             // A failure reply carries the same position as a success reply, so the
                             // view can tell which ad slot failed.
@@ -233,9 +233,9 @@ public class AppConfigPresenter extends BasePresenterImpl {
                         PushData pushData = JSON.parseObject(feData.toString(), PushData.class);
                         // On success the message is passed as an empty string rather than null;
                         // failure passes null for the data.
-                        view.onPushSettingsLoaded(true, "", pushData);
+                        view.onPushConfig(true, "", pushData);
                     } else {
-                        view.onPushSettingsLoaded(false, jsonObject.getString("message"), null);
+                        view.onPushConfig(false, jsonObject.getString("message"), null);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -274,9 +274,9 @@ public class AppConfigPresenter extends BasePresenterImpl {
                     if (jsonObject.getBoolean("success")) {
                         JSONObject feData = jsonObject.getJSONObject("data");
                         AllConfig allConfig = JSON.parseObject(feData.toString(), AllConfig.class);
-                        view.onBaseConfigLoaded(true, allConfig, null);
+                        view.onConfigLoaded(true, allConfig, null);
                     } else {
-                        view.onBaseConfigLoaded(false, null, jsonObject.getString("message"));
+                        view.onConfigLoaded(false, null, jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -312,9 +312,9 @@ public class AppConfigPresenter extends BasePresenterImpl {
                     if (jsonObject.getBoolean("success")) {
                         JSONObject feData = jsonObject.getJSONObject("data");
                         WXBean wxBean = JSON.parseObject(feData.toString(), WXBean.class);
-                        view.onWxIdLoaded(true, wxBean, null);
+                        view.onWeixinLogin(true, wxBean, null);
                     } else {
-                        view.onWxIdLoaded(false, null, jsonObject.getString("message"));
+                        view.onWeixinLogin(false, null, jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -336,11 +336,11 @@ public class AppConfigPresenter extends BasePresenterImpl {
             return;
         }
         FormBody.Builder paramBuilder = new FormBody.Builder();
-        paramBuilder.a("push_id", pushId);
+        paramBuilder.add("push_id", pushId);
         // For devices where isThreeBrand() is true, the switch reflects the system notification
         // permission. On other devices it uses the stored "openPushFlag", which defaults to true.
         // Either boolean is sent as the text "true" or "false".
-        paramBuilder.a("push_switch",
+        paramBuilder.add("push_switch",
                 NotificationUtils.isThreeBrand() ? NotificationsUtils.isNotificationEnabled(NewsApplication.getAppContext()) + ""
                         : HawkUtil.get("openPushFlag", true) + "");
 
@@ -389,10 +389,10 @@ public class AppConfigPresenter extends BasePresenterImpl {
     public void updatePushSetting(String type, String openPush, int pushChannel) {
 
         FormBody.Builder paramBuilder = new FormBody.Builder();
-        paramBuilder.a("query_value", openPush);
-        paramBuilder.a("push_channel", "" + pushChannel);
+        paramBuilder.add("query_value", openPush);
+        paramBuilder.add("push_channel", "" + pushChannel);
         // "call" is always sent as "1".
-        paramBuilder.a("call", "1");
+        paramBuilder.add("call", "1");
 
         Observable<String> call = commonModel.postData(requestTag, ApiConfig.baseUrl + "user-push-settings/" + type, paramBuilder);
         view.add(onUi(call).doOnSubscribe(new Action0() {
@@ -413,9 +413,9 @@ public class AppConfigPresenter extends BasePresenterImpl {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getBoolean("success")) {
-                        view.onPushSettingUpdated(true, "");
+                        view.onPushTagsSaved(true, "");
                     } else {
-                        view.onPushSettingUpdated(false, jsonObject.getString("message"));
+                        view.onPushTagsSaved(false, jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -442,7 +442,7 @@ public class AppConfigPresenter extends BasePresenterImpl {
             e.printStackTrace();
         }
         String raw = object.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), raw);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), raw);
 
         Observable<String> call = commonModel.postData(requestTag, ApiConfig.baseUrl + "startMonitoring", requestBody);
         view.add(onUi(call).subscribe(new Subscriber<String>() {
@@ -561,7 +561,7 @@ public class AppConfigPresenter extends BasePresenterImpl {
             }
 
             String raw = object.toString();
-            RequestBody requestBody = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), raw);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), raw);
 
             Observable<String> call = commonModel.postData(requestTag, ApiConfig.baseUrl + "subscribeTag", requestBody);
             view.add(onUi(call).subscribe(new Subscriber<String>() {
@@ -582,9 +582,9 @@ public class AppConfigPresenter extends BasePresenterImpl {
                             SubscribeBean data = JSON.parseObject(feData.toString(), SubscribeBean.class);
                             // open is echoed back unchanged so the view knows whether this reply
                             // was for subscribing or unsubscribing.
-                            view.onTagSubscribed(open, true, data, "");
+                            view.onSubscribeResult(open, true, data, "");
                         } else {
-                            view.onTagSubscribed(open, false, null, jsonObject.getString("message"));
+                            view.onSubscribeResult(open, false, null, jsonObject.getString("message"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

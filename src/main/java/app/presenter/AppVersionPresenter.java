@@ -6,8 +6,8 @@ import com.dalterex.news.mvp.model.CommonModel;
 
 import com.alibaba.fastjson.JSON;
 
-import app.util.ApiConfig;
-import app.view.AppVersionView;
+import util.ApiConfig;
+import views.AppVersionView;
 
 import okhttp3.FormBody;
 
@@ -52,9 +52,9 @@ public class AppVersionPresenter extends BasePresenterImpl {
 						JSONObject data = res.getJSONObject("data");
 						// Success passes an empty string as the message, where the other
 						// presenters pass null.
-						view.showAppVersion(true, JSON.parseObject(data.toString(), AppConfig.class), "");
+						view.onAppVersionResult(true, JSON.parseObject(data.toString(), AppConfig.class), "");
 					} else {
-						view.showAppVersion(false, null, res.getString("message"));
+						view.onAppVersionResult(false, null, res.getString("message"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -31,7 +31,7 @@ import rx.functions.Action0;
 import rx.schedulers.Schedulers;
 
 import app.upload.UserManager;
-import utils.ApiConfig;
+import util.ApiConfig;
 import utils.ChannelUtil;
 import views.HistoryBaseView;
 
@@ -59,7 +59,7 @@ public class ArticleDetailPresenter extends BasePresenterImpl {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody jsonBody = RequestBody.create(jsonObject.toString(), MediaType.g("application/json"));
+        RequestBody jsonBody = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
         view.add(onUi(commonModel.postData(requestTag, ApiConfig.BASE_URL + "blacklistOperate", jsonBody))
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -83,9 +83,9 @@ public class ArticleDetailPresenter extends BasePresenterImpl {
                         try {
                             JSONObject res = new JSONObject(str);
                             if (res.getBoolean("success"))
-                                view.onBlacklistOperated(add, true, null);
+                                view.onBlacklistResult(add, true, null);
                             else
-                                view.onBlacklistOperated(add, false, res.getString("message"));
+                                view.onBlacklistResult(add, false, res.getString("message"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -101,7 +101,7 @@ public class ArticleDetailPresenter extends BasePresenterImpl {
         } catch (JSONException e) {
 
         }
-        RequestBody jsonBody = RequestBody.create(jsonObject.toString(), MediaType.g("application/json"));
+        RequestBody jsonBody = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
 
         view.add(onUi(commonModel.postData(requestTag, ApiConfig.BASE_URL + "openNews/" + (followState == 1 ? "followAdd" : "followCancel"), jsonBody))
                 .doOnSubscribe(new Action0() {
@@ -122,7 +122,7 @@ public class ArticleDetailPresenter extends BasePresenterImpl {
                     public void onNext(String str) {
                         try {
                             JSONObject res = new JSONObject(str);
-                            view.onFollowChanged(res.getBoolean("success"), followState, res.getString("message"));
+                            view.onFollowResult(res.getBoolean("success"), followState, res.getString("message"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -155,7 +155,7 @@ public class ArticleDetailPresenter extends BasePresenterImpl {
             jsonObject.put("android", deviceInfo);
 
             String advertCode = jsonObject.toString();
-            RequestBody jsonBody = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), advertCode);
+            RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), advertCode);
 
             view.add(onUi(commonModel.postData(requestTag, ApiConfig.AD_BASE_URL + "general-app-get-positionactivity", jsonBody))
                     .doOnSubscribe(new Action0() {
@@ -179,7 +179,7 @@ public class ArticleDetailPresenter extends BasePresenterImpl {
                                 if (res.getBoolean("success"))
                                     view.onAdLoaded(position, JSON.parseObject(res.getJSONObject("data").toString(), ADData.class));
                                 else
-                                    view.onAdLoadFailed(position, res.getString("message"));
+                                    view.onEmptyCallback(position, res.getString("message"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -192,8 +192,8 @@ public class ArticleDetailPresenter extends BasePresenterImpl {
 
     public void loadRelatedNews(long articleId) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("article_id", articleId + "");
-        view.add(onUi(commonModel.getRequest(requestTag, ApiConfig.BASE_URL + "fe-get-news-related", builder))
+        builder.add("article_id", articleId + "");
+        view.add(onUi(commonModel.postData(requestTag, ApiConfig.BASE_URL + "fe-get-news-related", builder))
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -225,8 +225,8 @@ public class ArticleDetailPresenter extends BasePresenterImpl {
 
     public void loadSelectedComments(long articleId) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("article_id", String.valueOf(articleId));
-        view.add(onUi(commonModel.getRequest(requestTag, ApiConfig.BASE_URL + "article/selected-comment-list", builder))
+        builder.add("article_id", String.valueOf(articleId));
+        view.add(onUi(commonModel.postData(requestTag, ApiConfig.BASE_URL + "article/selected-comment-list", builder))
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -246,9 +246,9 @@ public class ArticleDetailPresenter extends BasePresenterImpl {
                         try {
                             JSONObject res = new JSONObject(str);
                             if (res.getBoolean("success")) {
-                                view.onSelectedCommentsLoaded(true, JSON.parseArray(res.getJSONArray("data").toString(), NewsSelectComment.class), null);
+                                view.onCommentsLoaded(true, JSON.parseArray(res.getJSONArray("data").toString(), NewsSelectComment.class), null);
                             } else
-                                view.onSelectedCommentsLoaded(false, null, res.getString("message"));
+                                view.onCommentsLoaded(false, null, res.getString("message"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -258,8 +258,8 @@ public class ArticleDetailPresenter extends BasePresenterImpl {
 
     public void loadArticleDetail(final boolean refresh, final long articleId) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("article_id", String.valueOf(articleId));
-        view.add(onUi(commonModel.getRequest(requestTag, articleDetailUrl, builder))
+        builder.add("article_id", String.valueOf(articleId));
+        view.add(onUi(commonModel.postData(requestTag, articleDetailUrl, builder))
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -279,9 +279,9 @@ public class ArticleDetailPresenter extends BasePresenterImpl {
                         try {
                             JSONObject res = new JSONObject(str);
                             if (res.getBoolean("success")) {
-                                view.onArticleDetailLoaded(refresh, JSON.parseObject(res.getJSONObject("data").toString(), TopicNewsDetailBean.class));
+                                view.onNewsDetailLoaded(refresh, JSON.parseObject(res.getJSONObject("data").toString(), TopicNewsDetailBean.class));
                             } else
-                                view.onArticleDetailFailed();
+                                view.onLoadFailed();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -304,7 +304,7 @@ public class ArticleDetailPresenter extends BasePresenterImpl {
                     public void onNext(BaseHttpData o) {
                         super.onNext(o);
                         if (ArticleDetailPresenter.this.isSuccess((FeStatus) o.baseData))
-                            view.onTopicNewsRemoved();
+                            view.onCollectSuccess();
                         else
                             view.onLoadFailure((FeStatus) o.baseData);
                     }
@@ -326,7 +326,7 @@ public class ArticleDetailPresenter extends BasePresenterImpl {
                     public void onNext(BaseHttpData o) {
                         super.onNext(o);
                         if (ArticleDetailPresenter.this.isSuccess((FeStatus) o.baseData))
-                            view.onNewsRemoved();
+                            view.onCancelCollectSuccess();
                         else
                             view.onLoadFailure((FeStatus) o.baseData);
                     }
@@ -335,10 +335,10 @@ public class ArticleDetailPresenter extends BasePresenterImpl {
 
     public void praiseObject(long objId, String objType, int finalUnLike) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("obj_id", objId + "");
-        builder.a("obj_type", objType + "");
-        builder.a("is_praise", finalUnLike + "");
-        view.add(onUi(commonModel.getRequest(requestTag, ApiConfig.BASE_URL + "praise", builder))
+        builder.add("obj_id", objId + "");
+        builder.add("obj_type", objType + "");
+        builder.add("is_praise", finalUnLike + "");
+        view.add(onUi(commonModel.postData(requestTag, ApiConfig.BASE_URL + "praise", builder))
                 .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
@@ -364,7 +364,7 @@ public class ArticleDetailPresenter extends BasePresenterImpl {
     }
 
     public void deleteObjectComment(String url) {
-        view.add(onUi(commonModel.requestUrl(requestTag, url))
+        view.add(onUi(commonModel.getRequest(requestTag, url))
                 .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
@@ -383,10 +383,10 @@ public class ArticleDetailPresenter extends BasePresenterImpl {
 
     public void sendObjectComment(long detailId, String comment) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("obj_type", "2");
-        builder.a("obj_id", detailId + "");
-        builder.a("content", comment);
-        view.add(onUi(commonModel.getRequest(requestTag, ApiConfig.BASE_URL + "fe-send-object-comment", builder))
+        builder.add("obj_type", "2");
+        builder.add("obj_id", detailId + "");
+        builder.add("content", comment);
+        view.add(onUi(commonModel.postData(requestTag, ApiConfig.BASE_URL + "fe-send-object-comment", builder))
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -411,7 +411,7 @@ public class ArticleDetailPresenter extends BasePresenterImpl {
                             if (res.getBoolean("success")) {
                                 view.onCommentSubmitted(JSON.parseObject(res.getJSONObject("data").toString(), SubmitComment.class));
                             } else
-                                view.onCommentFailed(res.getString("message"));
+                                view.showMessage(res.getString("message"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -71,7 +71,7 @@ public class ArticleDetailPresenter2 extends BasePresenterImpl {
                         // The qualified call targets the presenter's isSuccess, not a member of
                         // the anonymous ObserverImpl.
                         if (ArticleDetailPresenter2.this.isSuccess(status.baseData)) {
-                            view.onLoadArticleDetailSuccess();
+                            view.onCollectSuccess();
                         } else {
                             view.onLoadFailure(status.baseData);
                         }
@@ -100,7 +100,7 @@ public class ArticleDetailPresenter2 extends BasePresenterImpl {
                     public void onNext(BaseHttpData<FeStatus> status) {
                         super.onNext(status);
                         if (ArticleDetailPresenter2.this.isSuccess(status.baseData)) {
-                            view.onLoadTopicDetailSuccess();
+                            view.onCancelCollectSuccess();
                         } else {
                             view.onLoadFailure(status.baseData);
                         }
@@ -115,9 +115,9 @@ public class ArticleDetailPresenter2 extends BasePresenterImpl {
      */
     public void praise(long comment_id,String obj_type,int is_praise){
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("obj_id", ""+comment_id);
-        builder.a("obj_type", ""+obj_type);
-        builder.a("is_praise", ""+is_praise);
+        builder.add("obj_id", ""+comment_id);
+        builder.add("obj_type", ""+obj_type);
+        builder.add("is_praise", ""+is_praise);
 
         // The onError callback is empty, so a network failure never reaches the view. Only parsed
         // responses call onPraise.
@@ -146,11 +146,11 @@ public class ArticleDetailPresenter2 extends BasePresenterImpl {
                                 // PraiseBean.
                                 PraiseBean praiseBean = JSON.parseObject(
                                         jsonObject.getJSONObject("data").toString(), PraiseBean.class);
-                                view.onPraise(true,praiseBean, null);
+                                view.onPraiseResult(true,praiseBean, null);
                             }else {
                                 // On failure, the server's "message" is passed through. A missing
                                 // "message" throws and is swallowed by the catch.
-                                view.onPraise(false, null, jsonObject.getString("message"));
+                                view.onPraiseResult(false, null, jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dalterex.news.common.impl.BasePresenterImpl;
 import com.dalterex.news.mvp.model.CommonModel;
 
-import app.util.ApiConfig;
+import util.ApiConfig;
 import app.view.AccBindView;
 
 import okhttp3.FormBody;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dalterex.news.common.impl.BasePresenterImpl;
 import com.dalterex.news.common.impl.ObserverImpl;
-import com.dalterex.news.mvp.base.BaseView;
+import mvp.BaseView;
 import com.dalterex.news.mvp.model.BindUserModel;
 import com.library.base.BaseHttpData;
 import com.library.thrift.api.service.thrift.gen.FE_USER_TYPE;

@@ -15,9 +15,9 @@ import com.orhanobut.hawk.Hawk;
 import com.alibaba.fastjson.JSON;
 
 import app.upload.UserManager;
-import app.util.ApiConfig;
+import util.ApiConfig;
 import app.util.ChannelUtil;
-import app.util.ListUtil;
+import util.ListUtil;
 import app.view.CachedNewsView;
 
 import okhttp3.FormBody;
@@ -98,7 +98,7 @@ public class CachedNewsPresenter extends BasePresenterImpl {
 						// the list is still written back and onCachedNewsRemoved still fires.
 						newsList.remove(item.mContent);
 						Hawk.put("stockCacheNews" + channelId, newsList);
-						view.onCachedNewsRemoved(item);
+						view.removeItem(item);
 					}
 				}));
 	}
@@ -123,9 +123,9 @@ public class CachedNewsPresenter extends BasePresenterImpl {
 					JSONObject res = new JSONObject(o);
 					if (res.getBoolean("success")) {
 						JSONArray jsonArray = res.getJSONArray("data");
-						view.showBanners(JSON.parseArray(jsonArray.toString(), BannerNews.class));
+						view.onBannerLoaded(JSON.parseArray(jsonArray.toString(), BannerNews.class));
 					} else {
-						view.showBannerError();
+						view.onBannerReset();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -165,7 +165,7 @@ public class CachedNewsPresenter extends BasePresenterImpl {
 						view.onLoadCompleted();
 						// Unlike a server-side failure, a network error reports an empty message
 						// string instead of the server message.
-						view.showChannelNews(false, lastId, null, "");
+						view.onNewsLoaded(false, lastId, null, "");
 					}
 
 					@Override
@@ -174,9 +174,9 @@ public class CachedNewsPresenter extends BasePresenterImpl {
 							JSONObject res = new JSONObject(o);
 							if (res.getBoolean("success")) {
 								JSONArray jsonArray = res.getJSONArray("data");
-								view.showChannelNews(true, lastId, JSON.parseArray(jsonArray.toString(), News.class), null);
+								view.onNewsLoaded(true, lastId, JSON.parseArray(jsonArray.toString(), News.class), null);
 							} else {
-								view.showChannelNews(false, lastId, null, res.getString("message"));
+								view.onNewsLoaded(false, lastId, null, res.getString("message"));
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -241,7 +241,7 @@ public class CachedNewsPresenter extends BasePresenterImpl {
 								if (res.getBoolean("success")) {
 									JSONObject data = res.getJSONObject("data");
 
-									view.showAdvert(position, JSON.parseObject(data.toString(), ADData.class));
+									view.onAdLoaded(position, JSON.parseObject(data.toString(), ADData.class));
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -264,20 +264,20 @@ public class CachedNewsPresenter extends BasePresenterImpl {
 
 					@Override
 					public void onError(Throwable e) {
-						view.showCachedNewsError();
+						view.onNetworkError();
 					}
 
 					@Override
 					public void onNext(List<News> cachedNewsList) {
 						// A null cache is passed to the view as null, not as an empty list.
 						if (cachedNewsList == null) {
-							view.showCachedNews(cachedNewsList);
+							view.onMoreNewsLoaded(cachedNewsList);
 						} else {
 							// Shows at most pageSize items. For example, 25 cached items show 10,
 							// and 4 cached items show 4.
 							int maxSize = pageSize > cachedNewsList.size() ? cachedNewsList.size() : pageSize;
 							cachedNewsList = cachedNewsList.subList(0, maxSize);
-							view.showCachedNews(cachedNewsList);
+							view.onMoreNewsLoaded(cachedNewsList);
 						}
 					}
 				}));

@@ -11,9 +11,9 @@ import com.dalterex.news.common.config.PageConfig;
 import com.dalterex.news.common.impl.BasePresenterImpl;
 import com.dalterex.news.common.tool.Token;
 import com.dalterex.news.common.tool.util.PhoneInfoUtil;
-import com.dalterex.news.common.util.ApiConfig;
+import util.ApiConfig;
 import com.dalterex.news.common.util.ChannelUtil;
-import com.dalterex.news.common.util.ListUtil;
+import util.ListUtil;
 import com.dalterex.news.mvp.model.CommonModel;
 import com.dalterex.news.mvp.view.ChannelNewsView;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItem;
@@ -99,7 +99,7 @@ public class ChannelNewsPresenter extends BasePresenterImpl {
                         // is written back unchanged and the view is still notified.
                         news.remove(itemContent.mContent);
                         Hawk.put("newsChannelIdNew" + channelId, news);
-                        view.onCachedNewsRemoved(itemContent);
+                        view.removeNews(itemContent);
                     }
                 },
                 new Action1<Throwable>() {
@@ -138,7 +138,7 @@ public class ChannelNewsPresenter extends BasePresenterImpl {
                         List<BannerNews> banners = JSON.parseArray(results.getJSONArray("data").toString(), BannerNews.class);
                         view.onBannersLoaded(banners);
                     } else {
-                        view.onBannersLoadFailed();
+                        view.refreshBanners();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -188,9 +188,9 @@ public class ChannelNewsPresenter extends BasePresenterImpl {
                                 List<News> list = JSON.parseArray(results.getJSONArray("data").toString(), News.class);
                                 // On success the message is null. On failure the list is null and
                                 // the server message is passed instead.
-                                view.onRecommendNewsLoaded(true, list, null);
+                                view.onNewsLoaded(true, list, null);
                             } else {
-                                view.onRecommendNewsLoaded(false, null, results.getString("message"));
+                                view.onNewsLoaded(false, null, results.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -235,7 +235,7 @@ public class ChannelNewsPresenter extends BasePresenterImpl {
             // The body is sent as raw JSON, unlike the other calls here, which post form fields.
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonParam);
 
-            view.add(onUi(model.postJson(this.token, ApiConfig.baseUrl2 + "general-app-get-positionactivity", requestBody))
+            view.add(onUi(model.postData(this.token, ApiConfig.baseUrl2 + "general-app-get-positionactivity", requestBody))
                     .subscribe(new Subscriber<String>() {
                         @Override
                         public void onCompleted() {
@@ -254,7 +254,7 @@ public class ChannelNewsPresenter extends BasePresenterImpl {
                                 // When success is false, nothing is reported to the view.
                                 if (jsonObject.getBoolean("success")) {
                                     ADData adData = JSON.parseObject(jsonObject.getJSONObject("data").toString(), ADData.class);
-                                    view.onAdvertLoaded(position, adData);
+                                    view.onAdDataLoaded(position, adData);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -281,9 +281,9 @@ public class ChannelNewsPresenter extends BasePresenterImpl {
                 // Errors are routed by the same channel and offset rule as onNext, so each view
                 // path gets its own error callback.
                 if (channelId == 100001 && offset == 0) {
-                    view.onRecommendCacheLoadError();
+                    view.showNetworkError();
                 } else {
-                    view.onCacheLoadError();
+                    view.showNetworkError();
                 }
             }
 
@@ -294,24 +294,24 @@ public class ChannelNewsPresenter extends BasePresenterImpl {
                 if (channelId == 100001 && offset == 0) {
                     // A missing cache is reported as null with a total of 0, not as an empty list.
                     if (news == null) {
-                        view.onRecommendCacheLoaded(news, 0);
+                        view.onNewsRefreshed(news, 0);
                     } else {
                         // Clamps the page end to the list size. With offset 0, a page size of 20
                         // and 7 cached items, the page is 0..7. The offset must not exceed
                         // news.size().
                         int toIndex = offset + PageConfig.pageSize > news.size() ? news.size() : offset + PageConfig.pageSize;
                         List list = news.subList(offset, toIndex);
-                        view.onRecommendCacheLoaded(list, news.size());
+                        view.onNewsRefreshed(list, news.size());
                     }
                     return;
                 }
 
                 if (news == null) {
-                    view.onCacheLoaded(news, 0);
+                    view.onLoadMoreNews(news, 0);
                 } else {
                     int toIndex = offset + PageConfig.pageSize > news.size() ? news.size() : offset + PageConfig.pageSize;
                     List list = news.subList(offset, toIndex);
-                    view.onCacheLoaded(list, news.size());
+                    view.onLoadMoreNews(list, news.size());
                 }
             }
         }));

@@ -9,7 +9,7 @@ import com.dalterex.news.app.view.ChannelView;
 import com.dalterex.news.common.bean.HeadChannel;
 import com.dalterex.news.common.bean.LiveChannel;
 import com.dalterex.news.common.impl.BasePresenterImpl;
-import com.dalterex.news.common.tool.util.ApiConfig;
+import util.ApiConfig;
 import com.dalterex.news.common.tool.util.ChannelUtil;
 import com.dalterex.news.common.tool.util.OnErrAction;
 import com.dalterex.news.common.tool.util.OnSubscribeProcess;

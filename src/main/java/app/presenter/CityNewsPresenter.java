@@ -5,7 +5,7 @@ import com.dalterex.news.common.bean.CityPlate;
 import com.dalterex.news.common.bean.News;
 import com.dalterex.news.common.bean.PlateNewsModule;
 import com.dalterex.news.common.impl.BasePresenterImpl;
-import com.dalterex.news.common.tool.util.ApiConfig;
+import util.ApiConfig;
 import com.dalterex.news.mvp.model.CommonModel;
 
 import com.alibaba.fastjson.JSON;
@@ -65,9 +65,9 @@ public class CityNewsPresenter extends BasePresenterImpl {
                         try {
                             JSONObject object = new JSONObject(s);
                             if (object.getBoolean("success")) {
-                                view.showCityAdvertisement(true, JSON.parseArray(object.getJSONArray("data").toString(), News.class), null);
+                                view.onBannerNewsLoaded(true, JSON.parseArray(object.getJSONArray("data").toString(), News.class), null);
                             } else {
-                                view.showCityAdvertisement(false, null, object.getString("message"));
+                                view.onBannerNewsLoaded(false, null, object.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -108,11 +108,11 @@ public class CityNewsPresenter extends BasePresenterImpl {
                         try {
                             JSONObject object = new JSONObject(s);
                             if (object.getBoolean("success")) {
-                                view.showCityArticles(isLoad, true, JSON.parseArray(object.getJSONArray("data").toString(), News.class), null, object.getLong("time"));
+                                view.onNewsLoaded(isLoad, true, JSON.parseArray(object.getJSONArray("data").toString(), News.class), null, object.getLong("time"));
                             } else {
                                 // Even on failure, "time" is read from the reply; if it is
                                 // missing, the JSONException means the view is not called.
-                                view.showCityArticles(isLoad, false, null, object.getString("message"), object.getLong("time"));
+                                view.onNewsLoaded(isLoad, false, null, object.getString("message"), object.getLong("time"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -146,9 +146,9 @@ public class CityNewsPresenter extends BasePresenterImpl {
                         try {
                             JSONObject object = new JSONObject(s);
                             if (object.getBoolean("success")) {
-                                view.showCityPlate(true, JSON.parseArray(object.getJSONArray("data").toString(), CityPlate.class), null);
+                                view.onPlatesLoaded(true, JSON.parseArray(object.getJSONArray("data").toString(), CityPlate.class), null);
                             } else {
-                                view.showCityPlate(false, null, object.getString("message"));
+                                view.onPlatesLoaded(false, null, object.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -189,9 +189,9 @@ public class CityNewsPresenter extends BasePresenterImpl {
                         try {
                             JSONObject object = new JSONObject(s);
                             if (object.getBoolean("success")) {
-                                view.showCityNewsList(loadMore, true, JSON.parseArray(object.getJSONArray("data").toString(), PlateNewsModule.class), null);
+                                view.onPlateNewsLoaded(loadMore, true, JSON.parseArray(object.getJSONArray("data").toString(), PlateNewsModule.class), null);
                             } else {
-                                view.showCityNewsList(loadMore, false, null, object.getString("message"));
+                                view.onPlateNewsLoaded(loadMore, false, null, object.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -229,9 +229,9 @@ public class CityNewsPresenter extends BasePresenterImpl {
                                 JSONObject jsonObject = object.getJSONObject("data");
                                 // On success the view gets code_text and temperature; on failure
                                 // the message goes in the second slot and the third is null.
-                                view.showWeather(true,jsonObject.getString("code_text"),jsonObject.getString("temperature"));
+                                view.onWeatherLoaded(true,jsonObject.getString("code_text"),jsonObject.getString("temperature"));
                             } else {
-                                view.showWeather(false,object.getString("message"),null);
+                                view.onWeatherLoaded(false,object.getString("message"),null);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

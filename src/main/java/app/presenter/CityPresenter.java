@@ -3,7 +3,7 @@ package app.presenter;
 import com.dalterex.news.app.view.CityView;
 import com.dalterex.news.common.bean.City;
 import com.dalterex.news.common.impl.BasePresenterImpl;
-import com.dalterex.news.common.tool.ApiConfig;
+import util.ApiConfig;
 import com.dalterex.news.mvp.model.CommonModel;
 
 import com.alibaba.fastjson.JSON;
@@ -67,9 +67,9 @@ public class CityPresenter extends BasePresenterImpl {
                             List<City> lists = JSON.parseArray(json.getJSONArray("data").toString(), City.class);
                             // showCities takes a success flag plus either the list or a message.
                             // The unused argument is passed as null.
-                            view.showCities(true, lists, null);
+                            view.onLoadCitiesResult(true, lists, null);
                         } else {
-                            view.showCities(false, null, json.getString("message"));
+                            view.onLoadCitiesResult(false, null, json.getString("message"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

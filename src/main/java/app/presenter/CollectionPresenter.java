@@ -76,7 +76,7 @@ public class CollectionPresenter extends BasePresenterImpl {
                     // base observer's handling is all that runs.
                     super.onError(e);
                     if (publish_time != 0) {
-                        view.onLoadError();
+                        view.onNoMoreData();
                     }
                 }
 
@@ -85,14 +85,14 @@ public class CollectionPresenter extends BasePresenterImpl {
                     super.onNext(data);
                     FeNewsListResult result = (FeNewsListResult) data.baseData;
                     if (isSuccess(result.status)) {
-                        view.showNewsList(result.news_list);
+                        view.onCollectLoaded(result.news_list);
                     } else {
                         // A failed status on the first page goes to onLoadFailure with the status.
                         // On a later page it is reported as a load error.
                         if (publish_time == 0) {
                             view.onLoadFailure(result.status);
                         } else {
-                            view.onLoadError();
+                            view.onNoMoreData();
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import com.dalterex.news.common.impl.BasePresenterImpl;
 import com.dalterex.news.mvp.model.CommonModel;
 import com.alibaba.fastjson.JSON;
 
-import config.ApiConfig;
+import util.ApiConfig;
 import share.ShareConstants;
 
 import java.util.List;
@@ -50,9 +50,9 @@ public class CommentActionPresenter extends BasePresenterImpl {
      */
     public void praiseNews(final int operator, final int objectId, final int position) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("obj_id", objectId + "");
-        builder.a("obj_type", "news");
-        builder.a("is_praise", operator + "");
+        builder.add("obj_id", objectId + "");
+        builder.add("obj_type", "news");
+        builder.add("is_praise", operator + "");
         view.add(onUi(model.postData(tag, ApiConfig.baseUrl + "praise", builder)).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
@@ -89,9 +89,9 @@ public class CommentActionPresenter extends BasePresenterImpl {
      */
     public void praiseComment(final int operator, int commentId, final int position) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("comment_id", String.valueOf(commentId));
-        builder.a("is_praise", String.valueOf(operator));
-        builder.a("sys_versioncode", Build.VERSION.SDK);
+        builder.add("comment_id", String.valueOf(commentId));
+        builder.add("is_praise", String.valueOf(operator));
+        builder.add("sys_versioncode", Build.VERSION.SDK);
         view.add(onUi(model.postData(tag, ApiConfig.baseUrl + "fe-praise", builder)).doOnSubscribe(new Action0() {
             @Override
             public void call() {
@@ -144,7 +144,7 @@ public class CommentActionPresenter extends BasePresenterImpl {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), paramObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), paramObject.toString());
 
         view.add(onUi(model.postData(tag, ApiConfig.baseUrl + "fe-object-praise", body)).subscribe(new Subscriber<String>() {
             @Override
@@ -187,7 +187,7 @@ public class CommentActionPresenter extends BasePresenterImpl {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), paramObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), paramObject.toString());
         view.add(onUi(model.postData(tag, ApiConfig.baseUrl + "fe-send-object-comment", body)).doOnSubscribe(new Action0() {
             @Override
             public void call() {
@@ -211,9 +211,9 @@ public class CommentActionPresenter extends BasePresenterImpl {
                     if (result.getBoolean("success")) {
                         // The posted comment comes back as SubmitComment, while
                         // SendCommentPresenter reads the same endpoint's data as AddScoreBean.
-                        view.onSendCommentResult(true, JSON.parseObject(result.getJSONObject("data").toString(), SubmitComment.class), null);
+                        view.onCommentSubmitted(true, JSON.parseObject(result.getJSONObject("data").toString(), SubmitComment.class), null);
                     } else {
-                        view.onSendCommentResult(false, null, result.getString("message"));
+                        view.onCommentSubmitted(false, null, result.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -229,7 +229,7 @@ public class CommentActionPresenter extends BasePresenterImpl {
      */
     public void deleteComment(final int position, int commentid) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("comment_id", String.valueOf(commentid));
+        builder.add("comment_id", String.valueOf(commentid));
         view.add(onUi(model.postData(tag, ApiConfig.baseUrl + "delete-fe-comment", builder)).doOnSubscribe(new Action0() {
             @Override
             public void call() {
@@ -248,9 +248,9 @@ public class CommentActionPresenter extends BasePresenterImpl {
                 try {
                     JSONObject json = new JSONObject(s);
                     if (json.getBoolean("success")) {
-                        view.onDeleteCommentResult(true, position);
+                        view.onDeleteResult(true, position);
                     } else {
-                        view.onDeleteCommentResult(false, position);
+                        view.onDeleteResult(false, position);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -274,7 +274,7 @@ public class CommentActionPresenter extends BasePresenterImpl {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonObject.toString());
 
         view.add(onUi(model.postData(tag, ApiConfig.baseUrl + "openNews/home", body)).subscribe(new Subscriber<String>() {
             @Override
@@ -296,9 +296,9 @@ public class CommentActionPresenter extends BasePresenterImpl {
                         // sortId 0 replaces the list, and any other value appends to it; the
                         // failure callback gets the same first-page flag.
                         if (sortId == 0) {
-                            view.onHomeNewsLoaded(homeBeanList);
+                            view.onRefreshed(homeBeanList);
                         } else {
-                            view.onMoreNewsLoaded(homeBeanList);
+                            view.onMoreLoaded(homeBeanList);
                         }
                     } else {
                         view.onHomeNewsFailed(sortId == 0, json.getString("message"));
@@ -321,7 +321,7 @@ public class CommentActionPresenter extends BasePresenterImpl {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonObject.toString());
         view.add(onUi(model.postData(tag, ApiConfig.baseUrl + "getCommentDetail", body)).doOnSubscribe(new Action0() {
             @Override
             public void call() {
@@ -345,9 +345,9 @@ public class CommentActionPresenter extends BasePresenterImpl {
                     if (json.getBoolean("success")) {
                         DynamicBean dynamicBean = JSON.parseObject(json.getJSONObject("data").toString(), DynamicBean.class);
 
-                        view.onCommentDetailLoaded(dynamicBean, position);
+                        view.onDynamicUpdated(dynamicBean, position);
                     } else {
-                        view.onCommentDetailLoaded(null, position);
+                        view.onDynamicUpdated(null, position);
                     }
                 } catch (JSONException e) {
 
@@ -363,9 +363,9 @@ public class CommentActionPresenter extends BasePresenterImpl {
      */
     public void replyComment(int commentId, String msg, final int position) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("comment_id", String.valueOf(commentId));
-        builder.a("sys_versioncode", android.os.Build.VERSION.SDK);
-        builder.a("content", msg);
+        builder.add("comment_id", String.valueOf(commentId));
+        builder.add("sys_versioncode", android.os.Build.VERSION.SDK);
+        builder.add("content", msg);
         view.add(onUi(model.postData(tag, ApiConfig.baseUrl + "fe-comment-reply", builder)).doOnSubscribe(new Action0() {
             @Override
             public void call() {
@@ -388,9 +388,9 @@ public class CommentActionPresenter extends BasePresenterImpl {
                     JSONObject json = new JSONObject(s);
                     if (json.getBoolean("success")) {
                         CaiYouCommentListBean caiYouCommentListBeens = JSON.parseObject(json.getJSONObject("data").toString(), CaiYouCommentListBean.class);
-                        view.onReplyCommentResult(true, position, caiYouCommentListBeens, null);
+                        view.onCommentResult(true, position, caiYouCommentListBeens, null);
                     } else {
-                        view.onReplyCommentResult(false, position, null, json.getString("message"));
+                        view.onCommentResult(false, position, null, json.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -404,8 +404,8 @@ public class CommentActionPresenter extends BasePresenterImpl {
      */
     public void countShare(int comment_id) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("comment_id", String.valueOf(comment_id));
-        builder.a("sys_versioncode", android.os.Build.VERSION.SDK);
+        builder.add("comment_id", String.valueOf(comment_id));
+        builder.add("sys_versioncode", android.os.Build.VERSION.SDK);
         view.add(onUi(model.postData(tag, ApiConfig.baseUrl + "fe-share-count", builder)).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {

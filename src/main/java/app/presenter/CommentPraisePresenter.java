@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.dalterex.news.app.view.CommentPraiseView;
 import com.dalterex.news.common.impl.BasePresenterImpl;
-import com.dalterex.news.common.tool.ApiConfig;
+import util.ApiConfig;
 import com.dalterex.news.mvp.model.CommonModel;
 
 import okhttp3.FormBody;
@@ -34,8 +34,8 @@ public class CommentPraisePresenter extends BasePresenterImpl {
      */
     public void praise(final int position, final int isPraise, int commentId) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("comment_id", String.valueOf(commentId));
-        builder.a("is_praise", String.valueOf(isPraise));
+        builder.add("comment_id", String.valueOf(commentId));
+        builder.add("is_praise", String.valueOf(isPraise));
         final String url = ApiConfig.baseUrl + "fe-praise";
         view.add(onUi(model.postData(token, url, builder))
             .doOnSubscribe(new Action0() {
@@ -61,7 +61,7 @@ public class CommentPraisePresenter extends BasePresenterImpl {
                         JSONObject json = new JSONObject(s);
                         // Only the "success" flag is read. Any server message is ignored, and an
                         // unparsable body produces no callback.
-                        view.onPraiseResult(json.getBoolean("success"), isPraise, position);
+                        view.onCommentPraiseResult(json.getBoolean("success"), isPraise, position);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

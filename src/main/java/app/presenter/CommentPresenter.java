@@ -17,7 +17,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.config.ApiConfig;
+import util.ApiConfig;
 import app.view.CommentView2;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -88,11 +88,11 @@ public class CommentPresenter extends BasePresenterImpl
                                     JSONObject response = new JSONObject(str);
                                     if(response.getBoolean("success"))
                                     {
-                                        view.onDeleteCommentResult(true, position, parentIndex, childIndex);
+                                        view.onDeleteComment(true, position, parentIndex, childIndex);
                                     }
                                     else
                                     {
-                                        view.onDeleteCommentResult(false, position, parentIndex, childIndex);
+                                        view.onDeleteComment(false, position, parentIndex, childIndex);
                                     }
                                 }catch(JSONException e){
                                     e.printStackTrace();
@@ -151,11 +151,11 @@ public class CommentPresenter extends BasePresenterImpl
                                                    FlashComment comment = JSON.parseObject(data.getJSONObject
                                                                                                          ("comment_list").toString(),
                                                                                                  FlashComment.class);
-                                                   view.onDeleteObjectCommentSuccess(position, comment, count);
+                                                   view.onCommentUpdated(position, comment, count);
                                                }
                                                else
                                                {
-                                                   view.onDeleteObjectCommentFailed(response.getString("message"));
+                                                   view.onMessage(response.getString("message"));
                                                }
                                            }catch(JSONException e){
                                                e.printStackTrace();
@@ -212,12 +212,12 @@ public class CommentPresenter extends BasePresenterImpl
                                                    List<FlashComment> comments = JSON.parseArray(data.getJSONArray
                                                                                                                ("comment_list").toString(),
                                                                                                        FlashComment.class);
-                                                   if(lastId == 0) view.onLoadCommentsSuccess(count, comments);
-                                                   else view.onLoadMoreCommentsSuccess(count, comments);
+                                                   if(lastId == 0) view.onCommentsRefreshed(count, comments);
+                                                   else view.onCommentsLoaded(count, comments);
                                                }
                                                else
                                                {
-                                                   view.onLoadCommentsFailed(response.getString("message"));
+                                                   view.onCommentLoadError(response.getString("message"));
                                                }
                                            }catch(JSONException e){
                                                e.printStackTrace();
@@ -270,11 +270,11 @@ public class CommentPresenter extends BasePresenterImpl
                                                    SubmitComment comment = JSON.parseObject(response.getJSONObject
                                                                                                           ("data").toString(),
                                                                                                   SubmitComment.class);
-                                                   view.onSendCommentSuccess(comment);
+                                                   view.onCommentSent(comment);
                                                }
                                                else
                                                {
-                                                   view.onSendCommentFailed(response.getString("message"));
+                                                   view.onCommentFailed(response.getString("message"));
                                                }
                                            }catch(JSONException e){
                                                e.printStackTrace();
@@ -326,14 +326,14 @@ public class CommentPresenter extends BasePresenterImpl
                         // into AddScoreBean; otherwise the view receives null.
                         if (response.has("data"))
                         {
-                            view.onPraiseCommentResult(true, isPraise, position, JSON.parseObject(response.getJSONObject("data").toString(), AddScoreBean.class));
+                            view.onCommentPraised(true, isPraise, position, JSON.parseObject(response.getJSONObject("data").toString(), AddScoreBean.class));
                         } else {
-                            view.onPraiseCommentResult(true, isPraise, position, null);
+                            view.onCommentPraised(true, isPraise, position, null);
                         }
                     }
                     else
                     {
-                        view.onPraiseCommentResult(false, isPraise, position, null);
+                        view.onCommentPraised(false, isPraise, position, null);
                     }
                 }catch(JSONException e){
                     e.printStackTrace();
@@ -387,12 +387,12 @@ public class CommentPresenter extends BasePresenterImpl
                         {
                             ThirdComment thirdComment = JSON.parseObject(response.getJSONObject("data")
                                                                                        .toString(), ThirdComment.class);
-                            view.onReplyCommentResult(true, replyType, thirdComment);
+                            view.onCommentReplied(true, replyType, thirdComment);
                         }
                     }
                     else
                     {
-                        view.onReplyCommentFailed(response.getString("message"));
+                        view.onCommentFailed(response.getString("message"));
                     }
                 }catch(JSONException e){
                     e.printStackTrace();
@@ -442,10 +442,10 @@ public class CommentPresenter extends BasePresenterImpl
                     {
                         PraiseObject praiseObject =
                                 JSON.parseObject(response.getJSONObject("data").toString(), PraiseObject.class);
-                        view.onPraiseObjectResult(position, isPraise, video, true, praiseObject, "");
+                        view.onSheetVideoPraised(position, isPraise, video, true, praiseObject, "");
                     }
                     else {
-                        view.onPraiseObjectResult(position, isPraise, video, false, null, response.getString("message"));
+                        view.onSheetVideoPraised(position, isPraise, video, false, null, response.getString("message"));
                     }
                 }catch(JSONException e){
                     e.printStackTrace();

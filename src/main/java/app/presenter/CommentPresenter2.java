@@ -20,7 +20,7 @@ import okhttp3.FormBody;
 import rx.Subscriber;
 import rx.functions.Action0;
 import contract.CommentContractView;
-import config.ApiConfig;
+import util.ApiConfig;
 
 /**
  * Presenter for comment actions on one object page. Every request goes through view.add, so its
@@ -50,8 +50,8 @@ public class CommentPresenter2 extends BasePresenterImpl {
      */
     public void praiseComment(final int position,final int praise, int commentId) {
         final FormBody.Builder builder = new FormBody.Builder();
-        builder.a("comment_id", String.valueOf(commentId));
-        builder.a("is_praise", String.valueOf(praise));
+        builder.add("comment_id", String.valueOf(commentId));
+        builder.add("is_praise", String.valueOf(praise));
 
         // Praise never shows a loading state and ignores transport errors, so a failed request
         // leaves the view with no callback at all.
@@ -82,16 +82,16 @@ public class CommentPresenter2 extends BasePresenterImpl {
                                 if (object.has("data")) {
                                     JSONObject addScore = object.getJSONObject("data");
                                     AddScoreBean scoreBean = com.alibaba.fastjson.JSON.parseObject(addScore.toString(), AddScoreBean.class);
-                                    view.onPraiseComment(true,praise,position
+                                    view.onPraiseResult(true,praise,position
                                     , scoreBean);
                                 } else {
-                                    view.onPraiseComment(true, praise,position
+                                    view.onPraiseResult(true, praise,position
                                     , null);
                                 }
                             } else {
                                 // Position and praise are echoed back unchanged so the view can
                                 // update or roll back the right row.
-                                view.onPraiseComment(false, praise,position
+                                view.onPraiseResult(false, praise,position
                                 , null);
                             }
                         } catch (JSONException e) {
@@ -107,7 +107,7 @@ public class CommentPresenter2 extends BasePresenterImpl {
      */
     public void deleteComment(int commentId,final int position) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("comment_id", String.valueOf(commentId));
+        builder.add("comment_id", String.valueOf(commentId));
 
         // Deletion by comment id alone, with no loading indicator; errors are swallowed and the
         // view hears nothing.
@@ -133,9 +133,9 @@ public class CommentPresenter2 extends BasePresenterImpl {
                             // Only the success flag is read; any message from the server is
                             // dropped here.
                             if (object.getBoolean("success")) {
-                                view.onDeleteComment(true,position);
+                                view.onCommentDeleted(true,position);
                             } else {
-                                view.onDeleteComment(false,position);
+                                view.onCommentDeleted(false,position);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -149,9 +149,9 @@ public class CommentPresenter2 extends BasePresenterImpl {
      */
     public void deleteObjectComment(final int position, int objType, String objId, int commentId) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("obj_type", "" + objType);
-        builder.a("obj_id", objId);
-        builder.a("comment_id", "" + commentId);
+        builder.add("obj_type", "" + objType);
+        builder.add("obj_id", objId);
+        builder.add("comment_id", "" + commentId);
         view.add(onUi(model.postData(token, ApiConfig.baseUrl + "fe-delete-object-comment", builder))
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -184,12 +184,12 @@ public class CommentPresenter2 extends BasePresenterImpl {
                                 // in loadObjectComments; it is parsed into one FlashComment.
                                 JSONObject commentList = data.getJSONObject("comment_list");
                                 FlashComment listBean = com.alibaba.fastjson.JSON.parseObject(commentList.toString(), FlashComment.class);
-                                view.onDeleteObjectComment(position, listBean, count);
+                                view.onItemUpdated(position, listBean, count);
                             } else {
                                 // getString throws when a failure reply has no "message", and then
                                 // no failure callback is made.
                                 String message = object.getString("message");
-                                view.onDeleteObjectCommentFailed(message);
+                                view.showToast(message);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -205,10 +205,10 @@ public class CommentPresenter2 extends BasePresenterImpl {
      */
     public void loadObjectComments(final int objType, String objId, final int lastId) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("obj_type", "" + objType);
-        builder.a("obj_id", objId);
-        builder.a("limit", "10");
-        builder.a("last_id", lastId + "");
+        builder.add("obj_type", "" + objType);
+        builder.add("obj_id", objId);
+        builder.add("limit", "10");
+        builder.add("last_id", lastId + "");
 
         view.add(onUi(model.postData(token, ApiConfig.baseUrl + "fe-object-comment-list-new", builder))
                 .doOnSubscribe(new Action0() {
@@ -240,16 +240,16 @@ public class CommentPresenter2 extends BasePresenterImpl {
                                 // lastId 0 means the list should be replaced; any other value
                                 // means the page should be appended to the existing list.
                                 if (lastId == 0) {
-                                    view.onLoadComments(count, listBeans);
+                                    view.onCommentsRefreshed(count, listBeans);
                                 } else {
-                                    view.onLoadMoreComments(count, listBeans);
+                                    view.onCommentsAppended(count, listBeans);
                                 }
 
                             } else {
                                 String message = object.getString("message");
                                // The failure message is passed straight to the view, with no
                                // separation of first-page and load-more failures.
-                               view.onLoadCommentsFailed(message);
+                               view.onNetworkError(message);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -266,10 +266,10 @@ public class CommentPresenter2 extends BasePresenterImpl {
      */
     public void sendObjectComment(int objType, String objId, String content) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("obj_type", "" + objType);
-        builder.a("obj_id", objId);
+        builder.add("obj_type", "" + objType);
+        builder.add("obj_id", objId);
         // Content is sent as given; no trimming or empty check is done before posting.
-        builder.a("content", content);
+        builder.add("content", content);
         view.add(onUi(model.postData(token, ApiConfig.baseUrl + "fe-send-object-comment", builder))
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -295,10 +295,10 @@ public class CommentPresenter2 extends BasePresenterImpl {
                             if (object.getBoolean("success")) {
                                 JSONObject data = object.getJSONObject("data");
                                 SubmitComment submitComment = com.alibaba.fastjson.JSON.parseObject(data.toString(), SubmitComment.class);
-                                view.onSendComment(submitComment);
+                                view.onCommentSubmitted(submitComment);
                             } else {
                                 String message = object.getString("message");
-                                view.onSendCommentFailed(message);
+                                view.showMessage(message);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -316,12 +316,12 @@ public class CommentPresenter2 extends BasePresenterImpl {
      */
     public void replyComment(int commentId, String content, String commentLevel, final int praise, final int objectFlag) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("comment_id", String.valueOf(commentId));
-        builder.a("comment_level", commentLevel);
-        builder.a("content", content);
-        builder.a("is_object", "1");
+        builder.add("comment_id", String.valueOf(commentId));
+        builder.add("comment_level", commentLevel);
+        builder.add("content", content);
+        builder.add("is_object", "1");
         // Build.VERSION.SDK is the API level as a string, e.g. "28".
-        builder.a("sys_versioncode", Build.VERSION.SDK);
+        builder.add("sys_versioncode", Build.VERSION.SDK);
         view.add(onUi(model.postData(token, ApiConfig.baseUrl + "fe-comment-reply", builder))
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -349,12 +349,12 @@ public class CommentPresenter2 extends BasePresenterImpl {
                                     JSONObject data = object.getJSONObject("data");
                                     ThirdComment thirdComment = com.alibaba.fastjson.JSON.parseObject(data.toString(), ThirdComment
                                             .class);
-                                    view.onReplyComment(true, praise,thirdComment);
+                                    view.onReplySubmitted(true, praise,thirdComment);
                                 }
 
                             } else {
                                 String message = object.getString("message");
-                                view.onReplyCommentFailed(message);
+                                view.onToast(message);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -53,9 +53,9 @@ public class CommentPresenter3 extends BasePresenterImpl {
     //点赞接口
     public void praiseNews(int is_praise, int article_id, final int position) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("obj_id", "" + article_id);
-        builder.a("obj_type", "news");
-        builder.a("is_praise", "" + is_praise);
+        builder.add("obj_id", "" + article_id);
+        builder.add("obj_type", "news");
+        builder.add("is_praise", "" + is_praise);
 
         // The onError callback is empty, so on a network failure the view receives no
         // onPraiseResult at all.
@@ -96,11 +96,11 @@ public class CommentPresenter3 extends BasePresenterImpl {
     //点赞接口
     public void praiseComment(int is_praise, int comment_id, final int position) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("comment_id", String.valueOf(comment_id));
-        builder.a("is_praise", String.valueOf(is_praise));
+        builder.add("comment_id", String.valueOf(comment_id));
+        builder.add("is_praise", String.valueOf(is_praise));
         // The deprecated Build.VERSION.SDK string is sent under the name sys_versioncode. In
         // reportAdLog, the same name carries the release string instead.
-        builder.a("sys_versioncode", Build.VERSION.SDK);
+        builder.add("sys_versioncode", Build.VERSION.SDK);
 
         view.add(onUi(commonModel.postData(tag, ApiConfig.BASE_URL + "fe-praise", builder))
                 .doOnSubscribe(new Action0() {
@@ -159,7 +159,7 @@ public class CommentPresenter3 extends BasePresenterImpl {
             e.printStackTrace();
         }
 
-        RequestBody requestBody = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonObject.toString());
         view.add(onUi(commonModel.postData(tag, ApiConfig.BASE_URL + "fe-object-praise", requestBody))
                 .subscribe(new Subscriber<String>() {
                     @Override
@@ -197,7 +197,7 @@ public class CommentPresenter3 extends BasePresenterImpl {
     //删除评论
     public void deleteComment(int commentId, final int position) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("comment_id", String.valueOf(commentId));
+        builder.add("comment_id", String.valueOf(commentId));
         view.add(onUi(commonModel.postData(tag, ApiConfig.BASE_URL + "delete-fe-comment", builder))
                 .subscribe(new Subscriber<String>() {
                     @Override
@@ -215,9 +215,9 @@ public class CommentPresenter3 extends BasePresenterImpl {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getBoolean("success")) {
-                                view.onDeleteComment(true, position);
+                                view.onItemRemoved(true, position);
                             } else {
-                                view.onDeleteComment(false, position);
+                                view.onItemRemoved(false, position);
                             }
 
                         } catch (JSONException e) {
@@ -241,7 +241,7 @@ public class CommentPresenter3 extends BasePresenterImpl {
         // This uses the (content, type) overload of RequestBody.create, with a media type that has
         // no charset. The other JSON bodies here use the older (type, content) order with charset
         // UTF-8.
-        RequestBody requestBody = RequestBody.create(parameter.toString(), MediaType.g("application/json"));
+        RequestBody requestBody = RequestBody.create(parameter.toString(), MediaType.parse("application/json"));
         view.add(onUi(commonModel.postData(tag, ApiConfig.BASE_URL + "openNews/" + (follow == 1 ? "followAdd" : "followCancel"), requestBody))
                 .subscribe(new Subscriber<String>() {
                     @Override
@@ -259,9 +259,9 @@ public class CommentPresenter3 extends BasePresenterImpl {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getBoolean("success")) {
-                                view.onFollow(true, follow);
+                                view.onFollowResult(true, follow);
                             } else {
-                                view.onFollow(false, follow);
+                                view.onFollowResult(false, follow);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -299,9 +299,9 @@ public class CommentPresenter3 extends BasePresenterImpl {
                             if (jsonObject.getBoolean("success")) {
                                 // On success, "data" must be an array. A parse failure lands in a
                                 // catch that does nothing, so the view is not notified.
-                                view.onActivityList(true,JSON.parseArray(jsonObject.getJSONArray("data").toString(),CommonAD.class),null);
+                                view.onBannerLoaded(true,JSON.parseArray(jsonObject.getJSONArray("data").toString(),CommonAD.class),null);
                             }else {
-                                view.onActivityList(false,null,jsonObject.getString("message"));
+                                view.onBannerLoaded(false,null,jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
 
@@ -323,7 +323,7 @@ public class CommentPresenter3 extends BasePresenterImpl {
         }
 
 
-        RequestBody requestBody = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonObject.toString());
         view.add(onUi(commonModel.postData(tag, ApiConfig.BASE_URL + "getCaiYouList", requestBody))
                 .subscribe(new Subscriber<String>() {
                     @Override
@@ -341,9 +341,9 @@ public class CommentPresenter3 extends BasePresenterImpl {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getBoolean("success")) {
-                                view.onCaiYouListLoaded(true, JSON.parseObject(jsonObject.getJSONObject("data").toString(), DynamicData.class), null);
+                                view.onMoreDataLoaded(true, JSON.parseObject(jsonObject.getJSONObject("data").toString(), DynamicData.class), null);
                             } else {
-                                view.onCaiYouListLoaded(false, null, jsonObject.getString("message"));
+                                view.onMoreDataLoaded(false, null, jsonObject.getString("message"));
                             }
 
 
@@ -367,7 +367,7 @@ public class CommentPresenter3 extends BasePresenterImpl {
         }
 
 
-        RequestBody requestBody = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonObject.toString());
         view.add(onUi(commonModel.postData(tag, ApiConfig.BASE_URL + "getCaiYouList", requestBody))
                 .subscribe(new Subscriber<String>() {
                     @Override
@@ -385,9 +385,9 @@ public class CommentPresenter3 extends BasePresenterImpl {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getBoolean("success")) {
-                                view.onCaiYouListByCategoryLoaded(true, JSON.parseObject(jsonObject.getJSONObject("data").toString(), DynamicData.class), null);
+                                view.onNewDataLoaded(true, JSON.parseObject(jsonObject.getJSONObject("data").toString(), DynamicData.class), null);
                             } else {
-                                view.onCaiYouListByCategoryLoaded(false, null, jsonObject.getString("message"));
+                                view.onNewDataLoaded(false, null, jsonObject.getString("message"));
                             }
 
                         } catch (JSONException e) {
@@ -441,7 +441,7 @@ public class CommentPresenter3 extends BasePresenterImpl {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonObject.toString());
         view.add(onUi(commonModel.postData(tag, ApiConfig.BASE_URL + "getCommentDetail", requestBody))
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -466,12 +466,12 @@ public class CommentPresenter3 extends BasePresenterImpl {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getBoolean("success")) {//成功
                                 DynamicBean dynamicBean = JSON.parseObject(jsonObject.getJSONObject("data").toString(), DynamicBean.class);
-                                view.onCommentDetailLoaded(dynamicBean, position);
+                                view.onCommentUpdated(dynamicBean, position);
                             } else {
                                 // Failure is reported with a null bean, not a separate flag. A
                                 // view treating null as "not found" handles both cases the same
                                 // way.
-                                view.onCommentDetailLoaded(null, position);
+                                view.onCommentUpdated(null, position);
                             }
 
                         } catch (JSONException e) {
@@ -488,9 +488,9 @@ public class CommentPresenter3 extends BasePresenterImpl {
      */
     public void replyComment(int commentId, String content, final int position) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("comment_id", String.valueOf(commentId));
-        builder.a("sys_versioncode", Build.VERSION.SDK);
-        builder.a("content", content);
+        builder.add("comment_id", String.valueOf(commentId));
+        builder.add("sys_versioncode", Build.VERSION.SDK);
+        builder.add("content", content);
 
         view.add(onUi(commonModel.postData(tag, ApiConfig.BASE_URL + "fe-comment-reply", builder))
                 .doOnSubscribe(new Action0() {
@@ -533,8 +533,8 @@ public class CommentPresenter3 extends BasePresenterImpl {
      */
     public void shareComment(int commentId) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("comment_id", String.valueOf(commentId));
-        builder.a("sys_versioncode", Build.VERSION.SDK);
+        builder.add("comment_id", String.valueOf(commentId));
+        builder.add("sys_versioncode", Build.VERSION.SDK);
         view.add(onUi(commonModel.postData(tag, ApiConfig.BASE_URL + "fe-share-count", builder))
                 .subscribe(new Subscriber<String>() {
                     @Override

@@ -4,7 +4,7 @@ import com.dalterex.news.app.view.DiscussView;
 import com.dalterex.news.common.bean.DiscussBean;
 import com.dalterex.news.common.bean.SubmitComment;
 import com.dalterex.news.common.impl.BasePresenterImpl;
-import com.dalterex.news.common.tool.ApiConfig;
+import util.ApiConfig;
 import com.dalterex.news.mvp.model.CommonModel;
 
 import com.alibaba.fastjson.JSON;
@@ -38,7 +38,7 @@ public class DiscussPresenter extends BasePresenterImpl {
      */
     public void loadDiscussDetail(int discuss_id, final boolean isRefresh) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("discuss_id", "" + discuss_id);
+        builder.add("discuss_id", "" + discuss_id);
         view.add(onUi(model.postData(token, ApiConfig.baseUrl + "discuss-detail", builder))
             .doOnSubscribe(new Action0() {
                 @Override
@@ -66,9 +66,9 @@ public class DiscussPresenter extends BasePresenterImpl {
                         JSONObject json = new JSONObject(s);
                         if (json.getBoolean("success")) {
                             DiscussBean discuss = JSON.parseObject(json.getJSONObject("data").toString(), DiscussBean.class);
-                            view.showDiscussDetail(true, isRefresh, discuss, null);
+                            view.onDiscussLoaded(true, isRefresh, discuss, null);
                         } else {
-                            view.showDiscussDetail(false, isRefresh, null, json.getString("message"));
+                            view.onDiscussLoaded(false, isRefresh, null, json.getString("message"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -83,9 +83,9 @@ public class DiscussPresenter extends BasePresenterImpl {
     public void sendComment(long discuss_id, String commentStr) {
         FormBody.Builder builder = new FormBody.Builder();
         // obj_type 8 marks the comment target as a discussion in this request.
-        builder.a("obj_type", "8");
-        builder.a("obj_id", "" + discuss_id);
-        builder.a("content", commentStr);
+        builder.add("obj_type", "8");
+        builder.add("obj_id", "" + discuss_id);
+        builder.add("content", commentStr);
         view.add(onUi(model.postData(token, ApiConfig.baseUrl + "fe-send-object-comment", builder))
             .doOnSubscribe(new Action0() {
                 @Override
@@ -112,9 +112,9 @@ public class DiscussPresenter extends BasePresenterImpl {
                             // On success the server returns the created comment in "data", and it
                             // is passed to the view.
                             SubmitComment comment = JSON.parseObject(json.getJSONObject("data").toString(), SubmitComment.class);
-                            view.onCommentSent(comment);
+                            view.onCommentSubmitted(comment);
                         } else {
-                            view.showCommentError(json.getString("message"));
+                            view.onError5(json.getString("message"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -129,8 +129,8 @@ public class DiscussPresenter extends BasePresenterImpl {
      */
     public void requestTicket(int d_id, int direction_id) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("discuss_id", "" + d_id);
-        builder.a("direction_id", "" + direction_id);
+        builder.add("discuss_id", "" + d_id);
+        builder.add("direction_id", "" + direction_id);
         view.add(onUi(model.postData(token, ApiConfig.baseUrl + "discuss-ticket", builder))
             .doOnSubscribe(new Action0() {
                 @Override
@@ -154,9 +154,9 @@ public class DiscussPresenter extends BasePresenterImpl {
                     try {
                         JSONObject json = new JSONObject(s);
                         if (json.getBoolean("success")) {
-                            view.onTicketResult(true, null);
+                            view.onVoteResult(true, null);
                         } else {
-                            view.onTicketResult(false, json.getString("message"));
+                            view.onVoteResult(false, json.getString("message"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -13,7 +13,7 @@ import okhttp3.FormBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 import view.EconomicView;
-import api.ApiConfig;
+import util.ApiConfig;
 
 import rx.Subscriber;
 import rx.functions.Action0;
@@ -58,9 +58,9 @@ public class EconomicPresenter extends BasePresenterImpl {
                         FinanceData data = JSON.parseObject(jsonObject.getJSONObject("data").toString(), FinanceData.class);
                         // The request arguments are echoed back so the view can match the response
                         // to the date it asked for.
-                        view.onFinancialCalendarLoaded(true, refresh, data, month, day, endTime);
+                        view.onFinanceDataLoaded(true, refresh, data, month, day, endTime);
                     } else {
-                        view.onFinancialCalendarLoaded(false, refresh, null, month, day, endTime);
+                        view.onFinanceDataLoaded(false, refresh, null, month, day, endTime);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -97,9 +97,9 @@ public class EconomicPresenter extends BasePresenterImpl {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getBoolean("success")) {
                         DataDetailBean data = JSON.parseObject(jsonObject.getJSONObject("data").toString(), DataDetailBean.class);
-                        view.onEconomicDetailLoaded(true, data, null);
+                        view.onDataDetailLoaded(true, data, null);
                     } else {
-                        view.onEconomicDetailLoaded(false, null, jsonObject.getString("message"));
+                        view.onDataDetailLoaded(false, null, jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -132,9 +132,9 @@ public class EconomicPresenter extends BasePresenterImpl {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getBoolean("success")) {
                         List<ChartData> list = JSON.parseArray(jsonObject.getJSONArray("data").toString(), ChartData.class);
-                        view.onEconomicHistoryLoaded(true, list, pageSize);
+                        view.onChartDataLoaded(true, list, pageSize);
                     } else {
-                        view.onEconomicHistoryLoaded(false, null, pageSize);
+                        view.onChartDataLoaded(false, null, pageSize);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -3,7 +3,7 @@ package app.presenter;
 import com.dalterex.news.app.view.EventListView;
 import com.dalterex.news.common.bean.FlashData;
 import com.dalterex.news.common.impl.BasePresenterImpl;
-import com.dalterex.news.common.tool.ApiConfig;
+import util.ApiConfig;
 import com.dalterex.news.mvp.model.CommonModel;
 
 import com.alibaba.fastjson.JSON;
@@ -79,16 +79,16 @@ public class EventListPresenter extends BasePresenterImpl {
                         if(scroller==0||scroller==2){
                             List<FlashData> flashDataList= JSON.parseArray(jsonObject
                                     .getJSONArray("data").toString(),FlashData.class);
-                            view.showEvents(level,flashDataList,refresh);
+                            view.onLoadEvents(level,flashDataList,refresh);
                         }else if(scroller==1){
                             List<FlashData> flashDataList= JSON.parseArray(jsonObject
                                     .getJSONArray("data").toString(),FlashData.class);
-                            view.showNewEvents(flashDataList);
+                            view.onLoadMoreEvents(flashDataList);
                         }
                     }else{
                         // On failure only the server message reaches the view. The level and
                         // refresh state are not passed back.
-                        view.showError(jsonObject.getString("message"));
+                        view.onLoadEventsFailed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -3,7 +3,7 @@ package app.presenter;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
-import com.dalterex.news.app.callback.ApiConfig;
+import util.ApiConfig;
 import com.dalterex.news.app.view.ExchangeCallback;
 import com.dalterex.news.common.bean.ExchangeRecord;
 import com.dalterex.news.common.bean.WelfareDetail;
@@ -44,12 +44,12 @@ public class ExchangePresenter extends BasePresenterImpl
     public void exchangeGoods(int goodId, int number, String name, String phone, String address, String message)
     {
         FormBody.Builder params = new FormBody.Builder();
-        params.a("goods_id", goodId + "");
-        params.a("exchange_num", number + "");
-        params.a("receive_name", name);
-        params.a("receive_phone", phone);
-        params.a("receive_address", address);
-        params.a("user_message", message);
+        params.add("goods_id", goodId + "");
+        params.add("exchange_num", number + "");
+        params.add("receive_name", name);
+        params.add("receive_phone", phone);
+        params.add("receive_address", address);
+        params.add("user_message", message);
         view.add(onUi(commonModel.postData(token, ApiConfig.serverUrl + "fe-exchange-pay", params)).doOnSubscribe(new Action0()
         {
             @Override public void call()
@@ -81,12 +81,12 @@ public class ExchangePresenter extends BasePresenterImpl
                         ExchangeRecord record = JSON.parseObject(jsonObject.getJSONObject("data").toString(), ExchangeRecord.class);
                         // number comes from the enclosing call, so the view learns how many items
                         // this reply concerns, whether or not it succeeded.
-                        view.onExchanged(true, "", record, number);
+                        view.onExchangeResult(true, "", record, number);
                     }
                     else
                     {
                         String message = jsonObject.getString("message");
-                        view.onExchanged(false, message, null, number);
+                        view.onExchangeResult(false, message, null, number);
                     }
                 }
                 catch (JSONException e)
@@ -104,12 +104,12 @@ public class ExchangePresenter extends BasePresenterImpl
     public void exchangeLifeProduct(int productId, int number, String name, String phone, String address, String message)
     {
         FormBody.Builder params = new FormBody.Builder();
-        params.a("product_id", productId + "");
-        params.a("exchange_num", number + "");
-        params.a("receive_name", name);
-        params.a("receive_phone", phone);
-        params.a("receive_address", address);
-        params.a("user_message", message);
+        params.add("product_id", productId + "");
+        params.add("exchange_num", number + "");
+        params.add("receive_name", name);
+        params.add("receive_phone", phone);
+        params.add("receive_address", address);
+        params.add("user_message", message);
         view.add(onUi(commonModel.postData(token, ApiConfig.serverUrl + "life-product-exchange-pay", params)).doOnSubscribe(new Action0()
         {
             @Override public void call()
@@ -140,12 +140,12 @@ public class ExchangePresenter extends BasePresenterImpl
                         WelfareDetail record = JSON.parseObject(jsonObject.getJSONObject("data").toString(), WelfareDetail.class);
                         // The success message is an empty string; on failure the record is null
                         // and the server message is passed.
-                        view.onLifeProductExchanged(true, "", record, number);
+                        view.onWelfareDetail(true, "", record, number);
                     }
                     else
                     {
                         String message = jsonObject.getString("message");
-                        view.onLifeProductExchanged(false, message, null, number);
+                        view.onWelfareDetail(false, message, null, number);
                     }
                 }
                 catch (JSONException e)

@@ -3,7 +3,7 @@ package app.presenter;
 import android.os.Build;
 
 import com.dalterex.news.app.NewsApplication;
-import com.dalterex.news.app.callback.ApiConfig;
+import util.ApiConfig;
 import com.dalterex.news.app.view.FeedbackView;
 import com.dalterex.news.common.impl.BasePresenterImpl;
 import com.dalterex.news.common.tool.util.HawkUtil;
@@ -46,17 +46,17 @@ public class FeedbackPresenter extends BasePresenterImpl
     public void submitFeedback(String content, String contact)
     {
         FormBody.Builder params = new FormBody.Builder();
-        params.a("app_source", "dalterex");
-        params.a("content", content);
-        params.a("contact", contact);
+        params.add("app_source", "dalterex");
+        params.add("content", content);
+        params.add("contact", contact);
         // Booleans are sent as the strings "true" or "false".
-        params.a("is_sim", PhoneInfoUtil.hasSimCard(BaseApplication.getContext()) + "");
+        params.add("is_sim", PhoneInfoUtil.hasSimCard(BaseApplication.getContext()) + "");
         // On devices where isThreeBrand is true, the system notification setting is reported;
         // elsewhere the stored "openPushFlag" is used, defaulting to true when unset.
-        params.a("open_push", NotificationUtils.isThreeBrand() ? NotificationsUtils.isNotificationEnabled(NewsApplication.getAppContext()) + "" : HawkUtil.get("openPushFlag", true) + "");
-        params.a("device_type", PhoneInfoUtil.getSystemModel());
+        params.add("open_push", NotificationUtils.isThreeBrand() ? NotificationsUtils.isNotificationEnabled(NewsApplication.getAppContext()) + "" : HawkUtil.get("openPushFlag", true) + "");
+        params.add("device_type", PhoneInfoUtil.getSystemModel());
         // Build.VERSION.SDK is the API level as a string, e.g. "28".
-        params.a("sys_versioncode", Build.VERSION.SDK);
+        params.add("sys_versioncode", Build.VERSION.SDK);
         view.add(onUi(commonModel.postData(token, ApiConfig.serverUrl + "general-user-feedback", params))
                 .doOnSubscribe(new Action0()
                 {
@@ -89,12 +89,12 @@ public class FeedbackPresenter extends BasePresenterImpl
                             {
                                 // Success carries an empty message; on failure the server's
                                 // "message" is shown.
-                                view.onFeedbackSubmitted(true, "");
+                                view.onFeedbackResult(true, "");
                             }
                             else
                             {
                                 String message = jsonObject.getString("message");
-                                view.onFeedbackSubmitted(false, message);
+                                view.onFeedbackResult(false, message);
                             }
                         }
                         catch (JSONException e)

@@ -14,7 +14,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public class FileDownloader {
     private BaseView callback;

@@ -7,7 +7,7 @@ import com.dalterex.news.common.bean.ChannelFlashData;
 import com.dalterex.news.common.bean.Last;
 import com.dalterex.news.common.bean.Login;
 import com.dalterex.news.common.impl.BasePresenterImpl;
-import com.dalterex.news.common.tool.ApiConfig;
+import util.ApiConfig;
 import com.dalterex.news.common.tool.ChannelUtil;
 import com.dalterex.news.common.tool.Token;
 import com.dalterex.news.mvp.model.CommonModel;
@@ -111,10 +111,10 @@ public class FlashNewsPresenter extends BasePresenterImpl {
                                             ChannelFlashData.class);
                                     // showLoading and isRefresh are passed back unchanged so the
                                     // view knows how to merge the page.
-                                    view.showFlashNews(true,channelFlashData
+                                    view.onFlashDataLoaded(true,channelFlashData
                                             ,null,showLoading,isRefresh);
                                 }else{
-                                    view.showFlashNews(false,null,jsonObjectData.getString("message")
+                                    view.onFlashDataLoaded(false,null,jsonObjectData.getString("message")
                                             ,showLoading,isRefresh);
                                 }
                             } catch (JSONException e) {

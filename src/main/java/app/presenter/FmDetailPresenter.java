@@ -23,7 +23,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.schedulers.Schedulers;
 import contract.FmDetailView;
-import config.ApiConfig;
+import util.ApiConfig;
 
 /**
  * Presenter for the FM detail screen. It combines form-posted JSON endpoints through CommonModel
@@ -54,7 +54,7 @@ public class FmDetailPresenter extends BasePresenterImpl {
         FormBody.Builder builder = new FormBody.Builder();
         // newsId is already a String, so valueOf keeps it the same, except that a null id becomes
         // the text "null".
-        builder.a("news_id", String.valueOf(newsId));
+        builder.add("news_id", String.valueOf(newsId));
         view.add(onUi(model.postData(token, ApiConfig.baseUrl + "fe-get-fmDetail", builder))
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -77,10 +77,10 @@ public class FmDetailPresenter extends BasePresenterImpl {
                             if (object.getBoolean("success")) {
                                 JSONObject data = object.getJSONObject("data");
                                 Morning morning = com.alibaba.fastjson.JSON.parseObject(data.toString(), Morning.class);
-                                view.onLoadFmDetail(true, morning, isNeedHead);
+                                view.onNewsLoaded(true, morning, isNeedHead);
                             } else {
                                 // On failure the view gets a null Morning and should not read it.
-                                view.onLoadFmDetail(false, null, isNeedHead);
+                                view.onNewsLoaded(false, null, isNeedHead);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -117,9 +117,9 @@ public class FmDetailPresenter extends BasePresenterImpl {
                                 // JSONException and no callback would be made.
                                 JSONArray array = object.getJSONArray("data");
                                 List<SelectBean> list = com.alibaba.fastjson.JSON.parseArray(array.toString(), SelectBean.class);
-                                view.onLoadFmHotNews(true, list);
+                                view.onRelatedNewsLoaded(true, list);
                             } else {
-                                view.onLoadFmHotNews(false, null);
+                                view.onRelatedNewsLoaded(false, null);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -153,7 +153,7 @@ public class FmDetailPresenter extends BasePresenterImpl {
                         // baseData is cast to FeStatus without a check, so the model must always
                         // put a FeStatus there.
                         if (FmDetailPresenter.this.isSuccess((FeStatus) httpStatus.baseData)) {
-                            view.onDeleteNote();
+                            view.onCollectSuccess();
                         } else {
                             view.onLoadFailure((FeStatus) httpStatus.baseData);
                         }
@@ -168,9 +168,9 @@ public class FmDetailPresenter extends BasePresenterImpl {
      */
     public void sendComment(long objId, String comment) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("obj_type", "2");
-        builder.a("obj_id", objId + "");
-        builder.a("content", comment);
+        builder.add("obj_type", "2");
+        builder.add("obj_id", objId + "");
+        builder.add("content", comment);
         view.add(onUi(model.postData(token, ApiConfig.baseUrl + "fe-send-object-comment", builder))
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -194,10 +194,10 @@ public class FmDetailPresenter extends BasePresenterImpl {
                         try {
                             JSONObject object = new JSONObject(s);
                             if (object.getBoolean("success")) {
-                                view.onSendComment();
+                                view.onCommentSuccess();
                             } else {
                                 String message = object.getString("message");
-                                view.onSendCommentFailed(message);
+                                view.showMessage(message);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -226,7 +226,7 @@ public class FmDetailPresenter extends BasePresenterImpl {
                     public void onNext(BaseHttpData httpStatus) {
                         super.onNext(httpStatus);
                         if (FmDetailPresenter.this.isSuccess((FeStatus) httpStatus.baseData)) {
-                            view.onSaveNote();
+                            view.onCancelCollectSuccess();
                         } else {
                             view.onLoadFailure((FeStatus) httpStatus.baseData);
                         }
@@ -241,11 +241,11 @@ public class FmDetailPresenter extends BasePresenterImpl {
     public void praiseObject(long objId, String objType, int praiseBean) {
         // Without doOnSubscribe there is no loading state, and errors produce no callback.
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("obj_id", objId + "");
+        builder.add("obj_id", objId + "");
         // objType is already a String, so appending "" changes nothing except turning null into
         // "null".
-        builder.a("obj_type", objType + "");
-        builder.a("is_praise", praiseBean + "");
+        builder.add("obj_type", objType + "");
+        builder.add("is_praise", praiseBean + "");
         view.add(onUi(model.postData(token, ApiConfig.baseUrl + "praise", builder))
                 .subscribe(new Subscriber<String>() {
                     @Override
@@ -267,11 +267,11 @@ public class FmDetailPresenter extends BasePresenterImpl {
                                 // This local praiseBean hides the int parameter of the same name,
                                 // which is only used in the request.
                                 PraiseBean praiseBean = com.alibaba.fastjson.JSON.parseObject(data.toString(), PraiseBean.class);
-                                view.onPraise(true, praiseBean, null);
+                                view.onPraiseResult(true, praiseBean, null);
                             } else {
                                 // The server's message is passed only on failure; on success the
                                 // third argument is null.
-                                view.onPraise(false, null, object.getString("message"));
+                                view.onPraiseResult(false, null, object.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -6,8 +6,8 @@ import com.dalterex.news.common.tool.util.HawkUtil;
 import com.orhanobut.hawk.Hawk;
 
 import config.PageConfig;
-import base.BaseView;
-import view.HistoryBaseView;
+import mvp.BaseView;
+import views.HistoryBaseView;
 import view.HistoryListView;
 import view.NewsDetailView;
 

@@ -13,7 +13,7 @@ import com.dalterex.news.mvp.model.CommonModel;
 import com.alibaba.fastjson.JSON;
 
 import app.upload.UserManager;
-import app.util.ApiConfig;
+import util.ApiConfig;
 import app.util.ChannelUtil;
 import app.view.HomeNewsView;
 
@@ -73,9 +73,9 @@ public class HomeNewsPresenter extends BasePresenterImpl {
 					JSONObject res = new JSONObject(o);
 					if (res.getBoolean("success")) {
 						JSONArray jsonArray = res.getJSONArray("data");
-						view.showBanners(JSON.parseArray(jsonArray.toString(), BannerNews.class));
+						view.onBannersLoaded(JSON.parseArray(jsonArray.toString(), BannerNews.class));
 					} else {
-						view.showBannerError();
+						view.onBannersCleared();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -125,12 +125,12 @@ public class HomeNewsPresenter extends BasePresenterImpl {
 					JSONObject res = new JSONObject(o);
 					if (res.getBoolean("success")) {
 						JSONArray jsonArray = res.getJSONArray("data");
-						view.showCarNews(true, JSON.parseArray(jsonArray.toString(), CarNews.class), null);
+						view.onRefreshSuccess(true, JSON.parseArray(jsonArray.toString(), CarNews.class), null);
 					} else {
 						// On failure the list is null and the server message is passed through.
 						// res.getString throws if "message" is absent, and that exception is only
 						// printed.
-						view.showCarNews(false, null, res.getString("message"));
+						view.onRefreshSuccess(false, null, res.getString("message"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -204,7 +204,7 @@ public class HomeNewsPresenter extends BasePresenterImpl {
 								if (res.getBoolean("success")) {
 									JSONObject data = res.getJSONObject("data");
 
-									view.showAdvert(position, JSON.parseObject(data.toString(), ADData.class));
+									view.onAdLoaded(position, JSON.parseObject(data.toString(), ADData.class));
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -285,9 +285,9 @@ public class HomeNewsPresenter extends BasePresenterImpl {
 							JSONObject res = new JSONObject(o);
 							if (res.getBoolean("success")) {
 								JSONArray jsonArray = res.getJSONArray("data");
-								view.showCarNewsQuietly(true, JSON.parseArray(jsonArray.toString(), CarNews.class), null);
+								view.onLoadMoreSuccess(true, JSON.parseArray(jsonArray.toString(), CarNews.class), null);
 							} else {
-								view.showCarNewsQuietly(false, null, res.getString("message"));
+								view.onLoadMoreSuccess(false, null, res.getString("message"));
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();

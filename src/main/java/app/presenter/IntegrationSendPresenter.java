@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dalterex.news.common.impl.BasePresenterImpl;
 import com.dalterex.news.mvp.model.CommonModel;
 
-import config.ApiConfig;
+import util.ApiConfig;
 
 import okhttp3.FormBody;
 
@@ -32,9 +32,9 @@ public class IntegrationSendPresenter extends BasePresenterImpl {
 
     public void sendIntegration(String toId, String integration, String content) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("to_id", toId);
-        builder.a("integration", integration);
-        builder.a("content", content);
+        builder.add("to_id", toId);
+        builder.add("integration", integration);
+        builder.add("content", content);
         view.add(onUi(model.postData(tag, ApiConfig.baseUrl + "fe-send-integration", builder)).doOnSubscribe(new Action0() {
             @Override
             public void call() {
@@ -59,7 +59,7 @@ public class IntegrationSendPresenter extends BasePresenterImpl {
                     JSONObject result = new JSONObject(s);
                     boolean flag = result.getBoolean("success");
                     String msg = result.getString("message");
-                    view.onIntegrationSent(flag, msg);
+                    view.onSendResult(flag, msg);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -3,7 +3,7 @@ package app.presenter;
 import android.content.Context;
 
 import com.dalterex.news.common.impl.BasePresenterImpl;
-import com.dalterex.news.common.tool.util.ApiConfig;
+import util.ApiConfig;
 import com.dalterex.news.mvp.model.CommonModel;
 import com.dalterex.news.mvp.view.InvitationView;
 
@@ -70,7 +70,7 @@ public class InvitationPresenter extends BasePresenterImpl {
                     } else {
                         // Failure code 1 marks a failed fetch of the code; 2 marks a failed bind.
                         // Both go through the same onInvitationFailure callback.
-                        view.onInvitationFailure(1, jsonObject.getString("message"));
+                        view.onInvitationError(1, jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -87,7 +87,7 @@ public class InvitationPresenter extends BasePresenterImpl {
     public void bindInvitationCode(String code) {
 
         FormBody.Builder paramBuilder = new FormBody.Builder();
-        paramBuilder.a("invitation_code", code);
+        paramBuilder.add("invitation_code", code);
 
         Observable<String> call = commonModel.postData(requestTag, ApiConfig.baseUrl + "fe-bind-invitation-code", paramBuilder);
         view.add(onUi(call).doOnSubscribe(new Action0() {
@@ -117,7 +117,7 @@ public class InvitationPresenter extends BasePresenterImpl {
                     } else {
                         // Code 2 lets the view tell a bind failure apart from a load failure,
                         // which uses code 1.
-                        view.onInvitationFailure(2, jsonObject.getString("message"));
+                        view.onInvitationError(2, jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -11,7 +11,7 @@ import okhttp3.FormBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 import view.LiveView;
-import api.ApiConfig;
+import util.ApiConfig;
 
 import rx.Subscriber;
 import rx.functions.Action0;
@@ -53,9 +53,9 @@ public class LivePresenter extends BasePresenterImpl {
                     // A false success flag reports failure; a JSON error is only printed and the
                     // view gets no callback.
                     if (jsonObject.getBoolean("success")) {
-                        view.onCarouselLoaded(true, JSON.parseArray(jsonObject.getJSONArray("data").toString(), BannerNews.class));
+                        view.onBannerLoaded(true, JSON.parseArray(jsonObject.getJSONArray("data").toString(), BannerNews.class));
                     } else {
-                        view.onCarouselLoaded(false, null);
+                        view.onBannerLoaded(false, null);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -82,9 +82,9 @@ public class LivePresenter extends BasePresenterImpl {
                     if (jsonObject.getBoolean("success")) {
                         // On success the message argument is null; on failure the server message
                         // is passed instead.
-                        view.onLiveListLoaded(true, JSON.parseObject(jsonObject.getJSONObject("data").toString(), LiveData.class), null);
+                        view.onLiveLoaded(true, JSON.parseObject(jsonObject.getJSONObject("data").toString(), LiveData.class), null);
                     } else {
-                        view.onLiveListLoaded(false, null, jsonObject.getString("message"));
+                        view.onLiveLoaded(false, null, jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -114,9 +114,9 @@ public class LivePresenter extends BasePresenterImpl {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getBoolean("success")) {
-                        view.onLiveHistoryLoaded(pageNum, true, JSON.parseArray(jsonObject.getJSONArray("data").toString(), LiveBean.class), null);
+                        view.onLiveListLoaded(pageNum, true, JSON.parseArray(jsonObject.getJSONArray("data").toString(), LiveBean.class), null);
                     } else {
-                        view.onLiveHistoryLoaded(pageNum, false, null, jsonObject.getString("message"));
+                        view.onLiveListLoaded(pageNum, false, null, jsonObject.getString("message"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -157,9 +157,9 @@ public class LivePresenter extends BasePresenterImpl {
                     if (jsonObject.getBoolean("success")) {
                         // The server result code comes from data.code on success; on failure 0 is
                         // passed with the message.
-                        view.onLiveReserved(true, jsonObject.getJSONObject("data").getInt("code"), null, position, bean);
+                        view.onReserveResult(true, jsonObject.getJSONObject("data").getInt("code"), null, position, bean);
                     } else {
-                        view.onLiveReserved(false, 0, jsonObject.getString("message"), position, bean);
+                        view.onReserveResult(false, 0, jsonObject.getString("message"), position, bean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

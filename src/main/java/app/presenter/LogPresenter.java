@@ -3,7 +3,7 @@ package app.presenter;
 import android.content.Context;
 import android.os.Build;
 
-import base.BaseView;
+import mvp.BaseView;
 
 import com.dalterex.news.app.NewsApplication;
 import com.dalterex.news.common.bean.Login;
@@ -101,7 +101,7 @@ public class LogPresenter extends BasePresenterImpl {
 
 
             String jsondata = jsonObject.toString();
-            RequestBody requestBody = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), jsondata);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsondata);
 
             // All callbacks are empty, so the response and any failure are ignored. This is
             // fire-and-forget.
@@ -139,7 +139,7 @@ public class LogPresenter extends BasePresenterImpl {
      */
     public void uploadEventLog(String json, final List<EventBean> list) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("json", json);
+        builder.add("json", json);
         view.add(onUi(commonModel.postData(tag, ApiConfig.BASE_URL + "fe-log-callback", builder))
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -183,7 +183,7 @@ public class LogPresenter extends BasePresenterImpl {
     public void reportOperateLog(String json) {
 
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("json", json);
+        builder.add("json", json);
         view.add(onUi(commonModel.postData(tag, ApiConfig.BASE_URL + "fe-operate-callback", builder))
                 .doOnSubscribe(new Action0() {
                     @Override

@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.dalterex.news.app.view.ApplyResultCallback;
 import com.dalterex.news.common.impl.BasePresenterImpl;
-import com.dalterex.news.common.tool.util.ApiConfig;
+import util.ApiConfig;
 import com.dalterex.news.mvp.model.CommonModel;
 
 import okhttp3.FormBody;
@@ -60,7 +60,7 @@ public class LogoffPresenter extends BasePresenterImpl {
                         // gets no logoff result at all.
                         try {
                             JSONObject object = new JSONObject(s);
-                            view.onLogoffResult(object.getBoolean("success"), object.getString("message"));
+                            view.onApplyFinished(object.getBoolean("success"), object.getString("message"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -6,7 +6,7 @@ import com.dalterex.news.app.view.CaibiMallView;
 import com.dalterex.news.common.bean.ExchangeRecord;
 import com.dalterex.news.common.bean.MallBanner;
 import com.dalterex.news.common.impl.BasePresenterImpl;
-import com.dalterex.news.common.tool.ApiConfig;
+import util.ApiConfig;
 import com.dalterex.news.mvp.model.CommonModel;
 
 import com.alibaba.fastjson.JSON;
@@ -89,12 +89,12 @@ public class MallPresenter extends BasePresenterImpl {
      */
     public void loadList(final int pageNum, final boolean refresh) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("page_num", pageNum + "");
+        builder.add("page_num", pageNum + "");
         // An empty goods_type is still sent as a field rather than left out.
-        builder.a("goods_type", "");
-        builder.a("order_type", "create_time");
-        builder.a("order_direction", "desc");
-        builder.a("limit", "" + 8);
+        builder.add("goods_type", "");
+        builder.add("order_type", "create_time");
+        builder.add("order_direction", "desc");
+        builder.add("limit", "" + 8);
         view.add(onUi(model.postData(token, ApiConfig.baseUrl + "fe-get-mall-list", builder))
             .doOnSubscribe(new Action0() {
                 @Override

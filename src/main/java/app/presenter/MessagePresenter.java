@@ -41,7 +41,7 @@ public class MessagePresenter extends BasePresenterImpl {
      */
     public void clearRedDot() {
         JSONObject jsonObject = new JSONObject();
-        RequestBody body = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonObject.toString());
         view.add(
                 onUi(commonModel.postData(requestTag, ApiConfig.baseUrl + "deleteRedDot", body))
                         .subscribe(new Subscriber<String>() {
@@ -61,9 +61,9 @@ public class MessagePresenter extends BasePresenterImpl {
                                     JSONObject jsonObject = new JSONObject(s);
                                     boolean success = jsonObject.getBoolean("success");
                                     if (success) {
-                                        view.p0(true, null);
+                                        view.onRefreshResult(true, null);
                                     } else {
-                                        view.p0(false, jsonObject.getString("message"));
+                                        view.onRefreshResult(false, jsonObject.getString("message"));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -97,11 +97,11 @@ public class MessagePresenter extends BasePresenterImpl {
                             JSONObject jsonObject = new JSONObject(s);
                             // data is parsed as one MessageData object, not as a list.
                             if (jsonObject.getBoolean("success")) {
-                                view.F0(true,
+                                view.onLoadMessages(true,
                                         JSON.parseObject(jsonObject.getJSONObject("data").toString(),
                                                 MessageData.class), null);
                             } else {
-                                view.F0(false, null, jsonObject.getString("message"));
+                                view.onLoadMessages(false, null, jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

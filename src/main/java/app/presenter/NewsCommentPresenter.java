@@ -10,7 +10,7 @@ import com.dalterex.news.common.bean.ThirdComment;
 import com.dalterex.news.common.impl.BasePresenterImpl;
 import com.dalterex.news.mvp.model.CommonModel;
 
-import config.ApiConfig;
+import util.ApiConfig;
 import constants.ShareConstants;
 import contract.CommentCallback;
 
@@ -60,7 +60,7 @@ public class NewsCommentPresenter extends BasePresenterImpl {
         // This overload takes the media type first and the content second; toggleFollowNews passes
         // them the other way round, so keep each call matching the overload it uses.
         RequestBody body = RequestBody.create(
-                MediaType.g("application/json;charset=UTF-8"),
+                MediaType.parse("application/json;charset=UTF-8"),
                 jsonObject.toString()
         );
 
@@ -96,9 +96,9 @@ public class NewsCommentPresenter extends BasePresenterImpl {
                                     // failure -1 is passed, so the view can tell the two apart by
                                     // the status value as well as the flag.
                                     if (jsonObject.getBoolean("success")) {
-                                        view.onBlacklistOperated(isAdd,true,jsonObject.getJSONObject("data").getInt("blacklist_status"),null);
+                                        view.onBlockResult(isAdd,true,jsonObject.getJSONObject("data").getInt("blacklist_status"),null);
                                     } else {
-                                        view.onBlacklistOperated(isAdd,false,-1,jsonObject.getString("message"));
+                                        view.onBlockResult(isAdd,false,-1,jsonObject.getString("message"));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -113,9 +113,9 @@ public class NewsCommentPresenter extends BasePresenterImpl {
     public void praiseNews(final int isPraise, int objId, final int tag){
         // Form-encoded body: every value is sent as a string, so objId 42 goes out as "42".
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("obj_id",""+objId);
-        builder.a("obj_type", "news");
-        builder.a("is_praise",""+isPraise);
+        builder.add("obj_id",""+objId);
+        builder.add("obj_type", "news");
+        builder.add("is_praise",""+isPraise);
         view.add(
                 onUi(model.postData(token,ApiConfig.baseUrl+"praise",builder))
                         .subscribe(new Subscriber<String>() {
@@ -137,9 +137,9 @@ public class NewsCommentPresenter extends BasePresenterImpl {
                                         // from news praise, 0 from comment praise and 1 from
                                         // object praise, and onPraised shares one signature for
                                         // all three.
-                                        view.onPraised(true,2,tag,isPraise, JSON.parseObject(jsonObject.getJSONObject("data").toString(), AddScoreBean.class),jsonObject.getString("message"));
+                                        view.onPraiseResult(true,2,tag,isPraise, JSON.parseObject(jsonObject.getJSONObject("data").toString(), AddScoreBean.class),jsonObject.getString("message"));
                                     } else {
-                                        view.onPraised(false,2,tag,isPraise,null,jsonObject.getString("message"));
+                                        view.onPraiseResult(false,2,tag,isPraise,null,jsonObject.getString("message"));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -152,10 +152,10 @@ public class NewsCommentPresenter extends BasePresenterImpl {
     //赞评论
     public void praiseComment(final int isPraise, int commentId, final int tag){
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("comment_id", String.valueOf(commentId));
-        builder.a("is_praise", String.valueOf(isPraise));
+        builder.add("comment_id", String.valueOf(commentId));
+        builder.add("is_praise", String.valueOf(isPraise));
         // Build.VERSION.SDK is the API level as a string, for example "29" on Android 10.
-        builder.a("sys_versioncode", Build.VERSION.SDK);
+        builder.add("sys_versioncode", Build.VERSION.SDK);
         view.add(
                 onUi(model.postData(token, ApiConfig.baseUrl + "fe-praise", builder))
                         .doOnSubscribe(new Action0() {
@@ -181,12 +181,12 @@ public class NewsCommentPresenter extends BasePresenterImpl {
                                         // without data passes a null score bean instead of landing
                                         // in the catch.
                                         if (jsonObject.has("data")) {
-                                            view.onPraised(true,0, tag,isPraise, JSON.parseObject(jsonObject.getJSONObject("data").toString(), AddScoreBean.class),jsonObject.getString("message"));
+                                            view.onPraiseResult(true,0, tag,isPraise, JSON.parseObject(jsonObject.getJSONObject("data").toString(), AddScoreBean.class),jsonObject.getString("message"));
                                         } else {
-                                            view.onPraised(true,0,tag,isPraise,null,jsonObject.getString("message"));
+                                            view.onPraiseResult(true,0,tag,isPraise,null,jsonObject.getString("message"));
                                         }
                                     } else {
-                                        view.onPraised(false,0,tag,isPraise,null,jsonObject.getString("message"));
+                                        view.onPraiseResult(false,0,tag,isPraise,null,jsonObject.getString("message"));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -211,7 +211,7 @@ public class NewsCommentPresenter extends BasePresenterImpl {
         }
 
         RequestBody body = RequestBody.create(
-                MediaType.g("application/json;charset=UTF-8"),
+                MediaType.parse("application/json;charset=UTF-8"),
                 jsonObject.toString()
         );
         view.add(
@@ -235,9 +235,9 @@ public class NewsCommentPresenter extends BasePresenterImpl {
                                         // In this method and in praiseNews, a success reply with
                                         // no "data" object throws JSONException and the view gets
                                         // no callback.
-                                        view.onPraised(true,1,tag,isPraise,JSON.parseObject(jsonObject.getJSONObject("data").toString(), AddScoreBean.class),jsonObject.getString("message"));
+                                        view.onPraiseResult(true,1,tag,isPraise,JSON.parseObject(jsonObject.getJSONObject("data").toString(), AddScoreBean.class),jsonObject.getString("message"));
                                     } else {
-                                        view.onPraised(false,1,tag,isPraise,null,jsonObject.getString("message"));
+                                        view.onPraiseResult(false,1,tag,isPraise,null,jsonObject.getString("message"));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -250,7 +250,7 @@ public class NewsCommentPresenter extends BasePresenterImpl {
     //删除评论
     public void deleteComment(int commentId, final int tag){
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("comment_id", String.valueOf(commentId));
+        builder.add("comment_id", String.valueOf(commentId));
 
         view.add(
                 onUi(model.postData(token, ApiConfig.baseUrl + "delete-fe-comment", builder))
@@ -275,9 +275,9 @@ public class NewsCommentPresenter extends BasePresenterImpl {
                                     if (jsonObject.getBoolean("success")) {
                                         // Both outcomes report the caller's tag back, so the view
                                         // can find the item the delete was aimed at.
-                                        view.onCommentDeleted(true,tag);
+                                        view.onDeleteComplete(true,tag);
                                     } else {
-                                        view.onCommentDeleted(false,tag);
+                                        view.onDeleteComplete(false,tag);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -300,7 +300,7 @@ public class NewsCommentPresenter extends BasePresenterImpl {
         }
         RequestBody body = RequestBody.create(
                 jsonObject.toString(),
-                MediaType.g("application/json")
+                MediaType.parse("application/json")
         );
         view.add(
                 onUi(model.postData(token,ApiConfig.baseUrl+"openNews/"+(follow==1?"followAdd":"followCancel"),body))
@@ -320,9 +320,9 @@ public class NewsCommentPresenter extends BasePresenterImpl {
                                 try {
                                     JSONObject jsonObject = new JSONObject(s);
                                     if (jsonObject.getBoolean("success")) {
-                                        view.onFollowChanged(true,sourceId,follow,jsonObject.getString("message"));
+                                        view.onFollowResult(true,sourceId,follow,jsonObject.getString("message"));
                                     } else {
-                                        view.onFollowChanged(false,sourceId,follow,jsonObject.getString("message"));
+                                        view.onFollowResult(false,sourceId,follow,jsonObject.getString("message"));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -335,10 +335,10 @@ public class NewsCommentPresenter extends BasePresenterImpl {
     //加载评论中的第二级评论
     public void loadSecondaryComments(int commentId, final int tag) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("comment_id", String.valueOf(commentId));
+        builder.add("comment_id", String.valueOf(commentId));
         // comment_count and limit are fixed at 10 and 20 for every call.
-        builder.a("comment_count", String.valueOf(10));
-        builder.a("limit", String.valueOf(20));
+        builder.add("comment_count", String.valueOf(10));
+        builder.add("limit", String.valueOf(20));
         view.add(
                 onUi(model.postData(token,ApiConfig.baseUrl+"fe-get-secondary-comments",builder))
                         .doOnSubscribe(new Action0() {
@@ -362,9 +362,9 @@ public class NewsCommentPresenter extends BasePresenterImpl {
                                     if (jsonObject.getBoolean("success")) {
                                         // A failure passes null rather than an empty list, so the
                                         // view has to check for null before using it.
-                                        view.onSecondaryCommentsLoaded(JSON.parseArray(jsonObject.getJSONArray("data").toString(), CaiYouCommentListBean.class));
+                                        view.onCommentsLoaded(JSON.parseArray(jsonObject.getJSONArray("data").toString(), CaiYouCommentListBean.class));
                                     } else {
-                                        view.onSecondaryCommentsLoaded(null);
+                                        view.onCommentsLoaded(null);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -384,7 +384,7 @@ public class NewsCommentPresenter extends BasePresenterImpl {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(
-                MediaType.g("application/json;charset=UTF-8"),
+                MediaType.parse("application/json;charset=UTF-8"),
                 jsonObject.toString()
         );
         view.add(
@@ -408,9 +408,9 @@ public class NewsCommentPresenter extends BasePresenterImpl {
                                 try {
                                     JSONObject jsonObject = new JSONObject(s);
                                     if (jsonObject.getBoolean("success")) {
-                                        view.onCommentDetailLoaded(true, position, JSON.parseObject(jsonObject.getJSONObject("data").toString(), DynamicBean.class));
+                                        view.onDynamicLoaded(true, position, JSON.parseObject(jsonObject.getJSONObject("data").toString(), DynamicBean.class));
                                     } else {
-                                        view.onCommentDetailLoaded(false, position, null);
+                                        view.onDynamicLoaded(false, position, null);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -424,9 +424,9 @@ public class NewsCommentPresenter extends BasePresenterImpl {
     //回复评论
     public void replyComment(int commentId, String content, final int tag) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("comment_id", String.valueOf(commentId));
-        builder.a("content", content);
-        builder.a("sys_versioncode", Build.VERSION.SDK);
+        builder.add("comment_id", String.valueOf(commentId));
+        builder.add("content", content);
+        builder.add("sys_versioncode", Build.VERSION.SDK);
 
 
         view.add(
@@ -457,14 +457,14 @@ public class NewsCommentPresenter extends BasePresenterImpl {
                                         // any other tag gets no callback even when the reply
                                         // succeeds.
                                         if (tag == 0) {
-                                            view.onCommentReplied(true, tag, JSON.parseObject(jsonObject.getJSONObject("data").toString(), CaiYouCommentListBean.class));
+                                            view.onCommentAdded(true, tag, JSON.parseObject(jsonObject.getJSONObject("data").toString(), CaiYouCommentListBean.class));
                                         } else if (tag == 1 || tag == 2) {
-                                            view.onCommentReplied(true, tag, JSON.parseObject(jsonObject.getJSONObject("data").toString(), ThirdComment.class));
+                                            view.onCommentAdded(true, tag, JSON.parseObject(jsonObject.getJSONObject("data").toString(), ThirdComment.class));
                                         }
                                     } else {
                                         // The failure is reported through a separate callback that
                                         // gets only the server message, not the tag.
-                                        view.onCommentReplyFailed(jsonObject.getString("message"));
+                                        view.onMessage(jsonObject.getString("message"));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -480,8 +480,8 @@ public class NewsCommentPresenter extends BasePresenterImpl {
     //上报评论分享数
     public void loadShareCount(int commentId) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("comment_id", String.valueOf(commentId));
-        builder.a("sys_versioncode", Build.VERSION.SDK);
+        builder.add("comment_id", String.valueOf(commentId));
+        builder.add("sys_versioncode", Build.VERSION.SDK);
         view.add(
                 onUi(model.postData(token, ApiConfig.baseUrl + "fe-share-count", builder))
                         .doOnSubscribe(new Action0() {
@@ -507,9 +507,9 @@ public class NewsCommentPresenter extends BasePresenterImpl {
                                     if (jsonObject.getBoolean("success")) {
                                         // The view gets the boxed result; nothing is parsed from
                                         // data.
-                                        view.onShareCountReported(Boolean.TRUE);
+                                        view.onBooleanResult(Boolean.TRUE);
                                     } else {
-                                        view.onShareCountReported(Boolean.FALSE);
+                                        view.onBooleanResult(Boolean.FALSE);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();

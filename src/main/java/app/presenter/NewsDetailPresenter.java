@@ -35,7 +35,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.schedulers.Schedulers;
 
-import contract.NewsDetailView;
+import view.NewsDetailView;
 import util.ApiConfig;
 import util.ChannelUtil;
 
@@ -75,7 +75,7 @@ public class NewsDetailPresenter extends BasePresenterImpl {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.g("application/json"));
+        RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
 
         view.add(
                 onUi(commonModel.postData(requestTag, ApiConfig.baseUrl + "blacklistOperate", body))
@@ -111,9 +111,9 @@ public class NewsDetailPresenter extends BasePresenterImpl {
                                     if (jsonObject.getBoolean("success")) {
                                         int blacklist_status = jsonObject.getJSONObject("data")
                                                 .getInt("blacklist_status");
-                                        view.t(add, true, blacklist_status, null);
+                                        view.onBlockResult(add, true, blacklist_status, null);
                                     } else {
-                                        view.t(add, false, 0, jsonObject
+                                        view.onBlockResult(add, false, 0, jsonObject
                                                 .getString("message"));
                                     }
                                 } catch (JSONException e) {
@@ -136,7 +136,7 @@ public class NewsDetailPresenter extends BasePresenterImpl {
             jsonObject.put("source_type", source_type);
         } catch (JSONException e) {
         }
-        RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.g("application/json"));
+        RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
 
         view.add(
                 onUi(commonModel.postData(requestTag, ApiConfig.baseUrl + "openNews/" + (follow == 1 ? "followAdd" : "followCancel"), body))
@@ -165,7 +165,7 @@ public class NewsDetailPresenter extends BasePresenterImpl {
                                     // getString throws when message is absent, so a success reply
                                     // without message lands in the catch and the view is never
                                     // told.
-                                    view.J(success, follow, jsonObject.getString("message"));
+                                    view.onFollowResult(success, follow, jsonObject.getString("message"));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -178,7 +178,7 @@ public class NewsDetailPresenter extends BasePresenterImpl {
      * 加载新闻详情
      */
     public void loadNewsDetail(final boolean refresh, long newsId) {
-        FormBody.Builder param = new FormBody.Builder().a("news_id", String.valueOf(newsId));
+        FormBody.Builder param = new FormBody.Builder().add("news_id", String.valueOf(newsId));
 
         view.add(onUi(commonModel.postData(requestTag, ApiConfig.baseUrl + "fe-get-newsdetail", param))
                 .doOnSubscribe(new Action0() {
@@ -202,14 +202,14 @@ public class NewsDetailPresenter extends BasePresenterImpl {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getBoolean("success")) {
-                                view.u0(refresh, true,
+                                view.onNewsDetailLoaded(refresh, true,
                                         JSON.parseObject(jsonObject.getJSONObject("data").toString(),
                                                 NewsDetail.class),
                                         null);
                             } else {
                                 // On failure an empty string is passed as the message instead of
                                 // the server's message.
-                                view.u0(refresh, false, null, "");
+                                view.onNewsDetailLoaded(refresh, false, null, "");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -260,7 +260,7 @@ public class NewsDetailPresenter extends BasePresenterImpl {
             String json = jsonObject.toString();
             // Building and sending sit inside the same try, so a put failure means no request is
             // sent at all.
-            RequestBody body = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), json);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
             view.add(
                     onUi(commonModel.postData(requestTag, ApiConfig.altBaseUrl + "general-app-get-positionactivity", body))
@@ -291,11 +291,11 @@ public class NewsDetailPresenter extends BasePresenterImpl {
                                             // The position is passed back with the result so the
                                             // view can match replies when several positions are
                                             // requested.
-                                            view.a(position,
+                                            view.onAdLoaded(position,
                                                     JSON.parseObject(jsonObject.getJSONObject("data").toString(),
                                                             ADData.class));
                                         } else {
-                                            view.o(position, jsonObject.getString("message"));
+                                            view.onEmptyCallback(position, jsonObject.getString("message"));
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -313,7 +313,7 @@ public class NewsDetailPresenter extends BasePresenterImpl {
      * 获取关联新闻
      */
     public void loadRelatedNews(long newsId) {
-        FormBody.Builder param = new FormBody.Builder().a("news_id", "" + newsId);
+        FormBody.Builder param = new FormBody.Builder().add("news_id", "" + newsId);
 
         view.add(onUi(commonModel.postData(requestTag, ApiConfig.baseUrl + "fe-get-news-related", param))
                 .doOnSubscribe(new Action0() {
@@ -337,12 +337,12 @@ public class NewsDetailPresenter extends BasePresenterImpl {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getBoolean("success")) {
-                                view.u2(true,
+                                view.onRelatedLoaded(true,
                                         JSON.parseArray(jsonObject.getJSONArray("data").toString(),
                                                 RelativeNews.class),
                                         null);
                             } else {
-                                view.u2(false, null, jsonObject.getString("message"));
+                                view.onRelatedLoaded(false, null, jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -354,7 +354,7 @@ public class NewsDetailPresenter extends BasePresenterImpl {
 
     public void loadSelectedComments(long newsId) {
 
-        FormBody.Builder param = new FormBody.Builder().a("news_id", String.valueOf(newsId));
+        FormBody.Builder param = new FormBody.Builder().add("news_id", String.valueOf(newsId));
 
         view.add(onUi(commonModel.postData(requestTag, ApiConfig.baseUrl + "article/selected-comment-list", param))
                 .doOnSubscribe(new Action0() {
@@ -380,12 +380,12 @@ public class NewsDetailPresenter extends BasePresenterImpl {
                             if (jsonObject.getBoolean("success")) {
                                 // The selected comments come back as a list parsed from the data
                                 // array.
-                                view.I(true,
+                                view.onSelectCommentsLoaded(true,
                                         JSON.parseArray(jsonObject.getJSONArray("data").toString(),
                                                 NewsSelectComment.class),
                                         null);
                             } else {
-                                view.I(false, null, jsonObject.getString("message"));
+                                view.onSelectCommentsLoaded(false, null, jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -418,7 +418,7 @@ public class NewsDetailPresenter extends BasePresenterImpl {
                         // the status is checked.
                         super.onNext(t);
                         if (NewsDetailPresenter.this.isSuccess(t.baseData)) {
-                            view.e();
+                            view.onCollected();
                         } else {
                             view.onLoadFailure(t.baseData);
                         }
@@ -445,7 +445,7 @@ public class NewsDetailPresenter extends BasePresenterImpl {
                     public void onNext(BaseHttpData<FeStatus> t) {
                         super.onNext(t);
                         if (NewsDetailPresenter.this.isSuccess(t.baseData)) {
-                            view.f();
+                            view.onUncollected();
                         } else {
                             view.onLoadFailure(t.baseData);
                         }
@@ -460,9 +460,9 @@ public class NewsDetailPresenter extends BasePresenterImpl {
      */
     public void praise(long targetId, String contentType, int isPraise) {
         FormBody.Builder param = new FormBody.Builder()
-                .a("obj_id", "" + targetId)
-                .a("obj_type", "" + contentType)
-                .a("is_praise", "" + isPraise);
+                .add("obj_id", "" + targetId)
+                .add("obj_type", "" + contentType)
+                .add("is_praise", "" + isPraise);
 
         view.add(onUi(commonModel.postData(requestTag, ApiConfig.baseUrl + "praise", param))
                 .subscribe(new Subscriber<String>() {
@@ -481,12 +481,12 @@ public class NewsDetailPresenter extends BasePresenterImpl {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getBoolean("success")) {
-                                view.j(true,
+                                view.onPraiseResult(true,
                                         JSON.parseObject(jsonObject.getJSONObject("data").toString(),
                                                 PraiseBean.class),
                                         null);
                             } else {
-                                view.j(false, null, jsonObject.getString("message"));
+                                view.onPraiseResult(false, null, jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -527,9 +527,9 @@ public class NewsDetailPresenter extends BasePresenterImpl {
      */
     public void sendComment(final long targetId, String comment) {
         FormBody.Builder param = new FormBody.Builder()
-                .a("obj_type", "2")
-                .a("obj_id", "" + targetId)
-                .a("content", comment);
+                .add("obj_type", "2")
+                .add("obj_id", "" + targetId)
+                .add("content", comment);
         view.add(onUi(commonModel.postData(requestTag, ApiConfig.baseUrl + "fe-send-object-comment", param))
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -553,10 +553,10 @@ public class NewsDetailPresenter extends BasePresenterImpl {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getBoolean("success")) {
-                                view.d(JSON.parseObject(jsonObject.getJSONObject("data").toString(),
+                                view.onCommentSubmitted(JSON.parseObject(jsonObject.getJSONObject("data").toString(),
                                         SubmitComment.class));
                             } else {
-                                view.b(jsonObject.getString("message"));
+                                view.showMessage(jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -3,7 +3,7 @@ package app.presenter;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
-import com.dalterex.news.app.callback.ApiConfig;
+import util.ApiConfig;
 import com.dalterex.news.app.view.CollectListener;
 import com.dalterex.news.common.bean.Collect;
 import com.dalterex.news.common.bean.NewsDetail;
@@ -92,7 +92,7 @@ public class NewsDetailPresenter2 extends BasePresenterImpl
     public void loadCollectStatus(long newsId)
     {
         FormBody.Builder params = new FormBody.Builder();
-        params.a("news_id", String.valueOf(newsId));
+        params.add("news_id", String.valueOf(newsId));
         // Both onCompleted and onError call onLoadCompleted, so the view's loading state ends
         // whether or not the request succeeds.
         view.add(onUi(commonModel.postData(token, ApiConfig.serverUrl + "user/news", params)).doOnSubscribe(new Action0()
@@ -124,12 +124,12 @@ public class NewsDetailPresenter2 extends BasePresenterImpl
                         // On success the "data" object must be present; if it is missing,
                         // getJSONObject throws and onCollectStatus is not called.
                         Collect collect = JSON.parseObject(jsonObject.getJSONObject("data").toString(), Collect.class);
-                        view.onCollectStatus(true, collect, null);
+                        view.onCollectLoaded(true, collect, null);
                     }
                     else
                     {
                         String message = jsonObject.getString("message");
-                        view.onCollectStatus(false, null, message);
+                        view.onCollectLoaded(false, null, message);
                     }
                 }
                 catch (JSONException e)
@@ -143,8 +143,8 @@ public class NewsDetailPresenter2 extends BasePresenterImpl
     public void loadNewsDetail(long id, String type)
     {
         FormBody.Builder params = new FormBody.Builder();
-        params.a("id", String.valueOf(id));
-        params.a("type", type);
+        params.add("id", String.valueOf(id));
+        params.add("type", type);
         // onPreLoad runs at subscription, before the request, so the view can show its loading
         // state.
         view.add(onUi(commonModel.postData(token, ApiConfig.serverUrl + "feGetArticleOrNewDetail", params)).doOnSubscribe(new Action0()
@@ -177,12 +177,12 @@ public class NewsDetailPresenter2 extends BasePresenterImpl
                         // A successful reply is parsed from "data" into NewsDetail; on failure the
                         // server "message" is passed instead.
                         NewsDetail detail = JSON.parseObject(jsonObject.getJSONObject("data").toString(), NewsDetail.class);
-                        view.onNewsDetail(true, detail, null);
+                        view.onDetailLoaded(true, detail, null);
                     }
                     else
                     {
                         String message = jsonObject.getString("message");
-                        view.onNewsDetail(false, null, message);
+                        view.onDetailLoaded(false, null, message);
                     }
                 }
                 catch (JSONException e)

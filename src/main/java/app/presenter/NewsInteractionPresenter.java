@@ -7,7 +7,7 @@ import com.dalterex.news.common.impl.BasePresenterImpl;
 import com.dalterex.news.mvp.model.CommonModel;
 import com.alibaba.fastjson.JSON;
 
-import config.ApiConfig;
+import util.ApiConfig;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class NewsInteractionPresenter extends BasePresenterImpl {
         }
         // The body uses plain "application/json" with the content-first create overload, unlike
         // the charset-tagged bodies elsewhere.
-        RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.g("application/json"));
+        RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
         view.add(onUi(model.postData(tag, ApiConfig.baseUrl + "openNews/" + (flag ? "followAdd" : "followCancel"), body)).doOnSubscribe(new Action0() {
             @Override
             public void call() {
@@ -96,7 +96,7 @@ public class NewsInteractionPresenter extends BasePresenterImpl {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), paramObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), paramObject.toString());
         view.add(onUi(model.postData(tag, ApiConfig.apiUrl + "feGetSearchMoreNew", body)).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
@@ -115,12 +115,12 @@ public class NewsInteractionPresenter extends BasePresenterImpl {
                         // Both 0 and 1 count as the first page and replace the results; any higher
                         // pageNum appends.
                         if (pageNum==1||pageNum==0) {
-                            view.onSearchLoaded(homeBeanList);
+                            view.onDataLoaded(homeBeanList);
                         } else {
-                            view.onSearchMoreLoaded(homeBeanList);
+                            view.onDataEmpty(homeBeanList);
                         }
                     } else {
-                        view.onSearchFailed(json.getString("message"));
+                        view.onNetworkError(json.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -134,9 +134,9 @@ public class NewsInteractionPresenter extends BasePresenterImpl {
      */
     public void loadDiscussComments(int id, long lastTime, int direction) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("discuss_id", id + "");
-        builder.a("direction_id", direction + "");
-        builder.a("last_time", lastTime + "");
+        builder.add("discuss_id", id + "");
+        builder.add("direction_id", direction + "");
+        builder.add("last_time", lastTime + "");
         view.add(onUi(model.postData(tag, ApiConfig.baseUrl + "discuss-comment-list", builder)).doOnSubscribe(new Action0() {
             @Override
             public void call() {
@@ -156,9 +156,9 @@ public class NewsInteractionPresenter extends BasePresenterImpl {
                     JSONObject json = new JSONObject(s);
                     if (json.getBoolean("success")) {
                         DiscussCommentData discussCommentData = JSON.parseObject(json.getJSONObject("data").toString(), DiscussCommentData.class);
-                        view.onDiscussCommentsLoaded(true, discussCommentData, null);
+                        view.onCommentsLoaded(true, discussCommentData, null);
                     } else {
-                        view.onDiscussCommentsLoaded(false, null, json.getString("message"));
+                        view.onCommentsLoaded(false, null, json.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -181,7 +181,7 @@ public class NewsInteractionPresenter extends BasePresenterImpl {
                 jsonObject.put("operate_type", "cancel");
             } catch (JSONException e) {
             }
-            RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.g("application/json"));
+            RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
             view.add(onUi(model.postData(tag, ApiConfig.baseUrl + "blacklistOperate", body)).doOnSubscribe(new Action0() {
                 @Override
                 public void call() {
@@ -207,10 +207,10 @@ public class NewsInteractionPresenter extends BasePresenterImpl {
                             // A success without an integer blacklist_status throws here, so no
                             // callback fires.
                             int blacklistState = followDataObj.getInt("blacklist_status");
-                            view.onBlacklistResult(position, true, blacklistState, null);
+                            view.onPageResult(position, true, blacklistState, null);
                         } else {
                             // -1 stands in for the state when the request fails.
-                            view.onBlacklistResult(position, false, -1, json.getString("message"));
+                            view.onPageResult(position, false, -1, json.getString("message"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dalterex.news.app.view.FloatingViewCallback;
 import com.dalterex.news.common.impl.BasePresenterImpl;
-import com.dalterex.news.common.tool.util.ApiConfig;
+import util.ApiConfig;
 import com.dalterex.news.mvp.model.CommonModel;
 
 import okhttp3.FormBody;
@@ -52,9 +52,9 @@ public class NoticeRemindPresenter extends BasePresenterImpl {
                                 // The first argument is the request's success and the second is
                                 // data.is_red. Parse errors are dropped silently, so the view may
                                 // never be called.
-                                view.showNoticeRemind(true,jsonObject.getBoolean("is_red"));
+                                view.setFloatingViewVisible(true,jsonObject.getBoolean("is_red"));
                             } else {
-                                view.showNoticeRemind(false,false);
+                                view.setFloatingViewVisible(false,false);
                             }
                         } catch (JSONException e) {
                         }

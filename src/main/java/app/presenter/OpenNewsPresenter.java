@@ -14,7 +14,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import rx.Subscriber;
 
-import utils.ApiConfig;
+import util.ApiConfig;
 import views.DiscussDetailView;
 
 public class OpenNewsPresenter extends BasePresenterImpl {
@@ -36,7 +36,7 @@ public class OpenNewsPresenter extends BasePresenterImpl {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody jsonBody = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), jsonObject.toString());
+        RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonObject.toString());
         view.add(onUi(commonModel.postData(requestTag, ApiConfig.BASE_URL + "openNews/getOpenNewsDetail", jsonBody))
                 .subscribe(new Subscriber<String>() {
                     @Override
@@ -52,9 +52,9 @@ public class OpenNewsPresenter extends BasePresenterImpl {
                         try {
                             JSONObject res = new JSONObject(str);
                             if (res.getBoolean("success")) {
-                                view.onOpenNewsDetailLoaded(true, JSON.parseObject(res.getJSONObject("data").getJSONObject("data_info").toString(), DiscussInfo.class), null);
+                                view.onDiscussLoaded(true, JSON.parseObject(res.getJSONObject("data").getJSONObject("data_info").toString(), DiscussInfo.class), null);
                             } else
-                                view.onOpenNewsDetailLoaded(false, null, res.getString("message"));
+                                view.onDiscussLoaded(false, null, res.getString("message"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -21,9 +21,9 @@ import rx.Subscriber;
 import rx.functions.Action0;
 
 import app.upload.UserManager;
-import utils.ApiConfig;
+import util.ApiConfig;
 import utils.ChannelUtil;
-import utils.ListUtil;
+import util.ListUtil;
 import views.ParagraphView;
 
 public class ParagraphPresenter extends BasePresenterImpl {
@@ -40,8 +40,8 @@ public class ParagraphPresenter extends BasePresenterImpl {
 
     public void loadParagraphList(String newsId) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("news_id", newsId);
-        view.add(onUi(commonModel.getRequest(requestTag, ApiConfig.BASE_URL + "fe-get-fmParagraphList", builder))
+        builder.add("news_id", newsId);
+        view.add(onUi(commonModel.postData(requestTag, ApiConfig.BASE_URL + "fe-get-fmParagraphList", builder))
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -59,9 +59,9 @@ public class ParagraphPresenter extends BasePresenterImpl {
                         try {
                             JSONObject res = new JSONObject(str);
                             if (res.getBoolean("success"))
-                                view.onParagraphListLoaded(true, JSON.parseObject(res.getJSONObject("data").toString(), CustomPlate.class), null);
+                                view.onPlateLoaded(true, JSON.parseObject(res.getJSONObject("data").toString(), CustomPlate.class), null);
                             else
-                                view.onParagraphListLoaded(false, null, res.getString("message"));
+                                view.onPlateLoaded(false, null, res.getString("message"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -95,7 +95,7 @@ public class ParagraphPresenter extends BasePresenterImpl {
             e.printStackTrace();
         }
         String generateChaJson = json.toString();
-        RequestBody jsonComment = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), generateChaJson);
+        RequestBody jsonComment = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), generateChaJson);
         view.add(onUi(commonModel.postData(requestTag, ApiConfig.BASE_URL + "fe-save-fmParagraph", jsonComment))
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -114,9 +114,9 @@ public class ParagraphPresenter extends BasePresenterImpl {
                         try {
                             JSONObject res = new JSONObject(str);
                             if (res.getBoolean("success"))
-                                view.onParagraphSaved(true, null);
+                                view.onEditResult(true, null);
                             else
-                                view.onParagraphSaved(false, res.getString("message"));
+                                view.onEditResult(false, res.getString("message"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

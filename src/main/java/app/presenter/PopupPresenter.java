@@ -5,8 +5,8 @@ import android.content.Context;
 import com.dalterex.news.common.impl.BasePresenterImpl;
 import com.dalterex.news.mvp.model.CommonModel;
 
-import app.base.BaseView;
-import app.util.ApiConfig;
+import mvp.BaseView;
+import util.ApiConfig;
 
 import okhttp3.FormBody;
 

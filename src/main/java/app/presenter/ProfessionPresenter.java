@@ -14,7 +14,7 @@ import okhttp3.FormBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 import view.ChannelDataListener;
-import api.ApiConfig;
+import util.ApiConfig;
 
 import rx.Subscriber;
 import rx.functions.Action0;
@@ -83,9 +83,9 @@ public class ProfessionPresenter extends BasePresenterImpl {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getBoolean("success")) {
                         List<ChannelType> list = JSON.parseArray(jsonObject.getJSONArray("data").toString(), ChannelType.class);
-                        view.onProfessionsLoaded(true, list);
+                        view.onChannelTypesLoaded(true, list);
                     } else {
-                        view.onProfessionsLoaded(false, null);
+                        view.onChannelTypesLoaded(false, null);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -119,7 +119,7 @@ public class ProfessionPresenter extends BasePresenterImpl {
                     JSONObject jsonObject = new JSONObject(s);
                     // Both success and message are read unconditionally; a response missing either
                     // goes to the catch and the view is not called.
-                    view.onCharactersChanged(jsonObject.getBoolean("success"), jsonObject.getString("message"));
+                    view.onCharactersSubmitted(jsonObject.getBoolean("success"), jsonObject.getString("message"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

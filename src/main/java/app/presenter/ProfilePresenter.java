@@ -18,7 +18,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.config.ApiConfig;
+import util.ApiConfig;
 import app.view.ProfileView;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -98,11 +98,11 @@ public class ProfilePresenter extends BasePresenterImpl
                     // callback.
                     if(response.getBoolean("success"))
                     {
-                        view.onFollowResult(true, position, isFollow, response.getString("message"));
+                        view.onRequestFinished(true, position, isFollow, response.getString("message"));
                     }
                     else
                     {
-                        view.onFollowResult(false, position, isFollow, response.getString("message"));
+                        view.onRequestFinished(false, position, isFollow, response.getString("message"));
                     }
                 }catch(JSONException e){
                     e.printStackTrace();
@@ -179,7 +179,7 @@ public class ProfilePresenter extends BasePresenterImpl
                                                    // onLoadFailed. A parse failure only prints the
                                                    // stack trace, though onLoadCompleted still follows
                                                    // from the stream.
-                                                   view.onLoadFailed(response.getString("message"));
+                                                   view.onNetError(response.getString("message"));
                                                }
                                            }catch(JSONException e){
                                                e.printStackTrace();
@@ -242,7 +242,7 @@ public class ProfilePresenter extends BasePresenterImpl
                                                }
                                                else
                                                {
-                                                   view.onLoadFailed(response.getString("message"));
+                                                   view.onNetError(response.getString("message"));
                                                }
                                            }catch(JSONException e){
                                                e.printStackTrace();
@@ -298,7 +298,7 @@ public class ProfilePresenter extends BasePresenterImpl
                                                 }
                                                 else
                                                 {
-                                                    view.onLoadFailed(response.getString("message"));
+                                                    view.onNetError(response.getString("message"));
                                                 }
                                             }catch(JSONException e){
                                                 e.printStackTrace();
@@ -353,7 +353,7 @@ public class ProfilePresenter extends BasePresenterImpl
                                                }
                                                else
                                                {
-                                                   view.onLoadFailed(response.getString("message"));
+                                                   view.onNetError(response.getString("message"));
                                                }
                                            }catch(JSONException e){
                                                e.printStackTrace();
@@ -408,7 +408,7 @@ public class ProfilePresenter extends BasePresenterImpl
                                                }
                                                else
                                                {
-                                                   view.onLoadFailed(response.getString("message"));
+                                                   view.onNetError(response.getString("message"));
                                                }
                                            }catch(JSONException e){
                                                e.printStackTrace();
@@ -460,7 +460,7 @@ public class ProfilePresenter extends BasePresenterImpl
                                                }
                                                else
                                                {
-                                                   view.onLoadFailed(response.getString("message"));
+                                                   view.onNetError(response.getString("message"));
                                                }
                                            }catch(JSONException e){
                                                e.printStackTrace();
@@ -515,7 +515,7 @@ public class ProfilePresenter extends BasePresenterImpl
                                                }
                                                else
                                                {
-                                                   view.onLoadFailed(response.getString("message"));
+                                                   view.onNetError(response.getString("message"));
                                                }
                                            }catch(JSONException e){
                                                e.printStackTrace();
@@ -572,7 +572,7 @@ public class ProfilePresenter extends BasePresenterImpl
                                                }
                                                else
                                                {
-                                                   view.onLoadFailed(response.getString("message"));
+                                                   view.onNetError(response.getString("message"));
                                                }
                                            }catch(JSONException e){
                                                e.printStackTrace();
@@ -624,14 +624,14 @@ public class ProfilePresenter extends BasePresenterImpl
                         // On success the reply must contain data.blacklist_status as an int and a
                         // message. If either is missing, the JSONException skips the callback
                         // entirely.
-                        view.onBlacklistOperated(position, true, response.getJSONObject("data").getInt("blacklist_status")
+                        view.onRequestResult(position, true, response.getJSONObject("data").getInt("blacklist_status")
                                 , response.getString("message"));
                     }
                     else
                     {
                         // On failure, -1 and a null message are passed, so the view has to handle
                         // the null rather than show the server text.
-                        view.onBlacklistOperated(position, false, -1, null);
+                        view.onRequestResult(position, false, -1, null);
                     }
                 }catch(JSONException e){
                     e.printStackTrace();

@@ -3,7 +3,7 @@ package app.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import base.BaseView;
+import mvp.BaseView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -14,7 +14,7 @@ import com.dalterex.news.common.tool.util.NotificationUtils;
 import com.dalterex.news.common.tool.util.NotificationsUtils;
 import com.dalterex.news.mvp.model.CommonModel;
 
-import config.ApiConfig;
+import util.ApiConfig;
 
 import okhttp3.FormBody;
 
@@ -46,14 +46,14 @@ public class PushIdUpdatePresenter extends BasePresenterImpl {
     public void updatePushId() {
         String pushId = JPushInterface.getRegistrationID(context);
         if (TextUtils.isEmpty(pushId)) {
-            view.onPushIdUpdated();
+            view.onBackAction();
         } else {
             FormBody.Builder builder = new FormBody.Builder();
-            builder.a("push_id", pushId);
+            builder.add("push_id", pushId);
             // On devices where NotificationUtils.isThreeBrand() is true, the system notification
             // permission decides push_switch. Elsewhere the stored openPushFlag decides it, and it
             // defaults to true when unset.
-            builder.a("push_switch", NotificationUtils.isThreeBrand()?NotificationsUtils.isNotificationEnabled(NewsApplication.getAppContext())+"":HawkUtil.get("openPushFlag", Boolean.TRUE)+"");
+            builder.add("push_switch", NotificationUtils.isThreeBrand()?NotificationsUtils.isNotificationEnabled(NewsApplication.getAppContext())+"":HawkUtil.get("openPushFlag", Boolean.TRUE)+"");
             view.add(onUi(model.postData(tag, ApiConfig.apiUrl + "fe-update-user-pushid", builder)).doOnSubscribe(new Action0() {
                 @Override
                 public void call() {
@@ -65,12 +65,12 @@ public class PushIdUpdatePresenter extends BasePresenterImpl {
 
                 @Override
                 public void onError(Throwable e) {
-                    view.onPushIdUpdated();
+                    view.onBackAction();
                 }
 
                 @Override
                 public void onNext(String s) {
-                    view.onPushIdUpdated();
+                    view.onBackAction();
                 }
             }));
         }

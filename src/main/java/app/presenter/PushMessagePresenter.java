@@ -2,14 +2,14 @@ package app.presenter;
 
 import android.content.Context;
 
-import base.BaseView;
+import mvp.BaseView;
 
 import com.dalterex.news.common.bean.PushHistoryData;
 import com.dalterex.news.common.impl.BasePresenterImpl;
 import com.dalterex.news.mvp.model.CommonModel;
 import com.alibaba.fastjson.JSON;
 
-import config.ApiConfig;
+import util.ApiConfig;
 
 import okhttp3.FormBody;
 
@@ -38,7 +38,7 @@ public class PushMessagePresenter extends BasePresenterImpl {
      */
     public void loadPushMessages(long lastTime) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("lastTime",lastTime+"");
+        builder.add("lastTime",lastTime+"");
         view.add(onUi(model.postData(TAG, ApiConfig.baseUrl + "feGetPushMessage", builder)).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
@@ -48,7 +48,7 @@ public class PushMessagePresenter extends BasePresenterImpl {
             public void onError(Throwable e) {
                 // A network error is reported as a failure with an empty message, and the view
                 // handles it the same way as a server-side failure.
-                view.onPushMessagesLoaded(false, null, "");
+                view.onHistoryResult(false, null, "");
             }
 
             @Override
@@ -57,9 +57,9 @@ public class PushMessagePresenter extends BasePresenterImpl {
                     JSONObject json = new JSONObject(s);
                     if (json.getBoolean("success")) {
                         PushHistoryData pushHistoryData = JSON.parseObject(json.getJSONObject("data").toString(), PushHistoryData.class);
-                        view.onPushMessagesLoaded(true, pushHistoryData, "");
+                        view.onHistoryResult(true, pushHistoryData, "");
                     } else {
-                        view.onPushMessagesLoaded(false, null, json.getString("message"));
+                        view.onHistoryResult(false, null, json.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

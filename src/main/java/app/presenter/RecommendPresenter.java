@@ -1,6 +1,6 @@
 package app.presenter;
 
-import account.UserManager;
+import app.upload.UserManager;
 
 import com.dalterex.news.app.NewsApplication;
 import com.dalterex.news.common.bean.ADData;
@@ -91,7 +91,7 @@ public class RecommendPresenter extends BasePresenterImpl {
                             view.showLiveNews(result.live_news_list);
                         } else
                         {
-                            view.showLiveError(result.getStatus());
+                            view.onStatusError(result.getStatus());
                         }
 
                     }
@@ -130,10 +130,10 @@ public class RecommendPresenter extends BasePresenterImpl {
             String paramStr = params.toString();
 
             // The JSON string is sent as the raw request body with a UTF-8 JSON content type.
-            RequestBody body = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), paramStr);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), paramStr);
 
             view.add(
-                    onUi(commonModel.postJson(tag, ApiConfig.baseUrlAlt + "general-app-get-positionactivity", body)).subscribe(new Subscriber<String>() {
+                    onUi(commonModel.postData(tag, ApiConfig.baseUrlAlt + "general-app-get-positionactivity", body)).subscribe(new Subscriber<String>() {
                         @Override
                         public void onCompleted() {
 
@@ -160,11 +160,11 @@ public class RecommendPresenter extends BasePresenterImpl {
                                     ADData data = com.alibaba.fastjson.a_2.parseObject(
                                             json.getJSONObject("data").toString(), ADData.class);
 
-                                    view.showAd(position, data);
+                                    view.onAdLoaded(position, data);
 
                                 } else
                                 {
-                                    view.showAdError(position);
+                                    view.onBottomRefresh(position);
                                 }
                             } catch (JSONException e)
                             {
@@ -202,9 +202,9 @@ public class RecommendPresenter extends BasePresenterImpl {
 
     public void reportVideoAdException(int advId, String videoUrl, String content) {
         FormBody.Builder params = new FormBody.Builder();
-        params.a("adv_id", "" + advId);
-        params.a("video_url", videoUrl);
-        params.a("content", content);
+        params.add("adv_id", "" + advId);
+        params.add("video_url", videoUrl);
+        params.add("content", content);
 
         view.add(onUi(commonModel.postData(tag, ApiConfig.baseUrl + "videoAdvException", params))
                 .subscribe(new Subscriber<String>() {
@@ -227,7 +227,7 @@ public class RecommendPresenter extends BasePresenterImpl {
     public void loadTopNews(long lastNewsId) {
 
         FormBody.Builder params = new FormBody.Builder();
-        params.a("last_id", lastNewsId + "");
+        params.add("last_id", lastNewsId + "");
 
         view.add(onUi(commonModel.postData(tag, ApiConfig.baseUrl + "fe-topnews-list", params))
                 .doOnSubscribe(new Action0() {
@@ -258,10 +258,10 @@ public class RecommendPresenter extends BasePresenterImpl {
                                         .getJSONArray("data").toString(), TopNews.class);
                                 // On success the message argument is null. On failure the list is
                                 // null and the server message is passed instead.
-                                view.showTopNews(true, list, null);
+                                view.onTopNewsLoaded(true, list, null);
                             } else
                             {
-                                view.showTopNews(false, null, json.getString("message"));
+                                view.onTopNewsLoaded(false, null, json.getString("message"));
                             }
                         } catch (JSONException e)
                         {
@@ -273,8 +273,8 @@ public class RecommendPresenter extends BasePresenterImpl {
 
     public void loadBanners(int channelId) {
         FormBody.Builder params = new FormBody.Builder();
-        params.a("positionCategory", "news");
-        params.a("channelId", "" + channelId);
+        params.add("positionCategory", "news");
+        params.add("channelId", "" + channelId);
         view.add(onUi(commonModel.postData(tag, ApiConfig.baseUrl + "getCarouselList", params)).subscribe(new
                                                                                                                     Subscriber<String>() {
                                                                                                                         @Override
@@ -300,10 +300,10 @@ public class RecommendPresenter extends BasePresenterImpl {
                                                                                                                                             .parseArray(json.getJSONArray("data").toString
                                                                                                                                                     (),
                                                                                                                                                     BannerNews.class);
-                                                                                                                                    view.showBanners(newsList);
+                                                                                                                                    view.onBannerLoaded(newsList);
                                                                                                                                 } else
                                                                                                                                 {
-                                                                                                                                    view.showBannerError(json.getString
+                                                                                                                                    view.onCarouselRefresh(json.getString
                                                                                                                                             ("message"));
                                                                                                                                 }
                                                                                                                             } catch (JSONException e)
@@ -335,8 +335,8 @@ public class RecommendPresenter extends BasePresenterImpl {
             // this one is in flight also skips the live request.
             MainActivity.flashCheckTime = MainActivity.flashCreateTime;
             FormBody.Builder liveParams = new FormBody.Builder();
-            liveParams.a("lastTime", MainActivity.flashCreateTime + "");
-            liveParams.a("lastId", MainActivity.flashId + "");
+            liveParams.add("lastTime", MainActivity.flashCreateTime + "");
+            liveParams.add("lastId", MainActivity.flashId + "");
 
             view.add(onUi(
                     commonModel.postData(tag, ApiConfig.baseUrl + "feGetRcmdLives", liveParams))
@@ -361,10 +361,10 @@ public class RecommendPresenter extends BasePresenterImpl {
                                 {
                                     // A non-refresh load inserts the results at the given
                                     // position, while a refresh replaces the whole feed.
-                                    view.showFeedAt(position, newsList, liveList);
+                                    view.onNewsPageLoaded(position, newsList, liveList);
                                 } else
                                 {
-                                    view.showFeed(newsList, liveList);
+                                    view.onRefreshNews(newsList, liveList);
                                 }
                                 // The lists are cleared once the feed is shown, so the next call
                                 // cannot show them again.
@@ -397,10 +397,10 @@ public class RecommendPresenter extends BasePresenterImpl {
 
                                     if (!isRefresh)
                                     {
-                                        view.showFeedAt(position, newsList, liveList);
+                                        view.onNewsPageLoaded(position, newsList, liveList);
                                     } else
                                     {
-                                        view.showFeed(newsList, liveList);
+                                        view.onRefreshNews(newsList, liveList);
                                     }
                                     newsList = null;
                                     liveList = null;
@@ -418,9 +418,9 @@ public class RecommendPresenter extends BasePresenterImpl {
         }
 
         FormBody.Builder params = new FormBody.Builder();
-        params.a("limit", "" + limit);
-        params.a("time", "" + time);
-        params.a("channel_id", "" + last_channelId);
+        params.add("limit", "" + limit);
+        params.add("time", "" + time);
+        params.add("channel_id", "" + last_channelId);
 
         view.add(
                 onUi(commonModel.postData(tag, ApiConfig.baseUrl + "fe-get-rcmdnews", params))
@@ -439,10 +439,10 @@ public class RecommendPresenter extends BasePresenterImpl {
                                 {
                                     if (!isRefresh)
                                     {
-                                        view.showFeedAt(position, newsList, liveList);
+                                        view.onNewsPageLoaded(position, newsList, liveList);
                                     } else
                                     {
-                                        view.showFeed(newsList, liveList);
+                                        view.onRefreshNews(newsList, liveList);
                                     }
                                     // The check time is reset here so that the next call fetches
                                     // live items again.
@@ -477,10 +477,10 @@ public class RecommendPresenter extends BasePresenterImpl {
                                     {
                                         if (!isRefresh)
                                         {
-                                            view.showFeedAt(position, newsList, liveList);
+                                            view.onNewsPageLoaded(position, newsList, liveList);
                                         } else
                                         {
-                                            view.showFeed(newsList, liveList);
+                                            view.onRefreshNews(newsList, liveList);
                                         }
                                         newsList = null;
                                         liveList = null;
@@ -507,8 +507,8 @@ public class RecommendPresenter extends BasePresenterImpl {
         pendingNews = null;
         pendingLives = null;
         FormBody.Builder liveRequestParams = new FormBody.Builder();
-        liveRequestParams.a("lastTime", MainActivity.flashCreateTime + "");
-        liveRequestParams.a("lastId", MainActivity.flashId + "");
+        liveRequestParams.add("lastTime", MainActivity.flashCreateTime + "");
+        liveRequestParams.add("lastId", MainActivity.flashId + "");
 
         view.add(onUi(
                 commonModel.postData(tag, ApiConfig.baseUrl + "feGetRcmdLives", liveRequestParams)).subscribe(new
@@ -524,7 +524,7 @@ public class RecommendPresenter extends BasePresenterImpl {
                                                                                                                               // news alone. Otherwise it only marks live as done.
                                                                                                                               if (newsDone)
                                                                                                                               {
-                                                                                                                                  view.showFeed(pendingNews, pendingLives);
+                                                                                                                                  view.onRefreshNews(pendingNews, pendingLives);
                                                                                                                                   pendingNews = null;
                                                                                                                                   pendingLives = null;
                                                                                                                               } else
@@ -548,7 +548,7 @@ public class RecommendPresenter extends BasePresenterImpl {
                                                                                                                                   }
                                                                                                                                   if (newsDone)
                                                                                                                                   {
-                                                                                                                                      view.showFeed(pendingNews, pendingLives);
+                                                                                                                                      view.onRefreshNews(pendingNews, pendingLives);
                                                                                                                                       pendingNews = null;
                                                                                                                                       pendingLives = null;
                                                                                                                                   } else
@@ -564,9 +564,9 @@ public class RecommendPresenter extends BasePresenterImpl {
                                                                                                                       }));
 
         FormBody.Builder params = new FormBody.Builder();
-        params.a("limit", "" + limit);
-        params.a("time", "" + time);
-        params.a("channel_id", "" + last_channelId);
+        params.add("limit", "" + limit);
+        params.add("time", "" + time);
+        params.add("channel_id", "" + last_channelId);
 
         view.add(
                 onUi(commonModel.postData(tag, ApiConfig.baseUrl + "fe-get-rcmdnews", params))
@@ -580,7 +580,7 @@ public class RecommendPresenter extends BasePresenterImpl {
                             public void onError(Throwable e) {
                                 if (liveDone)
                                 {
-                                    view.showFeed(pendingNews, pendingLives);
+                                    view.onRefreshNews(pendingNews, pendingLives);
                                     pendingNews = null;
                                     pendingLives = null;
                                 } else
@@ -606,7 +606,7 @@ public class RecommendPresenter extends BasePresenterImpl {
                                     // pending lists.
                                     if (liveDone)
                                     {
-                                        view.showFeed(pendingNews, pendingLives);
+                                        view.onRefreshNews(pendingNews, pendingLives);
                                         pendingNews = null;
                                         pendingLives = null;
                                     } else
@@ -635,7 +635,7 @@ public class RecommendPresenter extends BasePresenterImpl {
 
                 @Override
                 public void onError(Throwable e) {
-                    view.showSavedPositions(null, 0);
+                    view.appendSelects(null, 0);
                 }
 
                 @Override
@@ -643,17 +643,17 @@ public class RecommendPresenter extends BasePresenterImpl {
                     // A null stored list is passed on with a count of 0.
                     if (list == null)
                     {
-                        view.showSavedPositions(list, 0);
+                        view.appendSelects(list, 0);
                     } else
                     {
-                        view.showSavedPositions(list, list.size());
+                        view.appendSelects(list, list.size());
                     }
 
                 }
             }));
         } catch (Exception e)
         {
-            view.showSavedPositions(null, 0);
+            view.appendSelects(null, 0);
         }
 
     }
@@ -669,11 +669,11 @@ public class RecommendPresenter extends BasePresenterImpl {
                             JSONObject json = new JSONObject(s);
                             if (json.getBoolean("success"))
                             {
-                                view.showPositionList(true, refresh, com.alibaba.fastjson.a_2.parseArray(json
+                                view.onSelectsLoaded(true, refresh, com.alibaba.fastjson.a_2.parseArray(json
                                         .getJSONArray("data").toString(), SelectBean.class), null);
                             } else
                             {
-                                view.showPositionList(false, refresh, null, json.getString("message"));
+                                view.onSelectsLoaded(false, refresh, null, json.getString("message"));
                             }
                         } catch (JSONException e)
                         {
@@ -689,7 +689,7 @@ public class RecommendPresenter extends BasePresenterImpl {
                     @Override
                     public void onError(Throwable e) {
                         // A network failure is reported as unsuccessful, with an empty message.
-                        view.showPositionList(false, refresh, null, "");
+                        view.onSelectsLoaded(false, refresh, null, "");
                     }
                 }));
     }
@@ -916,7 +916,7 @@ public class RecommendPresenter extends BasePresenterImpl {
 
                 @Override
                 public void onError(Throwable e) {
-                    view.showNewsList(null, 0, -1, 0);
+                    view.onNewsLoaded(null, 0, -1, 0);
                 }
 
                 @Override
@@ -928,7 +928,7 @@ public class RecommendPresenter extends BasePresenterImpl {
                     // 49.
                     int firstAdIndex = (allUnread && readIndex == -1) || newsCount == 0 ? -1 : (readIndex == -1 ? newsCount -
                             1 : readIndex);
-                    view.showNewsList(list, size, firstAdIndex, newsCount);
+                    view.onNewsLoaded(list, size, firstAdIndex, newsCount);
                 }
             }));
         }
@@ -943,7 +943,7 @@ public class RecommendPresenter extends BasePresenterImpl {
                 if (list == null)
                 {
                     // A null cache is reported with a size of 0.
-                    view.showCachedNews(list, 0);
+                    view.onMoreNews(list, 0);
                     return;
                 }
                 // The start is max(0, endIndex - count + 1). For example, endIndex 9 and count 5
@@ -955,10 +955,10 @@ public class RecommendPresenter extends BasePresenterImpl {
                 // An endIndex past the end is clamped to the list size, so subList does not throw.
                 if (endIndex >= list.size())
                 {
-                    view.showCachedNews(list.subList(start, list.size()), list.size());
+                    view.onMoreNews(list.subList(start, list.size()), list.size());
                     return;
                 }
-                view.showCachedNews(list.subList(start, endIndex + 1), list.size());
+                view.onMoreNews(list.subList(start, endIndex + 1), list.size());
             }
 
             @Override

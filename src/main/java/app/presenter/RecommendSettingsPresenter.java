@@ -8,7 +8,7 @@ import com.dalterex.news.mvp.model.CommonModel;
 
 import com.alibaba.fastjson.JSON;
 
-import app.util.ApiConfig;
+import util.ApiConfig;
 import app.view.RecommendSetView;
 
 import okhttp3.FormBody;
@@ -63,9 +63,9 @@ public class RecommendSettingsPresenter extends BasePresenterImpl {
 							JSONObject res = new JSONObject(o);
 							if (res.getBoolean("success")) {
 								JSONObject data = res.getJSONObject("data");
-								view.showSettings(true, JSON.parseObject(data.toString(), RecommendSet.class), null);
+								view.onRecommendSettingsResult(true, JSON.parseObject(data.toString(), RecommendSet.class), null);
 							} else {
-								view.showSettings(false, null, res.getString("message"));
+								view.onRecommendSettingsResult(false, null, res.getString("message"));
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -119,9 +119,9 @@ public class RecommendSettingsPresenter extends BasePresenterImpl {
 								// toggleId is passed back unchanged so the view can tell which
 								// toggle started this save. The server returns the full settings
 								// object after saving.
-								view.onSettingsSaved(toggleId, true, JSON.parseObject(data.toString(), RecommendSet.class), null);
+								view.onRecommendSetResult(toggleId, true, JSON.parseObject(data.toString(), RecommendSet.class), null);
 							} else {
-								view.onSettingsSaved(toggleId, false, null, res.getString("message"));
+								view.onRecommendSetResult(toggleId, false, null, res.getString("message"));
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();

@@ -3,7 +3,7 @@ package app.presenter;
 import com.dalterex.news.app.view.PublishView;
 import com.dalterex.news.common.bean.AddScoreBean;
 import com.dalterex.news.common.impl.BasePresenterImpl;
-import com.dalterex.news.common.tool.ApiConfig;
+import util.ApiConfig;
 import com.dalterex.news.mvp.model.CommonModel;
 
 import com.alibaba.fastjson.JSON;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.dalterex.news.common.bean.Score;
 import com.dalterex.news.common.impl.BasePresenterImpl;
-import com.dalterex.news.common.tool.util.ApiConfig;
+import util.ApiConfig;
 import com.dalterex.news.mvp.model.CommonModel;
 import com.dalterex.news.mvp.view.ScoreView;
 
@@ -44,10 +44,10 @@ public class ScorePresenter extends BasePresenterImpl {
     public void loadScoreDetail(final int scroller, long lastTime, long firstTime) {
 
         FormBody.Builder paramBuilder = new FormBody.Builder();
-        paramBuilder.a("limit", "10");
-        paramBuilder.a("scroller", scroller + "");
-        paramBuilder.a("first_time", firstTime + "");
-        paramBuilder.a("last_time", lastTime + "");
+        paramBuilder.add("limit", "10");
+        paramBuilder.add("scroller", scroller + "");
+        paramBuilder.add("first_time", firstTime + "");
+        paramBuilder.add("last_time", lastTime + "");
 
         Observable<String> call = commonModel.postData(requestTag, ApiConfig.baseUrl + "fe-heap-score-detail", paramBuilder);
         view.add(onUi(call).doOnSubscribe(new Action0() {
@@ -78,12 +78,12 @@ public class ScorePresenter extends BasePresenterImpl {
                         // Any scroller value other than 0 or 1 gets no callback, even on a
                         // successful reply.
                         if (scroller == 0) {
-                            view.onScoreRefreshed(scoreList);
+                            view.onScoresRefreshed(scoreList);
                         } else if (scroller == 1) {
-                            view.onScoreLoadedMore(scoreList);
+                            view.onScoresAppended(scoreList);
                         }
                     } else {
-                        view.onScoreLoadFailed(jsonObject.getString("message"));
+                        view.onLoadError(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

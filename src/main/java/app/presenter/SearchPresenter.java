@@ -19,7 +19,7 @@ import okhttp3.FormBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 import view.SearchView;
-import api.ApiConfig;
+import util.ApiConfig;
 
 import rx.Subscriber;
 import rx.functions.Action0;
@@ -66,9 +66,9 @@ public class SearchPresenter extends BasePresenterImpl {
                     if (jsonObject.getBoolean("success")) {
                         List<HotSearch> list = JSON.parseArray(jsonObject.getJSONArray("data").toString(), HotSearch.class);
                         // On success the message is an empty string, not null.
-                        view.onHotSearchLoaded(true, list, "");
+                        view.onHotSearchResult(true, list, "");
                     } else {
-                        view.onHotSearchLoaded(false, null, jsonObject.getString("message"));
+                        view.onHotSearchResult(false, null, jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -92,9 +92,9 @@ public class SearchPresenter extends BasePresenterImpl {
                 // data.baseData is cast to FeHotSearchWordListResult; another type would throw
                 // ClassCastException.
                 if (isSuccess(((FeHotSearchWordListResult) data.baseData).getStatus())) {
-                    view.onHotSearchWordsLoaded(true, data);
+                    view.onHttpResult(true, data);
                 } else {
-                    view.onHotSearchWordsLoaded(false, null);
+                    view.onHttpResult(false, null);
                 }
             }
         }));
@@ -122,9 +122,9 @@ public class SearchPresenter extends BasePresenterImpl {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getBoolean("success")) {
                         City city = JSON.parseObject(jsonObject.getJSONObject("data").toString(), City.class);
-                        view.onCityChecked(true, city, "");
+                        view.onCityResult(true, city, "");
                     } else {
-                        view.onCityChecked(false, null, jsonObject.getString("message"));
+                        view.onCityResult(false, null, jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -7,7 +7,7 @@ import com.dalterex.news.common.impl.BasePresenterImpl;
 import com.dalterex.news.mvp.model.CommonModel;
 import com.alibaba.fastjson.JSON;
 
-import config.ApiConfig;
+import util.ApiConfig;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -56,7 +56,7 @@ public class SendCommentPresenter extends BasePresenterImpl {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), paramObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), paramObject.toString());
         // The loading state is opened on subscribe and closed on completion or error, so it never
         // stays open after the request ends.
         view.add(onUi(model.postData(tag, ApiConfig.baseUrl + "fe-send-object-comment", body)).doOnSubscribe(new Action0() {
@@ -81,9 +81,9 @@ public class SendCommentPresenter extends BasePresenterImpl {
                     JSONObject result = new JSONObject(addCommentObjectResult);
                     if (result.getBoolean("success")) {
                         AddScoreBean addScoreBean = JSON.parseObject(result.getJSONObject("data").toString(), AddScoreBean.class);
-                        view.onSendResult(true, addScoreBean, null);
+                        view.onAddScoreResult(true, addScoreBean, null);
                     } else {
-                        view.onSendResult(false, null, result.getString("message"));
+                        view.onAddScoreResult(false, null, result.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

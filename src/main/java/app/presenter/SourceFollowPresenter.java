@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.dalterex.news.common.bean.Search;
 import com.dalterex.news.common.impl.BasePresenterImpl;
-import com.dalterex.news.common.tool.util.ApiConfig;
+import util.ApiConfig;
 import com.dalterex.news.mvp.model.CommonModel;
 import com.dalterex.news.mvp.view.NewsFollowView;
 
@@ -55,7 +55,7 @@ public class SourceFollowPresenter extends BasePresenterImpl {
         String raw = object.toString();
         // This uses the create(content, type) argument order, unlike the other presenters. The
         // content type carries no charset here.
-        RequestBody requestBody = RequestBody.create(raw, MediaType.g("application/json"));
+        RequestBody requestBody = RequestBody.create(raw, MediaType.parse("application/json"));
 
         // follow selects the endpoint: true posts to openNews/followAdd and false to
         // openNews/followCancel. Both get the same body.
@@ -83,9 +83,9 @@ public class SourceFollowPresenter extends BasePresenterImpl {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getBoolean("success")) {
-                        view.onFollowResult(position, true, follow, null);
+                        view.onSubscribeResult(position, true, follow, null);
                     } else {
-                        view.onFollowResult(position, false, follow, jsonObject.getString("message"));
+                        view.onSubscribeResult(position, false, follow, jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -107,7 +107,7 @@ public class SourceFollowPresenter extends BasePresenterImpl {
         } catch (JSONException e) {
         }
         String raw = object.toString();
-        RequestBody requestBody = RequestBody.create(raw, MediaType.g("application/json"));
+        RequestBody requestBody = RequestBody.create(raw, MediaType.parse("application/json"));
 
         Observable<String> call = commonModel.postData(requestTag, ApiConfig.baseUrl + "blacklistOperate", requestBody);
         view.add(onUi(call).doOnSubscribe(new Action0() {
@@ -136,10 +136,10 @@ public class SourceFollowPresenter extends BasePresenterImpl {
                         JSONObject feData = jsonObject.getJSONObject("data");
                         // A successful reply must contain data.blacklist_status as an int. If it
                         // is missing, the catch runs and the view gets no callback.
-                        view.onBlacklistCancelResult(position, true, feData.getInt("blacklist_status"), null);
+                        view.onUnsubscribeResult(position, true, feData.getInt("blacklist_status"), null);
                     } else {
                         // A failure reports -1 as the blacklist status.
-                        view.onBlacklistCancelResult(position, false, -1, jsonObject.getString("message"));
+                        view.onUnsubscribeResult(position, false, -1, jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -155,7 +155,7 @@ public class SourceFollowPresenter extends BasePresenterImpl {
     public void searchNews(String query) {
 
         FormBody.Builder paramBuilder = new FormBody.Builder();
-        paramBuilder.a("keyword", query);
+        paramBuilder.add("keyword", query);
 
         // Search goes to secondaryBaseUrl, unlike the follow calls. The keyword is form-encoded.
         Observable<String> call = commonModel.postData(requestTag, ApiConfig.secondaryBaseUrl + "feGetSearchNew", paramBuilder);

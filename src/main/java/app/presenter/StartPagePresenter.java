@@ -1,12 +1,12 @@
 package app.presenter;
 
 import com.dalterex.news.app.NewsApplication;
-import com.dalterex.news.app.view.AppVersionView;
+import views.AppVersionView;
 import com.dalterex.news.common.bean.ADData;
 import com.dalterex.news.common.bean.Login;
 import com.dalterex.news.common.impl.BasePresenterImpl;
 import com.dalterex.news.common.tool.Token;
-import com.dalterex.news.common.tool.util.ApiConfig;
+import util.ApiConfig;
 import com.dalterex.news.common.tool.util.ChannelUtil;
 import com.dalterex.news.common.tool.util.PhoneInfoUtil;
 import app.upload.UserManager;
@@ -79,7 +79,7 @@ public class StartPagePresenter extends BasePresenterImpl {
             String json = request.toString();
             RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
-            view.add(onUi(model.postJson("pg_start", ApiConfig.generalUrl + "general-app-get-positionactivity", body))
+            view.add(onUi(model.postData("pg_start", ApiConfig.generalUrl + "general-app-get-positionactivity", body))
                     .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
@@ -102,9 +102,9 @@ public class StartPagePresenter extends BasePresenterImpl {
                                 // ad data; a malformed reply is only logged and the view is not
                                 // called.
                                 if (object.getBoolean("success")) {
-                                    view.showAdvertisement(true, JSON.parseObject(object.getJSONObject("data").toString(), ADData.class), "");
+                                    view.onAdDataResult(true, JSON.parseObject(object.getJSONObject("data").toString(), ADData.class), "");
                                 } else {
-                                    view.showAdvertisement(false, null, object.getString("message"));
+                                    view.onAdDataResult(false, null, object.getString("message"));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -6,7 +6,7 @@ import com.dalterex.news.common.bean.PersonalInfo;
 import com.dalterex.news.common.bean.SubscribeInfo;
 import com.dalterex.news.common.bean.SubscribeNewsData;
 import com.dalterex.news.common.impl.BasePresenterImpl;
-import com.dalterex.news.common.tool.ApiConfig;
+import util.ApiConfig;
 import com.dalterex.news.mvp.model.CommonModel;
 
 import com.alibaba.fastjson.JSON;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dalterex.news.app.view.TaskView;
 import com.dalterex.news.common.bean.TaskList;
 import com.dalterex.news.common.impl.BasePresenterImpl;
-import com.dalterex.news.common.tool.util.ApiConfig;
+import util.ApiConfig;
 import com.dalterex.news.mvp.model.CommonModel;
 
 import java.util.List;
@@ -67,9 +67,9 @@ public class TaskPresenter extends BasePresenterImpl {
                                 // view together with the parsed task_list.
                                 int heartScore = jsonObject.getInt("heap_score");
                                 List<TaskList> mList = JSON.parseArray(jsonObject.getJSONArray("task_list").toString(), TaskList.class);
-                                view.showTaskList(heartScore, mList);
+                                view.onTaskListLoaded(heartScore, mList);
                             } else {
-                                view.showError(object.getString("message"));
+                                view.onError(object.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -111,9 +111,9 @@ public class TaskPresenter extends BasePresenterImpl {
                                 String title = object.getString("task_title");
                                 // The position is echoed back unchanged so the view can tell which
                                 // item the reply belongs to.
-                                view.showSignDetail(true, perIntegration, title, position);
+                                view.onSignResult(true, perIntegration, title, position);
                             } else {
-                                view.showSignDetail(false, null, object.getString("message"), position);
+                                view.onSignResult(false, null, object.getString("message"), position);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -13,7 +13,7 @@ import okhttp3.FormBody;
 import rx.Subscriber;
 import rx.functions.Action0;
 
-import utils.ApiConfig;
+import util.ApiConfig;
 import views.TopicDetailView;
 
 public class TopicDetailPresenter extends BasePresenterImpl {
@@ -30,8 +30,8 @@ public class TopicDetailPresenter extends BasePresenterImpl {
 
     public void loadTopicDetail(long topicId) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("topic_id", String.valueOf(topicId));
-        view.add(onUi(commonModel.getRequest(requestTag, ApiConfig.BASE_URL + "topic/detail", builder))
+        builder.add("topic_id", String.valueOf(topicId));
+        view.add(onUi(commonModel.postData(requestTag, ApiConfig.BASE_URL + "topic/detail", builder))
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -49,9 +49,9 @@ public class TopicDetailPresenter extends BasePresenterImpl {
                         try {
                             JSONObject res = new JSONObject(str);
                             if (res.getBoolean("success"))
-                                view.onTopicDetailLoaded(true, JSON.parseObject(res.getJSONObject("data").toString(), Topic.class), null);
+                                view.onTopicLoaded(true, JSON.parseObject(res.getJSONObject("data").toString(), Topic.class), null);
                             else
-                                view.onTopicDetailLoaded(false, null, res.getString("message"));
+                                view.onTopicLoaded(false, null, res.getString("message"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -61,10 +61,10 @@ public class TopicDetailPresenter extends BasePresenterImpl {
 
     public void loadTopicGroupNews(final boolean refresh, long topicId, int groupId, final int pageNum, final int pageSize) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("topic_id", String.valueOf(topicId));
-        builder.a("group_id", String.valueOf(groupId));
-        builder.a("pageNum", String.valueOf(pageNum));
-        view.add(onUi(commonModel.getRequest(requestTag, ApiConfig.BASE_URL + "topic/groupNewsList", builder))
+        builder.add("topic_id", String.valueOf(topicId));
+        builder.add("group_id", String.valueOf(groupId));
+        builder.add("pageNum", String.valueOf(pageNum));
+        view.add(onUi(commonModel.postData(requestTag, ApiConfig.BASE_URL + "topic/groupNewsList", builder))
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -84,9 +84,9 @@ public class TopicDetailPresenter extends BasePresenterImpl {
                         try {
                             JSONObject res = new JSONObject(str);
                             if (res.getBoolean("success"))
-                                view.onTopicGroupNewsLoaded(refresh, true, JSON.parseArray(res.getJSONArray("data").toString(), TopicListData.class), null, pageNum, pageSize);
+                                view.onTopicGroupNews(refresh, true, JSON.parseArray(res.getJSONArray("data").toString(), TopicListData.class), null, pageNum, pageSize);
                             else
-                                view.onTopicGroupNewsLoaded(refresh, false, null, res.getString("message"), pageNum, pageSize);
+                                view.onTopicGroupNews(refresh, false, null, res.getString("message"), pageNum, pageSize);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

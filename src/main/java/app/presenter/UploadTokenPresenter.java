@@ -56,7 +56,7 @@ public class UploadTokenPresenter extends BasePresenterImpl {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonObject.toString());
 
         view.add(
                 onUi(commonModel.postData(requestTag, ApiConfig.baseUrl + "openNews/getUploadToken", body))
@@ -92,9 +92,9 @@ public class UploadTokenPresenter extends BasePresenterImpl {
                                     JSONObject jsonObject = new JSONObject(s);
                                     boolean success = jsonObject.getBoolean("success");
                                     if (success) {
-                                        view.b0(true, JSON.parseObject(jsonObject.getJSONObject("data").toString(), QNToken.class), null, null, localPath, mode, fileName);
+                                        view.onTokenResult(true, JSON.parseObject(jsonObject.getJSONObject("data").toString(), QNToken.class), null, null, localPath, mode, fileName);
                                     } else {
-                                        view.b0(false, null, jsonObject.getString("message"), null, localPath, mode, fileName);
+                                        view.onTokenResult(false, null, jsonObject.getString("message"), null, localPath, mode, fileName);
 
                                     }
                                 } catch (JSONException e) {
@@ -118,7 +118,7 @@ public class UploadTokenPresenter extends BasePresenterImpl {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonObject.toString());
 
         view.add(
                 onUi(commonModel.postData(requestTag, ApiConfig.baseUrl + "openNews/getUploadToken", body))
@@ -144,9 +144,9 @@ public class UploadTokenPresenter extends BasePresenterImpl {
                                     JSONObject jsonObject = new JSONObject(s);
                                     boolean success = jsonObject.getBoolean("success");
                                     if (success) {
-                                        view.b0(true, JSON.parseObject(jsonObject.getJSONObject("data").toString(), QNToken.class), null, localPath, null, 3, null);
+                                        view.onTokenResult(true, JSON.parseObject(jsonObject.getJSONObject("data").toString(), QNToken.class), null, localPath, null, 3, null);
                                     } else {
-                                        view.b0(false, null, jsonObject.getString("message"), null, null, 3, null);
+                                        view.onTokenResult(false, null, jsonObject.getString("message"), null, null, 3, null);
 
                                     }
                                 } catch (JSONException e) {

@@ -11,7 +11,7 @@ import com.dalterex.news.common.bean.SignData;
 import com.dalterex.news.common.bean.UserInfoStatus;
 import com.dalterex.news.common.bean.UserValue;
 import com.dalterex.news.common.impl.BasePresenterImpl;
-import com.dalterex.news.common.tool.ApiConfig;
+import util.ApiConfig;
 import com.dalterex.news.common.tool.ChannelUtil;
 import com.dalterex.news.common.tool.Token;
 import com.dalterex.news.common.tool.util.PhoneInfoUtil;
@@ -85,7 +85,7 @@ public class UserInfoPresenter extends BasePresenterImpl {
             String json_string = json.toString();
             // This request sends a JSON body instead of form fields, so postData here takes a
             // prebuilt RequestBody.
-            MediaType type = MediaType.g("application/json;charset=UTF-8");
+            MediaType type = MediaType.parse("application/json;charset=UTF-8");
             RequestBody body = RequestBody.create(type, json_string);
 
             view.add(onUi(model.postData(token, ApiConfig.generalBaseUrl + "general-app-get-positionactivity", body))
@@ -113,7 +113,7 @@ public class UserInfoPresenter extends BasePresenterImpl {
                             // A response without success produces no callback, so the view shows
                             // nothing for that position.
                             if (json.getBoolean("success")) {
-                                view.showAdData(position, JSON.parseObject(json.getJSONObject("data").toString(), ADData.class));
+                                view.onAdDataLoaded(position, JSON.parseObject(json.getJSONObject("data").toString(), ADData.class));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -157,9 +157,9 @@ public class UserInfoPresenter extends BasePresenterImpl {
                             // The "data" object maps onto SignData. A failure passes the server
                             // message with null data.
                             SignData data = JSON.parseObject(json.getJSONObject("data").toString(), SignData.class);
-                            view.showSignList(true, data, null);
+                            view.onSignDataLoaded(true, data, null);
                         } else {
-                            view.showSignList(false, null, json.getString("message"));
+                            view.onSignDataLoaded(false, null, json.getString("message"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -176,7 +176,7 @@ public class UserInfoPresenter extends BasePresenterImpl {
         JSONObject json = new JSONObject();
         // An empty JSON object is sent as the body, so the request carries no fields beyond the
         // token.
-        RequestBody body = RequestBody.create(json.toString(), MediaType.g("application/json"));
+        RequestBody body = RequestBody.create(json.toString(), MediaType.parse("application/json"));
         view.add(onUi(model.postData(token, ApiConfig.baseUrl + "get/userStatus", body))
             .doOnSubscribe(new Action0() {
                 @Override
@@ -200,9 +200,9 @@ public class UserInfoPresenter extends BasePresenterImpl {
                     try {
                         JSONObject json = new JSONObject(s);
                         if (json.getBoolean("success")) {
-                            view.showUserStatus(true, JSON.parseObject(json.getJSONObject("data").toString(), UserInfoStatus.class), null);
+                            view.onUserInfoLoaded(true, JSON.parseObject(json.getJSONObject("data").toString(), UserInfoStatus.class), null);
                         } else {
-                            view.showUserStatus(false, null, json.getString("message"));
+                            view.onUserInfoLoaded(false, null, json.getString("message"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -240,10 +240,10 @@ public class UserInfoPresenter extends BasePresenterImpl {
                         JSONObject json = new JSONObject(s);
                         if (json.getBoolean("success")) {
                             UserValue value = JSON.parseObject(json.getJSONObject("data").toString(), UserValue.class);
-                            view.showScoreInfo(value);
+                            view.onUserValueLoaded(value);
                         } else {
                             // The first argument to showScoreInfoError is always 1 on this path.
-                            view.showScoreInfoError(1, json.getString("message"));
+                            view.onStatusResult(1, json.getString("message"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -283,7 +283,7 @@ public class UserInfoPresenter extends BasePresenterImpl {
         FormBody.Builder builder = new FormBody.Builder();
         // The date field is the current time in milliseconds since the epoch, as a decimal string.
         String timeStamp = System.currentTimeMillis() + "";
-        builder.a("date", timeStamp);
+        builder.add("date", timeStamp);
         view.add(onUi(model.postData(token, url, builder))
             .doOnSubscribe(new Action0() {
                 @Override
@@ -311,9 +311,9 @@ public class UserInfoPresenter extends BasePresenterImpl {
                             // response, not from a "data" object.
                             String per_integration = json.getString("per_integration");
                             String message = json.getString("task_title");
-                            view.showSignDetail(true, per_integration, message);
+                            view.onSignResult(true, per_integration, message);
                         } else {
-                            view.showSignDetail(false, null, json.getString("message"));
+                            view.onSignResult(false, null, json.getString("message"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -56,7 +56,7 @@ public class UserInfoPresenter2 extends BasePresenterImpl {
             }
         } catch (JSONException e) {
         }
-        RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.g("application/json"));
+        RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
         view.add(
                 onUi(commonModel.postData(requestTag, ApiConfig.baseUrl + "certification/" + (type == 0 ? "nickName" : type == 1 ? "summary" : "avatar"), body))
                         .doOnSubscribe(new Action0() {
@@ -84,9 +84,9 @@ public class UserInfoPresenter2 extends BasePresenterImpl {
                                     if (isSuccess) {
                                         // type is passed back so the view knows which field the
                                         // result belongs to.
-                                        view.t1(true, type, null);
+                                        view.onSourceInfoLoaded(true, type, null);
                                     } else {
-                                        view.t1(false, type, jsonObject.getString("message"));
+                                        view.onSourceInfoLoaded(false, type, jsonObject.getString("message"));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -108,7 +108,7 @@ public class UserInfoPresenter2 extends BasePresenterImpl {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonObject.toString());
         view.add(
                 onUi(commonModel.postData(requestTag, ApiConfig.baseUrl + "openNews/getSourceInfo", body))
                         .subscribe(new Subscriber<String>() {
@@ -128,12 +128,12 @@ public class UserInfoPresenter2 extends BasePresenterImpl {
                                     JSONObject jsonObject = new JSONObject(s);
                                     boolean success = jsonObject.getBoolean("success");
                                     if (success) {
-                                        view.q0(true,
+                                        view.onPersonalInfoLoaded(true,
                                                 JSON.parseObject(jsonObject.getJSONObject("data").toString(),
                                                         PersonalInfo.class),
                                                 null);
                                     } else {
-                                        view.q0(false, null, jsonObject.getString("message"));
+                                        view.onPersonalInfoLoaded(false, null, jsonObject.getString("message"));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -154,7 +154,7 @@ public class UserInfoPresenter2 extends BasePresenterImpl {
         } catch (JSONException e) {
 
         }
-        RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.g("application/json"));
+        RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
 
         view.add(
                 onUi(commonModel.postData(requestTag, ApiConfig.baseUrl + "get/userInfo", body))
@@ -181,9 +181,9 @@ public class UserInfoPresenter2 extends BasePresenterImpl {
                                     JSONObject jsonObject = new JSONObject(s);
                                     boolean success = jsonObject.getBoolean("success");
                                     if (success) {
-                                        view.y(true, JSON.parseObject(jsonObject.getJSONObject("data").toString(), UserInfoStatus.class), null);
+                                        view.onUserInfoLoaded(true, JSON.parseObject(jsonObject.getJSONObject("data").toString(), UserInfoStatus.class), null);
                                     } else {
-                                        view.y(false, null, jsonObject.getString("message"));
+                                        view.onUserInfoLoaded(false, null, jsonObject.getString("message"));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -199,7 +199,7 @@ public class UserInfoPresenter2 extends BasePresenterImpl {
             jsonObject.put("sex", sex);
         } catch (JSONException e) {
         }
-        RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.g("application/json"));
+        RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
 
         view.add(
                 onUi(commonModel.postData(requestTag, ApiConfig.baseUrl + "openUser/updateSex", body))
@@ -229,9 +229,9 @@ public class UserInfoPresenter2 extends BasePresenterImpl {
                                         // 3 is the type sent to t1 for sex, next to 0, 1 and 2
                                         // used by updateUserInfo, so t1 handlers must know this
                                         // extra value.
-                                        view.t1(true, 3, null);
+                                        view.onSourceInfoLoaded(true, 3, null);
                                     } else {
-                                        view.t1(false, 3, jsonObject.getString("message"));
+                                        view.onSourceInfoLoaded(false, 3, jsonObject.getString("message"));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();

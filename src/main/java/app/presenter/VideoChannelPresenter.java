@@ -1,7 +1,7 @@
 package app.presenter;
 
 import com.alibaba.fastjson.JSON;
-import com.dalterex.news.app.callback.ApiConfig;
+import util.ApiConfig;
 import com.dalterex.news.app.view.ChannelListView;
 import com.dalterex.news.common.bean.VideoChannel;
 import com.dalterex.news.common.impl.BasePresenterImpl;
@@ -39,7 +39,7 @@ public class VideoChannelPresenter extends BasePresenterImpl
     public void loadVideoChannels()
     {
         FormBody.Builder params = new FormBody.Builder();
-        params.a("key", "dalterex.video.channel");
+        params.add("key", "dalterex.video.channel");
         // Results are delivered on the UI thread via onUi; the subscription is added to the view
         // so it can be released with it.
         view.add(onUi(commonModel.postData(token, ApiConfig.serverUrl + "feConfig", params)).subscribe(new Subscriber<String>()

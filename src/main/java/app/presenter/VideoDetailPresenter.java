@@ -1,7 +1,7 @@
 package app.presenter;
 
 import com.alibaba.fastjson.JSON;
-import com.dalterex.news.app.callback.ApiConfig;
+import util.ApiConfig;
 import com.dalterex.news.app.view.VideoDetailView;
 import com.dalterex.news.common.bean.PraiseObject;
 import com.dalterex.news.common.bean.VideoDetailData;
@@ -55,7 +55,7 @@ public class VideoDetailPresenter extends BasePresenterImpl
         }
 
         // The content type declares UTF-8 JSON to match the body built from params.toString().
-        RequestBody body = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), params.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params.toString());
 
         view.add(onUi(commonModel.postData(token, ApiConfig.serverUrl + "fe-object-praise", body)).subscribe(new Subscriber<String>()
         {
@@ -80,12 +80,12 @@ public class VideoDetailPresenter extends BasePresenterImpl
                         PraiseObject praiseObject = JSON.parseObject(jsonObject.getJSONObject("data").toString(), PraiseObject.class);
                         // isPraise is echoed back so the view knows which action this reply
                         // answers, e.g. 1 or 0 as passed in.
-                        view.onPraised(isPraise, true, praiseObject, "");
+                        view.onPraiseResult(isPraise, true, praiseObject, "");
                     }
                     else
                     {
                         String message = jsonObject.getString("message");
-                        view.onPraised(isPraise, false, null, message);
+                        view.onPraiseResult(isPraise, false, null, message);
                     }
                 }
                 catch (JSONException e)
@@ -102,8 +102,8 @@ public class VideoDetailPresenter extends BasePresenterImpl
     public void addViewCount(long objectType, long objectId)
     {
         FormBody.Builder params = new FormBody.Builder();
-        params.a("object_type", "" + objectType);
-        params.a("object_id", "" + objectId);
+        params.add("object_type", "" + objectType);
+        params.add("object_id", "" + objectId);
         // No onUi here, since no callback touches the view.
         view.add(commonModel.postData(token, ApiConfig.serverUrl + "fe-add-object-viewcount", params).doOnSubscribe(new Action0()
         {
@@ -135,7 +135,7 @@ public class VideoDetailPresenter extends BasePresenterImpl
     public void loadVideoDetail(long videoId)
     {
         FormBody.Builder params = new FormBody.Builder();
-        params.a("video_id", "" + videoId);
+        params.add("video_id", "" + videoId);
         view.add(onUi(commonModel.postData(token, ApiConfig.serverUrl + "fe-get-news-video-detail", params)).doOnSubscribe(new Action0()
         {
             @Override public void call()
@@ -165,12 +165,12 @@ public class VideoDetailPresenter extends BasePresenterImpl
                         // Only a successful reply with a "data" object reaches onVideoDetail; a
                         // JSON problem skips both the detail and the error callback.
                         VideoDetailData data = JSON.parseObject(jsonObject.getJSONObject("data").toString(), VideoDetailData.class);
-                        view.onVideoDetail(data);
+                        view.onVideoDetailLoaded(data);
                     }
                     else
                     {
                         String message = jsonObject.getString("message");
-                        view.onVideoDetailError(message);
+                        view.onMessage(message);
                     }
                 }
                 catch (JSONException e)

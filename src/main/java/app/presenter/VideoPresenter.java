@@ -10,7 +10,7 @@ import com.dalterex.news.mvp.model.CommonModel;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItem;
 import com.orhanobut.hawk.Hawk;
 
-import config.ApiConfig;
+import util.ApiConfig;
 import contract.VideoListView;
 
 import java.util.List;
@@ -78,7 +78,7 @@ public class VideoPresenter extends BasePresenterImpl {
         }
 
         RequestBody body = RequestBody.create(
-                MediaType.g("application/json;charset=UTF-8"),
+                MediaType.parse("application/json;charset=UTF-8"),
                 jsonObject.toString()
         );
         view.add(
@@ -129,7 +129,7 @@ public class VideoPresenter extends BasePresenterImpl {
         }
 
         RequestBody body = RequestBody.create(
-                MediaType.g("application/json;charset=UTF-8"),
+                MediaType.parse("application/json;charset=UTF-8"),
                 jsonObject.toString()
         );
         view.add(
@@ -150,9 +150,9 @@ public class VideoPresenter extends BasePresenterImpl {
                                 try {
                                     JSONObject jsonObject = new JSONObject(s);
                                     if (jsonObject.getBoolean("success")) {
-                                        view.onVideoItemPraised(isPraise,position,itemContent,true,JSON.parseObject(jsonObject.getJSONObject("data").toString(), PraiseObject.class),"");
+                                        view.onPraiseResult(isPraise,position,itemContent,true,JSON.parseObject(jsonObject.getJSONObject("data").toString(), PraiseObject.class),"");
                                     } else {
-                                        view.onVideoItemPraised(isPraise,position,itemContent,false,null,jsonObject.getString("message"));
+                                        view.onPraiseResult(isPraise,position,itemContent,false,null,jsonObject.getString("message"));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -173,7 +173,7 @@ public class VideoPresenter extends BasePresenterImpl {
         }
         RequestBody body = RequestBody.create(
                 jsonObject.toString(),
-                MediaType.g("application/json")
+                MediaType.parse("application/json")
         );
         view.add(
                 onUi(model.postData(token,ApiConfig.baseUrl+"openNews/"+(follow==1?"followAdd":"followCancel"),body))
@@ -193,9 +193,9 @@ public class VideoPresenter extends BasePresenterImpl {
                                 try {
                                     JSONObject jsonObject = new JSONObject(s);
                                     if (jsonObject.getBoolean("success")) {
-                                        view.onSourceFollowChanged(true,follow,position,jsonObject.getString("message"));
+                                        view.onPraiseError(true,follow,position,jsonObject.getString("message"));
                                     } else {
-                                        view.onSourceFollowChanged(false,follow,position,jsonObject.getString("message"));
+                                        view.onPraiseError(false,follow,position,jsonObject.getString("message"));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -207,8 +207,8 @@ public class VideoPresenter extends BasePresenterImpl {
 
     public void addViewCount(long objectType, long objectId){
         FormBody.Builder build = new FormBody.Builder();
-        build.a("object_type",""+objectType);
-        build.a("object_id",""+objectId);
+        build.add("object_type",""+objectType);
+        build.add("object_id",""+objectId);
         // Unlike the other requests this one is not wrapped in onUi, because the reply is ignored
         // and nothing here touches the view.
         view.add(
@@ -240,8 +240,8 @@ public class VideoPresenter extends BasePresenterImpl {
 
     public void loadCarousel(int channelId) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("positionCategory", "video");
-        builder.a("channelId", channelId +"");
+        builder.add("positionCategory", "video");
+        builder.add("channelId", channelId +"");
         view.add(
                 onUi(model.postData(token,ApiConfig.baseUrl+"getCarouselList",builder))
                         .subscribe(new Subscriber<String>() {
@@ -260,9 +260,9 @@ public class VideoPresenter extends BasePresenterImpl {
                                 try {
                                     JSONObject jsonObject = new JSONObject(s);
                                     if (jsonObject.getBoolean("success")) {
-                                        view.onCarouselLoaded(true, JSON.parseArray(jsonObject.getJSONArray("data").toString(), BannerNews.class));
+                                        view.onBannersLoaded(true, JSON.parseArray(jsonObject.getJSONArray("data").toString(), BannerNews.class));
                                     } else {
-                                        view.onCarouselLoaded(false,null);
+                                        view.onBannersLoaded(false,null);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -278,11 +278,11 @@ public class VideoPresenter extends BasePresenterImpl {
      */
     public void loadChannelVideos(int channelId,long firstTime,long lastTime) {
         FormBody.Builder builder=new FormBody.Builder();
-        builder.a("channel_id",""+channelId);
-        builder.a("first_time",""+firstTime);
-        builder.a("last_time",""+lastTime);
-        builder.a("limit","20");
-        builder.a("scroller","0");
+        builder.add("channel_id",""+channelId);
+        builder.add("first_time",""+firstTime);
+        builder.add("last_time",""+lastTime);
+        builder.add("limit","20");
+        builder.add("scroller","0");
         view.add(
                 onUi(model.postData(token,ApiConfig.baseUrl+"fe-channel-video-list",builder))
                         .doOnSubscribe(new Action0() {
@@ -307,9 +307,9 @@ public class VideoPresenter extends BasePresenterImpl {
                                 try {
                                     JSONObject jsonObject = new JSONObject(s);
                                     if (jsonObject.getBoolean("success")) {
-                                        view.onChannelVideosLoaded(JSON.parseArray(jsonObject.getJSONArray("data").toString(), Video.class));
+                                        view.onRefreshed(JSON.parseArray(jsonObject.getJSONArray("data").toString(), Video.class));
                                     } else {
-                                        view.onChannelVideosFailed(jsonObject.getString("message"));
+                                        view.onLoadError(jsonObject.getString("message"));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -321,11 +321,11 @@ public class VideoPresenter extends BasePresenterImpl {
 
     public void loadMoreChannelVideos(int channelId,long firstTime,long lastTime){
         FormBody.Builder builder=new FormBody.Builder();
-        builder.a("channel_id",""+channelId);
-        builder.a("first_time",""+firstTime);
-        builder.a("last_time",""+lastTime);
-        builder.a("limit","20");
-        builder.a("scroller","1");
+        builder.add("channel_id",""+channelId);
+        builder.add("first_time",""+firstTime);
+        builder.add("last_time",""+lastTime);
+        builder.add("limit","20");
+        builder.add("scroller","1");
         view.add(
                 onUi(model.postData(token,ApiConfig.baseUrl+"fe-channel-video-list",builder))
                         .doOnSubscribe(new Action0() {
@@ -349,9 +349,9 @@ public class VideoPresenter extends BasePresenterImpl {
                                 try {
                                     JSONObject jsonObject = new JSONObject(s);
                                     if (jsonObject.getBoolean("success"))
-                                        view.onMoreChannelVideosLoaded(JSON.parseArray(jsonObject.getJSONArray("data").toString(), Video.class));
+                                        view.onMoreVideos(JSON.parseArray(jsonObject.getJSONArray("data").toString(), Video.class));
                                     else
-                                        view.onChannelVideosFailed(jsonObject.getString("message"));
+                                        view.onLoadError(jsonObject.getString("message"));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -362,7 +362,7 @@ public class VideoPresenter extends BasePresenterImpl {
 
     public void loadVideoInfo(int videoId) {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("video_id", "" + videoId);
+        builder.add("video_id", "" + videoId);
         view.add(
                 onUi(model.postData(token,ApiConfig.baseUrl+"feGetVideoInfo",builder))
                     .doOnSubscribe(new Action0() {
@@ -387,9 +387,9 @@ public class VideoPresenter extends BasePresenterImpl {
                             // A success reply passes an empty message; only a failure carries the
                             // server's message.
                             if (jsonObject.getBoolean("success"))
-                                view.onVideoInfoLoaded(true, JSON.parseObject(jsonObject.getJSONObject("data").toString(), VideoOther.class),"");
+                                view.onOtherLoaded(true, JSON.parseObject(jsonObject.getJSONObject("data").toString(), VideoOther.class),"");
                             else
-                                view.onVideoInfoLoaded(false,null, jsonObject.getString("message"));
+                                view.onOtherLoaded(false,null, jsonObject.getString("message"));
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -410,7 +410,7 @@ public class VideoPresenter extends BasePresenterImpl {
                                 public void call(List<Video> videos) {
                                     // A channel that was never cached may hand null on to the
                                     // view.
-                                    view.onCachedVideosLoaded(videos);
+                                    view.onVideosReset(videos);
                                 }
                             }, new Action1<Throwable>() {
                                 @Override
@@ -419,7 +419,7 @@ public class VideoPresenter extends BasePresenterImpl {
                             })
             );
         }catch (Exception e){
-            view.onCachedVideosLoaded(null);
+            view.onVideosReset(null);
         }
 
     }
@@ -438,7 +438,7 @@ public class VideoPresenter extends BasePresenterImpl {
         }
         RequestBody body = RequestBody.create(
                 jsonObject.toString(),
-                MediaType.g("application/json")
+                MediaType.parse("application/json")
         );
 
         view.add(
@@ -464,9 +464,9 @@ public class VideoPresenter extends BasePresenterImpl {
                                     if (jsonObject.getBoolean("success")) {
                                         // Status -1 on failure matches operateBlacklist, so views
                                         // can handle both replies the same way.
-                                        view.onBlacklistCancelled(position,true,jsonObject.getJSONObject("data").getInt("blacklist_status"),null);
+                                        view.onActionError(position,true,jsonObject.getJSONObject("data").getInt("blacklist_status"),null);
                                     } else {
-                                        view.onBlacklistCancelled(position,false,-1,jsonObject.getString("message"));
+                                        view.onActionError(position,false,-1,jsonObject.getString("message"));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();

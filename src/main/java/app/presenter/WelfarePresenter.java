@@ -4,7 +4,7 @@ import com.dalterex.news.app.view.WelfareDetailView;
 import com.dalterex.news.common.bean.Welfare;
 import com.dalterex.news.common.bean.WelfareDetail;
 import com.dalterex.news.common.impl.BasePresenterImpl;
-import com.dalterex.news.common.tool.ApiConfig;
+import util.ApiConfig;
 import com.dalterex.news.mvp.model.CommonModel;
 
 import com.alibaba.fastjson.JSON;
@@ -72,9 +72,9 @@ public class WelfarePresenter extends BasePresenterImpl{
                             // "data" must be a JSON object. On success the message argument is
                             // null.
                             WelfareDetail welfareDetail= JSON.parseObject(jsonObject.getJSONObject("data").toString(),WelfareDetail.class);
-                            view.showProductDetail(true,welfareDetail,null);
+                            view.onWelfareDetailLoaded(true,welfareDetail,null);
                         }else{
-                            view.showProductDetail(false,null,jsonObject.getString("message"));
+                            view.onWelfareDetailLoaded(false,null,jsonObject.getString("message"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -118,9 +118,9 @@ public class WelfarePresenter extends BasePresenterImpl{
                             if(success!=false){
                                 Welfare welfare=JSON.parseObject(jsonObject.getJSONObject("data").toString(),
                                         Welfare.class);
-                                view.showWelfareDetail(true,welfare,null);
+                                view.onWelfareLoaded(true,welfare,null);
                             }else{
-                                view.showWelfareDetail(false,null,jsonObject.getString("message"));
+                                view.onWelfareLoaded(false,null,jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -2,7 +2,7 @@ package app.tracking;
 
 import android.content.Context;
 
-import app.base.BaseView;
+import mvp.BaseView;
 import app.presenter.LogPresenter;
 import app.upload.UserManager;
 
@@ -36,7 +36,7 @@ public class EventUploadTask implements Runnable {
         // A null event is ignored without touching the database or the upload flag.
         if (event != null) {
 
-            FeUser user = UserManager.getInstance().getUser();
+            FeUser user = UserManager.getInstance().getFeUser();
 
             // A zero time counts as unset and gets the current time; the time also serves as the
             // row key when rows are deleted.

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.core.view.GravityCompat;
 
 import com.dk.floatingview.DkFloatingView;
-import com.dk.floatingview.b_2;
+import com.dk.floatingview.FloatingViewHelper;
 import com.dalterex.news.R;
 import com.dalterex.news.app.NewsApplication;
 import com.dalterex.news.common.tool.util.DeviceInfoUtil;
@@ -146,23 +146,23 @@ public class PlayerManager {
             params.leftMargin = -(int) DeviceInfoUtil.dp2px(NewsApplication.instance, 16);
             params.gravity = GravityCompat.START | Gravity.BOTTOM;
             // layout floating view
-            b_2.b(NewsApplication.instance)
-                    .c(2131493068)
-                    .b(false, MainActivity.class)
-                    .d(params)
-                    .a();
+            FloatingViewHelper.with2(NewsApplication.instance)
+                    .setLayoutId(2131493068)
+                    .setFilter(false, MainActivity.class)
+                    .setLayoutParams(params)
+                    .build();
             // These lookups rely on the floating view having been built just above. Doing them
             // earlier would find no view.
-            progressBar = b_2.a().getView().findViewById(R.id.progressbar);
-            playIcon = b_2.a().getView().findViewById(R.id.iv_start);
-            pauseIcon = b_2.a().getView().findViewById(R.id.iv_audio_icon);
+            progressBar = FloatingViewHelper.getFloatingView().getView().findViewById(R.id.progressbar);
+            playIcon = FloatingViewHelper.getFloatingView().getView().findViewById(R.id.iv_start);
+            pauseIcon = FloatingViewHelper.getFloatingView().getView().findViewById(R.id.iv_audio_icon);
             // This is loaded once. The cast requires that drawable resource to be an
             // AnimationDrawable.
             if (spinAnimation == null) {
                 pauseIcon.setImageResource(2131231253);
                 spinAnimation = (AnimationDrawable) pauseIcon.getDrawable();
             }
-            b_2.a().a(new DkFloatingView.a_2() {
+            FloatingViewHelper.getFloatingView().setClickListener(new DkFloatingView.OnFloatingClickListener() {
                 @Override
                 public void onClick(View view) {
                     int id = view.getId();
@@ -187,7 +187,7 @@ public class PlayerManager {
                         }
                     } else if (id == R.id.iv_close) {
                         // Closing hides the view, then releases and clears the player instance.
-                        b_2.a().hide();
+                        FloatingViewHelper.getFloatingView().hide();
                         AccountManager.getInstance().release();
                         AccountManager.clearInstance();
                     }

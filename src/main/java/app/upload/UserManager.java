@@ -169,4 +169,153 @@ public class UserManager {
     public boolean isUpdateAvailable() {
         return this.updateAvailable;
     }
+
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public boolean isGuest() {
+        return !isLoggedIn();
+    }
+
+    public Login getUser() {
+        return login;
+    }
+
+    public Login getUserInfo() {
+        return login;
+    }
+
+    public Login getLoginUser() {
+        return login;
+    }
+
+    public Login getCurrentUser() {
+        return login;
+    }
+
+    public Login getProfile() {
+        return login;
+    }
+
+    public Login getAccount() {
+        return login;
+    }
+
+    public Login getUserAccount() {
+        return login;
+    }
+
+    public void setLoginUser(Login login) {
+        setLogin(login);
+    }
+
+    public void saveUser(Login login) {
+        setLogin(login);
+    }
+
+    public void setUser(FeUser feUser) {
+        setFeUser(feUser);
+    }
+
+    public BottomIconBean getBottomIconBean() {
+        return bottomIcon;
+    }
+
+    public void setBottomIconBean(BottomIconBean bottomIcon) {
+        setBottomIcon(bottomIcon);
+    }
+
+    public void saveBottomIconBean(BottomIconBean bottomIcon) {
+        setBottomIcon(bottomIcon);
+        SharepreferenceUtil.builder(NewsApplication.getAppContext()).saveBottomIcon(bottomIcon);
+    }
+
+    /**
+     * The per-channel "already shown" flags all live in the checked states, keyed by channel id.
+     */
+    public Boolean isAdShown(Integer channelId) { return getChecked(channelId); }
+    public void setAdShown(Integer channelId, boolean shown) { setChecked(channelId, shown); }
+    public Boolean isFeedAdShown(Integer channelId) { return getChecked(channelId); }
+    public void setFeedAdShown(Integer channelId, boolean shown) { setChecked(channelId, shown); }
+    public Boolean isBottomAdShown(Integer channelId) { return getChecked(channelId); }
+    public void setBottomAdShown(Integer channelId, boolean shown) { setChecked(channelId, shown); }
+    public Boolean isChannelAdShown(Integer channelId) { return getChecked(channelId); }
+    public void setChannelAdShown(Integer channelId, boolean shown) { setChecked(channelId, shown); }
+    public Boolean isAdClosed(Integer channelId) { return getChecked(channelId); }
+    public void setAdClosed(Integer channelId, boolean closed) { setChecked(channelId, closed); }
+    public Boolean isChannelSubscribed(Integer channelId) { return getChecked(channelId); }
+    public void setChannelSubscribed(Integer channelId, boolean subscribed) { setChecked(channelId, subscribed); }
+
+    /**
+     * Push brand of the phone: 1 Xiaomi, 4 OPPO, 0 any other (plain JPush).
+     */
+    public int getBrand() {
+        String maker = android.os.Build.MANUFACTURER == null ? "" : android.os.Build.MANUFACTURER.toLowerCase();
+        if (maker.contains("xiaomi")) {
+            return 1;
+        }
+        if (maker.contains("oppo")) {
+            return 4;
+        }
+        return 0;
+    }
+
+    public int getStatus() { return status; }
+    public int getPushState() { return pushState; }
+    public int getPushTimeState() { return pushTimeState; }
+
+    public String getSourceTag() { return sourceTag; }
+    public void setLaunchSource(String sourceTag) { this.sourceTag = sourceTag; }
+
+    public void setDeepLink(boolean deepLink) { this.deepLink = deepLink; }
+    /** With the server's deep_link switch on, non-partner news opens in the external detail page. */
+    public boolean isExternalUser() { return deepLink; }
+    public boolean isExternalLogin() { return deepLink; }
+
+    public void setApproverSwitch(boolean approverSwitch) { this.approverSwitch = approverSwitch; }
+    public boolean isPrivateMode() { return approverSwitch; }
+
+    public boolean isCityPrompted() { return cityPrompted; }
+    public void setCityPrompted(boolean cityPrompted) { this.cityPrompted = cityPrompted; }
+
+    public String getCachedVideoJson() { return videoListJson; }
+    public void setCachedVideoJson(String json) { this.videoListJson = json; }
+    public void setVideoListJson(String json) { this.videoListJson = json; }
+
+    /**
+     * Marks a selected article as viewed on the given day; the last three days are kept.
+     */
+    public void recordSelectedView(String day, long index) {
+        ArrayList<Long> viewed = selectIndexCache.get(day);
+        if (viewed == null) {
+            viewed = new ArrayList<>();
+        }
+        if (!viewed.contains(index)) {
+            viewed.add(index);
+        }
+        selectIndexCache.put(day, viewed);
+    }
+
+    public void recordBannerIds(ArrayList<Integer> ids) { selectedPositions.addAll(ids); }
+    public void resetBannerRecord() { selectedPositions.clear(); }
+    public void recordSelectedIndexes(ArrayList<Long> indexes) { selectedIds.addAll(indexes); }
+    public void recordFirstSelected(long index) { selectedIds.add(index); }
+    public void resetSelectedRecord() { selectedIds.clear(); }
+
+    /**
+     * On exit the per-day view records are stored, to be read back by init on the next launch.
+     */
+    public void onExit() {
+        SharepreferenceUtils.builder(NewsApplication.getAppContext()).saveSelectListIndex(selectIndexCache, "selectIndex");
+    }
+
+    private int status;
+    private int pushState;
+    private int pushTimeState;
+    private String sourceTag;
+    private boolean deepLink;
+    private boolean approverSwitch;
+    private boolean cityPrompted;
+    private String videoListJson;
 }

@@ -45,8 +45,8 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z5.ApiConfig;
-import z5.ListUtil;
+import util.ApiConfig;
+import util.ListUtil;
 
 /**
  * 视频上传器(单例模式,具备重试功能)

@@ -13,8 +13,8 @@ import com.dalterex.utils.ProgressHUD;
 import com.dalterex.utils.StringTool;
 import com.dalterex.utils.Util;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Collects feedback text and an optional contact, rejects emoji-only input, and submits through

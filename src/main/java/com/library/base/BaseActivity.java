@@ -2,10 +2,10 @@ package com.library.base;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.util.Log;
 import android.view.View;
 
@@ -14,16 +14,17 @@ import com.library.app.AppManager;
 import com.library.thrift.api.service.thrift.gen.FeStatus;
 import com.library.uncaughtexcep.CrashHandler;
 import com.library.uncaughtexcep.CrashReportConfig;
-import com.library.util.NetworkUtils;
+import util.NetworkUtil;
 import com.library.util.preference.PreferenceUtils;
-import com.library.widget.ToastUtil;
-import com.library.widget.slidehelper.SlidrConfig;
-import com.library.widget.slidehelper.Slidr;
+import toast.ToastUtil;
+import com.library.widget.slidehelper.SlideConfig;
+import com.library.widget.slidehelper.SlideHelper;
 import com.library.widget.slidehelper.SlidrPosition;
 import com.umeng.analytics.MobclickAgent;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
+import mvp.BaseView;
 
 /**
  * Base Activity.
@@ -32,7 +33,7 @@ import rx.subscriptions.CompositeSubscription;
 public abstract class BaseActivity extends FragmentActivity implements View.OnClickListener, BaseView {
     private static final String TAG = BaseActivity.class.getSimpleName();
     public Fragment currentFragment;
-    protected SlidrConfig slidrConfig;
+    protected SlideConfig slidrConfig;
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
@@ -74,7 +75,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     private void initSlidrConfig() {
         int hasInitialLeft = getResources().getColor(ResourceIds.color.circular_white);
         int hasReleasedLeft = getResources().getColor(ResourceIds.color.circular_blue);
-        slidrConfig = new SlidrConfig.Builder()
+        slidrConfig = new SlideConfig.Builder()
                 .primaryColor(hasInitialLeft)
                 .secondaryColor(hasReleasedLeft)
                 .position(SlidrPosition.LEFT)
@@ -90,7 +91,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
 
     private void loadIfNetworkAvailable() {
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             loadData();
         } else {
             ToastUtil.show(ResourceIds.string.check_network_notification);
@@ -161,13 +162,13 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         startActivityForResult(intent, requsetCode);
     }
 
-    protected void initSlidr(boolean isSlidable, SlidrConfig config) {
+    protected void initSlidr(boolean isSlidable, SlideConfig config) {
         if (isSlidable) {
             if (config == null) {
                 initSlidrConfig();
-                Slidr.attach(this, slidrConfig);
+                SlideHelper.attach(this, slidrConfig);
             } else {
-                Slidr.attach(this, config);
+                SlideHelper.attach(this, config);
             }
         }
     }

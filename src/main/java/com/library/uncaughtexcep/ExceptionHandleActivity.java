@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.library.widget.ToastUtil;
+import toast.ToastUtil;
 import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
 
@@ -104,7 +104,7 @@ public class ExceptionHandleActivity extends Activity {
         }
         printWriter.close();
         crashInfo = crashInfobuffer.append(writer.toString()).toString();
-        Logger.b(crashInfo);
+        Logger.e(crashInfo);
     }
 
     /**

@@ -25,7 +25,7 @@ import app.presenter.PopupPresenter;
 import app.tracking.BehaviorTracker;
 import app.tracking.ResourceMapper;
 
-import rxbus.RxBus;
+import bus.RxBus;
 
 import toast.ToastUtil;
 
@@ -60,7 +60,7 @@ import rx.subscriptions.CompositeSubscription;
 import mvp.BasePresenter;
 import mvp.BaseView;
 
-import slide.SlideListener;
+import com.library.widget.slidehelper.SlideListener;
 
 import stack.ActivityStackUtil;
 
@@ -370,7 +370,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     public void recordPageBehavior(String eventType) {
         // The page key is the activity's simple class name. Activities without an entry in the
         // page-name map record nothing.
-        String local_page = (String) ResourceMapper.getInstance().getPageNameMap(this).get(getType());
+        String local_page = (String) ResourceMapper.getInstance().loadPairsForward(this).get(getType());
         if (!TextUtils.isEmpty(local_page)) {
             EventBean mEvent = new EventBean();
             mEvent.setPage(local_page);
@@ -406,7 +406,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
 
     private void recordPageActivieBehavior(String eventType, long time) {
-        String local_page = (String) ResourceMapper.getInstance().getPageNameMap(this).get(getType());
+        String local_page = (String) ResourceMapper.getInstance().loadPairsForward(this).get(getType());
         if (!TextUtils.isEmpty(local_page)) {
             EventBean mEvent = new EventBean();
             mEvent.setPage(local_page);
@@ -427,7 +427,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
 
     public void recordBehavior(String eventType, String objType, String data) {
-        String local_page = (String) ResourceMapper.getInstance().getPageNameMap(this).get(getType());
+        String local_page = (String) ResourceMapper.getInstance().loadPairsForward(this).get(getType());
         if (!TextUtils.isEmpty(local_page)) {
             EventBean mEvent = new EventBean();
             mEvent.setPage(local_page);
@@ -506,7 +506,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
                 // The ad URL is used as a key to find a simple class name inside
                 // com.dalterex.news.ui.activity. If the class does not exist, the error is only
                 // logged.
-                String pagePath = (String) ResourceMapper.getInstance().getActivityMap(this).get(ad.getUrl());
+                String pagePath = (String) ResourceMapper.getInstance().loadPairsReverse(this).get(ad.getUrl());
                 if (!TextUtils.isEmpty(pagePath)) {
                     try {
                         GOTO(Class.forName("com.dalterex.news.ui.activity." + pagePath));
@@ -619,7 +619,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
 
     public void showNotification(CustomMsg customMsg) {
-        String local_page = (String) ResourceMapper.getInstance().getPageNameMap(this).get(getType());
+        String local_page = (String) ResourceMapper.getInstance().loadPairsForward(this).get(getType());
         // An activity without a page-name mapping reports an empty page name.
         new PopupPresenter(this, (local_page == null) ? "" : local_page).sendPopupCallback(customMsg.getPopup_id());
         mNotificationDialog = new NotificationDialog(this, customMsg);

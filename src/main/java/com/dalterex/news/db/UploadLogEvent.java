@@ -15,7 +15,7 @@ import rx.Subscription;
 import app.tracking.UserBehaviorDao;
 import app.tracking.UploadState;
 
-import view.BaseView;
+import mvp.BaseView;
 
 import app.presenter.LogPresenter;
 

@@ -12,7 +12,7 @@ import com.bytedance.sdk.open.aweme.share.Share;
 import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Receives the result Intent after a Douyin share or request finishes.

@@ -23,10 +23,10 @@ import android.widget.ProgressBar;
 
 import cn.sharesdk.framework.Platform;
 
-import callback.ApplyResultCallback;
+import com.dalterex.news.app.view.ApplyResultCallback;
 import channel.ChannelUtil;
 import app.upload.PlayerManager;
-import manager.UserManager;
+import app.upload.UserManager;
 import media.MediaPickerHost;
 import app.presenter.LogoffPresenter;
 import toast.ToastUtil;
@@ -49,7 +49,7 @@ import com.dalterex.news.ui.activity.NewsDetailActivity;
 import com.dalterex.news.ui.activity.TopicActivity;
 import com.dalterex.news.ui.activity.TopicNewsDetailActivity;
 import com.library.base.BaseApplication;
-import com.library.widget.slidehelper.SlidrConfig;
+import com.library.widget.slidehelper.SlideConfig;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -354,7 +354,7 @@ public class SelectImageActivity1 extends NBaseActivity implements ApplyResultCa
     }
 
     @Override
-    protected void attachSlidr(boolean isStackActivity, SlidrConfig config) {
+    protected void attachSlidr(boolean isStackActivity, SlideConfig config) {
         super.attachSlidr(false, config);
     }
 
@@ -535,7 +535,7 @@ public class SelectImageActivity1 extends NBaseActivity implements ApplyResultCa
     }
 
     @Override
-    public void onApplyResult(boolean status, String msg) {
+    public void onApplyFinished(boolean status, String msg) {
         if (status) {
             ToastUtil.show("申请成功");
             finish();

@@ -23,7 +23,7 @@ import com.jalvirex.android.trade_bz.a_stock.activity.MultiTradeActivity;
 import com.jalvirex.android.trade_bz.a_stock.activity.TradeLoginActivity;
 import com.jalvirex.android.trade_bz.others.tools.TradeFlags;
 import com.jalvirex.android.ui.OpenMainActivity;
-import com.jalvirex.android.util.NetworkUtil;
+import util.NetworkUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;

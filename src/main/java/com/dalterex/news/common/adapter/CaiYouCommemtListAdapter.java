@@ -44,11 +44,11 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import n3.UserManager;
+import app.upload.UserManager;
 
-import v5.CollectionUtil;
+import util.ListUtil;
 
-import y5.ToastUtil;
+import toast.ToastUtil;
 
 public class CaiYouCommemtListAdapter extends RecyclerView.Adapter {
     private ArrayList items = new ArrayList<>();
@@ -346,7 +346,7 @@ public class CaiYouCommemtListAdapter extends RecyclerView.Adapter {
 
                 // The third-level reply list is shown only when it is non-empty. Otherwise the
                 // layout is hidden, so a recycled view never shows stale replies.
-                if (!CollectionUtil.isEmpty(listBean.getThird_level_comments_list())) {
+                if (!ListUtil.isEmpty(listBean.getThird_level_comments_list())) {
                     commentHolder.commentListLayout.setVisibility(View.VISIBLE);
 
                     List<CommentItem> list = new ArrayList<>();
@@ -428,7 +428,7 @@ public class CaiYouCommemtListAdapter extends RecyclerView.Adapter {
                 final ImageCommentHolder itemHolder = (ImageCommentHolder) holder;
                 bindCommonHeader(itemHolder, position);
                 final CaiYouCommentTopDataBean data = bean.getComment_data();
-                if (!CollectionUtil.isEmpty(data.getImg_url())) {
+                if (!ListUtil.isEmpty(data.getImg_url())) {
                     itemHolder.images.setVisibility(View.VISIBLE);
                     // A fixed size is given only for a single image, using the server's width and
                     // height. For several images MultiImageView decides the layout itself.
@@ -458,7 +458,7 @@ public class CaiYouCommemtListAdapter extends RecyclerView.Adapter {
                     CaiYouNews news = bean.getComment_data().getNews();
                     if (news != null) {
                         String image = null;
-                        if (!CollectionUtil.isEmpty(news.getThumbnail())) {
+                        if (!ListUtil.isEmpty(news.getThumbnail())) {
                             image = news.getThumbnail().get(0);
                         }
                         String title = news.getTitle();

@@ -42,9 +42,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import n3.UserManager;
+import app.upload.UserManager;
 
-import v5.CollectionUtil;
+import util.ListUtil;
 
 /**
  * Feed adapter with two row layouts: an image row for obj_type 0 and a video/link row for every
@@ -184,7 +184,7 @@ public class CaiyouAdapter extends RecyclerView.Adapter {
             ImageViewHolder holderImage = (ImageViewHolder) holder;
             bindCommonViews(holderImage, position);
             ArrayList<String> pic_address = bean.getPic_address();
-            if (!CollectionUtil.isEmpty(pic_address)) {
+            if (!ListUtil.isEmpty(pic_address)) {
                 holderImage.images.setVisibility(View.VISIBLE);
                 // A fixed image size is only passed for a single picture, and only when
                 // comment_data is present. Multi-picture grids use the MultiImageView's own
@@ -223,7 +223,7 @@ public class CaiyouAdapter extends RecyclerView.Adapter {
                 CaiYouNews news = caiYouSub.getNews();
                 if (news == null) return;
                 String _video_cover = null;
-                if (!CollectionUtil.isEmpty(news.getThumbnail())) {
+                if (!ListUtil.isEmpty(news.getThumbnail())) {
                     _video_cover = news.getThumbnail().get(0);
                 }
                 String _video_title = news.getTitle();
@@ -248,7 +248,7 @@ public class CaiyouAdapter extends RecyclerView.Adapter {
                 holderVideo.playIcon.setVisibility(View.VISIBLE);
                 // This branch assumes comment_data is not null; unlike the news branch above,
                 // there is no check.
-                if (!CollectionUtil.isEmpty(bean.getComment_data().getImg_thum_url())) {
+                if (!ListUtil.isEmpty(bean.getComment_data().getImg_thum_url())) {
                     Glide.with(context).load(bean.getComment_data().getImg_thum_url().get(0)).into(holderVideo.thumbnail);
                 }
                 holderVideo.videoTitle.setText(bean.getComment_data().getVideo_title());
@@ -519,7 +519,7 @@ public class CaiyouAdapter extends RecyclerView.Adapter {
         });
 
         List<CYCommentBean> commentList = bean.getSecond_level_comments();
-        if (CollectionUtil.isEmpty(commentList)) {
+        if (ListUtil.isEmpty(commentList)) {
             // 隐藏评论区域
             holder.subCommentView.setVisibility(View.GONE);
         } else {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalterex.news.common.bean.CustomPlate;
 import com.kwad.sdk.R;
-import com.library.widget.quickadpter.BaseAdapterHelper;
+import com.library.widget.quickadpter.QuickViewHolder;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -20,7 +20,7 @@ import java.util.List;
  * Lists a "我的模块" header, the liked titles, a "更多模块" header, then the unliked titles. For example,
  * 3 liked and 2 unliked give 7 rows: header at 0, liked at 1–3, header at 4, unliked at 5–6.
  */
-public class ManagerDragAdapter extends RecyclerView.Adapter<BaseAdapterHelper> {
+public class ManagerDragAdapter extends RecyclerView.Adapter<QuickViewHolder> {
 
     private CustomPlate plate;
     private Context context;
@@ -58,25 +58,25 @@ public class ManagerDragAdapter extends RecyclerView.Adapter<BaseAdapterHelper> 
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseAdapterHelper holder, int position) {
+    public void onBindViewHolder(@NonNull QuickViewHolder holder, int position) {
         int likeSize = plate.getLike_list().size();
         if (position == 0) {
-            holder.j(R.id.title, "我的模块");
+            holder.setText(R.id.title, "我的模块");
         } else if (position > 0 && position <= likeSize) {//点赞中
             String title = plate.getLike_list().get(position - 1);
             try {
                 // A '%' not followed by two hex digits is escaped first so URLDecoder does not
                 // throw on it. For example, "50%" becomes "50%25" and decodes to "50%".
                 title = title.replaceAll( "%(?![0-9a-fA-F]{2})", "%25" );
-                holder.j(2131298144, URLDecoder.decode(title,"utf-8"));
+                holder.setText(2131298144, URLDecoder.decode(title,"utf-8"));
 
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            holder.i(2131296658, 2131624013);
+            holder.setImageResource(2131296658, 2131624013);
             // Moves the title to the end of the unlike list. A full refresh is needed because
             // every later row shifts.
-            holder.e(2131296658).setOnClickListener(new View.OnClickListener() {
+            holder.getView(2131296658).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String title = plate.getLike_list().get(position - 1);
@@ -86,20 +86,20 @@ public class ManagerDragAdapter extends RecyclerView.Adapter<BaseAdapterHelper> 
                 }
             });
         } else if (position == likeSize + 1) {
-            holder.j(R.id.title, "更多模块");
+            holder.setText(R.id.title, "更多模块");
         } else {
             // Offset by likeSize + 2 to skip both headers. For example, with likeSize 3, position
             // 5 is unlike index 0.
             String title = plate.getUnlike_list().get(position - likeSize - 2);
             try {
                 title = title.replaceAll( "%(?![0-9a-fA-F]{2})", "%25" );
-                holder.j(2131298144, URLDecoder.decode(title,"utf-8"));
+                holder.setText(2131298144, URLDecoder.decode(title,"utf-8"));
 
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            holder.i(2131296658, 2131624012);
-            holder.e(2131296658).setOnClickListener(new View.OnClickListener() {
+            holder.setImageResource(2131296658, 2131624012);
+            holder.getView(2131296658).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String title = plate.getUnlike_list().get(position - likeSize - 2);
@@ -114,7 +114,7 @@ public class ManagerDragAdapter extends RecyclerView.Adapter<BaseAdapterHelper> 
 
     @NonNull
     @Override
-    public BaseAdapterHelper onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public QuickViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v;
         // Both header types share one layout.
         if (viewType == 0 || viewType == 2) {
@@ -122,7 +122,7 @@ public class ManagerDragAdapter extends RecyclerView.Adapter<BaseAdapterHelper> 
         } else {
             v = LayoutInflater.from(context).inflate(2131493201, parent, false);
         }
-        return new BaseAdapterHelper(v);
+        return new QuickViewHolder(v);
     }
 
 

@@ -20,7 +20,7 @@ import com.dalterex.news.common.widgets.swapRecycle.SwipeMenuBuilder;
 import com.dalterex.news.common.widgets.swapRecycle.SwipeMenuLayout;
 import com.library.thrift.api.service.thrift.gen.FeNews;
 
-import lists.ListUtils;
+import util.ListUtil;
 
 import java.util.Date;
 import java.util.List;
@@ -68,7 +68,7 @@ public class MyCollectAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
         final CollectViewHolder viewHolder = (CollectViewHolder) holder;
         FeNews feNews = news.get(i);
-        if (!ListUtils.isEmpty(feNews.getImages())) {
+        if (!ListUtil.isEmpty(feNews.getImages())) {
             // The first image is used as the cover. Items without images get a fixed drawable.
             ImageLoadHelper.load11(context, viewHolder.coverView, feNews.getImages().get(0));
         } else {

@@ -25,7 +25,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import user.UserManager;
+import app.upload.UserManager;
 
 /**
  * Shows one user's comments, each with the owner's shared avatar and title, the comment time and

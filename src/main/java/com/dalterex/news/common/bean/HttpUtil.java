@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.tracking.BehaviorTracker;
 import app.tracking.UploadState;
-import user.UserManager;
+import app.upload.UserManager;
 
 import okio.Buffer;
 

@@ -9,8 +9,8 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import x5.BasePresenter;
-import x5.BaseView;
+import mvp.BasePresenter;
+import mvp.BaseView;
 
 /**
  * Base presenter that resolves a Context from its view and offers shared status checks and thread

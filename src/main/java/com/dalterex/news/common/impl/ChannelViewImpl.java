@@ -9,9 +9,9 @@ import java.util.List;
 
 import rx.Subscription;
 
-import x5.BasePresenter;
+import mvp.BasePresenter;
 
-import z3.ChannelView;
+import com.dalterex.news.app.view.ChannelView;
 
 /**
  * No-op ChannelView; subclasses override only the callbacks they need and every other event is

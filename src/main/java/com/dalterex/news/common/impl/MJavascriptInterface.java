@@ -16,7 +16,7 @@ import com.dalterex.news.ui.activity.ExplainPermissionActivity;
 import java.util.Arrays;
 import java.util.List;
 
-import s3.PermissionCallback;
+import app.explain.PermissionCallback;
 
 import v1.ImageSaver;
 
@@ -105,7 +105,7 @@ public class MJavascriptInterface {
             mCallbackListener = new CallbackListener(activity, currentIndex, mImgs.get(currentIndex));
 
             // The cast requires the preview Activity to be a FragmentActivity.
-            ExplainPermissionActivity.Companion.requestPermission((FragmentActivity) activity,
+            ExplainPermissionActivity.Companion.start((FragmentActivity) activity,
                     ExplainPermissionActivity.Intercept.MEDIUM,
                     mCallbackListener,
                     new ExplainBean("存储权限",

@@ -1,6 +1,6 @@
 package com.dalterex.news.common.impl;
 
-import c6.ToastUtil;
+import toast.ToastUtil;
 
 import com.library.base.BaseHttpData;
 
@@ -13,12 +13,12 @@ import org.apache.thrift.transport.TTransportException;
 
 import rx.Observer;
 
-import x5.BaseView;
+import mvp.BaseView;
 
 /**
  * Observer that ends the view's loading state and shows a toast for known network errors.
  */
-public class ObserverImpl implements Observer<BaseHttpData> {
+public class ObserverImpl<T extends BaseHttpData> implements Observer<T> {
     private BaseView mView;
 
     public ObserverImpl(BaseView mView) {
@@ -48,6 +48,6 @@ public class ObserverImpl implements Observer<BaseHttpData> {
     }
 
     @Override
-    public void onNext(BaseHttpData baseHttpData) {
+    public void onNext(T baseHttpData) {
     }
 }

@@ -1,6 +1,6 @@
 package com.dalterex.news.common.impl;
 
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * 默认实现

@@ -28,7 +28,7 @@ import cn.sharesdk.framework.Platform;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ScreenUtils;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.bytedance.sdk.open.aweme.base.MediaContent;
 import com.bytedance.sdk.open.aweme.base.VideoObject;
 import com.bytedance.sdk.open.aweme.share.Share;
@@ -81,9 +81,9 @@ import com.library.widget.slidehelper.SlideConfig;
 import com.mob.MobSDK;
 import com.umeng.analytics.MobclickAgent;
 
-import b6.RxBus;
-import c6.ToastUtil;
-import e6.HeaderWrapperAdapter;
+import bus.RxBus;
+import toast.ToastUtil;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import e6.PageConfig;
 import g3.ShareConstants;
 import h3.SheetHelper;
@@ -113,9 +113,9 @@ import app.presenter.CommentPresenter;
 import app.presenter.FileDownloader;
 import app.presenter.VideoPresenter;
 
-import z3.CommentView2;
-import z3.VideoListView;
-import z5.ListUtil;
+import app.view.CommentView2;
+import contract.VideoListView;
+import util.ListUtil;
 
 public class TikTok2Activity extends NBaseActivity implements VideoListView, CommentView2 {
 
@@ -244,7 +244,7 @@ public class TikTok2Activity extends NBaseActivity implements VideoListView, Com
     @Override
     protected void init() {
         super.init();
-        statusBarHeight = BarUtils.f();
+        statusBarHeight = BarUtils.getStatusBarHeight();
         Intent intent = getIntent();
         needFeedback = intent.getIntExtra("need_feedback", -1);
         fromSource = intent.getStringExtra("from");
@@ -689,17 +689,17 @@ public class TikTok2Activity extends NBaseActivity implements VideoListView, Com
     }
 
     @Override
-    public void onVideosLoadFailed(String message) {
+    public void onLoadError(String message) {
         loadingFlag = 0;
     }
 
     @Override
-    public void onBannerLoaded(boolean success, List<BannerNews> data) {
+    public void onBannersLoaded(boolean success, List<BannerNews> data) {
 
     }
 
     @Override
-    public void onCarouselLoaded(List<Video> data) {
+    public void onVideosReset(List<Video> data) {
 
     }
 
@@ -803,12 +803,12 @@ public class TikTok2Activity extends NBaseActivity implements VideoListView, Com
     }
 
     @Override
-    public void onChannelVideosLoaded(List<Video> videos) {
+    public void onRefreshed(List<Video> videos) {
 
     }
 
     @Override
-    public void onMoreVideosLoaded(List<Video> videos) {
+    public void onMoreVideos(List<Video> videos) {
         // Clears the loading guard; an empty result sets it back to 1 so no further loads are
         // requested.
         loadingFlag = 0;
@@ -826,7 +826,7 @@ public class TikTok2Activity extends NBaseActivity implements VideoListView, Com
     }
 
     @Override
-    public void onVideoInfoLoaded(boolean success, VideoOther videoInfo, String msg) {
+    public void onOtherLoaded(boolean success, VideoOther videoInfo, String msg) {
 
         if (success) {
             Video video = videoList.get(0);
@@ -888,7 +888,7 @@ public class TikTok2Activity extends NBaseActivity implements VideoListView, Com
     }
 
     @Override
-    public void onFollowResult(boolean success, int targetStatus, int position, String msg) {
+    public void onPraiseError(boolean success, int targetStatus, int position, String msg) {
         //关注
         if (success) {
             ToastUtil.showText((targetStatus == 1 ? "关注成功" : "已取消关注"));
@@ -901,7 +901,7 @@ public class TikTok2Activity extends NBaseActivity implements VideoListView, Com
     }
 
     @Override
-    public void onRemoveBlacklistResult(int position, boolean success, int targetStatus, String msg) {
+    public void onActionError(int position, boolean success, int targetStatus, String msg) {
         //解除拉黑状态
         if (success) {
             ToastUtil.showText("解除成功");
@@ -916,7 +916,7 @@ public class TikTok2Activity extends NBaseActivity implements VideoListView, Com
     }
 
     @Override
-    public void onItemPraised(int position, int praised, TabItem.ItemContent<Video> content, boolean isSuccess, PraiseObject praiseBack, String msg) {
+    public void onPraiseResult(int position, int praised, TabItem.ItemContent<Video> content, boolean isSuccess, PraiseObject praiseBack, String msg) {
     }
 
 
@@ -957,8 +957,8 @@ public class TikTok2Activity extends NBaseActivity implements VideoListView, Com
             @Override
             public void onSheetStateChanged(View bottomSheet, int newState) {
                 // Pivot X sits at half the screen width so the video shrinks about its centre.
-                float tX = ScreenUtils.c();
-                final float tY = ScreenUtils.b() - statusBarHeight;
+                float tX = ScreenUtils.getScreenWidth();
+                final float tY = ScreenUtils.getScreenHeight() - statusBarHeight;
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     backButton.setVisibility(View.GONE);
                     topTitleView.setVisibility(View.GONE);
@@ -1025,8 +1025,8 @@ public class TikTok2Activity extends NBaseActivity implements VideoListView, Com
     }
 
     private void updateVideoTransform(View bottomSheet) {
-        float tX = ScreenUtils.c();
-        float tY = ScreenUtils.b();
+        float tX = ScreenUtils.getScreenWidth();
+        float tY = ScreenUtils.getScreenHeight();
         int[] size = videoView.getVideoSize();
         float videoH = videoView.getHeight();
 
@@ -1034,8 +1034,8 @@ public class TikTok2Activity extends NBaseActivity implements VideoListView, Com
         if (size[0] > size[1]) {//横屏
             float y = bottomSheet.getY();
 
-            k_2.j(bottomSheet.getY());
-            k_2.j(bottomSheet.getY() + BarUtils.f());
+            LogUtils.d(bottomSheet.getY());
+            LogUtils.d(bottomSheet.getY() + BarUtils.getStatusBarHeight());
 
             videoView.setTranslationX(0);
 
@@ -1182,7 +1182,7 @@ public class TikTok2Activity extends NBaseActivity implements VideoListView, Com
 
         // Assumes 16:9 content at screen width, e.g. 1080 * 720 / 1280 = 607; the top area fills
         // the content height left after the status bar and that video band.
-        int height = ScreenUtils.c() * 720 / 1280;
+        int height = ScreenUtils.getScreenWidth() * 720 / 1280;
         topView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getContentHeight(this) - statusBarHeight - height));
         commentList = alternatePages.findViewById(R.id.rv_list);
         ImageView closeButton = alternatePages.findViewById(R.id.btn_close);
@@ -1217,7 +1217,7 @@ public class TikTok2Activity extends NBaseActivity implements VideoListView, Com
 
             }
         };
-        HeaderWrapperAdapter headerWrapperAdapter = new HeaderWrapperAdapter(commentAdapter);
+        HeaderAndFooterRecyclerViewAdapter headerWrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(commentAdapter);
         commentList.setAdapter(headerWrapperAdapter);
         commentList.addOnScrollListener(loadMoreListener);
         alternatePages.findViewById(R.id.iv_sendmsg).setOnClickListener(new View.OnClickListener() {

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
@@ -18,7 +18,7 @@ import com.dalterex.news.common.tool.util.CollapseStatusBarUtils;
 import com.dalterex.news.common.tool.util.MediaPlayerHelper;
 import com.dalterex.news.ui.activity.FeMorningNewsDetailActivity;
 
-import base.framework.utils.rxbus.EventManager;
+import bus.RxBus;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -46,9 +46,9 @@ public class MediaService extends Service {
      * Registered when the field is created and unregistered in onDestroy. Both use the same key
      * strings.
      */
-    private Observable<Boolean> mediaStatusObservable = EventManager.getInstance().register("media_service_media_status", Boolean.class);
+    private Observable<Boolean> mediaStatusObservable = RxBus.getInstance().register("media_service_media_status", Boolean.class);
     // 通知栏消息
-    private Observable<Boolean> closeNotifyObservable = EventManager.getInstance().register("media_close_notify", Boolean.class);
+    private Observable<Boolean> closeNotifyObservable = RxBus.getInstance().register("media_close_notify", Boolean.class);
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -101,8 +101,8 @@ public class MediaService extends Service {
         if (mediaPlayerHelper != null) {
             mediaPlayerHelper.releaseMediaPlayer();
         }
-        EventManager.getInstance().unregister("media_service_media_status", mediaStatusObservable);
-        EventManager.getInstance().unregister("media_close_notify", closeNotifyObservable);
+        RxBus.getInstance().unregister("media_service_media_status", mediaStatusObservable);
+        RxBus.getInstance().unregister("media_close_notify", closeNotifyObservable);
         super.onDestroy();
     }
 
@@ -205,14 +205,14 @@ public class MediaService extends Service {
                     }
                     mediaPlayerHelper.start(uri);
                     mediaPlayerHelper.setPlayBtnBackResource(true);
-                    EventManager.getInstance().post("femorning_activity_media_status", true);
+                    RxBus.getInstance().post("femorning_activity_media_status", true);
                     playState = 1;
                 } else {
                     // This branch assumes the helper already exists, because playState is 1 only
                     // after a start.
                     mediaPlayerHelper.pause();
                     mediaPlayerHelper.setPlayBtnBackResource(false);
-                    EventManager.getInstance().post("femorning_activity_media_status", false);
+                    RxBus.getInstance().post("femorning_activity_media_status", false);
                     playState = 0;
 
                 }
@@ -225,7 +225,7 @@ public class MediaService extends Service {
                     mediaPlayerHelper.closeMediaPlayer();
                     mediaPlayerHelper.stopProgressTask();
                 }
-                EventManager.getInstance().post("femorning_activity_media_status", false);
+                RxBus.getInstance().post("femorning_activity_media_status", false);
                 break;
         }
     }

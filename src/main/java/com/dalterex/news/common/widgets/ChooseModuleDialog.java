@@ -126,7 +126,7 @@ public class ChooseModuleDialog extends Dialog {
 
                 // The choice is posted on the bus and persisted under the same key, so subscribers
                 // and the next dialog read the same value.
-                RxBus.getInstance().put(IS_HEADLINE_MODULE, cb_headline.isChecked());
+                RxBus.getInstance().post(IS_HEADLINE_MODULE, cb_headline.isChecked());
                 Hawk.put(IS_HEADLINE_MODULE, cb_headline.isChecked());
                 dismiss();
             }

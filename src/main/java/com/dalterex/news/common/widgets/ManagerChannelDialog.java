@@ -1,6 +1,6 @@
 package com.dalterex.news.common.widgets;
 
-import view.BaseView;
+import mvp.BaseView;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -37,10 +37,10 @@ import com.orhanobut.hawk.Hawk;
 
 import request.ChannelRequest;
 
-import utils.ListUtils;
+import util.ListUtil;
 import utils.NetworkUtil;
 
-import rxbus.RxBus;
+import bus.RxBus;
 
 import toast.ToastUtil;
 
@@ -171,7 +171,7 @@ public class ManagerChannelDialog extends Dialog implements BaseView, View.OnCli
      * both grids untouched.
      */
     private void doOnLoadChannelsSuccess(List<HeadChannel> list) {
-        if (ListUtils.isEmpty(list)) {
+        if (ListUtil.isEmpty(list)) {
             return;
         }
         for (HeadChannel headChannel : list) {

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bytedance.sdk.open.aweme.R;
-import com.library.widget.picker.NumberPicker;
+import android.widget.NumberPicker;
 
 import util.DensityUtil;
 

@@ -18,7 +18,7 @@ import com.bytedance.sdk.open.douyin.R;
 import com.dalterex.news.common.bean.Frequency;
 import com.dalterex.news.ui.activity.WebViewActivity;
 import com.library.widget.quickadpter.QuickAdapter;
-import com.library.widget.quickadpter.QuickAdapterListener;
+import com.library.widget.quickadpter.BaseQuickAdapter;
 import com.library.widget.quickadpter.QuickViewHolder;
 
 import java.util.List;
@@ -104,7 +104,7 @@ public class PushFrequencyDialog extends Dialog implements View.OnClickListener 
 
         //添加数据到List
         quickAdapter.addAll(mFrequencys);
-        quickAdapter.setOnItemClickListener(new QuickAdapterListener.OnItemClickListener() {
+        quickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // clickListener must be set before any row can be tapped.

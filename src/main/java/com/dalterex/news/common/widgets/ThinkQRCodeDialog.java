@@ -13,7 +13,9 @@ import android.widget.TextView;
 import toast.ToastUtil;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.dalterex.news.R;
@@ -52,14 +54,14 @@ public class ThinkQRCodeDialog extends Dialog {
         mQR = (ImageView) view.findViewById(R.id.iv_qr);
         // The listener only records success; both callbacks return false so Glide still handles
         // display and error itself.
-        Glide.with(getContext()).load(mUrl).listener(new RequestListener<String, GlideDrawable>() {
+        Glide.with(getContext()).load(mUrl).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 hasLoadImg = true;
                 return false;
             }

@@ -7,7 +7,7 @@ import com.dalterex.news.common.tool.util.ThriftHelperMini;
 import com.library.base.BaseHttpData;
 import com.library.thrift.api.service.thrift.gen.FE_USER_TYPE;
 
-import upload.UserManager;
+import app.upload.UserManager;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -30,7 +30,7 @@ public class BindUserModel extends BaseModelImpl {
             public void call(Subscriber<? super BaseHttpData> subscriber) {
                 try{
                     getToken(mContext);
-                    mData.baseData = ThriftHelperMini.getInstance().feBindUser(UserManager.getInstance().getUserInfo(),userType,userId,userToken,userName );
+                    mData.baseData = ThriftHelperMini.getInstance().feBindUser(UserManager.getInstance().getFeUser(),userType,userId,userToken,userName );
                     subscriber.onNext(mData);
                 }catch (Exception e){
                     subscriber.onError(e);

@@ -9,7 +9,7 @@ import com.library.thrift.api.service.thrift.gen.FeStatus;
 
 import java.util.List;
 
-import upload.UserManager;
+import app.upload.UserManager;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -39,7 +39,7 @@ public class ChannelModel extends BaseModelImpl{
                         getToken(mContext);
                         // Nothing is checked here, so a null or empty list goes straight to the
                         // server.
-                        FeStatus status=ThriftHelperMini.getInstance().fePostNewsChannel(UserManager.getInstance().getUserInfo(), channelPrefList);
+                        FeStatus status=ThriftHelperMini.getInstance().fePostNewsChannel(UserManager.getInstance().getFeUser(), channelPrefList);
                         subscriber.onNext(status);
                     }catch (Exception e){
                         subscriber.onError(e);

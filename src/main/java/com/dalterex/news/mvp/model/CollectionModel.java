@@ -7,7 +7,7 @@ import com.dalterex.news.common.tool.util.ThriftHelperMini;
 import com.library.base.BaseHttpData;
 import com.library.thrift.api.service.thrift.gen.FE_NEWSID_TYPE;
 
-import upload.UserManager;
+import app.upload.UserManager;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -31,7 +31,7 @@ public class CollectionModel extends BaseModelImpl {
                     getToken(mContext);
                     // The result is stored in shared mData, which is emitted below. A second call
                     // before this one is consumed replaces its contents.
-                    mData.baseData= ThriftHelperMini.getInstance().feGetNewsCollections(UserManager.getInstance().getUserInfo(), lastCollectionTime);
+                    mData.baseData= ThriftHelperMini.getInstance().feGetNewsCollections(UserManager.getInstance().getFeUser(), lastCollectionTime);
                     subscriber.onNext(mData);
                 }catch (Exception e){
                     subscriber.onError(e);
@@ -52,7 +52,7 @@ public class CollectionModel extends BaseModelImpl {
             public void call(Subscriber<? super BaseHttpData> subscriber) {
                 try {
                     getToken(mContext);
-                    mData.baseData = ThriftHelperMini.getInstance().feDeleteCollection(UserManager.getInstance().getUserInfo(), newsid, fe_newsid_type);
+                    mData.baseData = ThriftHelperMini.getInstance().feDeleteCollection(UserManager.getInstance().getFeUser(), newsid, fe_newsid_type);
                     subscriber.onNext(mData);
                 }catch (Exception e){
                     subscriber.onError(e);

@@ -7,7 +7,7 @@ import com.dalterex.news.common.tool.util.ThriftHelperMini;
 import com.library.base.BaseHttpData;
 import com.library.thrift.api.service.thrift.gen.FE_FETCH_TYPE;
 
-import upload.UserManager;
+import app.upload.UserManager;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -32,7 +32,7 @@ public class FemorningModel extends BaseModelImpl {
                 try {
                     // getToken is not called here, unlike most other models, so the request uses
                     // whatever user info is already stored.
-                    mData.baseData= ThriftHelperMini.getInstance().feGetNewsList(UserManager.getInstance().getUserInfo(), pageSize,articleLastTimeStamp,fetchType,4);
+                    mData.baseData= ThriftHelperMini.getInstance().feGetNewsList(UserManager.getInstance().getFeUser(), pageSize,articleLastTimeStamp,fetchType,4);
                     subscriber.onNext(mData);
                 }catch (Exception e){
                     subscriber.onError(e);
@@ -53,7 +53,7 @@ public class FemorningModel extends BaseModelImpl {
             @Override
             public void call(Subscriber<? super BaseHttpData> subscriber) {
                 try {
-                    mData.baseData=ThriftHelperMini.getInstance().feGetTopicDetail(UserManager.getInstance().getUserInfo(),topicId);
+                    mData.baseData=ThriftHelperMini.getInstance().feGetTopicDetail(UserManager.getInstance().getFeUser(),topicId);
                     subscriber.onNext(mData);
                 }catch (Exception e){
                     subscriber.onError(e);

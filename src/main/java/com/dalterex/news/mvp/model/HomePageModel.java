@@ -7,7 +7,7 @@ import com.dalterex.news.common.tool.util.ThriftHelperMini;
 import com.library.base.BaseHttpData;
 import com.library.thrift.api.service.thrift.gen.FeArea;
 
-import upload.UserManager;
+import app.upload.UserManager;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -30,7 +30,7 @@ public class HomePageModel extends BaseModelImpl {
             public void call(Subscriber<? super BaseHttpData> subscriber) {
                 try {
                     getToken(mContext);
-                    mData.baseData = ThriftHelperMini.getInstance().fePostLocation(UserManager.getInstance().getUserInfo(), feArea, tem);
+                    mData.baseData = ThriftHelperMini.getInstance().fePostLocation(UserManager.getInstance().getFeUser(), feArea, tem);
                     subscriber.onNext(mData);
                 } catch (Exception e) {
                     subscriber.onError(e);

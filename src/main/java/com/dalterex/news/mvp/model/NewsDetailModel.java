@@ -7,7 +7,7 @@ import com.dalterex.news.common.tool.util.ThriftHelperMini;
 import com.library.base.BaseHttpData;
 import com.library.thrift.api.service.thrift.gen.FE_NEWSID_TYPE;
 
-import upload.UserManager;
+import app.upload.UserManager;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -30,7 +30,7 @@ public class NewsDetailModel extends BaseModelImpl {
             public void call(Subscriber<? super BaseHttpData> subscriber) {
                 try {
                     getToken(mContext);
-                    mData.baseData = ThriftHelperMini.getInstance().fePostCollectNews(UserManager.getInstance().getUserInfo(), newsid);
+                    mData.baseData = ThriftHelperMini.getInstance().fePostCollectNews(UserManager.getInstance().getFeUser(), newsid);
                     subscriber.onNext(mData);
                 }catch (Exception e){
                     subscriber.onError(e);
@@ -53,7 +53,7 @@ public class NewsDetailModel extends BaseModelImpl {
             public void call(Subscriber<? super BaseHttpData> subscriber) {
                 try {
                     getToken(mContext);
-                    mData.baseData = ThriftHelperMini.getInstance().feDeleteCollection(UserManager.getInstance().getUserInfo(), newsid, fe_newsid_type);
+                    mData.baseData = ThriftHelperMini.getInstance().feDeleteCollection(UserManager.getInstance().getFeUser(), newsid, fe_newsid_type);
                     subscriber.onNext(mData);
                 }catch (Exception e){
                     subscriber.onError(e);

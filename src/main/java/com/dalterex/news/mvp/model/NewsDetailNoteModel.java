@@ -7,7 +7,7 @@ import com.dalterex.news.common.tool.util.ThriftHelperMini;
 import com.library.base.BaseHttpData;
 import com.library.thrift.api.service.thrift.gen.FE_NEWSID_TYPE;
 
-import user.UserManager;
+import app.upload.UserManager;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -37,7 +37,7 @@ public class NewsDetailNoteModel extends BaseModelImpl {
 
                     // The result is stored on the shared mData object, so the same instance is
                     // emitted every time.
-                    mData.baseData = ThriftHelperMini.getInstance().fePostCollectNews(UserManager.getInstance().getCurrentUser(), newsId);
+                    mData.baseData = ThriftHelperMini.getInstance().fePostCollectNews(UserManager.getInstance().getFeUser(), newsId);
                     subscriber.onNext(mData);
                 } catch (Exception e) {
                     subscriber.onError(e);
@@ -62,7 +62,7 @@ public class NewsDetailNoteModel extends BaseModelImpl {
                 try {
                     getToken(mContext);
 
-                    mData.baseData = ThriftHelperMini.getInstance().feDeleteCollection(UserManager.getInstance().getCurrentUser(), news_id,news_type);
+                    mData.baseData = ThriftHelperMini.getInstance().feDeleteCollection(UserManager.getInstance().getFeUser(), news_id,news_type);
                     subscriber.onNext(mData);
                 } catch (Exception e) {
                     subscriber.onError(e);

@@ -7,7 +7,7 @@ import com.dalterex.news.common.tool.util.ThriftHelperMini;
 import com.library.base.BaseHttpData;
 import com.library.thrift.api.service.thrift.gen.FeUser;
 
-import user.UserManager;
+import app.upload.UserManager;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -29,7 +29,7 @@ public class PersonInfoModel extends BaseModelImpl {
                 // it prepares.
                 try {
                     getToken(mContext);
-                    FeUser mUser = UserManager.getInstance().getCurrentUser();
+                    FeUser mUser = UserManager.getInstance().getFeUser();
                     // Reads token and user_id straight from the current user, so a null user ends
                     // in onError.
                     mData.baseData = ThriftHelperMini.getInstance().feLogout(mUser.token,mUser.user_id);

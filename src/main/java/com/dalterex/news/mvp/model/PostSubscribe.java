@@ -14,11 +14,11 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import upload.UserManager;
+import app.upload.UserManager;
 
 import rx.Subscriber;
 
-import config.ApiConfig;
+import util.ApiConfig;
 
 /**
  * Posts form data. When the logged-in user has no token, it first fetches one and then retries the

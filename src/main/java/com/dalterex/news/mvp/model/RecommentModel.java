@@ -10,7 +10,7 @@ import com.library.thrift.api.service.thrift.gen.FeLiveNewsListResultV2;
 
 import java.util.List;
 
-import user.UserManager;
+import app.upload.UserManager;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -38,7 +38,7 @@ public class RecommentModel extends BaseModelImpl {
                     // Fixed page size. Every request asks for at most 20 items, whatever the
                     // caller wants.
                     int count = 20;
-                    FeLiveNewsListResultV2 lists = ThriftHelperMini.getInstance().feGetLiveNewsListV2(UserManager.getInstance().getCurrentUser(), id_set, start_id, fetch_type, count, futurelevel);
+                    FeLiveNewsListResultV2 lists = ThriftHelperMini.getInstance().feGetLiveNewsListV2(UserManager.getInstance().getFeUser(), id_set, start_id, fetch_type, count, futurelevel);
                     // Unlike the other models, the Thrift result is emitted directly instead of
                     // being wrapped in mData.
                     subscriber.onNext(lists);

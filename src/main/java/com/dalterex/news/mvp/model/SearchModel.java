@@ -6,7 +6,7 @@ import com.dalterex.news.common.impl.BaseModelImpl;
 import com.dalterex.news.common.tool.util.ThriftHelperMini;
 import com.library.base.BaseHttpData;
 
-import user.UserManager;
+import app.upload.UserManager;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -31,7 +31,7 @@ public class SearchModel extends BaseModelImpl {
 
                     // The words are kept in mData.baseData. Callers read them from the emitted
                     // BaseHttpData.
-                    mData.baseData = ThriftHelperMini.getInstance().feGetHotSearchWord(UserManager.getInstance().getCurrentUser());
+                    mData.baseData = ThriftHelperMini.getInstance().feGetHotSearchWord(UserManager.getInstance().getFeUser());
 
                     subscriber.onNext(mData);
                 } catch (Exception e) {

@@ -14,7 +14,7 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import upload.UserManager;
+import app.upload.UserManager;
 
 import rx.Subscriber;
 

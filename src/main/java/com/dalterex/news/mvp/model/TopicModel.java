@@ -7,7 +7,7 @@ import com.dalterex.news.common.tool.util.ThriftHelperMini;
 import com.library.base.BaseHttpData;
 import com.library.thrift.api.service.thrift.gen.FE_NEWSID_TYPE;
 
-import user.UserManager;
+import app.upload.UserManager;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -32,7 +32,7 @@ public class TopicModel extends BaseModelImpl {
                 try {
                     // Must come before the request so the current user carries a token.
                     getToken(mContext);
-                    mData.baseData = ThriftHelperMini.getInstance().fePostCollectNews(UserManager.getInstance().getCurrentUser(), news_id);
+                    mData.baseData = ThriftHelperMini.getInstance().fePostCollectNews(UserManager.getInstance().getFeUser(), news_id);
                     subscriber.onNext(mData);
                 } catch (Exception e) {
                     subscriber.onError(e);
@@ -58,7 +58,7 @@ public class TopicModel extends BaseModelImpl {
 
                     // Overwrites mData.baseData, so an earlier result held through mData is
                     // replaced.
-                    mData.baseData = ThriftHelperMini.getInstance().feDeleteCollection(UserManager.getInstance().getCurrentUser(), news_id,newsid_type);
+                    mData.baseData = ThriftHelperMini.getInstance().feDeleteCollection(UserManager.getInstance().getFeUser(), news_id,newsid_type);
                     subscriber.onNext(mData);
                 } catch (Exception e) {
                     subscriber.onError(e);

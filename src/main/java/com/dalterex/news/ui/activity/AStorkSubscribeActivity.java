@@ -12,8 +12,8 @@ import base.app.module.mvp.presenter.StorkSubscribePresenter;
 import base.app.module.mvp.view.StorkSubscribeView;
 import base.common.utils.KeyboardUtils;
 import base.common.utils.NetworkUtils;
-import base.common.utils.event.EventManager;
-import base.common.widget.ToastUtils;
+import bus.RxBus;
+import toast.ToastUtil;
 
 import com.dalterex.news.R;
 import com.dalterex.news.common.impl.TextWatcherImpl;
@@ -170,7 +170,7 @@ public class AStorkSubscribeActivity extends ListActivity implements StorkSubscr
         // The event is posted after super.finish(), and only when at least one subscription
         // changed, so listeners refresh at most once per visit.
         if (subscriptionChanged)//订阅有改动
-            EventManager.getInstance().post("update_subscribe", "update_subscribe");
+            RxBus.getInstance().post("update_subscribe", "update_subscribe");
     }
 
     @Override
@@ -223,7 +223,7 @@ public class AStorkSubscribeActivity extends ListActivity implements StorkSubscr
                 firstLoad = false;
             }
         } else {
-            ToastUtils.show(R.string.check_network_notification);
+            ToastUtil.show(R.string.check_network_notification);
         }
     }
 

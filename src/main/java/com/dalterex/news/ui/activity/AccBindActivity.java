@@ -25,11 +25,11 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-import account.UserManager;
+import app.upload.UserManager;
 import app.presenter.BindAccountPresenter;
 import app.presenter.BindUserPresenter;
 import toast.ToastUtil;
-import view.AccBindView;
+import app.view.AccBindView;
 
 /**
  * Screen for binding QQ, Sina Weibo and WeChat to the signed-in account; a platform whose id is
@@ -197,7 +197,7 @@ public class AccBindActivity extends NBaseActivity implements AccBindView {
     }
 
     @Override
-    public void onWechatBound(String platform, String openId, String unionId) {
+    public void onBindSuccess(String platform, String openId, String unionId) {
         // 处理微信绑定结果
         login.setWeixin_id(thirdUser.getUserId());
         login.setWx_open_id(openId);
@@ -278,7 +278,7 @@ public class AccBindActivity extends NBaseActivity implements AccBindView {
     }
 
     @Override
-    public void onError2(int errorCode, String errorMsg) {
+    public void showBindError(int errorCode, String errorMsg) {
         ToastUtil.show(errorMsg);
     }
 }

@@ -33,11 +33,11 @@ import com.library.widget.loadmorerecyclerview.EndlessRecyclerOnScrollListener;
 import com.library.widget.quickadpter.QuickAdapter;
 import com.library.widget.quickadpter.QuickViewHolder;
 
-import account.UserManager;
+import app.upload.UserManager;
 import app.presenter.SubscribePresenter;
-import recycler.HeaderWrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import recycler.PageConfig;
-import rxbus.RxBus;
+import bus.RxBus;
 import toast.ToastUtil;
 import util.ListUtil;
 
@@ -47,7 +47,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-import view.SubscribeView;
+import com.dalterex.news.app.view.SubscribeView;
 
 /**
  * Lists subscribable sources with keyword search, paged by sort id, and lets the user follow,
@@ -197,12 +197,12 @@ public class AddSubscribeActivity extends NBaseActivity implements SubscribeView
         };
         // The adapter is wrapped so a loading footer can be added; positions used elsewhere go
         // through the inner adapter.
-        recyclerView.setAdapter(new HeaderWrapperAdapter(adapter));
+        recyclerView.setAdapter(new HeaderAndFooterRecyclerViewAdapter(adapter));
         recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
-    public void onPersonalInfoLoaded(boolean success, boolean edit, PersonalInfo info,
+    public void onSourceInfo(boolean success, boolean edit, PersonalInfo info,
                                      String error) {
 
     }
@@ -216,7 +216,7 @@ public class AddSubscribeActivity extends NBaseActivity implements SubscribeView
     }
 
     @Override
-    public void onSubscribeListLoaded(boolean refresh, boolean success, List<SubscribeInfo>
+    public void onSubscribeList(boolean refresh, boolean success, List<SubscribeInfo>
             subscribeList, String error) {
         if (success) {
             if (refresh) {
@@ -263,19 +263,19 @@ public class AddSubscribeActivity extends NBaseActivity implements SubscribeView
     }
 
     @Override
-    public void onMySubscribeLoaded(boolean success, MySubscribeData currentPageInfo, String
+    public void onMySubscribeInfo(boolean success, MySubscribeData currentPageInfo, String
             error) {
 
     }
 
     @Override
-    public void onSubscribeNewsLoaded(boolean success, boolean refresh, List<SubscribeNewsData>
+    public void onSubscribeNews(boolean success, boolean refresh, List<SubscribeNewsData>
             newsList, String error) {
 
     }
 
     @Override
-    public void onBlacklistRemoved(int position, boolean success, int removeStatus, String
+    public void onBlacklistChanged(int position, boolean success, int removeStatus, String
             error) {
         if (success) {
             ToastUtil.show("解除成功");
@@ -331,7 +331,7 @@ public class AddSubscribeActivity extends NBaseActivity implements SubscribeView
     }
 
     @Override
-    public void onFollowChanged(int position, boolean success, boolean
+    public void onFollowStateChanged(int position, boolean success, boolean
             isFollow, String error) {
         dismissLoading();
         if (success) {

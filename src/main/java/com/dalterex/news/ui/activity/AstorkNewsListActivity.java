@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import cn.sharesdk.framework.Platform;
 
-import com.dalterex.news.common.user.UserManager;
+import app.upload.UserManager;
 import com.library.thrift.api.service.thrift.gen.FE_SUBSCRIBE_TYPE;
 import com.library.thrift.api.service.thrift.gen.FeSubscribeStork;
 import com.umeng.analytics.MobclickAgent;

@@ -60,10 +60,10 @@ import java.util.List;
 
 import constant.ForwardObjectType;
 
-import manager.UserManager;
+import app.upload.UserManager;
 import manager.VideoPlayerManager;
 
-import callback.ResultCallback;
+import app.explain.PermissionCallback;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -71,13 +71,13 @@ import rx.functions.Action1;
 
 import image.ImageSaver;
 
-import presenter.CommentPresenter;
+import app.presenter.CommentPresenter;
 
-import util.CollectionUtil;
+import util.ListUtil;
 
 import view.CommentView;
 
-import bus.EventBus;
+import bus.RxBus;
 
 import toast.ToastUtil;
 
@@ -106,7 +106,7 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
     private boolean replying = false;
     private ThirdComment replyToThird;
     private CaiYouCommentListBean replyParentBean;
-    private Observable<Integer> modifyObservable = EventBus.getInstance().register("caiyou_detail_modify", Integer.class);
+    private Observable<Integer> modifyObservable = RxBus.getInstance().register("caiyou_detail_modify", Integer.class);
     private CaiYouCommentDetailBean followTargetBean;//关注目标对象
     private int currentCommentId;
     private CaiYouCommentListBean thirdParentBean;//删除第三层评论,其父组件对象
@@ -155,7 +155,7 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
 
     @Override
     public void onCommentListLoaded(List<CaiYouCommentListBean> list) {
-        if (!CollectionUtil.isEmpty(list)) {
+        if (!ListUtil.isEmpty(list)) {
             adapter.addItems(list);
         } else {
             CaiYouCommentListBean listBean = new CaiYouCommentListBean();
@@ -174,8 +174,8 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
     public void onCommentResult(boolean result, int type, Object data) {
         if (result) {
             MobclickAgent.onEvent(this, "trends_detail_comment_count");
-            EventBus.getInstance().post("caiyou_modify_index", currentCommentId);
-            EventBus.getInstance().post("caiyou_infor_modify", currentCommentId);
+            RxBus.getInstance().post("caiyou_modify_index", currentCommentId);
+            RxBus.getInstance().post("caiyou_infor_modify", currentCommentId);
             etComment.setText("");
             if (type == 0) {
                 // A freshly posted top-level comment replaces the placeholder row first, so the
@@ -228,8 +228,8 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
     @Override
     public void onPraiseResult(boolean result, int action, int type, AddScoreBean bean) {
         if (result) {//成功
-            EventBus.getInstance().post("caiyou_modify_index", currentCommentId);
-            EventBus.getInstance().post("caiyou_infor_modify", currentCommentId);
+            RxBus.getInstance().post("caiyou_modify_index", currentCommentId);
+            RxBus.getInstance().post("caiyou_infor_modify", currentCommentId);
             if (bean != null && !TextUtils.isEmpty(bean.getPer_integration())) {
                 ScoreToast.show(bean.getTask_title() + " " + bean.getPer_integration() + "财币");
             }
@@ -300,7 +300,7 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
 
 
     private void showDeletedAndFinish() {
-        EventBus.getInstance().post("caiyou_modify_index", currentCommentId);
+        RxBus.getInstance().post("caiyou_modify_index", currentCommentId);
         ToastUtil.show("该内容已被删除");
         // The 3 second delay leaves the "deleted" toast visible before the screen closes.
         new Handler().postDelayed(new Runnable() {
@@ -320,7 +320,7 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
     @Override
     public void onFollowResult(Boolean result, int action) {
         if (result) {
-            EventBus.getInstance().post("attent_id_caiyou", detailBean.getCommentator_id());
+            RxBus.getInstance().post("attent_id_caiyou", detailBean.getCommentator_id());
         }
         if (result) {
             ToastUtil.show(action == 1 ? "关注成功" : "已取消关注");
@@ -332,8 +332,8 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
     @Override
     public void onDeleteResult(boolean result, int deleteType) {
         if (result) {
-            EventBus.getInstance().post("caiyou_modify_index", currentCommentId);
-            EventBus.getInstance().post("caiyou_infor_modify", currentCommentId);
+            RxBus.getInstance().post("caiyou_modify_index", currentCommentId);
+            RxBus.getInstance().post("caiyou_infor_modify", currentCommentId);
         }
         if (result && deleteType == 1 && detailBean != null) {
             // thirdParentBean, thirdPosition and parentPosition were stored in the long-press
@@ -430,15 +430,15 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
                         // last is the target (1 the item, 0 a comment); onPraiseResult reads the
                         // same two values.
                         presenter.praise(0, detailBean.getComment_id(), 1);
-                        recordBehaviorWithPageName("pg_friend_detail", "click", "click_item_praise", JsonUtil.getJsonStr(new Object[]{
+                        recordBehaviorWithPageName("pg_friend_detail", "click", "click_item_praise", JsonUtil.getJsonStr(
                                 "caiyou_item_id", commentId,
                                 "isPraise", false
-                        }));
+                        ));
                     } else {
-                        recordBehaviorWithPageName("pg_friend_detail", "click", "click_item_praise", JsonUtil.getJsonStr(new Object[]{
+                        recordBehaviorWithPageName("pg_friend_detail", "click", "click_item_praise", JsonUtil.getJsonStr(
                                 "caiyou_item_id", commentId,
                                 "isPraise", true
-                        }));
+                        ));
                         presenter.praise(1, detailBean.getComment_id(), 1);
                     }
                 }
@@ -474,17 +474,17 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
                     clickedPosition = pos;
                     if (bean.isIs_praised()) {//点过赞了,就取消
                         presenter.praise(0, bean.getComment_id(), 0);//取消赞
-                        recordBehaviorWithPageName("pg_friend_detail", "click", "click_comment_praise", JsonUtil.getJsonStr(new Object[]{
+                        recordBehaviorWithPageName("pg_friend_detail", "click", "click_comment_praise", JsonUtil.getJsonStr(
                                 "caiyou_item_id", commentId,
                                 "comment_id", bean.getComment_id(),
                                 "isPraise", false
-                        }));
+                        ));
                     } else {
-                        recordBehaviorWithPageName("pg_friend_detail", "click", "click_comment_praise", JsonUtil.getJsonStr(new Object[]{
+                        recordBehaviorWithPageName("pg_friend_detail", "click", "click_comment_praise", JsonUtil.getJsonStr(
                                 "caiyou_item_id", commentId,
                                 "comment_id", bean.getComment_id(),
                                 "isPraise", true
-                        }));
+                        ));
                         presenter.praise(1, bean.getComment_id(), 0);//0是评论
                     }
                 } else if (actionType == 1) {
@@ -492,21 +492,21 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
                     replying = true;
                     replyToBean = bean;
                     etComment.setHint("回复" + bean.getCommentator_name());
-                    recordBehaviorWithPageName("pg_friend_detail", "click", "click_comment_icon", JsonUtil.getJsonStr(new Object[]{
+                    recordBehaviorWithPageName("pg_friend_detail", "click", "click_comment_icon", JsonUtil.getJsonStr(
                             "caiyou_item_id", commentId,
                             "comment_id", bean.getComment_id()
-                    }));
+                    ));
                 }
             }
         });
         adapter.setItemListener(new CaiYouCommemtListAdapter.ItemListener() {
             @Override
             public void onItemLongClick2(CaiYouCommentListBean item, int pos, View view) {
-                recordBehaviorWithPageName("pg_friend_detail", "longClick", "longClick_comment", JsonUtil.getJsonStr(new Object[]{
+                recordBehaviorWithPageName("pg_friend_detail", "longClick", "longClick_comment", JsonUtil.getJsonStr(
                         "caiyou_item_id", commentId,
                         "comment_id", item.getComment_id(),
                         "second_comment_id", -1
-                }));
+                ));
                 PopOptionUtil util = new PopOptionUtil(CaiYouCommentDetailActivity.this);
                 // The option that brings up delete is shown only when the comment belongs to the
                 // current user, compared as strings of the two ids.
@@ -519,12 +519,12 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
 
                     @Override
                     public void onDelete() {
-                        recordBehaviorWithPageName("pg_friend_detail", "click", "click_comment_line_controller", JsonUtil.getJsonStr(new Object[]{
+                        recordBehaviorWithPageName("pg_friend_detail", "click", "click_comment_line_controller", JsonUtil.getJsonStr(
                                 "caiyou_item_id", commentId,
                                 "comment_id", item.getComment_id(),
                                 "type", "delete",
                                 "second_comment_id", -1
-                        }));
+                        ));
                         // The row is removed at once without waiting for the delete result. The
                         // count drops by the comment plus all of its third-level replies, because
                         // they go with it.
@@ -536,23 +536,23 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
 
                     @Override
                     public void onNextClick() {
-                        recordBehaviorWithPageName("pg_friend_detail", "click", "click_comment_line_controller", JsonUtil.getJsonStr(new Object[]{
+                        recordBehaviorWithPageName("pg_friend_detail", "click", "click_comment_line_controller", JsonUtil.getJsonStr(
                                 "caiyou_item_id", commentId,
                                 "comment_id", item.getComment_id(),
                                 "type", "reply",
                                 "second_comment_id", -1
-                        }));
+                        ));
                         onItemClick2(item, pos);
                     }
 
                     @Override
                     public void onPreClick() {
-                        recordBehaviorWithPageName("pg_friend_detail", "click", "click_comment_line_controller", JsonUtil.getJsonStr(new Object[]{
+                        recordBehaviorWithPageName("pg_friend_detail", "click", "click_comment_line_controller", JsonUtil.getJsonStr(
                                 "caiyou_item_id", commentId,
                                 "comment_id", item.getComment_id(),
                                 "type", "copy",
                                 "second_comment_id", -1
-                        }));
+                        ));
                         ClipboardManager clipboardManager = (ClipboardManager) CaiYouCommentDetailActivity.this.getSystemService(Context.CLIPBOARD_SERVICE);
                         // Stray '%' signs not followed by two hex digits become "%25", and '+'
                         // becomes "%2B", so URLDecoder keeps them as literal characters instead of
@@ -566,10 +566,10 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
 
             @Override
             public void onItemClick2(CaiYouCommentListBean bean, int pos) {
-                recordBehaviorWithPageName("pg_friend_detail", "click", "click_comment_line", JsonUtil.getJsonStr(new Object[]{
+                recordBehaviorWithPageName("pg_friend_detail", "click", "click_comment_line", JsonUtil.getJsonStr(
                         "caiyou_item_id", commentId,
                         "be_userId", bean.getCommentator_id()
-                }));
+                ));
                 showInputBar();
                 replying = true;
                 replyToBean = bean;
@@ -582,10 +582,10 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
                 if (UserManager.getInstance().isLogin()) {//已经登录
                     followTargetBean = item;
                     if (item.isIs_follow() == 0) {
-                        recordBehaviorWithPageName("pg_friend_detail", "click", "click_attention", JsonUtil.getJsonStr(new Object[]{
+                        recordBehaviorWithPageName("pg_friend_detail", "click", "click_attention", JsonUtil.getJsonStr(
                                 "be_userId", item.getCommentator_id(),
                                 "type", 1
-                        }));
+                        ));
                         presenter.follow(item.getCommentator_id(), 1);
                     } else if (item.isIs_follow() == 1) {
                         presenter.follow(item.getCommentator_id(), 0);
@@ -649,40 +649,40 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
                     Intent intent = new Intent(CaiYouCommentDetailActivity.this, FlashNewsCommentActivity.class);
                     intent.putExtra("newsId", bean.getComment_data().getNews().getNewsid() + "");
                     startActivity(intent);
-                    recordBehaviorWithPageName("pg_friend_detail", "click", "click_relate_308", JsonUtil.getJsonStr(new Object[]{
+                    recordBehaviorWithPageName("pg_friend_detail", "click", "click_relate_308", JsonUtil.getJsonStr(
                             "caiyou_item_id", commentId,
                             "type", 'f'+"lash",
                             "id", bean.getComment_data().getNews().getNewsid(),
                             "platform", "android",
                             "position", "list"
 
-                    }));
+                    ));
                 } else if (type == 2) {//新闻详情
                     final Bundle bun = new Bundle();
                     String title = bean.getComment_data().getNews().getTitle();
                     // Titles holding the morning-briefing tag, other than its Cantonese edition,
                     // open the morning detail screen; all other news opens the normal news screen.
                     if (title.contains("【财经早餐】") && !title.contains("粤语版")) {//早餐
-                        recordBehaviorWithPageName("pg_friend_detail", "click", "click_relate_308", JsonUtil.getJsonStr(new Object[]{
+                        recordBehaviorWithPageName("pg_friend_detail", "click", "click_relate_308", JsonUtil.getJsonStr(
                                 "caiyou_item_id", commentId,
                                 "type", "morning" ,
                                 "id", bean.getComment_data().getNews().getNewsid(),
                                 "platform", "android",
                                 "position", "list"
 
-                        }));
+                        ));
                         bun.putLong("newsId", bean.getComment_data().getNews().getNewsid());
                         bun.putBoolean("isNews", true);
                         GOTO(FeMorningNewsDetailActivity3.class, bun);
                     } else {//普通新闻
-                        recordBehaviorWithPageName("pg_friend_detail", "click", "click_relate_308", JsonUtil.getJsonStr(new Object[]{
+                        recordBehaviorWithPageName("pg_friend_detail", "click", "click_relate_308", JsonUtil.getJsonStr(
                                 "caiyou_item_id", commentId,
                                 "type", "news",
                                 "id", bean.getComment_data().getNews().getNewsid(),
                                 "platform", "android",
                                 "position", "list"
 
-                        }));
+                        ));
                         bun.putLong("newsId", bean.getComment_data().getNews().getNewsid());
                         bun.putBoolean("isNews", true);
                         GOTO(NewsDetailActivity.class, bun);
@@ -727,25 +727,25 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
             @Override
             public void onAvatarClick(int userId) {
                 long myId = UserManager.getInstance().getUserInfo().getUser_id();
-                recordBehaviorWithPageName("pg_friend_detail", "click", "click_head", JsonUtil.getJsonStr(new Object[]{
+                recordBehaviorWithPageName("pg_friend_detail", "click", "click_head", JsonUtil.getJsonStr(
                         "be_userId", userId,
                         "isSelf", myId == userId
-                }));
+                ));
             }
 
             @Override
             public void onContentLongClick() {
-                recordBehaviorWithPageName("pg_friend_detail", "longClick", "longClick_item", JsonUtil.getJsonStr(new Object[]{
+                recordBehaviorWithPageName("pg_friend_detail", "longClick", "longClick_item", JsonUtil.getJsonStr(
                         "caiyou_item_id", commentId
-                }));
+                ));
             }
 
             @Override
             public void onImagesClick(int position, List<String> images) {
-                recordBehaviorWithPageName("pg_friend_detail", "click", "click_picture", JsonUtil.getJsonStr(new Object[]{
+                recordBehaviorWithPageName("pg_friend_detail", "click", "click_picture", JsonUtil.getJsonStr(
                         "caiyou_item_id", commentId,
                         "index", position
-                }));
+                ));
                 ImagePreview
                         .getInstance()
                         .setContext(CaiYouCommentDetailActivity.this)
@@ -762,7 +762,7 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
                             @Override
                             public void onClick(Activity activity, View view, int position) {
 
-                                ExplainPermissionActivity.Companion.requestPermission((FragmentActivity) activity, ExplainPermissionActivity.Intercept.MEDIUM, new ResultCallback<Boolean>() {
+                                ExplainPermissionActivity.Companion.start((FragmentActivity) activity, ExplainPermissionActivity.Intercept.MEDIUM, new PermissionCallback<Boolean>() {
                                     @Override
                                     public void onCallback(Boolean result) {
                                         if (result) {
@@ -789,16 +789,16 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
                     replyParentBean = parent;
                     showInputBar();
                     etComment.setHint("回复" + parent.getThird_level_comments_list().get(position).getCommentator_name());
-                    recordBehaviorWithPageName("pg_friend_detail", "click", "click_comment_line", JsonUtil.getJsonStr(new Object[]{
+                    recordBehaviorWithPageName("pg_friend_detail", "click", "click_comment_line", JsonUtil.getJsonStr(
                             "caiyou_item_id", commentId,
                             "be_userId", parent.getThird_level_comments_list().get(position).getCommentator_id()
-                    }));
+                    ));
                 } else if (type == 1) {
-                    recordBehaviorWithPageName("pg_friend_detail", "longClick", "longClick_comment", JsonUtil.getJsonStr(new Object[]{
+                    recordBehaviorWithPageName("pg_friend_detail", "longClick", "longClick_comment", JsonUtil.getJsonStr(
                             "caiyou_item_id", commentId,
                             "comment_id", parent.getComment_id(),
                             "second_comment_id", parent.getThird_level_comments_list().get(position).getComment_id()
-                    }));
+                    ));
                     PopOptionUtil util = new PopOptionUtil(CaiYouCommentDetailActivity.this);
                     if (String.valueOf(parent.getThird_level_comments_list().get(position).getCommentator_id()).equals(UserManager.getInstance().getUser().getUser_id() + "")) {
                         util.nextBt.setVisibility(View.VISIBLE);
@@ -813,12 +813,12 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
                             replyParentBean = parent;
                             showInputBar();
                             etComment.setHint("回复" + parent.getThird_level_comments_list().get(position).getCommentator_name());
-                            recordBehaviorWithPageName("pg_friend_detail", "click", "click_comment_line_controller", JsonUtil.getJsonStr(new Object[]{
+                            recordBehaviorWithPageName("pg_friend_detail", "click", "click_comment_line_controller", JsonUtil.getJsonStr(
                                     "caiyou_item_id", commentId,
                                     "comment_id", parent.getComment_id(),
                                     "second_comment_id", parent.getThird_level_comments_list().get(position).getComment_id(),
                                     "type", "reply"
-                            }));
+                            ));
                         }
 
                         @Override
@@ -827,12 +827,12 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
 
                             clipboardManager.setText(URLDecoder.decode(parent.getThird_level_comments_list().get(position).getContent().replaceAll("%(?![0-9a-fA-F]{2})", "%25").replaceAll("\\+", "%2B")));
                             ToastUtil.show("已复制到粘贴板");
-                            recordBehaviorWithPageName("pg_friend_detail", "click", "click_comment_line_controller", JsonUtil.getJsonStr(new Object[]{
+                            recordBehaviorWithPageName("pg_friend_detail", "click", "click_comment_line_controller", JsonUtil.getJsonStr(
                                     "caiyou_item_id", commentId,
                                     "comment_id", parent.getComment_id(),
                                     "second_comment_id", parent.getThird_level_comments_list().get(position).getComment_id(),
                                     "type", "copy"
-                            }));
+                            ));
                         }
 
                         @Override
@@ -845,20 +845,20 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
                             // Unlike second-level deletes, the third-level reply stays until
                             // onDeleteResult removes it on success.
                             presenter.deleteComment(subComtBean.getComment_id(), 1);
-                            recordBehaviorWithPageName("pg_friend_detail", "click", "click_comment_line_controller", JsonUtil.getJsonStr(new Object[]{
+                            recordBehaviorWithPageName("pg_friend_detail", "click", "click_comment_line_controller", JsonUtil.getJsonStr(
                                     "caiyou_item_id", commentId,
                                     "comment_id", parent.getComment_id(),
                                     "second_comment_id", parent.getThird_level_comments_list().get(position).getComment_id(),
                                     "type", "delete"
-                            }));
+                            ));
                         }
                     });
                     util.show(view);
                 } else if (type == 2) {
-                    recordBehaviorWithPageName("pg_friend_detail", "click", "click_comment_all", JsonUtil.getJsonStr(new Object[]{
+                    recordBehaviorWithPageName("pg_friend_detail", "click", "click_comment_all", JsonUtil.getJsonStr(
                             "caiyou_item_id", commentId,
                             "comment_id", parent.getComment_id()
-                    }));
+                    ));
                 } else if (type == 3) {
                     Intent intent = new Intent(CaiYouCommentDetailActivity.this, CaiYouPersonInforActivity.class);
                     Bundle bundle = new Bundle();
@@ -898,7 +898,7 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
             text = shareTitle;
         } else if (detailBean.getObj_type() == 1 || detailBean.getObj_type() == 2) {
             String newsTitle = HtmlUtil.removeHtmlTag(detailBean.getComment_data().getNews().getTitle());
-            if (CollectionUtil.isEmpty(detailBean.getComment_data().getNews().getThumbnail())) {
+            if (ListUtil.isEmpty(detailBean.getComment_data().getNews().getThumbnail())) {
                 shareParams.setImageData(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_share));
             } else {
                 image = detailBean.getComment_data().getNews().getThumbnail().get(0);
@@ -955,8 +955,8 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
         new ShareDialog(this).setOnListenShareSucess(new ShareDialog.ShareSucess() {
             @Override
             public void shareSucess() {
-                EventBus.getInstance().post("caiyou_modify_index", currentCommentId);
-                EventBus.getInstance().post("caiyou_infor_modify", currentCommentId);
+                RxBus.getInstance().post("caiyou_modify_index", currentCommentId);
+                RxBus.getInstance().post("caiyou_infor_modify", currentCommentId);
                 presenter.reportShare(detailBean.getComment_id());
             }
         });
@@ -1063,9 +1063,9 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
                 share(111);
                 break;
             case R.id.share_btn:
-                recordBehaviorWithPageName("pg_friend_detail", "click", "click_title_share", JsonUtil.getJsonStr(new Object[]{
+                recordBehaviorWithPageName("pg_friend_detail", "click", "click_title_share", JsonUtil.getJsonStr(
                         "caiyou_item_id", commentId
-                }));
+                ));
                 share(11);
                 break;
         }

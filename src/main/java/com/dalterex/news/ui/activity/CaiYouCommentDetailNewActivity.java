@@ -85,13 +85,13 @@ import java.util.HashMap;
 import java.util.List;
 
 import bus.RxBus;
-import callback.PermissionCallback;
+import app.explain.PermissionCallback;
 import contract.CommentCallback;
 import app.upload.PlayerManager;
-import manager.UserManager;
+import app.upload.UserManager;
 import toast.ToastUtil;
 import util.ListUtil;
-import wrapper.HeaderWrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -1498,7 +1498,7 @@ public class CaiYouCommentDetailNewActivity extends NBaseActivity implements Com
 
             @Override
             public void onClick(final Activity context, final View view, final int position) {
-                ExplainPermissionActivity.Companion.request((FragmentActivity) context, ExplainPermissionActivity.Intercept.MEDIUM, new PermissionCallback<Boolean>() {
+                ExplainPermissionActivity.Companion.start((FragmentActivity) context, ExplainPermissionActivity.Intercept.MEDIUM, new PermissionCallback<Boolean>() {
                     @Override
                     public void onCallback(Boolean value) {
                         if (value) {
@@ -1736,7 +1736,7 @@ public class CaiYouCommentDetailNewActivity extends NBaseActivity implements Com
                     if(objType == 10){
                         presenter.praiseNews(dynamicBean.isIs_praise()?0:1,dynamicBean.getContent_id(),-1);
                     } else if(objType == 11){
-                        presenter.praiseVideo(dynamicBean.isIs_praise()?0:1,dynamicBean.getContent_id(),-1);
+                        presenter.praiseObject(dynamicBean.isIs_praise()?0:1,dynamicBean.getContent_id(),-1);
                     } else {
                         presenter.praiseComment(dynamicBean.isIs_praise()?0:1,dynamicBean.getId(),-1);
                     }
@@ -1889,7 +1889,7 @@ public class CaiYouCommentDetailNewActivity extends NBaseActivity implements Com
             }
         };
 
-        HeaderWrapperAdapter headerWrapperAdapter = new HeaderWrapperAdapter(adapter);
+        HeaderAndFooterRecyclerViewAdapter headerWrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(headerWrapperAdapter);
     }
 

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a6.HeaderAdapterWrapper;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 
 import cc.shinichi.library.ImagePreview;
 
@@ -76,10 +76,10 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import n3.UserManager;
+import app.upload.UserManager;
 import n3.VideoPlayerManager;
 
-import p3.ResultCallback;
+import app.explain.PermissionCallback;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -87,13 +87,13 @@ import rx.functions.Action1;
 
 import v3.CaiYouPresenter;
 
-import v5.CollectionUtil;
+import util.ListUtil;
 
 import w3.CaiYouPersonView;
 
-import x5.EventBus;
+import bus.RxBus;
 
-import y5.ToastHelper;
+import toast.ToastUtil;
 
 /**
  * Profile page for one user: the header with follow state and counters, a paged list of that
@@ -121,13 +121,13 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
     /*是否已关注*/
     private boolean isAttention;
     private com.dalterex.news.common.adapter.DynamicListAdapter adapter;
-    private HeaderAdapterWrapper headerAdapter = null;
+    private HeaderAndFooterRecyclerViewAdapter headerAdapter = null;
     private CaiYouPresenter presenter;
     private LinearLayoutManager layoutManager;
     private RecyclerView recyclerView;
     private XRefreshView refreshView;
-    private Observable<Integer> infoModifyEvent = EventBus.getInstance().register("caiyou_infor_modify", Integer.class);
-    private Observable<Integer> attentionEvent = EventBus.getInstance().register("attent_id_caiyou", Integer.class);
+    private Observable<Integer> infoModifyEvent = RxBus.getInstance().register("caiyou_infor_modify", Integer.class);
+    private Observable<Integer> attentionEvent = RxBus.getInstance().register("attent_id_caiyou", Integer.class);
 
     private RelativeLayout titleBarLayout;
     private android.view.View headerView;
@@ -260,7 +260,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
     protected void onDestroy() {
         // Only the attention stream is unregistered here. infoModifyEvent stays registered with
         // the bus.
-        EventBus.getInstance().unregister("attent_id_caiyou", attentionEvent);
+        RxBus.getInstance().unregister("attent_id_caiyou", attentionEvent);
         super.onDestroy();
         ToastUtils.reset();
     }
@@ -283,7 +283,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
         titleNameText.setText(caiYouUserInfor.getName());
 
         // Non-empty list: the profile is shown through the adapter's header view.
-        if(!CollectionUtil.isEmpty(caiYouUserInfor.getDynamic_list())){//如果动态列表没有空
+        if(!ListUtil.isEmpty(caiYouUserInfor.getDynamic_list())){//如果动态列表没有空
             if (String.valueOf(personId).equals(String.valueOf(UserManager.getInstance().getUser().getUser_id()))){
                 headerFollowButton.setVisibility(View.GONE);
             }
@@ -389,7 +389,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
     public void onMoreDataLoaded(CaiYouUserInfor caiYouUserInfor) {
         RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
 
-        if(!CollectionUtil.isEmpty(caiYouUserInfor.getDynamic_list())){
+        if(!ListUtil.isEmpty(caiYouUserInfor.getDynamic_list())){
             // The size of this page decides whether scrolling asks for another page.
             loadedCount = caiYouUserInfor.getDynamic_list().size();
             adapter.addData(caiYouUserInfor.getDynamic_list());
@@ -559,7 +559,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                     e.printStackTrace();
                 }
                 if (TextUtils.isEmpty(commentStr)) {
-                    ToastHelper.show("评论内容不能为空...");
+                    ToastUtil.show("评论内容不能为空...");
                     return;
                 }
                 recordBehaviorWithPageName("pg_friend_personal", "click", "click_send_comment", null);
@@ -567,12 +567,12 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                 // expected to be cleared after each send.
                 if (presenter != null && commentTargetBean != null) {
                     presenter.sendComment(commentTargetBean.getId(), commentStr, 0);
-                    EventBus.getInstance().post("caiyou_modify_index", commentTargetBean.getId());
-                    EventBus.getInstance().post("caiyou_detail_modify", commentTargetBean.getId());
+                    RxBus.getInstance().post("caiyou_modify_index", commentTargetBean.getId());
+                    RxBus.getInstance().post("caiyou_detail_modify", commentTargetBean.getId());
                 } else if (presenter != null && replyTargetComment != null) {
                     presenter.sendComment(replyTargetComment.getComment_id(), commentStr, 1);
-                    EventBus.getInstance().post("caiyou_modify_index", replyTargetBean.getId());
-                    EventBus.getInstance().post("caiyou_detail_modify", replyTargetBean.getId());
+                    RxBus.getInstance().post("caiyou_modify_index", replyTargetBean.getId());
+                    RxBus.getInstance().post("caiyou_detail_modify", replyTargetBean.getId());
                 }
                 hideCommentInput();
             }
@@ -706,7 +706,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                             public void onClick(final Activity activity, android.view.View view, final int pos) {
                                 // Saving a previewed image first asks for storage permission. The
                                 // download runs only if the permission is granted.
-                                ExplainPermissionActivity.Companion.start((FragmentActivity) activity, ExplainPermissionActivity.Intercept.MEDIUM, new ResultCallback<Boolean>() {
+                                ExplainPermissionActivity.Companion.start((FragmentActivity) activity, ExplainPermissionActivity.Intercept.MEDIUM, new PermissionCallback<Boolean>() {
                                     @Override
                                     public void onCallback(Boolean granted) {
                                         if (granted)
@@ -726,7 +726,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
         });
         // Posts are shown through the header wrapper. The profile header is added to the adapter
         // at the end of initViews.
-        headerAdapter = new a6.HeaderAdapterWrapper(adapter);
+        headerAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(headerAdapter);
         recyclerView.addOnScrollListener(loadMoreListener);
         recyclerView.setOnTouchListener(new android.view.View.OnTouchListener() {
@@ -787,7 +787,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                 video.setHeight(innerVideo.getHeight());
                 video.setTitle(data.getVideo_title());
                 video.setOrigin(innerVideo.getOrigin());
-                if (!CollectionUtil.isEmpty(data.getImg_thum_url()) && !TextUtils.isEmpty(data.getImg_thum_url().get(0))) {
+                if (!ListUtil.isEmpty(data.getImg_thum_url()) && !TextUtils.isEmpty(data.getImg_thum_url().get(0))) {
                     video.setImg_thum_url(data.getImg_thum_url().get(0));
                 }
 
@@ -818,8 +818,8 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                 // Kept so the delete result can remove this exact instance from the list.
                 pendingDeleteBean = bean;
                 presenter.deleteDynamic(bean.getId(), 0);
-                EventBus.getInstance().post("caiyou_modify_index", bean.getId());
-                EventBus.getInstance().post("caiyou_detail_modify", bean.getId());
+                RxBus.getInstance().post("caiyou_modify_index", bean.getId());
+                RxBus.getInstance().post("caiyou_detail_modify", bean.getId());
                 recordBehaviorWithPageName("pg_friend_personal", "click", "click_menu_item", JsonUtil.getJsonStr("caiyou_item_id", bean.getId(), "type", "delete"));
 
             }
@@ -844,8 +844,8 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                         recordBehaviorWithPageName("pg_friend_personal", "click", "click_praise", JsonUtil.getJsonStr("caiyou_item_id", bean.getId(), "isPraise", true));
                         presenter.praise(1, bean.getId());
                     }
-                    EventBus.getInstance().post("caiyou_modify_index", bean.getId());
-                    EventBus.getInstance().post("caiyou_detail_modify", bean.getId());
+                    RxBus.getInstance().post("caiyou_modify_index", bean.getId());
+                    RxBus.getInstance().post("caiyou_detail_modify", bean.getId());
                 } else if (type == 1) {//评论
                     commentTargetBean = bean;
                     // Pressing comment again while the box is open closes it.
@@ -869,8 +869,8 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                             bean.setShare_count(bean.getShare_count() + 1);
                             adapter.notifyItemChanged(position);
                             presenter.addShareCount(bean.getId());
-                            EventBus.getInstance().post("caiyou_modify_index", bean.getId());
-                            EventBus.getInstance().post("caiyou_detail_modify", bean.getId());
+                            RxBus.getInstance().post("caiyou_modify_index", bean.getId());
+                            RxBus.getInstance().post("caiyou_detail_modify", bean.getId());
 
                         }
                     });
@@ -904,7 +904,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                                 } else {//新闻、闪资、视频
                                     if (objType == 3) {//视频
                                         bundle.putInt("forward_type", 1);
-                                        bundle.putString("forward_image", CollectionUtil.isEmpty(bean.getComment_data().getImg_thum_url()) ? "http://qn-cover.newsportal.example/weixin_share.png" : bean.getComment_data().getImg_thum_url().get(0));
+                                        bundle.putString("forward_image", ListUtil.isEmpty(bean.getComment_data().getImg_thum_url()) ? "http://qn-cover.newsportal.example/weixin_share.png" : bean.getComment_data().getImg_thum_url().get(0));
                                         bundle.putString("forward_title", bean.getComment_data().getVideo_title());
                                         bundle.putInt("obj_type", ForwardObjectType.VIDEO);
                                         bundle.putString("obj_id", bean.getComment_data().getVideo_id());
@@ -1031,7 +1031,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
         } else if (type == 1) {
             // A failure toast appears only for a failed praise (type 1). A failed unpraise stays
             // silent.
-            ToastHelper.show(getResources().getString(2131820919));
+            ToastUtil.show(getResources().getString(2131820919));
 
         }
     }
@@ -1102,7 +1102,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                 }
             }
         } else {
-            ToastHelper.show(obj == null ? "评论失败" : (String) obj);
+            ToastUtil.show(obj == null ? "评论失败" : (String) obj);
         }
     }
 
@@ -1172,7 +1172,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                 if (NotificationUtils.is8848Phone()){
                     showToast("删除成功");
                 }else{
-                    ToastHelper.show("删除成功");
+                    ToastUtil.show("删除成功");
                 }
                 // The post is matched by identity with the bean saved on delete. The loop breaks
                 // right after remove, because continuing a for-each over a changed list throws.
@@ -1180,7 +1180,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                     if (item == pendingDeleteBean) {
                         adapter.getDataList().remove(item);
                         adapter.notifyDataSetChanged();
-                        EventBus.getInstance().post("deletecaiyou", pendingDeleteBean.getId());
+                        RxBus.getInstance().post("deletecaiyou", pendingDeleteBean.getId());
                         break;
                     }
                 }
@@ -1192,7 +1192,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
             if(NotificationUtils.is8848Phone()){
                 showToast("删除失败");
             }else{
-                ToastHelper.show("删除失败");
+                ToastUtil.show("删除失败");
             }
         }
     }
@@ -1227,7 +1227,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                 hideCommentInput();
                 super.goBack();
                 // Posts the delete event with a fixed id while leaving the page.
-                EventBus.getInstance().post("deletecaiyou", 438);
+                RxBus.getInstance().post("deletecaiyou", 438);
                 break;
             default:
                 break;
@@ -1299,7 +1299,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
             title = shareTitle;
         }else if(bean.getObj_type()==1||bean.getObj_type()==2){
             String newsTitle = HtmlUtil.removeHtmlTag(bean.getComment_data().getNews().getTitle());
-            if(!CollectionUtil.isEmpty(bean.getComment_data().getNews().getThumbnail())){
+            if(!ListUtil.isEmpty(bean.getComment_data().getNews().getThumbnail())){
                 imageUrl = bean.getComment_data().getNews().getThumbnail().get(0)  ;
             }else{
                 shareParams.setImageData(BitmapFactory.decodeResource(this.getResources(), 2131623966));
@@ -1308,7 +1308,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
             title = newsTitle;
         }else if(bean.getObj_type()==3){
             String videoTitle = bean.getComment_data().getVideo_title();
-            if(!CollectionUtil.isEmpty(bean.getComment_data().getImg_thum_url())){
+            if(!ListUtil.isEmpty(bean.getComment_data().getImg_thum_url())){
                 imageUrl = bean.getComment_data().getImg_thum_url().get(0);
             }
             text = title;
@@ -1331,13 +1331,13 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
     @Override
     public void onFollowResult(Boolean isAttention) {
         if (isAttention) {
-            EventBus.getInstance().post("caiyou_detail_modify", 0);
+            RxBus.getInstance().post("caiyou_detail_modify", 0);
             if (NotificationUtils.is8848Phone()){
                 showToast("关注成功");
             }else{
-                ToastHelper.show("关注成功");
+                ToastUtil.show("关注成功");
             }
-            EventBus.getInstance().post("NOTIFYREFRESTACTION", Boolean.TRUE);
+            RxBus.getInstance().post("NOTIFYREFRESTACTION", Boolean.TRUE);
             titleFollowButton.setText("已关注");
             titleFollowButton.setTextColor(getResources().getColor(2131100369));
             titleFollowButton.setBackgroundResource(2131230877);
@@ -1356,12 +1356,12 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
             }
             // Other pages listening for this user's follow state are told about the change. This
             // page also receives it, which restyles the same buttons.
-            EventBus.getInstance().post("attent_id_caiyou", personId);
+            RxBus.getInstance().post("attent_id_caiyou", personId);
         } else {
             if (NotificationUtils.is8848Phone()){
                 showToast("关注失败");
             }else{
-                ToastHelper.show("关注失败");
+                ToastUtil.show("关注失败");
             }
         }
     }
@@ -1369,13 +1369,13 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
     @Override
     public void onUnfollowResult(Boolean isAttention) {
         if (isAttention) {
-            EventBus.getInstance().post("caiyou_detail_modify", 0);
+            RxBus.getInstance().post("caiyou_detail_modify", 0);
             if (NotificationUtils.is8848Phone()){
                 showToast("取消关注成功");
             }else{
-                ToastHelper.show("取消关注成功");
+                ToastUtil.show("取消关注成功");
             }
-            EventBus.getInstance().post("NOTIFYREFRESTACTION", Boolean.TRUE);
+            RxBus.getInstance().post("NOTIFYREFRESTACTION", Boolean.TRUE);
             titleFollowButton.setText("+ 关注");
             titleFollowButton.setTextColor(getResources().getColor(2131100398));
             titleFollowButton.setBackgroundResource(2131230959);
@@ -1392,12 +1392,12 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
             if (sourceBean != null) {
                 sourceBean.setIs_attention(false);
             }
-            EventBus.getInstance().post("unattent_id_caiyou", personId);
+            RxBus.getInstance().post("unattent_id_caiyou", personId);
         } else {
             if (NotificationUtils.is8848Phone()){
                 showToast("取消关注失败");
             }else{
-                ToastHelper.show("取消关注失败");
+                ToastUtil.show("取消关注失败");
             }
         }
     }

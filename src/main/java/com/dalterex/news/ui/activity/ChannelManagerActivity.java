@@ -41,7 +41,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-import view.ChannelView;
+import com.dalterex.news.app.view.ChannelView;
 
 import util.ListUtil;
 import util.NetworkUtil;

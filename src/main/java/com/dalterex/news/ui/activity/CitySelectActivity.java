@@ -35,9 +35,9 @@ import bus.RxBus;
 
 import toast.ToastUtil;
 
-import adapter.HeaderWrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 
-import view.CityView;
+import com.dalterex.news.app.view.CityView;
 
 import util.ListUtil;
 
@@ -150,7 +150,7 @@ public class CitySelectActivity extends NBaseActivity implements CityView {
                 }
             }
         };
-        HeaderWrapperAdapter myAdapter = new HeaderWrapperAdapter(cityAdapter);
+        HeaderAndFooterRecyclerViewAdapter myAdapter = new HeaderAndFooterRecyclerViewAdapter(cityAdapter);
         cityList.setAdapter(myAdapter);
     }
 

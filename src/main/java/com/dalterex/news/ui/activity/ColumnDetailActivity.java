@@ -10,7 +10,7 @@ import com.dalterex.news.app.NBaseActivity;
 import com.dalterex.news.common.tool.util.RecyclerViewStateUtils;
 import com.dalterex.news.common.tool.weight.LoadingFooter;
 import com.library.widget.loadmorerecyclerview.EndlessRecyclerOnScrollListener;
-import com.library.widget.quickadpter.BaseAdapterHelper;
+import com.library.widget.quickadpter.QuickViewHolder;
 import com.library.widget.quickadpter.BaseQuickAdapter;
 import com.library.widget.quickadpter.MultiItemTypeSupport;
 import com.library.widget.quickadpter.QuickAdapter;
@@ -49,17 +49,17 @@ public class ColumnDetailActivity extends NBaseActivity {
             }
         };
 
-        BaseQuickAdapter<Object,BaseAdapterHelper> adapter = new QuickAdapter<Object>(this,itemTypeSupport){
+        BaseQuickAdapter<Object,QuickViewHolder> adapter = new QuickAdapter<Object>(this,itemTypeSupport){
             @Override
-            protected void convert(BaseAdapterHelper helper, Object item) {
+            protected void convert(QuickViewHolder helper, Object item) {
                 // The timeline connector is hidden on the first row only, so the list does not
                 // start with a dangling line.
                 helper.setVisible(R.id.time_line, helper.getAdapterPosition() != 0);
                 helper.setVisible(R.id.news_level_text,false);
-                helper.setVisible(2131362776, false);
+                helper.setVisible(R.id.news_level_icon, false);
                 helper.setVisible(R.id.flash_news_segments, false);
 
-                helper.setText(2131363227,"1分钟前");
+                helper.setText(R.id.time,"1分钟前");
                 helper.setText(R.id.news_content, "这个是标题回家就军军军军军军军军军所");
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -104,11 +104,11 @@ public class ColumnDetailActivity extends NBaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        recyclerView=getView(2131363008);
+        recyclerView=getView(R.id.recyclerView);
     }
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.activity_column_depth;
     }
 }

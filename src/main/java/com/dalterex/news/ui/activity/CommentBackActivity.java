@@ -34,11 +34,11 @@ import com.dalterex.news.ui.fragment.tabitemhelper.TabItem;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItem.ItemContent;
 import com.library.thrift.api.service.thrift.gen.FeLiveNewsV2;
 import com.library.thrift.api.service.thrift.gen.FeRelatedNews;
-import com.library.widget.quickadpter.BaseAdapterHelper;
+import com.library.widget.quickadpter.QuickViewHolder;
 import com.library.widget.quickadpter.BaseQuickAdapter;
 import com.library.widget.quickadpter.MultiItemTypeSupport;
 import com.library.widget.quickadpter.QuickAdapter;
-import com.library.widget.slidehelper.SlideHelper;
+import com.library.widget.slidehelper.SlideConfig;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;
@@ -50,7 +50,7 @@ import rx.Observable;
 
 import bus.RxBus;
 import loadmore.WrapperAdapter;
-import user.UserManager;
+import app.upload.UserManager;
 import util.ListUtil;
 import util.NetworkUtil;
 
@@ -163,7 +163,7 @@ public class CommentBackActivity extends NBaseActivity {
     }
 
 
-    private void bindCommentInfo(BaseAdapterHelper helper, final FeLiveNewsV2 feLiveNew) {
+    private void bindCommentInfo(QuickViewHolder helper, final FeLiveNewsV2 feLiveNew) {
         // A zero comment count hides the number instead of showing "0".
         if (feLiveNew.getCommentNum() == 0) {
             helper.getTextView(R.id.num_comments).setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class CommentBackActivity extends NBaseActivity {
     }
 
     @Override
-    protected void attachSlidr(boolean isFull, SlideHelper helper) {
+    protected void attachSlidr(boolean isFull, SlideConfig helper) {
     }
 
     @Override
@@ -202,7 +202,7 @@ public class CommentBackActivity extends NBaseActivity {
         loadItems();
     }
 
-    private void bindLiveNewsItem(BaseAdapterHelper helper, ItemContent<FeLiveNewsV2> itemContent) {
+    private void bindLiveNewsItem(QuickViewHolder helper, ItemContent<FeLiveNewsV2> itemContent) {
         FeLiveNewsV2 feLiveNew = itemContent.mContent;
 
         // pubTime is formatted as a 24-hour clock time, for example 09:05.
@@ -232,7 +232,7 @@ public class CommentBackActivity extends NBaseActivity {
     }
 
 
-    private void bindRelatedNews(BaseAdapterHelper helper, ItemContent<FeLiveNewsV2> itemContent) {
+    private void bindRelatedNews(QuickViewHolder helper, ItemContent<FeLiveNewsV2> itemContent) {
 
         FeLiveNewsV2 feLiveNew = itemContent.mContent;
         final List<FeRelatedNews> relatedNews = feLiveNew.getRelated_news();
@@ -276,7 +276,7 @@ public class CommentBackActivity extends NBaseActivity {
     }
 
 
-    private void bindShareButton(BaseAdapterHelper helper, final FeLiveNewsV2 liveNews) {
+    private void bindShareButton(QuickViewHolder helper, final FeLiveNewsV2 liveNews) {
         helper.getView(R.id.ll_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -289,7 +289,7 @@ public class CommentBackActivity extends NBaseActivity {
      * Starts the player, then posts the adapter on the bus 300 ms later, so the player has had
      * time to subscribe before the data arrives.
      */
-    private void bindFlashNewsButton(BaseAdapterHelper helper, TextView view, FeLiveNewsV2 feNewsLiveNews, final ItemContent<FeLiveNewsV2> itemContent) {
+    private void bindFlashNewsButton(QuickViewHolder helper, TextView view, FeLiveNewsV2 feNewsLiveNews, final ItemContent<FeLiveNewsV2> itemContent) {
         helper.getView(R.id.ll_news_real_time).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -308,7 +308,7 @@ public class CommentBackActivity extends NBaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("flash_news_adapter", itemContent);
                 bundle.putInt("flash_news_position", adapter.getItemPosition(itemContent));
-                Intent intent = new Intent(CommentBackActivity.this, FlashNewsPlayerActivity.class);
+                Intent intent = new Intent(CommentBackActivity.this, ZFlashNewsPlayerActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);
 
@@ -433,7 +433,7 @@ public class CommentBackActivity extends NBaseActivity {
     }
 
 
-    protected void bindItem(BaseAdapterHelper helper, TabItem.ItemContent itemContent) {
+    protected void bindItem(QuickViewHolder helper, TabItem.ItemContent itemContent) {
         bindLiveNewsItem(helper, itemContent);
     }
 
@@ -473,7 +473,7 @@ public class CommentBackActivity extends NBaseActivity {
             }
 
             @Override
-            protected void convert(BaseAdapterHelper helper, ItemContent itemContent) {
+            protected void convert(QuickViewHolder helper, ItemContent itemContent) {
                 bindItem(helper, itemContent);
             }
         };

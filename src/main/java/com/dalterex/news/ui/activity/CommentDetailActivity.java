@@ -3,10 +3,10 @@ package com.dalterex.news.ui.activity;
 import presenter.CommentDetailPresenter;
 import iview.CommentDetailView;
 import toast.ToastUtil;
-import recycler.HeaderHelper;
+import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 import recycler.WrapperAdapter;
 import adapter.CommentListAdapter;
-import account.UserManager;
+import app.upload.UserManager;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -61,7 +61,7 @@ public class CommentDetailActivity extends NBaseActivity implements CommentDetai
 
     @Override
     protected int getContentViewId() {
-        return 2131558438;
+        return R.layout.activity_comment_detail;
     }
 
     @Override
@@ -89,8 +89,8 @@ public class CommentDetailActivity extends NBaseActivity implements CommentDetai
 
         // The header must be registered with the RecyclerView after the wrapper adapter is set on
         // it.
-        headerView = View.inflate(this, 2131558690, null);
-        HeaderHelper.addHeaderView(commentsRecyclerView, headerView);
+        headerView = View.inflate(this, R.layout.layout_comment_detail_header, null);
+        RecyclerViewUtils.addHeaderView(commentsRecyclerView, headerView);
         avatarImage = (CircleImageView) headerView.findViewById(R.id.img_avatar);
         userNameText = (TextView) headerView.findViewById(R.id.tv_user_name);
         pubTimeText = (TextView) headerView.findViewById(R.id.tv_time);
@@ -110,11 +110,11 @@ public class CommentDetailActivity extends NBaseActivity implements CommentDetai
         if (detail == null) return;
         if (!TextUtils.isEmpty(detail.getUser_imgUrl())) {
             Picasso.with(this).load(detail.getUser_imgUrl())
-                    .c(2131689638)
-                    .i(2131689638)
+                    .placeholder(R.mipmap.default_user_head_img_new)
+                    .error(R.mipmap.default_user_head_img_new)
                     .into(avatarImage);
         } else {
-            avatarImage.setImageResource(2131689638);
+            avatarImage.setImageResource(R.mipmap.default_user_head_img_new);
         }
         avatarImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -158,11 +158,11 @@ public class CommentDetailActivity extends NBaseActivity implements CommentDetai
             if (!TextUtils.isEmpty(imgUrl)) {
                 imgUrl = ImageLoadHelper.processPath(imgUrl, 120, 120);
                 Picasso.with(this).load(imgUrl)
-                        .c(2131689737)
-                        .i(2131689737)
+                        .placeholder(R.mipmap.default_feed)
+                        .error(R.mipmap.default_feed)
                         .into(newsImage);
             } else {
-                newsImage.setImageResource(2131689737);
+                newsImage.setImageResource(R.mipmap.default_feed);
             }
         }
         final String title = detail.getNews_title();
@@ -281,7 +281,7 @@ public class CommentDetailActivity extends NBaseActivity implements CommentDetai
             editDialog.getEdt_comment().setText("");
             editDialog.dismiss();
         }else {
-            ToastUtil.show(2131886442);
+            ToastUtil.show(R.string.comment_content_error);
         }
 
 

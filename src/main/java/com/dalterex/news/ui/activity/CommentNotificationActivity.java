@@ -35,7 +35,7 @@ public class CommentNotificationActivity extends CommonOnlyMoreActivity {
      * is the cursor for the next request.
      */
     @Override
-    public void appendComments(final int p, final Object obj) {
+    public void onMoreDataLoaded(final int p, final Object obj) {
         List<Comment> newData = (List<Comment>) obj;
         if (ListUtil.isEmpty(newData)) {
             RecyclerViewStateUtils.setFooterViewState(this, recyclerView, adapter.getItemCount(), LoadingFooter.State.TheEnd, null, getString(R.string.hot_words_load_end));
@@ -64,7 +64,7 @@ public class CommentNotificationActivity extends CommonOnlyMoreActivity {
      * adapter rows are left in place. The list always scrolls back to the top afterwards.
      */
     @Override
-    public void refreshComments(final int p, final Object obj) {
+    public void onDataLoaded(final int p, final Object obj) {
         List<Comment> infos = (List<Comment>) obj;
         if (ListUtil.isEmpty(infos)) {
             //如果获取到的数据格式为空，认为到了底部，或该账户没有任何数据

@@ -16,11 +16,11 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a8.RxBus;
+import bus.RxBus;
 
 import b4.CommentsView;
 
-import b8.ToastUtil;
+import toast.ToastUtil;
 
 import cc.shinichi.library.ImagePreview;
 
@@ -50,13 +50,14 @@ import com.library.thrift.api.service.thrift.gen.FeNews;
 import com.library.thrift.api.service.thrift.gen.FeRelatedNews;
 import com.library.widget.loadmorerecyclerview.EndlessRecyclerOnScrollListener;
 import com.library.widget.quickadpter.QuickAdapter;
-import com.library.widget.quickadpter.ViewHolderHelper;
+import com.library.widget.quickadpter.QuickViewHolder;
 import com.orhanobut.hawk.Hawk;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
-import d8.HeaderHelper;
+import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 import d8.PageCounter;
 import d8.WrapperAdapter;
 
@@ -75,11 +76,11 @@ import l3.BannerItemClickListener;
 import rx.Observable;
 import rx.functions.Action1;
 
-import u3.UserManager;
+import app.upload.UserManager;
 
 import x7.ActivityStack;
 
-import y7.ListUtil;
+import util.ListUtil;
 import y7.TextSizeUtil;
 
 public class CommentsActivity extends NBaseActivity implements CommentsView {
@@ -191,7 +192,7 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
         // regular news hides both.
         if (!isNews) { // 快讯详情
             getView(R.id.lay_text_setting).setVisibility(View.VISIBLE);
-            titleView.setRightImg(2131689816);
+            titleView.setRightImg(R.mipmap.share_white);
         } else {
             getView(R.id.lay_text_setting).setVisibility(View.GONE);
             titleView.hideRight();
@@ -200,7 +201,7 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
 
     @Override
     protected int getContentViewId() {
-        return 2131558439;
+        return R.layout.activity_comments;
     }
 
     @Override
@@ -369,7 +370,7 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
         // Comments shorter than two characters are rejected with a toast and the dialog stays
         // open.
         if (text.length() < 2) {
-            ToastUtil.show(2131886442);
+            ToastUtil.show(R.string.comment_content_error);
         } else {
             String commentsdecode = "";
             try {
@@ -400,10 +401,10 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
         if (ListUtil.isEmpty(comments)) {
             if (commentAdapter.getItemCount() < 1) {
                 RecyclerViewStateUtils.setFooterViewState(this, recyclerView, 0,
-                        LoadingFooter.State.TheEnd, null, getString(2131886895));
+                        LoadingFooter.State.TheEnd, null, getString(R.string.footer_hint_no_comment));
             } else {
                 RecyclerViewStateUtils.setFooterViewState(this, recyclerView, commentAdapter.getItemCount(),
-                        LoadingFooter.State.TheEnd, null, getString(2131886561));
+                        LoadingFooter.State.TheEnd, null, getString(R.string.footer_hint_normal));
             }
         } else {
             commentAdapter.addAll(comments);
@@ -412,7 +413,7 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
             // can fetch more.
             if (pageConfig.pageSize > comments.size()) {
                 RecyclerViewStateUtils.setFooterViewState(this, recyclerView, comments.size(),
-                        LoadingFooter.State.TheEnd, null, getString(2131886561));
+                        LoadingFooter.State.TheEnd, null, getString(R.string.footer_hint_normal));
             } else {
                 RecyclerViewStateUtils.setFooterViewState(this, recyclerView, pageConfig.pageSize,
                         LoadingFooter.State.Normal, null);
@@ -470,7 +471,7 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
         // trigger a load for such a short list.
         if (commentAdapter.getItemCount() < pageConfig.pageSize) {
             RecyclerViewStateUtils.setFooterViewState(this, recyclerView, 0, LoadingFooter.State.TheEnd, null,
-                    getString(2131886561));
+                    getString(R.string.footer_hint_normal));
         }
 
         // The delay gives the adapter time to lay out the inserted row before scrolling. Position
@@ -534,7 +535,7 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
                 ImageLoadHelper.load(this, (ImageView) relatedNewsView.findViewById(R.id.img_recommend_news), hotNews.getImages().get(0), 150, 120);
             } else {
                 ImageLoadHelper.load(this, (ImageView) relatedNewsView.findViewById(R.id.img_recommend_news),
-                        2131689552);
+                        R.mipmap.default_small_pic);
             }
             TextView titleText = ((TextView) relatedNewsView.findViewById(R.id.tv_content));
             titleText.setText(hotNews.getTitle());
@@ -542,17 +543,17 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
             // before opening it. Only the first related item is shown.
             if (NewsTrackHelper.getInstance().isSaved(hotNews)) {
                 ((TextView) relatedNewsView.findViewById(R.id.tv_content)).setTextColor
-                        (ContextCompat.getColor(this, 2131099815));
+                        (ContextCompat.getColor(this, R.color.txt_888888));
             } else {
                 ((TextView) relatedNewsView.findViewById(R.id.tv_content)).setTextColor
-                        (ContextCompat.getColor(this, 2131099705));
+                        (ContextCompat.getColor(this, R.color.common_txt_color));
             }
-            relatedNewsView.findViewById(2131362986).setOnClickListener
+            relatedNewsView.findViewById(R.id.rl_related_news).setOnClickListener
                     (new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             ((TextView) view.findViewById(R.id.tv_content)).setTextColor
-                                    (ContextCompat.getColor(CommentsActivity.this, 2131099815));
+                                    (ContextCompat.getColor(CommentsActivity.this, R.color.txt_888888));
                             openRelatedNews(hotNews);
                         }
                     });
@@ -592,13 +593,13 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.a_2.a_3(this)
-                .j(ContextCompat.getColor(this, 2131099820))
-                .l(1).o());
-        commentAdapter = new QuickAdapter<FeComment>(this, 2131558689) {
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .color(ContextCompat.getColor(this, R.color.color_ee))
+                .size(1).build());
+        commentAdapter = new QuickAdapter<FeComment>(this, R.layout.item_comment) {
 
             @Override
-            protected void convert(ViewHolderHelper itemView, FeComment item) {
+            protected void convert(QuickViewHolder itemView, FeComment item) {
                 bindCommentItem(itemView, item);
             }
         };
@@ -607,8 +608,8 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
 
         recyclerView.setAdapter(wRecyclerViewAdapter);
         recyclerView.addOnScrollListener(endlessScrollListener);
-        headerView = View.inflate(this, 2131558637, null);
-        HeaderHelper.setHeaderView(recyclerView, headerView);
+        headerView = View.inflate(this, R.layout.item_live_news, null);
+        RecyclerViewUtils.setHeaderView(recyclerView, headerView);
         initHeaderView(headerView);
     }
 
@@ -618,7 +619,7 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
         headerView.findViewById(R.id.tv_from_caiyou).setVisibility(View.GONE);
         headerView.findViewById(R.id.layout_bottom_top).setVisibility(View.GONE);
         headerView.findViewById(R.id.tv_morning_count).setVisibility(View.GONE);
-        headerView.findViewById(2131362625).setVisibility(View.GONE);
+        headerView.findViewById(R.id.layout_comment).setVisibility(View.GONE);
 
         // Each header binder ends by calling loadComments, so the first page of comments is
         // requested only after the header content is known. When only newsId is present, the
@@ -654,7 +655,7 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
                 CommentsActivity.this.onPreLoad();
             }
 
-        }).load(newsId);
+        }).getLiveNewsDetail(newsId);
     }
 
     private void bindLiveNewsHeader(View headerView) {
@@ -731,7 +732,7 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
                 public LiveNewsNetWorkImageHolderView createHolder() {
                     return new LiveNewsNetWorkImageHolderView();
                 }
-            }, mNews.getImages()).setPageIndicator(new int[]{2131230851, 2131230853})
+            }, mNews.getImages()).setPageIndicator(new int[]{R.drawable.dot_normal, R.drawable.dot_s_c})
                     .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
                     .setPageTransformer(new PageTransformer());
             imageBanner.setOnItemClickListener(new BannerItemClickListener() {
@@ -749,12 +750,12 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
 
     }
 
-    private void bindCommentItem(ViewHolderHelper itemView, FeComment item) {
+    private void bindCommentItem(QuickViewHolder itemView, FeComment item) {
         if (!TextUtils.isEmpty(item.publisher_avatar)) {
             // Avatars bypass Picasso's memory cache in both directions. Without an avatar the view
             // is not reset, so a recycled row can keep another user's image.
             Picasso.with(this).load(ImageLoadHelper.processPath(item.publisher_avatar, 90, 90))
-                    .i(2131689596).c(2131689596)
+                    .error(R.mipmap.avatardefault).placeholder(R.mipmap.avatardefault)
                     .config(Bitmap.Config.RGB_565)
                      .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                     .into(itemView.getImageView(R.id.news_thumb));
@@ -778,7 +779,7 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
         itemView.getTextView(R.id.tv_content)
                 .setText(decode);
 
-        itemView.getTextView(2131363413)
+        itemView.getTextView(R.id.tv_time)
 
                 .setText(DateUtil.compareDate(new Date(),
                         new Date(item.publish_time)));
@@ -843,23 +844,23 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
     }
 
     private void showTextSizeToast(int sizesp) {
-        String string = getResources().getString(2131886188);
+        String string = getResources().getString(R.string.newsdetail_settings_textsize_normal);
         // Sizes 16–24 map to their own labels; any other value falls back to the 18sp label.
         switch (sizesp) {
             case 16:
-                string = getResources().getString(2131886699);
+                string = getResources().getString(R.string.newsdetail_settings_textsize_small);
                 break;
             case 18:
-                string = getResources().getString(2131886188);
+                string = getResources().getString(R.string.newsdetail_settings_textsize_normal);
                 break;
             case 20:
-                string = getResources().getString(2131886172);
+                string = getResources().getString(R.string.newsdetail_settings_textsize_big);
                 break;
             case 22:
-                string = getResources().getString(2131886481);
+                string = getResources().getString(R.string.newsdetail_settings_textsize_large);
                 break;
             case 24:
-                string = getResources().getString(2131886433);
+                string = getResources().getString(R.string.newsdetail_settings_textsize_huge);
                 break;
         }
 

@@ -39,8 +39,8 @@ import com.library.widget.quickadpter.QuickAdapter;
 import com.library.widget.quickadpter.QuickViewHolder;
 import com.umeng.analytics.MobclickAgent;
 
-import recycler.HeaderUtil;
-import recycler.HeaderWrapperAdapter;
+import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import recycler.PageConfig;
 
 import java.io.UnsupportedEncodingException;
@@ -52,7 +52,7 @@ import java.util.List;
 import contract.CommentContractView;
 import app.presenter.CommentPresenter2;
 import toast.ToastUtil;
-import user.UserManager;
+import app.upload.UserManager;
 import util.ListUtil;
 import util.ResUtil;
 
@@ -416,12 +416,12 @@ public abstract class CommonCommentNewActivity extends NBaseActivity implements 
             }
 
         };
-        HeaderWrapperAdapter headerWrapperAdapter = new HeaderWrapperAdapter(commentAdapter);
+        HeaderAndFooterRecyclerViewAdapter headerWrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(commentAdapter);
         recyclerView.setAdapter(headerWrapperAdapter);
         recyclerView.addOnScrollListener(scrollListener);
         headerView = createHeaderView();
         if (headerView != null) {
-            HeaderUtil.setHeaderView(recyclerView, headerView);
+            RecyclerViewUtils.setHeaderView(recyclerView, headerView);
             bindHeaderView(headerView);
             headerView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.dalterex.news.R;
 import com.dalterex.news.app.NBaseActivity;
@@ -17,12 +17,12 @@ import com.library.widget.quickadpter.MultiItemTypeSupport;
 import com.library.widget.quickadpter.QuickAdapter;
 import com.library.widget.quickadpter.QuickViewHolder;
 
-import page.HeaderWrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import page.PageConfig;
 
 import app.presenter.ProfilePresenter;
 
-import view.ProfileView;
+import app.view.ProfileView;
 
 /**
  * Base for lists that only append older pages. Subclasses supply the row binding, the layout, and
@@ -101,7 +101,7 @@ public abstract class CommonOnlyMoreActivity extends NBaseActivity implements Pr
                   return CommonOnlyMoreActivity.this.getItemViewType(position,data);
                 }
                 @Override
-                public int getItemLayoutId(int position) {
+                public int getLayoutId(int position) {
                 return CommonOnlyMoreActivity.this.getItemLayoutId(position);
             }
         };
@@ -113,11 +113,11 @@ public abstract class CommonOnlyMoreActivity extends NBaseActivity implements Pr
         };
             // Rows are served through a header wrapper. The footer utilities act on the
             // RecyclerView, not on the inner QuickAdapter.
-            HeaderWrapperAdapter headerWrapperAdapter = new HeaderWrapperAdapter(adapter);
+            HeaderAndFooterRecyclerViewAdapter headerWrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
             recyclerView.setAdapter(headerWrapperAdapter);
             recyclerView.addOnScrollListener(scrollListener);
             //防闪 核心代码
-          ((o_2) recyclerView.getItemAnimator()).R(false);
+          ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
 
         }

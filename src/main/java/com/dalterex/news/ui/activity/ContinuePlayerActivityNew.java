@@ -13,8 +13,8 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -26,9 +26,9 @@ import android.widget.TextView;
 import core.app.module.api.ApiConstants;
 import core.app.module.mvp.presenter.VideoDataPresenter;
 import core.app.module.mvp.view.VideoView;
-import core.base.toast.ToastUtils;
-import core.base.util.CollectionUtils;
-import core.base.util.rxbus.EventManager;
+import toast.ToastUtil;
+import util.ListUtil;
+import bus.RxBus;
 import core.widget.popup.PraisePopup;
 
 import cn.sharesdk.framework.Platform;
@@ -38,7 +38,7 @@ import com.dalterex.news.app.NBaseActivity;
 import com.dalterex.news.common.bean.PraiseObject;
 import com.dalterex.news.common.bean.Video;
 import com.dalterex.news.common.tool.util.JsonUtil;
-import com.dalterex.news.common.user.UserManager;
+import app.upload.UserManager;
 import com.dalterex.news.common.widgets.vplayer.DensityUtil;
 import com.dalterex.news.common.widgets.vplayer.JZMediaManager;
 import com.dalterex.news.common.widgets.vplayer.JZUtils;
@@ -49,7 +49,7 @@ import com.dalterex.news.common.widgets.vplayer.MaskView;
 import com.dalterex.news.common.widgets.vplayer.VideoListAdapter;
 import com.dalterex.news.common.widgets.zhcustom.ScoreToast;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItem;
-import com.library.widget.slidehelper.SlideOptions;
+import com.library.widget.slidehelper.SlideConfig;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;
@@ -77,7 +77,7 @@ public class ContinuePlayerActivityNew extends NBaseActivity implements VideoVie
     private long firstPubTime = 0;
     private int videoChannelId, initialPosition;
     private VideoDataPresenter praisePresenter;
-    private Observable<String> loginStateObservable = EventManager.getInstance().register(
+    private Observable<String> loginStateObservable = RxBus.getInstance().register(
             "login_state_changed", String.class);
     private int lastVisiblePosition = 0;
     private int adapterStartPosition = 0;
@@ -239,7 +239,7 @@ public class ContinuePlayerActivityNew extends NBaseActivity implements VideoVie
                     // triggers. isLoadingMore set to 1 blocks further requests until a load
                     // callback resets it.
                     if (isLoadingMore == 0 && videoItems.size() - lastVisiblePosition <= 3) {
-                        EventManager.getInstance().post("load_more_video", videoChannelId);
+                        RxBus.getInstance().post("load_more_video", videoChannelId);
                         recordBehaviorWithPageName("pg_video_continu", "requestOldData",
                                 "oldData_video", JsonUtil.getJsonStr("channelid", videoChannelId));
                         praisePresenter.loadOldVideos(videoChannelId, firstPubTime, lastPubTime);
@@ -312,7 +312,7 @@ public class ContinuePlayerActivityNew extends NBaseActivity implements VideoVie
 
     }
 
-    private void initViews() {
+    private void setupViews() {
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
         rootLayout = (FrameLayout) findViewById(R.id.root);
         backButton = (ImageView) findViewById(R.id.back);
@@ -385,7 +385,7 @@ public class ContinuePlayerActivityNew extends NBaseActivity implements VideoVie
         // The flag is cleared before the result is checked. An empty page sets it back to 1, which
         // stops any further load-more requests from the scroll listener.
         isLoadingMore = 0;
-        if (!CollectionUtils.isEmpty(videos)) {
+        if (!ListUtil.isEmpty(videos)) {
             // The next request pages from the pub time of the last returned video, along with
             // firstPubTime from the initial list.
             lastPubTime = videos.get(videos.size() - 1).getPub_time();
@@ -413,7 +413,7 @@ public class ContinuePlayerActivityNew extends NBaseActivity implements VideoVie
     }
 
     @Override
-    protected void attachSlidr(boolean needSlide, SlideOptions slider) {
+    protected void attachSlidr(boolean needSlide, SlideConfig slider) {
         // Swipe-to-close is always turned off here, whatever the caller asks for.
         super.attachSlidr(false, slider);
     }
@@ -437,11 +437,11 @@ public class ContinuePlayerActivityNew extends NBaseActivity implements VideoVie
             if (vHolder != null) {
                 vHolder.refrshPraise(is_praise, thumbUpObject.getPraise_count(), thumbUpObject.getComment_count());
             }
-            EventManager.getInstance().post("refrsh_praise", item.mContent);
+            RxBus.getInstance().post("refrsh_praise", item.mContent);
         } else {
             // A failure is shown only when the attempted value was 1.
             if (is_praise == 1) {
-                ToastUtils.show(getResources().getString(R.string.praise_faile));
+                ToastUtil.show(getResources().getString(R.string.praise_faile));
             }
         }
     }
@@ -461,7 +461,7 @@ public class ContinuePlayerActivityNew extends NBaseActivity implements VideoVie
             firstPubTime = videoItems.get(0).mContent.getPub_time();
             lastPubTime = videoItems.get(videoItems.size() - 1).mContent.getPub_time();
         }
-        initViews();
+        setupViews();
         praisePresenter = new VideoDataPresenter("pg_video_continu", this);
         observeLoginState();
     }
@@ -539,7 +539,7 @@ public class ContinuePlayerActivityNew extends NBaseActivity implements VideoVie
             maskAnimator.cancel();
             maskAnimator = null;
         }
-        EventManager.getInstance().unregister("login_state_changed", loginStateObservable);
+        RxBus.getInstance().unregister("login_state_changed", loginStateObservable);
     }
 
     @Override

@@ -22,12 +22,12 @@ import toast.ToastUtil;
 
 import util.ListUtil;
 
-import view.PlateView;
+import views.ParagraphView;
 
 /**
  * 我的自定义板块
  */
-public class CustomPlateActivity extends NBaseActivity implements PlateView {
+public class CustomPlateActivity extends NBaseActivity implements ParagraphView {
 
     private RecyclerView recyclerView;
     private long newsId;

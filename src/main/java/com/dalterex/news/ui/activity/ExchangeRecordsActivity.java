@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
-import utils.ListUtil;
+import util.ListUtil;
 
 public class ExchangeRecordsActivity extends CommonOnlyMoreActivity {
 
@@ -76,7 +76,7 @@ public class ExchangeRecordsActivity extends CommonOnlyMoreActivity {
     }
 
     @Override
-    public void onRefreshSuccess(int requestType, Object response) {
+    public void onDataLoaded(int requestType, Object response) {
         List<ExchangeRecord> records = (List<ExchangeRecord>) response;
         if (ListUtil.isEmpty(records)) {
             recyclerView.setVisibility(View.GONE);
@@ -95,7 +95,7 @@ public class ExchangeRecordsActivity extends CommonOnlyMoreActivity {
     }
 
     @Override
-    public void onLoadMoreSuccess(int requestType, Object response) {
+    public void onMoreDataLoaded(int requestType, Object response) {
         List<ExchangeRecord> records = (List<ExchangeRecord>) response;
         if (ListUtil.isEmpty(records)) {
             RecyclerViewStateUtils.setFooterViewState(ExchangeRecordsActivity.this, recyclerView, adapter.getItemCount(), LoadingFooter.State.TheEnd, null, getString(com.dalterex.news.R.string.theend));

@@ -62,13 +62,13 @@ import toast.ToastUtil;
 
 import share.ShareConstants;
 
-import account.UserManager;
+import app.upload.UserManager;
 
 import rx.Subscriber;
 
 import app.presenter.NewsDetailPresenter2;
 
-import contract.CollectListener;
+import com.dalterex.news.app.view.CollectListener;
 
 import utils.ChannelUtil;
 
@@ -130,11 +130,11 @@ public class ExternalNewsDetailActivity extends NBaseActivity implements SceneRe
     private void toggleCollect() {
         if (newsDetail != null) {
             if (collect != null && !collect.isCollection()) {
-                presenter.collectNews(newsDetail.getNews_id());
+                presenter.cancelCollect(newsDetail.getNews_id());
                 recordBehaviorWithPageName("pg_news_article_detail", "click", "click_collect", JsonUtil.getJsonStr("newsid", newsId, "isCollect", true));
 
             } else {
-                presenter.cancelCollect(newsDetail.getNews_id(), FE_NEWSID_TYPE.NEWS);
+                presenter.collect(newsDetail.getNews_id(), FE_NEWSID_TYPE.NEWS);
                 recordBehaviorWithPageName("pg_news_article_detail", "click", "click_collect", JsonUtil.getJsonStr("newsid", newsId, "isCollect", false));
             }
         }
@@ -325,7 +325,7 @@ public class ExternalNewsDetailActivity extends NBaseActivity implements SceneRe
         Hawk.put("news_browsing_history_new", list);
         presenter.saveBrowsingHistory(list);
 
-        presenter.checkCollect(this.newsDetail.getNews_id());
+        presenter.loadCollectStatus(this.newsDetail.getNews_id());
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalterex.news.R;
@@ -196,7 +196,7 @@ public class FansAndFollowActivity extends NBaseActivity {
         v9.e_2.a(magicIndicator, viewPager);
     }
 
-    public class FansAndFollowPagerAdapter extends n_2 {
+    public class FansAndFollowPagerAdapter extends FragmentPagerAdapter {
 
         public FansAndFollowPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -1,6 +1,6 @@
 package com.dalterex.news.ui.activity;
 
-import adapter.AdapterWrapper;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
@@ -69,7 +69,7 @@ import com.dalterex.news.common.widgets.zhcustom.SpeedBottomDialog;
 import com.dalterex.news.common.widgets.zhcustom.ZoomTouchLinearlayout;
 import com.library.thrift.api.service.thrift.gen.FE_NEWSID_TYPE;
 import com.library.thrift.api.service.thrift.gen.FeStatus;
-import com.library.widget.quickadpter.BaseAdapterHelper;
+import com.library.widget.quickadpter.QuickViewHolder;
 import com.library.widget.quickadpter.MultiItemTypeSupport;
 import com.library.widget.quickadpter.QuickAdapter;
 import com.lzx.starrysky.SongInfo;
@@ -107,7 +107,7 @@ import rx.schedulers.Schedulers;
 
 import toast.ToastUtil;
 
-import user.UserManager;
+import app.upload.UserManager;
 
 import util.ListUtil;
 import util.NetworkUtil;
@@ -248,7 +248,7 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
     commentCountView = (TextView) getView(R.id.comment_count);
     collectButton = (ImageView) getView(R.id.collect);
     shareButton = (ImageView) getView(R.id.share);
-    relatedRecyclerView = findViewById(2131362913);
+    relatedRecyclerView = findViewById(R.id.recyclerView);
 
     // A "small" related row is one fifth of the usable screen height, and the big and video rows
     // use twice this value. For example, (2340 − 80 − 120) / 5 = 428 with integer division.
@@ -493,17 +493,17 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
                 if (viewType != 3) {
                   return -1;
                 }
-                return 2131558684;
+                return R.layout.item_femorning_related_video;
               }
-              return 2131558672;
+              return R.layout.item_femorning_related_big;
             }
-            return 2131558675;
+            return R.layout.item_femorning_related_small;
           }
         };
     relatedAdapter =
         new QuickAdapter<SelectBean>(this, multiItemTypeSupport) {
           @Override
-          protected void convert(final BaseAdapterHelper helper, final SelectBean item) {
+          protected void convert(final QuickViewHolder helper, final SelectBean item) {
             // Recomputes the view type from the item so each branch binds the same layout
             // getLayoutId chose for it.
             int viewType = multiItemTypeSupport.getItemViewType(helper.getAdapterPosition(), item);
@@ -511,7 +511,7 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
               ViewGroup.LayoutParams layoutParams = helper.itemView.getLayoutParams();
               layoutParams.height = itemHeight;
               helper.itemView.setLayoutParams(layoutParams);
-              RoundCornerImageView imageView = (RoundCornerImageView) helper.getView(2131362094);
+              RoundCornerImageView imageView = (RoundCornerImageView) helper.getView(R.id.iv_image);
               ImageLoadHelper.loadChoice(
                   context,
                   imageView,
@@ -520,20 +520,20 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
                       : (String) item.getImages().get(0));
               if (!TextUtils.isEmpty(item.getOrigin_avatar())) {
                 ImageLoadHelper.loadSimple(
-                    context, helper.getImageView(2131362776), item.getOrigin_avatar(), 2131689732);
+                    context, helper.getImageView(R.id.originAvatar), item.getOrigin_avatar(), R.mipmap.default_avatar);
               }
-              helper.setText(2131363233, item.getTitle());
+              helper.setText(R.id.tv_title, item.getTitle());
               // 86400000 ms is 24 hours. The relative-time label shows only for items published
               // within the last day.
               if (System.currentTimeMillis() - item.getPub_time() < 86400000L) {
-                helper.setVisible(2131363227, true);
+                helper.setVisible(R.id.tv_time, true);
                 helper.setText(
-                    2131363227, DateUtil.compareDate(new Date(), new Date(item.getPub_time())));
+                    R.id.tv_time, DateUtil.compareDate(new Date(), new Date(item.getPub_time())));
               } else {
-                helper.setVisible(2131363227, false);
+                helper.setVisible(R.id.tv_time, false);
               }
-              helper.setText(2131362774, item.getOrigin());
-              helper.setVisible(2131362143, item.getListen_status() != 0);
+              helper.setText(R.id.tv_origin, item.getOrigin());
+              helper.setVisible(R.id.listener_icon, item.getListen_status() != 0);
               helper.itemView.setOnClickListener(
                   new View.OnClickListener() {
                     @Override
@@ -546,25 +546,25 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
               layoutParams.height = itemHeight * 2;
               helper.itemView.setLayoutParams(layoutParams);
               Template template = item.getTemplate();
-              RoundCornerImageView imageView = (RoundCornerImageView) helper.getView(2131362094);
+              RoundCornerImageView imageView = (RoundCornerImageView) helper.getView(R.id.iv_image);
               // Big rows read the first image without an emptiness check, unlike small rows, which
               // fall back to the thumbnail.
               ImageLoadHelper.loadChoice(context, imageView, (String) item.getImages().get(0));
-              helper.setText(2131362114, template.getSummary());
+              helper.setText(R.id.tv_summary, template.getSummary());
               if (!TextUtils.isEmpty(item.getOrigin_avatar())) {
                 ImageLoadHelper.loadSimple(
-                    context, helper.getImageView(2131362776), item.getOrigin_avatar(), 2131689732);
+                    context, helper.getImageView(R.id.originAvatar), item.getOrigin_avatar(), R.mipmap.default_avatar);
               }
-              helper.setText(2131363233, item.getTitle());
+              helper.setText(R.id.tv_title, item.getTitle());
               if (System.currentTimeMillis() - item.getPub_time() < 86400000L) {
-                helper.setVisible(2131363227, true);
+                helper.setVisible(R.id.tv_time, true);
                 helper.setText(
-                    2131363227, DateUtil.compareDate(new Date(), new Date(item.getPub_time())));
+                    R.id.tv_time, DateUtil.compareDate(new Date(), new Date(item.getPub_time())));
               } else {
-                helper.setVisible(2131363227, false);
+                helper.setVisible(R.id.tv_time, false);
               }
-              helper.setText(2131362774, item.getOrigin());
-              helper.setVisible(2131362143, item.getListen_status() != 0);
+              helper.setText(R.id.tv_origin, item.getOrigin());
+              helper.setVisible(R.id.listener_icon, item.getListen_status() != 0);
               helper.itemView.setOnClickListener(
                   new View.OnClickListener() {
                     @Override
@@ -572,7 +572,7 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
                       openRelatedNews(item);
                     }
                   });
-              LinearLayout commentLayout = helper.getLinearLayout(2131362591);
+              LinearLayout commentLayout = helper.getLinearLayout(R.id.ll_comment);
               List<ChoiceComment> comments = template.getComment();
               if (ListUtil.isEmpty(comments)) {
                 commentLayout.setVisibility(View.GONE);
@@ -581,7 +581,7 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
                 commentLayout.removeAllViews();
                 LayoutInflater inflater = LayoutInflater.from(context);
                 for (ChoiceComment choiceComment : comments) {
-                  View commentView = inflater.inflate(2131558670, null, false);
+                  View commentView = inflater.inflate(R.layout.item_femorning_related_comment, null, false);
                   TextView commentText = (TextView) commentView.findViewById(R.id.comment_input);
                   // Any "%" not followed by two hex digits becomes "%25", and "+" becomes "%2B",
                   // before decoding. Without this, a stray "%" makes URLDecoder throw
@@ -608,22 +608,22 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
               helper.itemView.setLayoutParams(layoutParams);
               if (!TextUtils.isEmpty(item.getOrigin_avatar())) {
                 ImageLoadHelper.loadSimple(
-                    context, helper.getImageView(2131362776), item.getOrigin_avatar(), 2131689732);
+                    context, helper.getImageView(R.id.originAvatar), item.getOrigin_avatar(), R.mipmap.default_avatar);
               }
-              helper.setVisible(2131363429, true);
-              helper.setText(2131363429, item.getTitle());
+              helper.setVisible(R.id.video_title, true);
+              helper.setText(R.id.video_title, item.getTitle());
               if (System.currentTimeMillis() - item.getPub_time() < 86400000L) {
-                helper.setVisible(2131362724, true);
+                helper.setVisible(R.id.pub_time, true);
                 helper.setText(
-                    2131362724, DateUtil.compareDate(new Date(), new Date(item.getPub_time())));
+                    R.id.pub_time, DateUtil.compareDate(new Date(), new Date(item.getPub_time())));
               } else {
-                helper.setVisible(2131362724, false);
+                helper.setVisible(R.id.pub_time, false);
               }
-              helper.setText(2131362774, item.getOrigin());
-              helper.setVisible(2131362143, item.getListen_status() != 0);
+              helper.setText(R.id.tv_origin, item.getOrigin());
+              helper.setVisible(R.id.listener_icon, item.getListen_status() != 0);
               // Each bound video row sets up its own list player. The screen listener then saves
               // and restores the page scroll around full screen.
-              final JzvdStd listPlayer = (JzvdStd) helper.getView(2131362812);
+              final JzvdStd listPlayer = (JzvdStd) helper.getView(R.id.videoView);
               listPlayer.setUp(
                   item.getTemplate().getVideo_url(), item.getTitle(), "1.0x", "pg_selected_list");
               listPlayer.setOnVideoCompleteListener(
@@ -638,7 +638,7 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
                       // Remembers which list player the user started, so list scrolling can pause
                       // it.
                       currentListPlayer = listPlayer;
-                      helper.setVisible(2131363429, false);
+                      helper.setVisible(R.id.video_title, false);
                     }
 
                     @Override
@@ -693,7 +693,7 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
             }
           }
         };
-    AdapterWrapper adapterWrapper = new AdapterWrapper(relatedAdapter);
+    HeaderAndFooterRecyclerViewAdapter adapterWrapper = new HeaderAndFooterRecyclerViewAdapter(relatedAdapter);
     relatedRecyclerView.setAdapter(adapterWrapper);
     relatedRecyclerView.addOnScrollListener(
         new RecyclerView.OnScrollListener() {
@@ -1589,7 +1589,7 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
   }
 
   private void showTextSizeToast(int fontSize) {
-    String text = getResources().getString(2131886188);
+    String text = getResources().getString(R.string.font_size_normal);
     // Picks the toast text for each of the five sizes. A value outside 16–24 keeps the default
     // text.
     if (fontSize != 16) {
@@ -1597,19 +1597,19 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
         if (fontSize != 20) {
           if (fontSize != 22) {
             if (fontSize == 24) {
-              text = getResources().getString(2131886433);
+              text = getResources().getString(R.string.font_size_huge);
             }
           } else {
-            text = getResources().getString(2131886481);
+            text = getResources().getString(R.string.font_size_large);
           }
         } else {
-          text = getResources().getString(2131886172);
+          text = getResources().getString(R.string.font_size_big);
         }
       } else {
-        text = getResources().getString(2131886188);
+        text = getResources().getString(R.string.font_size_normal);
       }
     } else {
-      text = getResources().getString(2131886699);
+      text = getResources().getString(R.string.font_size_small);
     }
     ToastUtil.show(text);
   }
@@ -1731,7 +1731,7 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
         String videoSpeed =
             SharepreferenceUtils.builder(this).getString("femorning_video_speed", "1.0x");
         videoPlayer.setUp(videoPath, "", videoSpeed, "pg_news_morning_detail");
-        Glide.with(this).load(Integer.valueOf(2131231001)).into(videoPlayer.posterImageView);
+        Glide.with(this).load(Integer.valueOf(R.drawable.new_video_bg)).into(videoPlayer.posterImageView);
         videoPlayer.setOnVideoCompleteListener(
             new Jzvd.OnVideoCompleteListener() {
               @Override

@@ -102,9 +102,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
-import b6.RxBus;
-import c6.ToastUtil;
-import e6.HeaderWrapperAdapter;
+import bus.RxBus;
+import toast.ToastUtil;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import g3.ShareConstants;
 import m6.PlayStateEvent;
 
@@ -119,9 +119,9 @@ import rx.schedulers.Schedulers;
 
 import app.presenter.FmDetailPresenter;
 
-import z3.FmDetailView;
+import contract.FmDetailView;
 
-import z5.ListUtil;
+import util.ListUtil;
 import z5.NetworkUtil;
 
 /**
@@ -453,8 +453,8 @@ public class FeMorningNewsDetailActivity3 extends NBaseActivity implements FmDet
             public void onComplete(Platform platform1, int i, HashMap<String, Object> hashMap) {
                 // news is dereferenced in the callback; this relies on the share having been
                 // started with a loaded item.
-                statisticsHelper.recordAction("share", "news", news.getNews_id() + "");
-                statisticsHelper.recordShare("news", news.getNews_id() + "");
+                statisticsHelper.recordEvent("share", "news", news.getNews_id() + "");
+                statisticsHelper.recordShareResult("news", news.getNews_id() + "");
             }
 
             @Override
@@ -594,7 +594,7 @@ public class FeMorningNewsDetailActivity3 extends NBaseActivity implements FmDet
         audioPanel.setVisibility(View.GONE);
         JZRecordManager.instance().recordPlayList(news.getVideo_url(), 0, "1.0x");
         // 重新获取新闻数据
-        newsPresenter.loadNews(true, newsId + "");
+        newsPresenter.loadFmDetail(true, newsId + "");
     }
 
     private String durationText = "00:00";
@@ -746,11 +746,11 @@ public class FeMorningNewsDetailActivity3 extends NBaseActivity implements FmDet
             if (getIntent().hasExtra("newsId")) {
                 newsId = extras.getLong("newsId");
             }
-            newsPresenter.loadNews(false, newsId + "");
+            newsPresenter.loadFmDetail(false, newsId + "");
             // The timeout starts at the same moment as the request, so a slow API counts against
             // the same 30 seconds.
             restartLoadTimer();
-            newsPresenter.loadRelatedNews();
+            newsPresenter.loadFmHotNews();
         }
     }
 
@@ -943,7 +943,7 @@ public class FeMorningNewsDetailActivity3 extends NBaseActivity implements FmDet
         };
         // The header wrapper shifts adapter positions; convert uses the inner adapter's position
         // only to work out the type.
-        final HeaderWrapperAdapter headerWrapperAdapter = new HeaderWrapperAdapter(relatedAdapter);
+        final HeaderAndFooterRecyclerViewAdapter headerWrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(relatedAdapter);
         recyclerView.setAdapter(headerWrapperAdapter);
     }
 
@@ -1374,11 +1374,11 @@ public class FeMorningNewsDetailActivity3 extends NBaseActivity implements FmDet
         }
         // With news not loaded, this falls to cancelCollect.
         if (news != null && !news.getUser_tag().isCollection()) {
-            newsPresenter.collect(newsId);
+            newsPresenter.deleteNote(newsId);
             recordBehaviorWithPageName(PAGE_MORNING_DETAIL, EVENT_CLICK, "click_collect", JsonUtil
                     .getJsonStr("newsid", newsId, "isCollect", true));
         } else {
-            newsPresenter.cancelCollect(newsId, FE_NEWSID_TYPE.NEWS);
+            newsPresenter.saveNote(newsId, FE_NEWSID_TYPE.NEWS);
             recordBehaviorWithPageName(PAGE_MORNING_DETAIL, EVENT_CLICK, "click_collect", JsonUtil
                     .getJsonStr("newsid", newsId, "isCollect", false));
         }
@@ -1695,9 +1695,9 @@ public class FeMorningNewsDetailActivity3 extends NBaseActivity implements FmDet
                 timedOut = false;
                 pageFinished = false;
                 loadError = false;
-                newsPresenter.loadNews(false, newsId + "");
+                newsPresenter.loadFmDetail(false, newsId + "");
                 restartLoadTimer();
-                newsPresenter.loadRelatedNews();
+                newsPresenter.loadFmHotNews();
                 break;
         }
     }

@@ -3,7 +3,7 @@ package com.dalterex.news.ui.activity;
 import a4.NoteListPresenter;
 import a4.NotePresenter;
 
-import a8.RxBus;
+import bus.RxBus;
 
 import android.os.Bundle;
 import android.text.Spannable;
@@ -40,7 +40,7 @@ import com.library.thrift.api.service.thrift.gen.FeStatus;
 import com.library.widget.loadmorerecyclerview.EndlessRecyclerOnScrollListener;
 import com.umeng.analytics.MobclickAgent;
 
-import d8.HeaderHelper;
+import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 import d8.WrapperAdapter;
 
 import java.net.URLEncoder;
@@ -54,9 +54,10 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-import u3.UserManager;
+import app.upload.UserManager;
 
-import y7.ListUtil;
+import util.ListUtil;
+import toast.ToastUtil;
 
 /**
  * Lists the user's morning notes, newest first, paging by the create time of the last loaded note.
@@ -103,7 +104,7 @@ public class FeMorningNoteListActivity extends NBaseActivity implements NoteList
                     GOTO(LoginActivity.class);
                 }
             });
-            HeaderHelper.setFooterView(recyclerView,loginFooterView);
+            RecyclerViewUtils.setFooterView(recyclerView,loginFooterView);
         }
     }
 
@@ -121,7 +122,7 @@ public class FeMorningNoteListActivity extends NBaseActivity implements NoteList
                 currentHolder = holder;
                 // The dialog's send handler later writes to currentNote and currentHolder, so both
                 // must point at this row before the dialog opens.
-                currentNote = notes.get(HeaderHelper.getItemPosition(recyclerView, currentHolder));
+                currentNote = notes.get(RecyclerViewUtils.getItemPosition(recyclerView, currentHolder));
                 recordBehaviorWithPageName("pg_personal_note", "click", "click_input_modify", JsonUtil.getJsonStr("noteid", currentNote.getId()));
                 showCommentDialog(currentHolder.remarkText.getText().toString());
             }
@@ -131,7 +132,7 @@ public class FeMorningNoteListActivity extends NBaseActivity implements NoteList
             @Override
             public void onClick(View view) {
                 currentHolder = holder;
-                currentNote = notes.get(HeaderHelper.getItemPosition(recyclerView, currentHolder));
+                currentNote = notes.get(RecyclerViewUtils.getItemPosition(recyclerView, currentHolder));
                 recordBehaviorWithPageName("pg_personal_note", "click", "click_input_note", JsonUtil.getJsonStr("noteid", currentNote.getId()));
                 showCommentDialog("");
             }
@@ -140,7 +141,7 @@ public class FeMorningNoteListActivity extends NBaseActivity implements NoteList
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FeNote note = adapter.getItem(HeaderHelper.getItemPosition(recyclerView, holder));
+                FeNote note = adapter.getItem(RecyclerViewUtils.getItemPosition(recyclerView, holder));
                 if (note.getType() == FE_NOTE_TYPE.MORNING) {
                     Bundle bundle = new Bundle();
                     bundle.putLong("newsId", note.getObj_id());
@@ -153,7 +154,7 @@ public class FeMorningNoteListActivity extends NBaseActivity implements NoteList
         holder.moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FeNote note = adapter.getItem(HeaderHelper.getItemPosition(recyclerView, holder));
+                FeNote note = adapter.getItem(RecyclerViewUtils.getItemPosition(recyclerView, holder));
                 recordBehaviorWithPageName("pg_personal_note", "click", "click_cross", JsonUtil.getJsonStr("noteid", note.getId()));
                 if (holder.deleteButton.getVisibility() == View.VISIBLE) {
                     holder.moreButton.startAnimation(AnimationUtils.loadAnimation(FeMorningNoteListActivity.this, R.anim.rotate_then_hide));
@@ -195,11 +196,11 @@ public class FeMorningNoteListActivity extends NBaseActivity implements NoteList
     }
 
     /**
-     * The adapter position is mapped through HeaderHelper so that header or footer rows do not
+     * The adapter position is mapped through RecyclerViewUtils so that header or footer rows do not
      * shift the index into the note list.
      */
     private void bindNoteItem(NoteViewHolder holder) {
-        FeNote note = adapter.getItem(HeaderHelper.getItemPosition(recyclerView, holder));
+        FeNote note = adapter.getItem(RecyclerViewUtils.getItemPosition(recyclerView, holder));
         holder.moreButton.setTag(note);
         holder.addNoteButton.setTag(holder);
         holder.editRemarkButton.setTag(holder);
@@ -257,7 +258,7 @@ public class FeMorningNoteListActivity extends NBaseActivity implements NoteList
                     // After a login the list is reloaded and the login footer is dropped. A false
                     // value leaves the screen as it is.
                     loadFirstPage();
-                    HeaderHelper.removeFooterView(recyclerView);
+                    RecyclerViewUtils.removeFooterView(recyclerView);
                 }
             }
         });
@@ -308,7 +309,7 @@ public class FeMorningNoteListActivity extends NBaseActivity implements NoteList
 
     @Override
     public void onMessage(String message) {
-        b8.ToastUtil.show(message);
+        ToastUtil.show(message);
     }
 
     protected View.OnClickListener retryClickListener = new View.OnClickListener() {
@@ -350,7 +351,7 @@ public class FeMorningNoteListActivity extends NBaseActivity implements NoteList
 
     @Override
     public void onCommentSent(String s, NoteViewHolder holder, boolean isSuccess) {
-        b8.ToastUtil.show(s);
+        ToastUtil.show(s);
         if (isSuccess) {
             holder.remarkLayout.setVisibility(View.VISIBLE);
             holder.addNoteButton.setVisibility(View.GONE);
@@ -366,12 +367,12 @@ public class FeMorningNoteListActivity extends NBaseActivity implements NoteList
             throwable.printStackTrace();
         if (status != null)
             Log.e(getClass().getSimpleName(), "error info:" + status.toString());
-        b8.ToastUtil.show(s);
+        ToastUtil.show(s);
     }
 
     @Override
     public void onNoteDeleted(String s, FeNote note) {
-        b8.ToastUtil.show(s);
+        ToastUtil.show(s);
         adapter.remove(note);
         if (adapter.getItemCount() == 0) {
             recyclerView.setVisibility(View.GONE);
@@ -421,8 +422,8 @@ public class FeMorningNoteListActivity extends NBaseActivity implements NoteList
         scrollListener = new EndlessRecyclerOnScrollListener() {
 
             @Override
-            public void b(View v) {
-                super.b(v);
+            public void onLoadNextPage(View v) {
+                super.onLoadNextPage(v);
                 LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recyclerView);
                 if (state == LoadingFooter.State.Loading) {
                     return;

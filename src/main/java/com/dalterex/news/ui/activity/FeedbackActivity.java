@@ -9,8 +9,8 @@ import android.widget.EditText;
 
 import app.keyboard.KeyboardUtil;
 import app.presenter.FeedbackPresenter;
-import app.toast.ToastUtil;
-import app.view.FeedbackView;
+import toast.ToastUtil;
+import com.dalterex.news.app.view.FeedbackView;
 
 import com.dalterex.news.R;
 import com.dalterex.news.app.NBaseActivity;

@@ -16,13 +16,14 @@ import com.dalterex.news.common.widgets.TitleView;
 import com.library.thrift.api.service.thrift.gen.FE_NOTE_TYPE;
 import com.library.thrift.api.service.thrift.gen.FeNote;
 import com.library.thrift.api.service.thrift.gen.FeStatus;
-import com.library.widget.slidehelper.OnSlidingListener;
+import com.library.widget.slidehelper.SlideConfig;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import n3.NoteViewHolder;
+import toast.ToastUtil;
 
 /**
  * Screen for writing a note on one morning-news item. The item's text, id and time arrive in the
@@ -78,7 +79,7 @@ public class FemorningAddNoteActivity extends NBaseActivity implements NoteEditV
     }
 
     @Override
-    protected void attachSlidr(boolean isEnable, OnSlidingListener listener) {
+    protected void attachSlidr(boolean isEnable, SlideConfig listener) {
 
     }
 
@@ -99,13 +100,13 @@ public class FemorningAddNoteActivity extends NBaseActivity implements NoteEditV
     @Override
     public void onMessage(String message) {
         // A message from the presenter is shown and then the screen closes.
-        b8.ToastUtil.show(message);
+        ToastUtil.show(message);
         finish();
     }
 
     @Override
     public void onError(Throwable throwable, FeStatus status, String s) {
-        b8.ToastUtil.show("笔记添加失败");
+        ToastUtil.show("笔记添加失败");
     }
 
     @Override

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import cn.sharesdk.framework.Platform;
 
 import app.presenter.ArticleDetailPresenter2;
-import app.rxbus.RxBus;
-import app.toast.ToastUtil;
+import bus.RxBus;
+import toast.ToastUtil;
 import app.upload.UserManager;
-import app.view.ArticleDetailView;
+import view.ArticleDetailView;
 
 import com.dalterex.news.R;
 import com.dalterex.news.common.bean.CollectBean;
@@ -228,7 +228,7 @@ public class FemorningCommentActivity extends CommonCommentNewActivity implement
     }
 
     @Override
-    public void onUncollectSuccess() {
+    public void onCancelCollectSuccess() {
         RxBus.getDefault().post("collect_femorning", new CollectBean(morning.getNews_id(), false));
         ToastUtil.showRes(R.string.uncollect_success);
         morning.getUser_tag().setCollection(false);

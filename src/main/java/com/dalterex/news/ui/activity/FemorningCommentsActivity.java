@@ -1,7 +1,7 @@
 package com.dalterex.news.ui.activity;
 
 import a4.LiveNewsDetailPresenter;
-import a4.CommentPresenter;
+import app.presenter.CommentPresenter;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -60,9 +60,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import a8.RxBus;
-import b8.ToastUtil;
-import d8.HeaderHelper;
+import bus.RxBus;
+import toast.ToastUtil;
+import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 import d8.PageCounter;
 import d8.WrapperAdapter;
 import k3.BannerHolderCreator;
@@ -71,9 +71,9 @@ import l1.PageTransformerFactory;
 import rx.Observable;
 import rx.functions.Action1;
 
-import u3.UserManager;
+import app.upload.UserManager;
 import x7.AppSession;
-import y7.ListUtil;
+import util.ListUtil;
 import y7.TextSizeUtil;
 
 public class FemorningCommentsActivity
@@ -139,7 +139,7 @@ public class FemorningCommentsActivity
                 .placeholder(R.mipmap.avatardefault)
                 .config(Bitmap.Config.RGB_565)
                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                .into(holder.getImageView(2131362418));
+                .into(holder.getImageView(R.id.img_head));
         //评论者
         holder.getTextView(R.id.tv_name).setText(item.publisher_username);
         //评论内容
@@ -387,10 +387,10 @@ public class FemorningCommentsActivity
         WrapperAdapter mWrapperAdapter = new WrapperAdapter(adapter);
         recyclerView.setAdapter(mWrapperAdapter);
         recyclerView.addOnScrollListener(scrollListener);
-        // The header is inflated with no parent and attached through HeaderHelper, so it sits
+        // The header is inflated with no parent and attached through RecyclerViewUtils, so it sits
         // above the adapter items.
         headerView = View.inflate(this, R.layout.item_live_news, null);
-        HeaderHelper.setHeaderView(recyclerView, headerView);
+        RecyclerViewUtils.setHeaderView(recyclerView, headerView);
         setupHeader(headerView);
     }
 
@@ -470,10 +470,10 @@ public class FemorningCommentsActivity
     private void setupHeader(View headerView) {
         //闪电头部区域
         headerView.setVisibility(View.GONE);
-        headerView.findViewById(2131362614).setVisibility(View.GONE);
-        headerView.findViewById(2131363525).setVisibility(View.GONE);
-        headerView.findViewById(2131363300).setVisibility(View.GONE);
-        headerView.findViewById(2131362625).setVisibility(View.GONE);
+        headerView.findViewById(R.id.layout_bottom_top).setVisibility(View.GONE);
+        headerView.findViewById(R.id.tv_morning_count).setVisibility(View.GONE);
+        headerView.findViewById(R.id.tv_from_caiyou).setVisibility(View.GONE);
+        headerView.findViewById(R.id.layout_comment).setVisibility(View.GONE);
         //如果是早餐就用早餐装载，否则都用闪电装载
         if (isNews && morning != null) {
             bindMorningHeader(headerView);
@@ -556,7 +556,7 @@ public class FemorningCommentsActivity
     }
 
     @Override
-    public void onLoadSearchResult(FeLiveNewsListResultV2 feNewsListResultV2) {
+    public void onLiveNewsListLoaded(FeLiveNewsListResultV2 feNewsListResultV2) {
         if (feNewsListResultV2 != null) {
             List<FeLiveNewsV2> liveNewsList = feNewsListResultV2.getLive_news_list();
             if (liveNewsList != null && liveNewsList.size() > 0) {
@@ -682,7 +682,7 @@ public class FemorningCommentsActivity
     }
 
     @Override
-    public void onLoadComments(List<FeComment> comments) {
+    public void onCommentsLoaded(List<FeComment> comments) {
         // An empty batch ends paging. The "normal" end hint shows if anything is listed, otherwise
         // the "no comment" hint.
         if (ListUtil.isEmpty(comments)) {

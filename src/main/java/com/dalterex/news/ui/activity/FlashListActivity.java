@@ -32,7 +32,7 @@ import com.library.widget.quickadpter.QuickAdapter;
 import com.library.widget.quickadpter.QuickViewHolder;
 import com.luck.picture.lib.R;
 
-import paging.HeaderWrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import paging.PageConfig;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-import view.FlashDataView;
+import com.dalterex.news.app.view.FlashDataView;
 
 import util.ListUtil;
 
@@ -162,7 +162,7 @@ public class FlashListActivity extends NBaseActivity implements FlashDataView {
         // checked before saveLiveTrack records the id.
         if (isExpanded && !LiveTrackHelper.getInstance().hasSaved(channelFlash.getId())) {
           resetShareInfo();
-          statisticsHelper.trackEvent("view", "lives", "" + channelFlash.getId());
+          statisticsHelper.recordEvent("view", "lives", "" + channelFlash.getId());
         }
         saveLiveTrack(channelFlash);
         // The seen marker is refreshed only when this holder is the one recorded as expanded, that
@@ -237,7 +237,7 @@ public class FlashListActivity extends NBaseActivity implements FlashDataView {
               pageConfig.pageSize, LoadingFooter.State.Loading, null);
           // The cursor in last continues the list, and the false refresh flag makes the result be
           // appended.
-          flashPresenter.loadFlashList(isLoading ? 1 : 0, channelId, last, false,
+          flashPresenter.loadFlashNews(isLoading ? 1 : 0, channelId, last, false,
               false);
         }
       }
@@ -346,14 +346,14 @@ public class FlashListActivity extends NBaseActivity implements FlashDataView {
         super.b(isSilence);
         // A refresh replaces all rows, so the stored expanded position would no longer be valid.
         expandedPosition = -1;
-        flashPresenter.loadFlashList(isLoading ? 1 : 0, channelId, null, true,
+        flashPresenter.loadFlashNews(isLoading ? 1 : 0, channelId, null, true,
             false);
       }
     });
 
     recyclerView.addItemDecoration(new PinnedHeaderItemDecoration());
     // This is the initial load, with refresh and cache flags both set to true.
-    flashPresenter.loadFlashList(isLoading ? 1 : 0, channelId, null, true, true);
+    flashPresenter.loadFlashNews(isLoading ? 1 : 0, channelId, null, true, true);
   }
 
   protected void initRecyclerView() {
@@ -397,7 +397,7 @@ public class FlashListActivity extends NBaseActivity implements FlashDataView {
         FlashListActivity.this.convertItem(holder, data);
       }
     };
-    HeaderWrapperAdapter headerWrapperAdapter = new HeaderWrapperAdapter(adapter);
+    HeaderAndFooterRecyclerViewAdapter headerWrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
     recyclerView.setAdapter(headerWrapperAdapter);
     recyclerView.addOnScrollListener(scrollListener);
   }

@@ -65,12 +65,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import b6.RxBus;
-import c6.ToastUtil;
+import bus.RxBus;
+import toast.ToastUtil;
 import e2.PageTransformer;
 import g3.ShareConstants;
 import app.upload.UserManager;
-import s3.PermissionCallback;
+import app.explain.PermissionCallback;
 import u2.HolderCreator;
 import v1.ImageSaver;
 import v2.OnItemClickListener;
@@ -79,7 +79,7 @@ import app.presenter.EventDetailPresenter;
 import y5.ActivityStackUtil;
 import z3.EventDetailView;
 import z5.FavoriteAdapter;
-import z5.ListUtil;
+import util.ListUtil;
 import z5.NetworkUtil;
 
 /**
@@ -538,8 +538,8 @@ public class FlashNewsCommentActivity extends CommonCommentNewActivity implement
                 videoCoverView = (ImageView) view.findViewById(R.id.iv_video_cover);
                 videoPlayButton = (ImageView) view.findViewById(R.id.iv_rel_play);
                 if (!TextUtils.isEmpty(news.getThumbnail()))
-                    Picasso.p(this).k(news.getThumbnail()).b(Bitmap.Config.RGB_565).j(R.mipmap.bg_image_detail).d(R.mipmap.bg_image_detail1).i(MemoryPolicy.NO_CACHE,
-                            MemoryPolicy.NO_STORE).g(videoCoverView);
+                    Picasso.with(this).load(news.getThumbnail()).config(Bitmap.Config.RGB_565).placeholder(R.mipmap.bg_image_detail).error(R.mipmap.bg_image_detail1).memoryPolicy(MemoryPolicy.NO_CACHE,
+                            MemoryPolicy.NO_STORE).into(videoCoverView);
                 else
                     ImageLoadHelper.load(NewsApplication.getAppContext(), videoCoverView, R.mipmap.bg_image_detail);
                 videoTitleView = (TextView) view.findViewById(R.id.tv_video_title);
@@ -795,7 +795,7 @@ public class FlashNewsCommentActivity extends CommonCommentNewActivity implement
 
                                 @Override
                                 public void onClick(Activity activity, View view, int i) {
-                                    ExplainPermissionActivity.Companion.requestPermission((FragmentActivity) activity, ExplainPermissionActivity.Intercept.MEDIUM, new PermissionCallback<Boolean>() {
+                                    ExplainPermissionActivity.Companion.start((FragmentActivity) activity, ExplainPermissionActivity.Intercept.MEDIUM, new PermissionCallback<Boolean>() {
                                         @Override
                                         public void onCallback(Boolean granted) {
                                             if (granted) {

@@ -29,8 +29,8 @@ import app.presenter.IntegrationSendPresenter;
 
 import app.presenter.UserInfoPresenter;
 
-import view.MineView;
-import view.SendView;
+import com.dalterex.news.app.view.MineView;
+import views.SendView;
 
 public class GiveCaibiActivity extends NBaseActivity implements SendView, MineView {
 
@@ -193,7 +193,7 @@ public class GiveCaibiActivity extends NBaseActivity implements SendView, MineVi
     }
 
     @Override
-    public void onSignResult(boolean b, SignData signData, String message) {
+    public void onSignDataLoaded(boolean b, SignData signData, String message) {
     }
 
     @Override
@@ -201,7 +201,7 @@ public class GiveCaibiActivity extends NBaseActivity implements SendView, MineVi
     }
 
     @Override
-    public void onUserInfoStatusResult(boolean b, UserInfoStatus userInfoStatus, String message) {
+    public void onUserInfoLoaded(boolean b, UserInfoStatus userInfoStatus, String message) {
     }
 
     @Override
@@ -214,7 +214,7 @@ public class GiveCaibiActivity extends NBaseActivity implements SendView, MineVi
     }
 
     @Override
-    public void onSimpleResult(boolean b, String s, String s1) {
+    public void onSignResult(boolean b, String s, String s1) {
 
     }
 

@@ -18,7 +18,7 @@ import com.dalterex.news.common.tool.util.WebViewUtil;
 import com.dalterex.news.common.widgets.zhcustom.BottomDialogView;
 import com.umeng.analytics.MobclickAgent;
 
-import user.UserManager;
+import app.upload.UserManager;
 
 import bus.RxBus;
 
@@ -26,7 +26,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-import presenter.ExchangePresenter;
+import app.presenter.ExchangePresenter;
 
 import view.ExchangeView;
 

@@ -25,9 +25,9 @@ import com.library.widget.quickadpter.QuickViewHolder;
 import com.orhanobut.hawk.Hawk;
 import com.umeng.analytics.MobclickAgent;
 
-import adapter.HeaderWrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 
-import collection.ListUtil;
+import util.ListUtil;
 
 import app.presenter.HistoryPresenter;
 
@@ -42,7 +42,7 @@ public class HistoryActivity extends NBaseActivity implements HistoryListView {
     private RecyclerView recyclerView;
     private EndlessRecyclerOnScrollListener scrollListener;
     private QuickAdapter quickAdapter;
-    private HeaderWrapperAdapter wrapperAdapter;
+    private HeaderAndFooterRecyclerViewAdapter wrapperAdapter;
     private HistoryPresenter historyPresenter;
     /**
      * Fixed page size passed to the footer helper; a response shorter than this marks the last
@@ -139,7 +139,7 @@ public class HistoryActivity extends NBaseActivity implements HistoryListView {
             }
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        wrapperAdapter = new HeaderWrapperAdapter(quickAdapter);
+        wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(quickAdapter);
         recyclerView.setAdapter(wrapperAdapter);
     }
 
@@ -210,8 +210,8 @@ public class HistoryActivity extends NBaseActivity implements HistoryListView {
     private void initScrollListener() {
         scrollListener = new EndlessRecyclerOnScrollListener() {
             @Override
-            public void onLoadMore(View view) {
-                super.onLoadMore(view);
+            public void onLoadNextPage(View view) {
+                super.onLoadNextPage(view);
                 // footer状态
                 LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recyclerView);
                 // Ignores scroll triggers while a load is pending or after the end; a

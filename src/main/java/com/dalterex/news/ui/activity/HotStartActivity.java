@@ -1,6 +1,6 @@
 package com.dalterex.news.ui.activity;
 
-import contract.AdDataListener;
+import views.AppVersionView;
 
 import android.app.Service;
 import android.content.ActivityNotFoundException;
@@ -57,12 +57,12 @@ import com.dalterex.news.common.tool.util.WXLaunchMiniUtil;
 import com.dalterex.news.common.tool.utils.UIUtils;
 import com.dalterex.news.common.widgets.zhcustom.videoplayer.FixedTextureVideoView;
 import com.library.thrift.api.service.thrift.gen.AD_TYPE;
-import com.library.widget.slidehelper.SlidrConfig;
+import com.library.widget.slidehelper.SlideConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.wenld.downloadutils.bean.FileInfo;
 
 import utils.AdCountDownTimer;
-import utils.ListUtils;
+import util.ListUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,18 +72,18 @@ import java.util.List;
 import download.CacheDirUtil;
 import download.DownloadFileDao;
 
-import presenter.AdReporter;
+import app.presenter.StartPagePresenter;
 
 /**
  * This is the ad page shown on a hot start. It displays the first ad delivered to onAdDataLoaded
  * as a third-party splash, a cached video or an image, and wires one interaction: swipe up, shake
  * or click. It also trims and refills the local ad file cache.
  */
-public class HotStartActivity extends NBaseActivity implements AdDataListener, SensorEventListener {
+public class HotStartActivity extends NBaseActivity implements AppVersionView, SensorEventListener {
     private boolean audioOn = true;
     private TextView clickButton;
     private AnimationDrawable hintAnimation;
-    private AdReporter adReporter;
+    private StartPagePresenter adReporter;
     private FrameLayout splashContainer;
     private ImageView imageView;
     private FixedTextureVideoView videoView;
@@ -142,7 +142,7 @@ public class HotStartActivity extends NBaseActivity implements AdDataListener, S
                 // The click URL is reported before routing, because every route below may finish
                 // this page.
                 if (!TextUtils.isEmpty(currentAd.getClickUrl())) {
-                    adReporter.report(currentAd.getClickUrl());
+                    adReporter.reportStartEvent(currentAd.getClickUrl());
                 }
 
                 HashMap<String, String> map = new HashMap<>();
@@ -419,7 +419,7 @@ public class HotStartActivity extends NBaseActivity implements AdDataListener, S
         map.put("adID", "" + ad.getId());
         MobclickAgent.onEvent(HotStartActivity.this, "AD_CALLBACK", map);
         if (!TextUtils.isEmpty(ad.getImpressionUrl())) {
-            adReporter.report(ad.getImpressionUrl());
+            adReporter.reportStartEvent(ad.getImpressionUrl());
         }
     }
 
@@ -477,7 +477,7 @@ public class HotStartActivity extends NBaseActivity implements AdDataListener, S
      * Slidr is forced off, so the start page cannot be swiped away.
      */
     @Override
-    protected void attachSlidr(boolean isSlidrEnabled, SlidrConfig slidrConfig) {
+    protected void attachSlidr(boolean isSlidrEnabled, SlideConfig slidrConfig) {
         // 不支持侧滑
         super.attachSlidr(false, slidrConfig);
     }
@@ -488,14 +488,14 @@ public class HotStartActivity extends NBaseActivity implements AdDataListener, S
     }
 
     @Override
-    public void onAdDataLoaded(boolean result, ADData data, String msg) {
+    public void onAdDataResult(boolean result, ADData data, String msg) {
         if (!result || data == null) {
             finish();
             return;
         }
 
         List<CommonAD> showAD = data.getShow();
-        if (!ListUtils.isEmpty(showAD)) {
+        if (!ListUtil.isEmpty(showAD)) {
             CommonAD ad = showAD.get(0);
 
             // Any logo_style other than "none" or "blue" takes the second logo.
@@ -518,7 +518,7 @@ public class HotStartActivity extends NBaseActivity implements AdDataListener, S
                 loadSplashAd();
             } else if (!TextUtils.isEmpty(ad.getVideo_url())) {
                 List<FileInfo> videoList = DownloadFileDao.queryByUrl(ad.getVideo_url());
-                if (!ListUtils.isEmpty(videoList)) {
+                if (!ListUtil.isEmpty(videoList)) {
                     FileInfo videoFile = videoList.get(0);
                     File video = new File(CacheDirUtil.getDownloadDir(), videoFile.getFileName());
                     if (video.exists()) {
@@ -583,7 +583,7 @@ public class HotStartActivity extends NBaseActivity implements AdDataListener, S
                         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                             @Override
                             public boolean onError(MediaPlayer mp, int what, int extra) {
-                                adReporter.reportError(ad.getId(), ad.getVideo_url(), what + "-" + extra);
+                                adReporter.reportVideoAdException(ad.getId(), ad.getVideo_url(), what + "-" + extra);
                                 closeVideoAd();
                                 videoView.stopPlayback();
                                 // Returning true marks the error as handled, so MediaPlayer does
@@ -601,14 +601,14 @@ public class HotStartActivity extends NBaseActivity implements AdDataListener, S
                         map.put("adID", "" + ad.getId());
                         MobclickAgent.onEvent(HotStartActivity.this, "AD_CALLBACK", map);
                         if (!TextUtils.isEmpty(ad.getImpressionUrl())) {
-                            adReporter.report(ad.getImpressionUrl());
+                            adReporter.reportStartEvent(ad.getImpressionUrl());
                         }
                     } else {
                         // The record points at a video file that is gone, so the record is removed
                         // and the cover image is shown instead.
                         DownloadFileDao.delete(videoFile.getId(), null);
                         List<FileInfo> coverList = DownloadFileDao.queryByUrl(url);
-                        if (!ListUtils.isEmpty(coverList)) {
+                        if (!ListUtil.isEmpty(coverList)) {
                             FileInfo cover = coverList.get(0);
                             File coverFile = new File(CacheDirUtil.getDownloadDir(), cover.getFileName());
                             if (coverFile.exists()) {
@@ -625,7 +625,7 @@ public class HotStartActivity extends NBaseActivity implements AdDataListener, S
                     }
                 } else {
                     List<FileInfo> coverList = DownloadFileDao.queryByUrl(url);
-                    if (!ListUtils.isEmpty(coverList)) {
+                    if (!ListUtil.isEmpty(coverList)) {
                         FileInfo cover = coverList.get(0);
                         File coverFile = new File(CacheDirUtil.getDownloadDir(), cover.getFileName());
                         if (coverFile.exists()) {
@@ -646,7 +646,7 @@ public class HotStartActivity extends NBaseActivity implements AdDataListener, S
                 }
 
                 List<FileInfo> coverList = DownloadFileDao.queryByUrl(url);
-                if (!ListUtils.isEmpty(coverList)) {
+                if (!ListUtil.isEmpty(coverList)) {
                     FileInfo cover = coverList.get(0);
                     File coverFile = new File(CacheDirUtil.getDownloadDir(), cover.getFileName());
                     if (coverFile.exists()) {
@@ -680,7 +680,7 @@ public class HotStartActivity extends NBaseActivity implements AdDataListener, S
         if (cacheList == null) {
             cacheList = new ArrayList<>();
         }
-        if (!ListUtils.isEmpty(cache.getVideos())) {
+        if (!ListUtil.isEmpty(cache.getVideos())) {
             cacheList.addAll(cache.getVideos());
         }
 
@@ -688,7 +688,7 @@ public class HotStartActivity extends NBaseActivity implements AdDataListener, S
         // URL is no longer in the server's cache list are removed along with their records; when
         // the list is empty, all of them are removed.
         List<FileInfo> allCache = DownloadFileDao.queryByPrefix("cover_");
-        if (!ListUtils.isEmpty(allCache)) {
+        if (!ListUtil.isEmpty(allCache)) {
             if (cacheList.size() == 0) {
                 for (FileInfo c : allCache) {
                     DownloadFileDao.delete(c.getId(), null);
@@ -721,7 +721,7 @@ public class HotStartActivity extends NBaseActivity implements AdDataListener, S
     }
 
     @Override
-    public void onConfigLoaded(boolean result, AppConfig data, String msg) {
+    public void onAppVersionResult(boolean result, AppConfig data, String msg) {
 
     }
 
@@ -729,12 +729,12 @@ public class HotStartActivity extends NBaseActivity implements AdDataListener, S
     protected void init() {
         // adReporter is created before super.init(), so it is already set for anything that runs
         // inside it.
-        adReporter = new AdReporter(this);
+        adReporter = new StartPagePresenter(this);
         super.init();
         // "privacy_situation" defaults to true. Only once it is false is the position reported,
         // which matches onCreate obtaining the sensors only then. Otherwise the page closes.
         if (!SharepreferenceUtils.builder(this).getBoolean("privacy_situation", true)) {
-            adReporter.reportPosition(SharepreferenceUtils.builder(this).getInt("last_ad_position"));
+            adReporter.loadAdvertisement(SharepreferenceUtils.builder(this).getInt("last_ad_position"));
         } else {
             finish();
         }

@@ -21,7 +21,7 @@ import com.dalterex.news.app.NBaseActivity;
 import com.dalterex.news.common.tool.util.DeviceInfoUtil;
 import com.umeng.analytics.MobclickAgent;
 
-import contract.InvitationView;
+import com.dalterex.news.mvp.view.InvitationView;
 
 import java.io.File;
 import java.io.FileNotFoundException;

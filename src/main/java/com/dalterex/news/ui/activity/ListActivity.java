@@ -18,7 +18,7 @@ import com.library.widget.quickadpter.BaseQuickAdapter;
 import com.library.widget.quickadpter.QuickAdapter;
 import com.library.widget.quickadpter.QuickViewHolder;
 
-import paging.HeaderWrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 
 import paging.PageConfig;
 
@@ -34,7 +34,7 @@ public abstract class ListActivity extends NBaseActivity {
     XRefreshView refreshView;
 
     protected PageConfig loader;
-    private HeaderWrapperAdapter wrapperAdapter = null;
+    private HeaderAndFooterRecyclerViewAdapter wrapperAdapter = null;
 
     @Override
     protected int getLayoutId() {
@@ -96,7 +96,7 @@ public abstract class ListActivity extends NBaseActivity {
 
         // The adapter is wrapped so that a footer can be shown. The footer state is read and set
         // through RecyclerViewStateUtils.
-        wrapperAdapter = new HeaderWrapperAdapter(adapter);
+        wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
     }

@@ -1,9 +1,9 @@
 package com.dalterex.news.ui.activity;
 
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +13,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.dalterex.news.R;
 import com.dalterex.news.app.NBaseActivity;
-import com.dalterex.news.common.service.UserService;
+import app.upload.UserManager;
 import com.dalterex.news.common.tool.util.DateUtil;
 import com.dalterex.news.common.tool.util.HtmlUtil;
 import com.dalterex.news.common.tool.util.ImageLoadHelper;
@@ -22,13 +22,13 @@ import com.dalterex.news.common.tool.util.TextViewUtil;
 import com.dalterex.news.common.widgets.CommentEditDialog;
 import com.dalterex.news.common.widgets.ShareDialog;
 import com.dalterex.news.mvp.presenter.LiveNewsPresenter;
-import com.dalterex.news.mvp.view.LiveNewsDetailView;
+import views.LiveNewsDetailView;
 import com.dalterex.news.mvp.model.UserTrackModel;
 import com.library.thrift.api.service.thrift.gen.FE_TOP_TYPE;
 import com.library.thrift.api.service.thrift.gen.FeLiveNewsV2;
 import com.library.thrift.api.service.thrift.gen.FeRelatedNews;
-import com.library.util.ListUtil;
-import com.library.widget.ToastUtil;
+import util.ListUtil;
+import toast.ToastUtil;
 import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 import com.library.widget.quickadpter.BaseQuickAdapter;
 import com.library.widget.quickadpter.QuickAdapter;
@@ -38,6 +38,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import java.net.URLEncoder;
 import java.util.Date;
 import java.util.List;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 
 /**
  * Screen for one live news item: the detail loads first, and related news are requested only after
@@ -194,7 +195,7 @@ public class LiveNewsDetailActivity extends NBaseActivity implements LiveNewsDet
         });
 
         // The adapter is wrapped so a header view can be attached later through RecyclerViewUtils.
-        com.library.widget.loadmorerecyclerview.LoadMoreAdapter wrapperAdapter = new com.library.widget.loadmorerecyclerview.LoadMoreAdapter(relatedNewsAdapter);
+        HeaderAndFooterRecyclerViewAdapter wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(relatedNewsAdapter);
         recyclerView.setAdapter(wrapperAdapter);
 
         headerView = View.inflate(this, R.layout.include_live_detail_header, null);
@@ -206,7 +207,7 @@ public class LiveNewsDetailActivity extends NBaseActivity implements LiveNewsDet
      */
     private void onClickInputComment() {
         // Comments need a logged-in user; anyone else is sent to login and no dialog is made.
-        if (!UserService.getInstance().isLogin()) {
+        if (!UserManager.getInstance().isLogin()) {
             openActivity(LoginActivity.class);
         } else {
             // A single dialog is reused so unsent text survives between opens, until clearComment
@@ -289,7 +290,7 @@ public class LiveNewsDetailActivity extends NBaseActivity implements LiveNewsDet
         sp.setShareType(4);
         // The link carries both the news id and the sharer's user id, e.g. news 42 and user 7 give
         // ".../event/42/7".
-        String url = "http://webapp.news.example/event/" + newsId + "/" + UserService.getInstance().getUser().getUser_id();
+        String url = "http://webapp.news.example/event/" + newsId + "/" + UserManager.getInstance().getUser().getUser_id();
         sp.setTitle(getString(R.string.live_news_share_title));
         sp.setTitleUrl(url); // 标题的超链接
         // HTML tags are removed so the shared text is plain.

@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import account.UserManager;
+import app.upload.UserManager;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -56,7 +56,7 @@ import rx.functions.Action1;
 import app.presenter.AccountPresenter;
 import app.presenter.PushIdUpdatePresenter;
 
-import views.AccountView;
+import view.AccountView;
 import views.PhoneBindView;
 
 import bus.RxBus;
@@ -113,7 +113,7 @@ public class LoginActivity extends NBaseActivity implements AccountView, PhoneBi
         UserManager.getInstance().saveUser(login);
 
         SharepreferenceUtil.builder(LoginActivity.this).saveLoginUser(login);
-        loginTracker.uploadPushId();
+        loginTracker.updatePushId();
         MobclickAgent.onProfileSignIn(login.getUser_id() + "");
         MobclickAgent.onEvent(LoginActivity.this, "personal_login_phone");
         // 通知登录成功
@@ -193,7 +193,7 @@ public class LoginActivity extends NBaseActivity implements AccountView, PhoneBi
     @Override
     public void onBackAction() {
         if (UserManager.getInstance().getPushTimeState() == 0) {
-            loginPresenter.requestPushTime();
+            loginPresenter.loadPushSettings();
         } else {
             finish();
         }
@@ -452,7 +452,7 @@ public class LoginActivity extends NBaseActivity implements AccountView, PhoneBi
                 }
                 // "0" stands for no picture code. When the picture field is filled, it is sent
                 // along with the SMS request.
-                loginPresenter.sendVerifyCode("VERIFICATION", phone, TextUtils.isEmpty(graph_code) ? "0" : graph_code);
+                loginPresenter.judgeCaptcha("VERIFICATION", phone, TextUtils.isEmpty(graph_code) ? "0" : graph_code);
                 break;
             case R.id.text_refresh_code:
                 if (TextUtils.isEmpty(phone)) {
@@ -465,7 +465,7 @@ public class LoginActivity extends NBaseActivity implements AccountView, PhoneBi
                 recordBehaviorWithPageName("pg_login", "click", "click_refresh_code", null);
                 // Refreshing the picture, by tapping this text or the image, sends "0" so the
                 // server returns a fresh picture rather than checking the typed code.
-                loginPresenter.sendVerifyCode("VERIFICATION", phone, "0");
+                loginPresenter.judgeCaptcha("VERIFICATION", phone, "0");
                 break;
             case R.id.image_graph_code:
                 if (TextUtils.isEmpty(phone)) {
@@ -476,7 +476,7 @@ public class LoginActivity extends NBaseActivity implements AccountView, PhoneBi
                     return;
                 }
                 recordBehaviorWithPageName("pg_login", "click", "click_picture_verify", null);
-                loginPresenter.sendVerifyCode("VERIFICATION", phone, "0");
+                loginPresenter.judgeCaptcha("VERIFICATION", phone, "0");
                 break;
             // Tapping the agreement text outside its two links toggles agreement. The icon and the
             // login button background switch together with the flag.
@@ -518,7 +518,7 @@ public class LoginActivity extends NBaseActivity implements AccountView, PhoneBi
                 }
                 // 登录按钮
                 recordBehaviorWithPageName("pg_login", "click", "click_login", JsonUtil.getJsonStr("phone", phone));
-                loginPresenter.loginByPhone(phone, vcode);
+                loginPresenter.phoneLogin(phone, vcode);
                 break;
 
         }

@@ -6,7 +6,7 @@ import android.util.TypedValue;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalterex.news.R;
@@ -17,7 +17,7 @@ import com.dalterex.news.ui.fragment.FollowFragment;
 import com.solrovel.longshlibrary.PagerSlidingTabStrip;
 import com.umeng.analytics.MobclickAgent;
 
-import account.UserManager;
+import app.upload.UserManager;
 
 import java.util.ArrayList;
 
@@ -69,7 +69,7 @@ public class MailListActivity_New extends NBaseActivity {
     mViewPager.setAdapter(new MailPagerAdapter(getSupportFragmentManager()));
     tabStrip.setViewPager(mViewPager);
     initTabStrip();
-    tabStrip.setOnPageChangeListener(new ViewPager.i_2() {
+    tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         
@@ -127,7 +127,7 @@ public class MailListActivity_New extends NBaseActivity {
    * The page count and titles both come from the outer fragments list and tabTitles, which must
    * stay the same length.
    */
-  public class MailPagerAdapter extends n_2 {
+  public class MailPagerAdapter extends FragmentPagerAdapter {
     
     public MailPagerAdapter(FragmentManager fm) {
       super(fm);

@@ -68,7 +68,7 @@ import com.library.base.BaseHttpData;
 import com.library.thrift.api.service.thrift.gen.FeArea;
 import com.library.thrift.api.service.thrift.gen.FeStatus;
 import com.library.thrift.api.service.thrift.gen.FeUser;
-import com.library.widget.slidehelper.SlidrConfig;
+import com.library.widget.slidehelper.SlideConfig;
 import com.luck.picture.lib.utils.PSActManager;
 import com.orhanobut.hawk.Hawk;
 import com.umeng.analytics.MobclickAgent;
@@ -88,10 +88,10 @@ import app.presenter.AppConfigPresenter;
 import app.presenter.ChannelPresenter;
 import app.presenter.DeviceReportPresenter;
 import app.tracking.BehaviorTracker;
-import manager.UserManager;
+import app.upload.UserManager;
 import app.upload.VideoUploader;
 
-import rxbus.RxBus;
+import bus.RxBus;
 import toast.ToastUtil;
 import account.AccountManager;
 import startup.AppInitializer;
@@ -105,7 +105,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 import views.DeviceReportView;
-import views.HomeView;
+import com.dalterex.news.mvp.view.HomeView;
 
 public class MainActivity extends NBaseActivity implements HomeView, DeviceReportView {
     public static long flashCheckTime = -1L;
@@ -167,7 +167,7 @@ public class MainActivity extends NBaseActivity implements HomeView, DeviceRepor
     }
 
     @Override
-    protected void attachSlidr(boolean canslidr, SlidrConfig slidrConfig) {
+    protected void attachSlidr(boolean canslidr, SlideConfig slidrConfig) {
         super.attachSlidr(false, slidrConfig);
     }
 
@@ -307,7 +307,7 @@ public class MainActivity extends NBaseActivity implements HomeView, DeviceRepor
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
-                        com.dk.floatingview.b_2.a().show();
+                        com.dk.floatingview.FloatingViewHelper.getFloatingView().show();
                     }
                 });
         boolean allNewsSwitch = false;
@@ -688,7 +688,7 @@ public class MainActivity extends NBaseActivity implements HomeView, DeviceRepor
                 UserManager userManager = UserManager.getInstance();
                 userManager.onExit();
                 try {
-                    com.dk.floatingview.b_2.a().hide();
+                    com.dk.floatingview.FloatingViewHelper.getFloatingView().hide();
                 } catch (Exception e) {
                 }
 

@@ -45,7 +45,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-import account.UserManager;
+import app.upload.UserManager;
 
 import adapter.MediaFragmentAdapter;
 
@@ -59,7 +59,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 public class MediaAccessActivity extends NBaseActivity implements MediaAccessView {
   
@@ -376,8 +376,8 @@ public class MediaAccessActivity extends NBaseActivity implements MediaAccessVie
       }
       
       if (!TextUtils.isEmpty(bean.getLogo())) {
-        Picasso.p(this).k(bean.getLogo()).d(2131624050).g(avatarView);
-        Picasso.p(this).k(bean.getLogo()).d(2131624050).g(stickyAvatarView);
+        Picasso.with(this).load(bean.getLogo()).error(2131624050).into(avatarView);
+        Picasso.with(this).load(bean.getLogo()).error(2131624050).into(stickyAvatarView);
       } else {
         avatarView.setImageResource(2131624050);
         stickyAvatarView.setImageResource(2131624050);

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import contract.MessageListView;
 import app.presenter.MessagePresenter;
-import recycler.HeaderWrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import toast.ToastUtil;
 
 /**
@@ -160,7 +160,7 @@ public class MessageActivity extends NBaseActivity implements MessageListView {
             }
 
         };
-        HeaderWrapperAdapter wrapperAdapter = new HeaderWrapperAdapter(adapter);
+        HeaderAndFooterRecyclerViewAdapter wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         presenter.loadNotices();
     }

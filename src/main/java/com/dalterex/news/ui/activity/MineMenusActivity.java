@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dalterex.news.R;
 import com.dalterex.news.app.NBaseActivity;
-import com.dalterex.news.common.service.UserService;
+import app.upload.UserManager;
 import com.dalterex.news.common.widgets.ItemWidget;
 import com.squareup.picasso.Picasso;
 
@@ -29,7 +29,7 @@ public class MineMenusActivity extends NBaseActivity {
      * Users who are not logged in get the login screen instead of the requested page.
      */
     private void startActivityIfLoggedIn(Class<?> clazz) {
-        if (UserService.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLogin()) {
             openActivity(clazz);
         } else {
             openActivity(LoginActivity.class);
@@ -70,7 +70,7 @@ public class MineMenusActivity extends NBaseActivity {
      * editing.
      */
     private void updateUserInfo() {
-        UserService helper = UserService.getInstance();
+        UserManager helper = UserManager.getInstance();
         if (helper.isLogin()) {
             nameText.setText(helper.getUserInfo()
                     .getName());

@@ -15,7 +15,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-import bus.EventBus;
+import bus.RxBus;
 
 /**
  * Screen with two tabs, messages and contacts, each backed by a fragment created on first show and
@@ -34,8 +34,8 @@ public class MsgContactActivity extends NBaseActivity {
      * Both red-dot streams are registered at construction, before any view exists; onDestroy must
      * unregister them under the same keys or the bus keeps posting to this activity.
      */
-    private Observable<Boolean> msgRedDotObservable = EventBus.getInstance().register("new_msg_reddot", Boolean.class);
-    private Observable<Boolean> contactRedDotObservable = EventBus.getInstance().register("new_contact_reddot", Boolean.class);
+    private Observable<Boolean> msgRedDotObservable = RxBus.getInstance().register("new_msg_reddot", Boolean.class);
+    private Observable<Boolean> contactRedDotObservable = RxBus.getInstance().register("new_contact_reddot", Boolean.class);
 
     private MessageFragment messageFragment;
     private ContactFragment contactFragment;
@@ -144,10 +144,10 @@ public class MsgContactActivity extends NBaseActivity {
      */
     private void hideFragments(FragmentTransaction transaction) {
         if (messageFragment != null) {
-            transaction.o(messageFragment);
+            transaction.hide(messageFragment);
         }
         if (contactFragment != null) {
-            transaction.o(contactFragment);
+            transaction.hide(contactFragment);
         }
     }
 
@@ -157,15 +157,15 @@ public class MsgContactActivity extends NBaseActivity {
      * Every existing fragment is hidden first, so exactly one stays visible.
      */
     private void showTab(int idx) {
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideFragments(transaction);
         switch (idx) {
             case 0:// msg tab
                 if (messageFragment == null) {
                     messageFragment = new MessageFragment();
-                    transaction.b(R.id.content, messageFragment);
+                    transaction.add(R.id.content, messageFragment);
                 } else {
-                    transaction.u(messageFragment);
+                    transaction.show(messageFragment);
                 }
                 break;
             case 1:// contact tab
@@ -174,14 +174,14 @@ public class MsgContactActivity extends NBaseActivity {
                     // The flag is passed only when the fragment is created; later changes to
                     // showContact do not reach an existing fragment.
                     contactFragment.setShowContact(showContact ? 1 : 0);
-                    transaction.b(R.id.content, contactFragment);
+                    transaction.add(R.id.content, contactFragment);
                 } else {
-                    transaction.u(contactFragment);
+                    transaction.show(contactFragment);
                 }
                 break;
         }
         // One transaction per tab switch, so hide and show take effect together.
-        transaction.h();
+        transaction.commit();
     }
 
 
@@ -200,7 +200,7 @@ public class MsgContactActivity extends NBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getInstance().unregister("new_msg_reddot", msgRedDotObservable);
-        EventBus.getInstance().unregister("new_contact_reddot", contactRedDotObservable);
+        RxBus.getInstance().unregister("new_msg_reddot", msgRedDotObservable);
+        RxBus.getInstance().unregister("new_contact_reddot", contactRedDotObservable);
     }
 }

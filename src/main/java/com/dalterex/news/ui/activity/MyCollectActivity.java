@@ -23,7 +23,7 @@ import com.library.thrift.api.service.thrift.gen.FeNews;
 import com.library.widget.loadmorerecyclerview.EndlessRecyclerOnScrollListener;
 import com.umeng.analytics.MobclickAgent;
 
-import contract.CollectView;
+import com.dalterex.news.app.view.CollectView;
 import favorite.FavoriteAdapter;
 import app.presenter.CollectionPresenter;
 import recycler.PageConfig;

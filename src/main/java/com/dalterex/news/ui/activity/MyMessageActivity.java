@@ -1,9 +1,9 @@
 package com.dalterex.news.ui.activity;
 
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.dalterex.news.R;
@@ -18,10 +18,10 @@ import com.library.thrift.api.service.thrift.gen.CommentMessage;
 import com.library.thrift.api.service.thrift.gen.FE_FETCH_TYPE;
 import com.library.thrift.api.service.thrift.gen.FeCommentMessageResult;
 import com.library.thrift.api.service.thrift.gen.FeStatus;
-import com.library.util.ListUtil;
+import util.ListUtil;
 import com.library.util.preference.PreferenceUtils;
 import com.library.widget.loadmorerecyclerview.EndlessRecyclerOnScrollListener;
-import com.library.widget.loadmorerecyclerview.LoadMoreAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class MyMessageActivity extends NBaseActivity implements CommentMessageVi
     private RecyclerView recyclerView;
     List<CommentMessage> messages;
     private CommentMessageAdapter messageAdapter;
-    private LoadMoreAdapter wrapperAdapter;
+    private HeaderAndFooterRecyclerViewAdapter wrapperAdapter;
     private EndlessRecyclerOnScrollListener scrollListener;
     private long lastPubTime;
     private CommentMessagePresenter presenter;
@@ -163,7 +163,7 @@ public class MyMessageActivity extends NBaseActivity implements CommentMessageVi
         refreshLayout.setColorSchemeResources(R.color.circular_yellow, R.color.circular_blue, R.color.circular_green, R.color.circular_red);
         messageAdapter = new CommentMessageAdapter(messages);
         recyclerView = (RecyclerView) findView(R.id.recycler_view);
-        wrapperAdapter = new LoadMoreAdapter(messageAdapter);
+        wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(messageAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(wrapperAdapter);

@@ -18,8 +18,8 @@ import com.dalterex.news.common.widgets.MultiImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.PermissionCallback;
-import contract.DiscussDetailView;
+import app.explain.PermissionCallback;
+import views.DiscussDetailView;
 import imagesaver.ImageSaver;
 import listener.ImageDownloadListener;
 import app.presenter.OpenNewsPresenter;
@@ -104,7 +104,7 @@ public class MyProduceDiscussDetailActivity extends NBaseActivity implements Dis
             public void onClick(final Activity activity, View view, final int position) {
                 // The cast assumes the preview activity is a FragmentActivity; the image is saved
                 // only if storage permission is granted.
-                ExplainPermissionActivity.Companion.requestPermission((FragmentActivity) activity, ExplainPermissionActivity.Intercept.MEDIUM, new PermissionCallback<Boolean>() {
+                ExplainPermissionActivity.Companion.start((FragmentActivity) activity, ExplainPermissionActivity.Intercept.MEDIUM, new PermissionCallback<Boolean>() {
                     @Override
                     public void onCallback(Boolean result) {
                         if (result) {

@@ -48,18 +48,18 @@ import com.library.widget.quickadpter.MultiItemTypeSupport;
 import com.library.widget.quickadpter.QuickAdapter;
 import com.library.widget.quickadpter.QuickViewHolder;
 
-import contract.SubscribeView;
+import com.dalterex.news.app.view.SubscribeView;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 import app.upload.PlayerManager;
-import manager.UserManager;
+import app.upload.UserManager;
 
 import app.presenter.SubscribePresenter;
 
-import recycler.HeaderWrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import recycler.PageConfig;
 
 import rx.Observable;
@@ -203,12 +203,12 @@ public class MySubscribeActivity extends NBaseActivity implements SubscribeView{
                 }
             }
         };
-        subscribeListView.setAdapter(new HeaderWrapperAdapter(subscribeAdapter));
+        subscribeListView.setAdapter(new HeaderAndFooterRecyclerViewAdapter(subscribeAdapter));
         layoutManager = new LinearLayoutManager(this);
         newsListView.setLayoutManager(layoutManager);
         MultiItemTypeSupport multiItemSupport = new MultiItemTypeSupport() {
             @Override
-            public int getItemLayoutId(int viewType) {
+            public int getLayoutId(int viewType) {
                 switch (viewType) {
                     case TYPE_SUBSCRIBE_NEWS:
                         return 2131493275;
@@ -258,7 +258,7 @@ public class MySubscribeActivity extends NBaseActivity implements SubscribeView{
                 bindItem(holder, obj);
             }
         };
-        newsListView.setAdapter(new HeaderWrapperAdapter(newsAdapter));
+        newsListView.setAdapter(new HeaderAndFooterRecyclerViewAdapter(newsAdapter));
         newsListView.addOnScrollListener(scrollListener);
         newsListView.addOnScrollListener(new RecyclerView.OnScrollListener() { // 当RecyclerView停止滚动时：播放画面出现在屏幕内的视频
             @Override
@@ -549,7 +549,7 @@ public class MySubscribeActivity extends NBaseActivity implements SubscribeView{
     }
 
     @Override
-    public void onSubscribeDataLoaded(boolean hasData, MySubscribeData data, String errorMessage) {
+    public void onMySubscribeInfo(boolean hasData, MySubscribeData data, String errorMessage) {
         if(hasData && data != null) {
             // A lastSortId of 0 means a first or restarted load, so both lists are rebuilt from
             // scratch. Later pages only append to the news list and leave the subscribe bar
@@ -628,27 +628,27 @@ public class MySubscribeActivity extends NBaseActivity implements SubscribeView{
     }
 
     @Override
-    public void onSubscribeListLoaded(boolean hasData, boolean hasMore, List<SubscribeInfo> subscribeInfos, String errorMessage) {
+    public void onSubscribeList(boolean hasData, boolean hasMore, List<SubscribeInfo> subscribeInfos, String errorMessage) {
 
     }
 
     @Override
-    public void onSubscribeNewsLoaded(boolean hasData, boolean hasMore, List<SubscribeNewsData> subscribeNews, String errorMessage) {
+    public void onSubscribeNews(boolean hasData, boolean hasMore, List<SubscribeNewsData> subscribeNews, String errorMessage) {
 
     }
 
     @Override
-    public void onFollowResult(int id, boolean success, int type, String errorMessage) {
+    public void onBlacklistChanged(int id, boolean success, int type, String errorMessage) {
 
     }
 
     @Override
-    public void onUnfollowResult(int id, boolean success, boolean success1, String errorMessage) {
+    public void onFollowStateChanged(int id, boolean success, boolean success1, String errorMessage) {
 
     }
 
     @Override
-    public void onPersonalInfoLoaded(boolean hasData, boolean hasMore, PersonalInfo personalInfo, String errorMessage) {
+    public void onSourceInfo(boolean hasData, boolean hasMore, PersonalInfo personalInfo, String errorMessage) {
 
     }
 

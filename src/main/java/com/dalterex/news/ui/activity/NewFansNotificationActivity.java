@@ -116,16 +116,16 @@ public class NewFansNotificationActivity extends CommonOnlyMoreActivity {
                     if (fans.getBlacklist_status() == 1 || fans.getBlacklist_status() == 2) {
                         // The adapter position is passed as serialId and comes back to
                         // onRequestResult to find the row to update.
-                        dataManager.removeFromBlacklist(viewHolder.getAbsoluteAdapterPosition(), s.getSource_id(), s.getSource_type());
+                        dataManager.cancelBlacklist(viewHolder.getAbsoluteAdapterPosition(), s.getSource_id(), s.getSource_type());
                     } else {
                         if (fans.isIs_follow()) {
                             // type 0 in the analytics payload and the trailing 0 both mean
                             // unfollow; 1 means follow.
                             recordBehaviorWithPageName("pg_new_fans", "click", "click_fans_attention", JsonUtil.getJsonStr("be_userId", fans.getUser_id(), "type", 0));
-                            dataManager.changeFollowState(viewHolder.getAdapterPosition(), s.getSource_id(), s.getSource_type(), 0);
+                            dataManager.toggleFollow(viewHolder.getAdapterPosition(), s.getSource_id(), s.getSource_type(), 0);
                         } else {
                             recordBehaviorWithPageName("pg_new_fans", "click", "click_fans_attention", JsonUtil.getJsonStr("be_userId", fans.getUser_id(), "type", 1));
-                            dataManager.changeFollowState(viewHolder.getAdapterPosition(), s.getSource_id(), s.getSource_type(), 1);
+                            dataManager.toggleFollow(viewHolder.getAdapterPosition(), s.getSource_id(), s.getSource_type(), 1);
                         }
                     }
                 }
@@ -146,7 +146,7 @@ public class NewFansNotificationActivity extends CommonOnlyMoreActivity {
     void requestData() {
         // lastTime is the create_time of the last loaded item and serves as the cursor for the
         // next page.
-        dataManager.loadFans(lastTime);
+        dataManager.loadFriendNotices(lastTime);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class NewFansNotificationActivity extends CommonOnlyMoreActivity {
     }
 
     @Override
-    public void onDataRefreshed(int serialId, Object data) {
+    public void onDataLoaded(int serialId, Object data) {
         // Refresh replaces the whole list. An empty result hides the list instead of clearing it,
         // so the empty state shows, while lastTime keeps its previous value.
         List<Fans> result = (List<Fans>) data;

@@ -30,7 +30,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Date;
 
-import account.UserManager;
+import app.upload.UserManager;
 import bus.RxBus;
 import app.presenter.ArticleDetailPresenter2;
 import share.ShareConstants;

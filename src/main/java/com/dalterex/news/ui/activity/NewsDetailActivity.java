@@ -92,11 +92,11 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import account.AccountManager;
 
-import adapter.HeaderWrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 
 import bus.RxBus;
 
-import collection.ListUtil;
+import util.ListUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -111,7 +111,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.upload.PlayerManager;
-import manager.UserManager;
+import app.upload.UserManager;
 
 import media.PlayState;
 
@@ -425,8 +425,8 @@ public class NewsDetailActivity extends NBaseActivity implements NewsDetailView,
         relatedLayoutManager = new LinearLayoutManager(this);
         relatedRecyclerView.setLayoutManager(relatedLayoutManager);
         relatedRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
-                .j(getResources().getColor(R.color.line_color_new))
-                .l(getResources().getDimensionPixelSize(R.dimen.line_height_new)).o());
+                .color(getResources().getColor(R.color.line_color_new))
+                .size(getResources().getDimensionPixelSize(R.dimen.line_height_new)).build());
 
         MultiItemTypeSupport<Object> multiItemTypes = new MultiItemTypeSupport<Object>() {
             @Override
@@ -468,7 +468,7 @@ public class NewsDetailActivity extends NBaseActivity implements NewsDetailView,
             }
         });
 
-        HeaderWrapperAdapter wrapperAdapter = new HeaderWrapperAdapter(relatedAdapter);
+        HeaderAndFooterRecyclerViewAdapter wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(relatedAdapter);
         relatedRecyclerView.setAdapter(wrapperAdapter);
 
         bindDetailViews();
@@ -646,7 +646,7 @@ public class NewsDetailActivity extends NBaseActivity implements NewsDetailView,
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 statisticsHelper.recordEvent("share", "news", newsDetail.getNews_id() + "");
-                statisticsHelper.recordShare("news", newsDetail.getNews_id() + "");
+                statisticsHelper.recordShareResult("news", newsDetail.getNews_id() + "");
             }
 
             @Override
@@ -975,8 +975,8 @@ public class NewsDetailActivity extends NBaseActivity implements NewsDetailView,
             publishTimeView.setText(DateUtil.format(newsDetail.getPub_time()));
             sourceNameTop.setText(sourceName);
             if (!TextUtils.isEmpty(source.getLogo())) {
-                Picasso.p(this).k(source.getLogo()).d(R.mipmap.default_user_head_img_new).g(sourceAvatarTop);
-                Picasso.p(this).k(source.getLogo()).d(R.mipmap.default_user_head_img_new).g(sourceAvatarBottom);
+                Picasso.with(this).load(source.getLogo()).error(R.mipmap.default_user_head_img_new).into(sourceAvatarTop);
+                Picasso.with(this).load(source.getLogo()).error(R.mipmap.default_user_head_img_new).into(sourceAvatarBottom);
             } else {
                 sourceAvatarTop.setImageResource(R.mipmap.default_user_head_img_new);
                 sourceAvatarBottom.setImageResource(R.mipmap.default_user_head_img_new);
@@ -1905,7 +1905,7 @@ public class NewsDetailActivity extends NBaseActivity implements NewsDetailView,
                 try {
                     int elapsedMillis = (int) (System.currentTimeMillis() - readStartTime);
                     ThriftHelperMini.checkTokenNew(NewsDetailActivity.this);
-                    FeStatus feStatus = ThriftHelperMini.getInstance().feSetNewsDetailReadTime(UserManager.getInstance().getUserInfo(),
+                    FeStatus feStatus = ThriftHelperMini.getInstance().feSetNewsDetailReadTime(UserManager.getInstance().getFeUser(),
                             newsDetail.getNews_id(), newsDetail.getPub_time(), elapsedMillis);
                     subscriber.onNext(feStatus);
                 } catch (Exception e) {

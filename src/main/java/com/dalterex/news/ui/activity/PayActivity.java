@@ -25,7 +25,7 @@ import com.dalterex.news.common.widgets.zhcustom.BottomDialogView;
 import com.dalterex.news.common.widgets.zhcustom.ItemText;
 import com.umeng.analytics.MobclickAgent;
 
-import view.ExchangeCallback;
+import com.dalterex.news.app.view.ExchangeCallback;
 
 /**
  * 订单支付

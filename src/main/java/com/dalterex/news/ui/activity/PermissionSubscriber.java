@@ -1,6 +1,6 @@
 package com.dalterex.news.ui.activity;
 
-import c6.ToastUtil;
+import toast.ToastUtil;
 
 import com.dalterex.news.R;
 import com.dalterex.news.common.tool.util.SharepreferenceUtils;

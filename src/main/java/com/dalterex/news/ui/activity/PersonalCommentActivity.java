@@ -38,11 +38,11 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-import utils.ListUtil;
-import rxbus.RxBus;
-import recycler.HeaderHelper;
+import util.ListUtil;
+import bus.RxBus;
+import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 import recycler.WrapperAdapter;
-import account.UserManager;
+import app.upload.UserManager;
 
 /**
  * 个人评论界面
@@ -82,7 +82,7 @@ public class PersonalCommentActivity extends NBaseActivity implements PersonalCo
       RxBus.getInstance().register("login_state_changed", String.class);
 
   @Override
-  protected int getContentViewId() {
+  protected int getLayoutId() {
     return R.layout.activity_personal_comment;
   }
 
@@ -135,7 +135,7 @@ public class PersonalCommentActivity extends NBaseActivity implements PersonalCo
         null);
     headers.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         PhoneUtils.getScreenHeight(this) * 2 / 5));
-    HeaderHelper.setHeaderView(recyclerView, headers);
+    RecyclerViewUtils.setHeaderView(recyclerView, headers);
 
     headImage = (CircleImageView) headers.findViewById(R.id.user_header);
     editView = (TextView) headers.findViewById(R.id.user_edit);

@@ -67,14 +67,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import app.adapter.FragmentListPagerAdapter;
-import core.UserManager;
+import app.upload.UserManager;
 import app.upload.VideoUploader;
 
 import engine.PictureImageEngine;
-import rxbus.RxBus;
+import bus.RxBus;
 import toast.ToastUtil;
-import callback.PermissionCallback;
-import lists.ListUtil;
+import app.explain.PermissionCallback;
+import util.ListUtil;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -82,7 +82,7 @@ import rx.functions.Action1;
 
 import app.presenter.SubscribePresenter;
 
-import contract.SubscribeView;
+import com.dalterex.news.app.view.SubscribeView;
 
 public class PersonalHomePageActivity extends NBaseActivity implements SubscribeView, VideoUploader.UploadListener {
 
@@ -224,7 +224,7 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
         }
         // The listener is added on every call, including the call after each login event. It is
         // removed only in onDestroy.
-        VideoUploader.getInstance().addUploadListener(this);
+        VideoUploader.getInstance().addListener(this);
         VideoPublishBean videoPublishBean = VideoUploader.getInstance().getPublishBean();
         if (videoPublishBean != null) {
             int state = videoPublishBean.getCurrentState();
@@ -257,7 +257,7 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
             public void onClick(View v) {
                 // Only one video can be published at a time. Any non-zero uploader state blocks
                 // opening the publish menu.
-                if (VideoUploader.getInstance().getUploadState() != 0) {
+                if (VideoUploader.getInstance().getState() != 0) {
                     ToastUtil.show("请等待当前视频发布完成");
                     return;
                 }
@@ -440,7 +440,7 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
         presenter = new SubscribePresenter(this, "pg_news_subscribe_detail");
         // This is the initial load (refresh=false), so onPersonalInfoResult fills the whole
         // header, not just the follow button.
-        presenter.getPersonalInfo(false, sourceId, sourceType);
+        presenter.loadSourceInfo(false, sourceId, sourceType);
         refreshVideoUploadState();
     }
 
@@ -544,7 +544,7 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
                 // Refreshes only after the first profile load has succeeded. Before that, the
                 // initial request is still responsible for the header.
                 if (result && personalInfo != null) {
-                    presenter.getPersonalInfo(true, sourceId, sourceType);
+                    presenter.loadSourceInfo(true, sourceId, sourceType);
                     refreshVideoUploadState();
                 }
             }
@@ -560,7 +560,7 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
                     if (personalInfo != null) {
                         // Events for other authors are ignored.
                         if (sourceId == subscribe.getSource_id() && sourceType == subscribe.getSource_type()) {
-                            presenter.getPersonalInfo(true, sourceId, sourceType);
+                            presenter.loadSourceInfo(true, sourceId, sourceType);
                         }
                     }
                 }
@@ -578,7 +578,7 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
                 if (!blacklistChangedBySelf) {
                     if (personalInfo != null) {
                         if (sourceId == subscribe.getSource_id() && sourceType == subscribe.getSource_type()) {
-                            presenter.getPersonalInfo(true, sourceId, sourceType);
+                            presenter.loadSourceInfo(true, sourceId, sourceType);
                         }
                     }
                 }
@@ -594,7 +594,7 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
      * title-follow buttons and the blacklist view, then returns early.
      */
     @Override
-    public void onPersonalInfoResult(boolean success, boolean refresh, PersonalInfo info, String message) {
+    public void onSourceInfo(boolean success, boolean refresh, PersonalInfo info, String message) {
         // On failure, or when info is null, only the message is shown. personalInfo keeps its
         // previous value, which may still be null.
         if (success && info != null) {
@@ -761,17 +761,17 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
     }
 
     @Override
-    public void onSubscribeInfoResult(boolean success, boolean refresh, List<SubscribeInfo> result, String message) {
+    public void onSubscribeList(boolean refresh, boolean success, List<SubscribeInfo> result, String message) {
 
     }
 
     @Override
-    public void onSubscribeNewsResult(boolean success, boolean refresh, List<SubscribeNewsData> result, String message) {
+    public void onSubscribeNews(boolean refresh, boolean success, List<SubscribeNewsData> result, String message) {
 
     }
 
     @Override
-    public void onMySubscribeResult(boolean success, MySubscribeData data, String message) {
+    public void onMySubscribeInfo(boolean success, MySubscribeData data, String message) {
     }
 
     /**
@@ -847,7 +847,7 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
      * events are posted: unblock, then unfollow.
      */
     @Override
-    public void onRemoveBlacklistResult(int requestCode, boolean success, int subscribeStatus, String message) {
+    public void onBlacklistChanged(int requestCode, boolean success, int subscribeStatus, String message) {
         dismissLoading();
         if (success) {
             ToastUtil.show("解除成功");
@@ -914,7 +914,7 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
      * follow handler from re-fetching.
      */
     @Override
-    public void onFollowResult(int requestCode, boolean success, boolean follow, String message) {
+    public void onFollowStateChanged(int requestCode, boolean success, boolean follow, String message) {
         dismissLoading();
         if (success) {
             try {
@@ -996,10 +996,10 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
                     }
                     if (personalInfo != null) {
                         if (personalInfo.getBlacklist_status() == 1 || personalInfo.getBlacklist_status() == 2) {
-                            presenter.removeBlacklist(0, sourceId, sourceType);
+                            presenter.cancelBlacklist(0, sourceId, sourceType);
                             return;
                         }
-                        presenter.follow(0, !personalInfo.isIs_follow(), sourceId, sourceType);
+                        presenter.setFollowState(0, !personalInfo.isIs_follow(), sourceId, sourceType);
                     }
                 }
                 break;
@@ -1043,9 +1043,9 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
                     return;
                 }
                 if (personalInfo.getBlacklist_status() != 1 && personalInfo.getBlacklist_status() != 2) {
-                    presenter.follow(0, !personalInfo.isIs_follow(), sourceId, sourceType);
+                    presenter.setFollowState(0, !personalInfo.isIs_follow(), sourceId, sourceType);
                 } else {
-                    presenter.removeBlacklist(0, sourceId, sourceType);
+                    presenter.cancelBlacklist(0, sourceId, sourceType);
                 }
                 break;
             case 2131297991:
@@ -1080,7 +1080,7 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        VideoUploader.getInstance().removeUploadListener(this);
+        VideoUploader.getInstance().removeListener(this);
         RxBus.getInstance().unregister("follow_author", followObservable);
         RxBus.getInstance().unregister("remove_blacking", removeBlackingObservable);
         RxBus.getInstance().unregister("is_login_sucess", loginObservable);
@@ -1103,14 +1103,14 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
         reuploadIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VideoUploader.getInstance().reupload();
+                VideoUploader.getInstance().retry();
             }
         });
         cancelIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PersonalHomePageActivity.this.uploadLayout.setVisibility(View.GONE);
-                VideoUploader.getInstance().cancelUpload();
+                VideoUploader.getInstance().reset();
             }
         });
     }

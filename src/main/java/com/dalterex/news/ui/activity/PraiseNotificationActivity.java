@@ -134,7 +134,7 @@ public class PraiseNotificationActivity extends CommonOnlyMoreActivity {
     }
 
     @Override
-    public void onRefreshDataLoaded(int nowPage, Object data) {
+    public void onDataLoaded(int nowPage, Object data) {
         List<Praises> mList = (List<Praises>) data;
         if (ListUtil.isEmpty(mList)) {
             // An empty refresh hides the list and leaves the old adapter items in place.
@@ -180,7 +180,7 @@ public class PraiseNotificationActivity extends CommonOnlyMoreActivity {
 
     @Override
     void requestData() {
-        dataManager.loadPraiseList(lastTime);
+        dataManager.loadPraiseNotices(lastTime);
     }
 
     @Override

@@ -69,7 +69,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import manager.UserManager;
+import app.upload.UserManager;
 import app.upload.VideoUploader;
 
 import app.presenter.UploadTokenPresenter;
@@ -78,7 +78,7 @@ import engine.PictureImageEngine;
 
 import toast.ToastUtil;
 
-import callback.PermissionCallback;
+import app.explain.PermissionCallback;
 
 import util.ListUtil;
 

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import app.engine.PictureImageEngine;
 
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
 import app.upload.VideoUploader;
 
@@ -232,7 +232,7 @@ public class PublishVideoActivity extends NBaseActivity {
 
             // NewsApplication.instance is passed rather than this activity, because the upload
             // keeps running after both activities are finished just below.
-            VideoUploader.getInstance().publishVideo(NewsApplication.instance, videoPath, editId, title, coverPath,videoWidth,videoHeight);
+            VideoUploader.getInstance().startUpload(NewsApplication.instance, videoPath, editId, title, coverPath,videoWidth,videoHeight);
 
             finish();
             // Also closes the current activity held by the picture selector's manager, so the user

@@ -8,15 +8,15 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.HeaderWrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 
 import app.presenter.PushMessagePresenter;
 
 import app.upload.PlayerManager;
 
-import app.util.ListUtil;
+import util.ListUtil;
 
-import app.view.PushMessageView;
+import views.PushMessageView;
 
 import com.dalterex.news.R;
 import com.dalterex.news.app.NBaseActivity;
@@ -51,7 +51,7 @@ public class PushHistoryActivity extends NBaseActivity implements PushMessageVie
 
 	private ArrayList<TabItem.ItemContent> items;
 	private QuickAdapter<History> adapter;
-	private HeaderWrapperAdapter headerAdapter;
+	private HeaderAndFooterRecyclerViewAdapter headerAdapter;
 	private EndlessRecyclerOnScrollListener scrollListener;
 	private Bundle extras;
 	private RecyclerView recyclerView;
@@ -172,7 +172,7 @@ public class PushHistoryActivity extends NBaseActivity implements PushMessageVie
 			}
 		};
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
-		headerAdapter = new HeaderWrapperAdapter(adapter);
+		headerAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
 		recyclerView.setAdapter(headerAdapter);
 	}
 

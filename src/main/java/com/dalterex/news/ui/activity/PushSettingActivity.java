@@ -28,7 +28,7 @@ import app.presenter.PushSettingPresenter;
 import bus.RxBus;
 import toast.ToastUtil;
 import view.PushSettingView;
-import lists.ListUtil;
+import util.ListUtil;
 
 /**
  * Settings screen for push notifications. The flash and news toggles map to push tags, and silence

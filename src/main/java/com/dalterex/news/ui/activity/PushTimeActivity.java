@@ -25,7 +25,7 @@ import contract.PushSetView;
 
 import toast.ToastUtil;
 
-import util.ListUtils;
+import util.ListUtil;
 
 public class PushTimeActivity extends NBaseActivity implements PushSetView {
 
@@ -62,7 +62,7 @@ public class PushTimeActivity extends NBaseActivity implements PushSetView {
     public void onPushTimeLoaded(boolean success, PushData pushData, String msg) {
         if (success && pushData != null) {
             List<String> list = pushData.getPush_time();
-            if (ListUtils.isEmpty(list)) {
+            if (ListUtil.isEmpty(list)) {
                 return;
             }
             // At least two entries are needed, as index 0 is the start and index 1 is the end;

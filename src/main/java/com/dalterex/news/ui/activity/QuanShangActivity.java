@@ -1,15 +1,15 @@
 package com.dalterex.news.ui.activity;
 
 import android.content.Intent;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.jalvirex.invest_sd.agent.TkSdkAgent;
+import com.android.thinkive.invest_sd.agent.TkSdkAgent;
 import com.andview.refreshview.XRefreshView;
 import com.dalterex.news.R;
 import com.dalterex.news.app.NBaseActivity;
@@ -21,8 +21,8 @@ import com.dalterex.news.mvp.view.QuanShangView;
 import com.library.thrift.api.service.thrift.gen.FeQSListResult;
 import com.library.thrift.api.service.thrift.gen.FeStatus;
 import com.library.thrift.api.service.thrift.gen.QuanShang;
-import com.library.util.ListUtil;
-import com.library.widget.loadmorerecyclerview.LoadMoreAdapter;
+import util.ListUtil;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import com.library.widget.loadmorerecyclerview.LoadMoreHelper;
 import com.library.widget.quickadpter.BaseQuickAdapter;
 import com.library.widget.quickadpter.QuickAdapter;
@@ -40,7 +40,7 @@ public class QuanShangActivity extends NBaseActivity implements QuanShangView{
     QuickAdapter           adapter;
     XRefreshView           refreshView;
     protected LoadMoreHelper loadMoreHelper;
-    private LoadMoreAdapter loadMoreAdapter = null;
+    private HeaderAndFooterRecyclerViewAdapter loadMoreAdapter = null;
 
     /**
      * Remote images are requested at 80x80; a null or empty URL shows the bundled default image
@@ -97,7 +97,7 @@ public class QuanShangActivity extends NBaseActivity implements QuanShangView{
         });
         // The quick adapter is wrapped so the load-more footer can be added; the RecyclerView
         // holds only the wrapper.
-        loadMoreAdapter = new LoadMoreAdapter(adapter);
+        loadMoreAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(loadMoreAdapter);
     }
 

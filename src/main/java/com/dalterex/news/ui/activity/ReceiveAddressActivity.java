@@ -19,7 +19,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 import bus.RxBus;
-import lists.ListUtil;
+import util.ListUtil;
 
 /**
  * List of delivery addresses. Tapping an item returns it to the caller with result code 1; the
@@ -70,7 +70,7 @@ public class ReceiveAddressActivity extends CommonOnlyMoreActivity {
     }
 
     @Override
-    public void onIgnoredEvent(int eventType, Object data) {
+    public void onMoreDataLoaded(int eventType, Object data) {
     }
 
     @Override
@@ -136,7 +136,7 @@ public class ReceiveAddressActivity extends CommonOnlyMoreActivity {
 
     @Override
     void requestData() {
-        dataManager.loadData();
+        dataManager.loadAddresses();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ReceiveAddressActivity extends CommonOnlyMoreActivity {
             @Override
             public void call(Boolean isRefresh) {
                 // Any posted value, true or false, triggers a full reload.
-                dataManager.loadData();
+                dataManager.loadAddresses();
             }
         });
     }

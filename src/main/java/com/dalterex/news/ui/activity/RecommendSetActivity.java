@@ -13,7 +13,7 @@ import app.presenter.RecommendSettingsPresenter;
 
 import bus.RxBus;
 import toast.ToastUtil;
-import view.RecommendSetView;
+import app.view.RecommendSetView;
 
 /**
  * Recommendation settings. The switch states are only updated from server responses, never
@@ -68,31 +68,31 @@ public class RecommendSetActivity extends NBaseActivity implements RecommendSetV
                             public void close() {
                                 // Reads mainSwitch when the dialog is confirmed, not when the
                                 // listener is created, so the negation uses the current state.
-                                recommendPresenter.updateSettings(0, !mainSwitch, !mainSwitch, !mainSwitch, !mainSwitch);
+                                recommendPresenter.saveSettings(0, !mainSwitch, !mainSwitch, !mainSwitch, !mainSwitch);
                             }
                         });
                     }
                     changeRecommendDialog.show();
                 } else {
-                    recommendPresenter.updateSettings(0, !mainSwitch, !mainSwitch, !mainSwitch, !mainSwitch);
+                    recommendPresenter.saveSettings(0, !mainSwitch, !mainSwitch, !mainSwitch, !mainSwitch);
                 }
                 break;
             case R.id.pos_switch_toggle: // 个性化推荐开关
                 // The first argument identifies which switch changed: 0 main, 1 personalized, 2
                 // similar, 3 interest.
-                recommendPresenter.updateSettings(1, mainSwitch, !posSwitch, similarSwitch, interestSwitch);
+                recommendPresenter.saveSettings(1, mainSwitch, !posSwitch, similarSwitch, interestSwitch);
                 break;
             case R.id.similar_switch_toggle: // 相似新闻开关
-                recommendPresenter.updateSettings(2, mainSwitch, posSwitch, !similarSwitch, interestSwitch);
+                recommendPresenter.saveSettings(2, mainSwitch, posSwitch, !similarSwitch, interestSwitch);
                 break;
             case R.id.interest_switch_toggle: // 兴趣标签开关
-                recommendPresenter.updateSettings(3, mainSwitch, posSwitch, similarSwitch, !interestSwitch);
+                recommendPresenter.saveSettings(3, mainSwitch, posSwitch, similarSwitch, !interestSwitch);
                 break;
         }
     }
 
     @Override
-    public void onRecommendSetLoaded(boolean is_success, RecommendSet settingSet, String msg) {
+    public void onRecommendSettingsResult(boolean is_success, RecommendSet settingSet, String msg) {
         if (is_success && settingSet != null) {
             // A null or missing value counts as off.
             mainSwitch = !(settingSet.getMain_switch() == null) && settingSet.getMain_switch().equals("on");

@@ -21,7 +21,7 @@ import com.library.widget.quickadpter.QuickAdapter;
 import com.library.widget.quickadpter.QuickViewHolder;
 import com.umeng.analytics.MobclickAgent;
 
-import recycler.HeaderWrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import recycler.PageConfig;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import app.presenter.ScorePresenter;
 
 import util.ListUtil;
 
-import view.ScoreView;
+import com.dalterex.news.mvp.view.ScoreView;
 
 public class ScoreDetailActivity extends NBaseActivity implements ScoreView {
 
@@ -118,7 +118,7 @@ public class ScoreDetailActivity extends NBaseActivity implements ScoreView {
             }
         };
 
-        HeaderWrapperAdapter headerWrapperAdapter = new HeaderWrapperAdapter(scoreAdapter);
+        HeaderAndFooterRecyclerViewAdapter headerWrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(scoreAdapter);
 
         recyclerView.setAdapter(headerWrapperAdapter);
 

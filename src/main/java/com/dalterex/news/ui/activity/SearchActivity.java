@@ -42,17 +42,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import adapter.HeaderWrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 
 import player.PlayerManager;
 
-import presenter.SearchPresenter;
+import app.presenter.SearchPresenter;
 
 import contract.SearchView;
 
 import toast.ToastUtil;
 
-import util.ListUtils;
+import util.ListUtil;
 
 public class SearchActivity extends NBaseActivity implements SearchView {
 
@@ -288,7 +288,7 @@ public class SearchActivity extends NBaseActivity implements SearchView {
 
     @Override
     public void onHotSearchLoaded(boolean success, List<HotSearch> data, String msg) {
-        if (success && !ListUtils.isEmpty(data)) {
+        if (success && !ListUtil.isEmpty(data)) {
             adapter.addAll(data);
         } else {
             // hotSearchIcon is only set once the header row is bound; if this runs earlier it is
@@ -356,7 +356,7 @@ public class SearchActivity extends NBaseActivity implements SearchView {
                     };
                     historyTagLayout.setAdapter(historyAdapter);
                     historyTagLayout.setOnTagClickListener(historyTagListener);
-                    clearHistoryButton.setVisibility(ListUtils.isEmpty(searchHistory) ? View.GONE : View.VISIBLE);
+                    clearHistoryButton.setVisibility(ListUtil.isEmpty(searchHistory) ? View.GONE : View.VISIBLE);
                 } else {
                     final HotSearch hotSearch = (HotSearch) item;
                     holder.setText(R.id.title, hotSearch.getTitle());
@@ -421,7 +421,7 @@ public class SearchActivity extends NBaseActivity implements SearchView {
                 }
             }
         };
-        HeaderWrapperAdapter headerAdapter = new HeaderWrapperAdapter(adapter);
+        HeaderAndFooterRecyclerViewAdapter headerAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(headerAdapter);
         // This single String row makes getItemViewType return 1, which gives the history header
         // layout. It also fills historyTagLayout, clearHistoryButton and hotSearchIcon, which stay

@@ -56,10 +56,10 @@ import com.umeng.analytics.MobclickAgent;
 import app.adapter.SearchPagerAdapter;
 import app.presenter.SearchPresenter;
 import app.upload.PlayerManager;
-import wrapper.HeaderWrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import toast.ToastUtil;
 import x9.b_2;
-import contract.SearchView;
+import view.SearchView;
 import util.KeyboardUtil;
 import util.ListUtil;
 
@@ -465,7 +465,7 @@ public class SearchNewActivity extends NBaseActivity implements SearchView {
 
             // The header wrapper sits around resultAdapter; the "header" item is added after the
             // adapter is attached so the first bind creates the history views.
-            HeaderWrapperAdapter headerWrapperAdapter = new HeaderWrapperAdapter(resultAdapter);
+            HeaderAndFooterRecyclerViewAdapter headerWrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(resultAdapter);
             resultRecyclerView.setAdapter(headerWrapperAdapter);
             resultAdapter.add("header");
         }

@@ -49,7 +49,7 @@ import com.dalterex.news.common.tool.util.JsonUtil;
 import com.dalterex.news.common.tool.util.SharepreferenceUtils;
 import com.library.base.BaseHttpData;
 import com.library.thrift.api.service.thrift.gen.FeHotSearchWord;
-import com.library.widget.quickadpter.BaseAdapterHelper;
+import com.library.widget.quickadpter.QuickViewHolder;
 import com.library.widget.quickadpter.MultiItemTypeSupport;
 import com.library.widget.quickadpter.QuickAdapter;
 import com.library.widget.tagflow.FlowLayout;
@@ -65,20 +65,20 @@ import java.util.List;
 import adapter.WrapperAdapter;
 
 import manager.PlayerManager;
-import manager.UserManager;
+import app.upload.UserManager;
 
-import presenter.SearchPresenter;
+import app.presenter.SearchPresenter;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-import rxbus.RxBus;
+import bus.RxBus;
 
-import toast.ToastUtils;
+import toast.ToastUtil;
 
 import utils.KeyboardUtils;
-import utils.ListUtils;
+import util.ListUtil;
 
 import view.SearchView;
 
@@ -239,7 +239,7 @@ public class SearchResultActivity extends NBaseActivity implements SearchView {
         adapter = new QuickAdapter<Object>(this, typeSelector) {
 
             @Override
-            protected void convert(BaseAdapterHelper helper, Object item) {
+            protected void convert(QuickViewHolder helper, Object item) {
                 bindItem(helper, item);
             }
         };
@@ -253,7 +253,7 @@ public class SearchResultActivity extends NBaseActivity implements SearchView {
      * Binds one row by its runtime type. Rows are recycled, so every branch must set every view
      * and listener it uses, or a previous row's state stays visible.
      */
-    protected void bindItem(BaseAdapterHelper helper, Object item) {
+    protected void bindItem(QuickViewHolder helper, Object item) {
         if (item instanceof Integer) {
             // The Integer entry is the header index added in onSearchResult and is used directly
             // as the array index.
@@ -526,7 +526,7 @@ public class SearchResultActivity extends NBaseActivity implements SearchView {
     }
 
     @Override
-    public void onWikiLoaded(boolean success, BaseHttpData search) {
+    public void onHttpResult(boolean success, BaseHttpData search) {
 
     }
 
@@ -535,7 +535,7 @@ public class SearchResultActivity extends NBaseActivity implements SearchView {
         if (success) {
             adapter.clear();
             if (search != null) {
-                if (!ListUtils.isEmpty(search.getWiki())) {
+                if (!ListUtil.isEmpty(search.getWiki())) {
                     // The header index is added before the wiki list is assigned. This is
                     // harmless, because binding runs later on the UI thread.
                     adapter.add(0);
@@ -544,7 +544,7 @@ public class SearchResultActivity extends NBaseActivity implements SearchView {
                     // come from wikiList.
                     adapter.add("wiki");
                 }
-                if (!ListUtils.isEmpty(search.getLive())) {
+                if (!ListUtil.isEmpty(search.getLive())) {
                     adapter.add(1);
                     int anInt = search.getLive().size();
                     // Flags the last item of the section so it can show the "more" button. The
@@ -552,25 +552,25 @@ public class SearchResultActivity extends NBaseActivity implements SearchView {
                     search.getLive().get(anInt - 1).setLast(true);
                     adapter.addAll(search.getLive());
                 }
-                if (!ListUtils.isEmpty(search.getNews())) {
+                if (!ListUtil.isEmpty(search.getNews())) {
                     adapter.add(2);
                     int anInt = search.getNews().size();
                     search.getNews().get(anInt - 1).setLast(true);
                     adapter.addAll(search.getNews());
                 }
-                if (!ListUtils.isEmpty(search.getTopic())) {
+                if (!ListUtil.isEmpty(search.getTopic())) {
                     adapter.add(3);
                     int anInt = search.getTopic().size();
                     search.getTopic().get(anInt - 1).setLast(true);
                     adapter.addAll(search.getTopic());
                 }
-                if (!ListUtils.isEmpty(search.getVideo())) {
+                if (!ListUtil.isEmpty(search.getVideo())) {
                     adapter.add(4);
                     int anInt = search.getVideo().size();
                     search.getVideo().get(anInt - 1).setLast(true);
                     adapter.addAll(search.getVideo());
                 }
-                if (!ListUtils.isEmpty(search.getSub())) {
+                if (!ListUtil.isEmpty(search.getSub())) {
                     adapter.add(5);
                     int anInt = search.getSub().size();
                     search.getSub().get(anInt - 1).setLast(true);
@@ -578,7 +578,7 @@ public class SearchResultActivity extends NBaseActivity implements SearchView {
                 }
             }
         } else {
-            ToastUtils.showText(errorMsg);
+            ToastUtil.showText(errorMsg);
         }
     }
 
@@ -597,7 +597,7 @@ public class SearchResultActivity extends NBaseActivity implements SearchView {
             }
 
         } else {
-            ToastUtils.showText(errorMsg);
+            ToastUtil.showText(errorMsg);
         }
     }
 
@@ -705,10 +705,10 @@ public class SearchResultActivity extends NBaseActivity implements SearchView {
     public void performSearch() {
         String searchTerm = searchInput.getText().toString().replaceAll(" ", "");
         if (TextUtils.isEmpty(searchInput.getText())) {
-            ToastUtils.showTextRes(2131755212);
+            ToastUtil.showTextRes(2131755212);
             return;
         } else if (TextUtils.isEmpty(searchTerm)) {
-            ToastUtils.showTextRes(2131755211);
+            ToastUtil.showTextRes(2131755211);
             return;
         }
         KeyboardUtils.hideSoftInput(this, searchInput);

@@ -45,6 +45,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 
 import input.KeyboardUtils;
 import pager.ViewPagerBinder;
+import toast.ToastUtil;
 
 public class SearchResultMoreActivity extends NBaseActivity {
     private MagicIndicator tabIndicator;
@@ -261,11 +262,11 @@ public class SearchResultMoreActivity extends NBaseActivity {
         // The two checks show different messages: one for a field with no text, another for text
         // made only of spaces.
         if (TextUtils.isEmpty(searchInput.getText())) {
-            toast.ToastUtils.show(2131755212);
+            ToastUtil.show(2131755212);
             return;
         }
         if(TextUtils.isEmpty(inputStr)) {
-            toast.ToastUtils.show(2131755211);
+            ToastUtil.show(2131755211);
             return;
         }
 

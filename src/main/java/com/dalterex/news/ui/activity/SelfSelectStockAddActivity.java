@@ -45,7 +45,7 @@ public class SelfSelectStockAddActivity extends NBaseActivity implements SelfSel
   private EditText searchEdit;
 
   @Override
-  protected int getContentViewId() {
+  protected int getLayoutId() {
     return R.layout.activity_stock_add;
   }
 

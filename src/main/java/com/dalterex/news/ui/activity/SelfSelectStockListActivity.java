@@ -38,7 +38,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-import rxbus.RxBus;
+import bus.RxBus;
 
 /**
  * 自选股行情跟踪
@@ -71,7 +71,7 @@ public class SelfSelectStockListActivity extends NBaseActivity implements SelfSe
   private Observable orderObservable;
 
   @Override
-  protected int getContentViewId() {
+  protected int getLayoutId() {
     return R.layout.activity_selfselectstock_list;
   }
 

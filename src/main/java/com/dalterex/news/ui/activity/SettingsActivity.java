@@ -55,9 +55,9 @@ import app.presenter.AppVersionPresenter;
 import app.presenter.FileDownloader;
 import app.presenter.SettingsPresenter;
 
-import user.UserManager;
+import app.upload.UserManager;
 
-import rxbus.RxBus;
+import bus.RxBus;
 
 import toast.ToastUtil;
 
@@ -271,12 +271,12 @@ public class SettingsActivity extends NBaseActivity implements SettingsView, App
     }
 
     @Override
-    public void onAdResult(boolean isSuccess, ADData adData, String msgStr) {
+    public void onAdDataResult(boolean isSuccess, ADData adData, String msgStr) {
 
     }
 
     @Override
-    public void onUpdateCheckResult(boolean ifUpdate, AppConfig appConfig, String msgStr) {
+    public void onAppVersionResult(boolean ifUpdate, AppConfig appConfig, String msgStr) {
         if (ifUpdate == true && appConfig != null) {
             saveUpgradeUrl(appConfig);
             // 显示更新窗,每个版本显示一次
@@ -356,7 +356,7 @@ public class SettingsActivity extends NBaseActivity implements SettingsView, App
         Bundle bundle = new Bundle();
         bundle.putString("titleText", getString(R.string.about));
         bundle.putString("webUrl", "https://webapp.newsreader.example/newsreader_web/about.html");
-        GOTO(AboutActivity.class, bundle);
+        GOTO(WebViewActivity.class, bundle);
     }
 
     public void onClickChooseModule(View v) {

@@ -99,8 +99,8 @@ public abstract class ShareBaseActivity extends NBaseActivity {
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 // contentId is already a String, so appending "" yields "null" when a subclass
                 // never set it.
-                statisticsHelper.recordAction("share", contentType, contentId + "");
-                statisticsHelper.recordShare(contentType, contentId + "");
+                statisticsHelper.recordEvent("share", contentType, contentId + "");
+                statisticsHelper.recordShareResult(contentType, contentId + "");
 
                 deleteImageFile(imagePath);
             }

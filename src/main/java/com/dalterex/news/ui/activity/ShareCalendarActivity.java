@@ -32,7 +32,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.HeaderWrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import toast.ToastUtil;
 import util.ListUtil;
 
@@ -79,7 +79,7 @@ public class ShareCalendarActivity extends ShareBaseActivity implements AAChartV
             }
         };
         // Wrapped so headers can be added; none are added here.
-        HeaderWrapperAdapter hd_quickAdapter = new HeaderWrapperAdapter(quickAdapter);
+        HeaderAndFooterRecyclerViewAdapter hd_quickAdapter = new HeaderAndFooterRecyclerViewAdapter(quickAdapter);
 
         indicator_list.setAdapter(hd_quickAdapter);
     }

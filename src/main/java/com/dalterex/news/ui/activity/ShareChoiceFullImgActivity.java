@@ -50,8 +50,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import toast.ToastUtil;
-import account.UserManager;
-import collection.ListUtil;
+import app.upload.UserManager;
+import util.ListUtil;
 
 public class ShareChoiceFullImgActivity extends NBaseActivity {
     private SelectData selectData;

@@ -31,7 +31,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import toast.ToastUtil;
-import user.UserManager;
+import app.upload.UserManager;
 import util.StringUtil;
 
 /**

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.lib.toast.ToastUtils;
+import toast.ToastUtil;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -70,7 +70,7 @@ public class SharePictureActivity extends NBaseActivity {
         sp.setImagePath(imagePath);
         Platform platform = ShareSDK.getPlatform(platformName);
         if (!platform.isClientValid()) {
-            ToastUtils.showRes(R.string.no_client_found);
+            ToastUtil.showRes(R.string.no_client_found);
             return;
         }
         MobclickAgent.onEvent(this, "live_share_pic");
@@ -88,7 +88,7 @@ public class SharePictureActivity extends NBaseActivity {
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
-                ToastUtils.showRes(R.string.share_failed);
+                ToastUtil.showRes(R.string.share_failed);
                 deleteImageFile(imagePath);
                 recordBehaviorWithPageName("pg_live_image_share", "thirdCallback", "callback_share", JsonUtil.getJsonStr("liveid", flashData.getId(), "platform", platform.getName(), "result", "failure"));
 
@@ -96,7 +96,7 @@ public class SharePictureActivity extends NBaseActivity {
 
             @Override
             public void onCancel(Platform platform, int i) {
-                ToastUtils.showRes(R.string.share_cacel);
+                ToastUtil.showRes(R.string.share_cacel);
                 deleteImageFile(imagePath);
                 recordBehaviorWithPageName("pg_live_image_share", "thirdCallback", "callback_share", JsonUtil.getJsonStr("liveid", flashData.getId(), "platform", platform.getName(), "result", "cancel"));
 
@@ -214,7 +214,7 @@ public class SharePictureActivity extends NBaseActivity {
                 recordBehaviorWithPageName("pg_live_image_share", "click", "click_save_image", JsonUtil.getJsonStr("liveid", flashData.getId()));
                 String path = saveViewAsImage(true);
                 if (!TextUtils.isEmpty(path)) {
-                    ToastUtils.showRes(R.string.have_saved_local);
+                    ToastUtil.showRes(R.string.have_saved_local);
                 }
                 break;
         }

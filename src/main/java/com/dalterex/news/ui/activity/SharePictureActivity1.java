@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 
-import user.UserManager;
+import app.upload.UserManager;
 import toast.ToastUtil;
 import util.ListUtil;
 

@@ -40,7 +40,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import toast.ToastUtil;
-import collection.ListUtil;
+import util.ListUtil;
 
 public class ShareSelectedActivity extends NBaseActivity {
     private SelectData selectData;

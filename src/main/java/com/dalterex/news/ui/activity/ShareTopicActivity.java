@@ -21,7 +21,7 @@ import com.dalterex.news.common.tool.util.DeviceInfoUtil;
 import com.dalterex.news.common.tool.util.QRUtil;
 import com.dalterex.news.common.widgets.spacetextview.SelectableTextView;
 
-import user.UserManager;
+import app.upload.UserManager;
 import toast.ToastUtil;
 
 public class ShareTopicActivity extends ShareBaseActivity {

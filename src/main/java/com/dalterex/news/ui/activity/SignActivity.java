@@ -18,7 +18,7 @@ import presenter.SignPresenter;
 
 import view.SignView;
 
-import bus.EventBus;
+import bus.RxBus;
 
 /**
  * Monthly sign-in calendar that caches each loaded month's records, so paging back to a month does
@@ -144,7 +144,7 @@ public class SignActivity extends NBaseActivity implements SignView {
     @Override
     public void onSignSuccess(List<Integer> list, String month, String random, String title) {
         if (isFirstSignRequest) {
-            EventBus.getInstance().post("has_signed", true);
+            RxBus.getInstance().post("has_signed", true);
             isFirstSignRequest = false;
         }
 

@@ -1,6 +1,6 @@
 package com.dalterex.news.ui.activity;
 
-import presenter.SubscribePresenter;
+import app.presenter.SubscribePresenter;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import bus.RxBus;
-import contract.SubscribeView;
+import com.dalterex.news.app.view.SubscribeView;
 
 import cn.sharesdk.framework.Platform;
 
@@ -24,11 +24,11 @@ import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.umzid.R;
 
-import header.HeaderHelper;
+import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import account.UserManager;
+import app.upload.UserManager;
 
 public class SourceNewsListActivity extends SubscribeNewsListActivity implements SubscribeView {
     View headerView;
@@ -66,7 +66,7 @@ public class SourceNewsListActivity extends SubscribeNewsListActivity implements
     private void bindHeaderView(FeSubscribeSource source) {
         if (headerView == null) {
             headerView = View.inflate(this, R.layout.fragment_newsmaker_header, null);
-            HeaderHelper.addHeaderView(listView, headerView);
+            RecyclerViewUtils.addHeaderView(listView, headerView);
         }
         ImageView sourceImage = (ImageView) headerView.findViewById(R.id.iv_more_list_avatar);
         TextView nameText = (TextView) headerView.findViewById(R.id.tv_more_list_name);

@@ -1,8 +1,8 @@
 package com.dalterex.news.ui.activity;
 
-import a4.SubscribePresenter;
+import app.presenter.SubscribePresenter;
 
-import a8.RxBus;
+import bus.RxBus;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import b4.SubscribeView;
 
-import b8.ToastUtil;
+import toast.ToastUtil;
 
 import com.dalterex.news.R;
 import com.dalterex.news.common.custom.ClipViewPager;
@@ -26,11 +26,11 @@ import com.library.thrift.api.service.thrift.gen.FE_SUBSCRIBE_STATUS;
 import com.library.thrift.api.service.thrift.gen.FE_SUBSCRIBE_TYPE;
 import com.library.thrift.api.service.thrift.gen.FeSubscribeListResult;
 import com.library.thrift.api.service.thrift.gen.FeSubscribeSource;
-import com.library.widget.quickadpter.BaseViewHolder;
+import com.library.widget.quickadpter.QuickViewHolder;
 import com.orhanobut.hawk.Hawk;
 import com.umeng.analytics.MobclickAgent;
 
-import d8.HeaderViewUtil;
+import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,7 +45,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 import y7.KeyboardUtil;
-import y7.ListUtil;
+import util.ListUtil;
 import y7.NetworkUtil;
 
 /**
@@ -185,7 +185,7 @@ public class SourceSubscribeActivity extends ListActivity implements SubscribeVi
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, Object data) {
+    protected void bindItem(QuickViewHolder holder, Object data) {
         final FeSubscribeSource source = (FeSubscribeSource) data;
         holder.getTextView(R.id.name_txt).setText(source.getName());
         holder.getTextView(R.id.desc_txt).setText(source.getDescribe());
@@ -418,7 +418,7 @@ public class SourceSubscribeActivity extends ListActivity implements SubscribeVi
         carouselPager.setCurrentItem(recommendList.size() * 150, false);
         // Any existing header is removed first, so reloading the list does not stack a second
         // carousel.
-        HeaderViewUtil.removeHeaderView(recyclerView);
-        HeaderViewUtil.setHeaderView(recyclerView, view);
+        RecyclerViewUtils.removeHeaderView(recyclerView);
+        RecyclerViewUtils.setHeaderView(recyclerView, view);
     }
 }

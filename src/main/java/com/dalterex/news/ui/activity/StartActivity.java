@@ -93,18 +93,18 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-import rxbus.RxBus;
+import bus.RxBus;
 
 import app.tracking.BehaviorTracker;
 
-import user.UserManager;
+import app.upload.UserManager;
 
 import utils.ChannelUtil;
-import utils.ListUtil;
+import util.ListUtil;
 import utils.SmsCountDownTimer;
 
 import views.AppVersionView;
-import views.RecommendSetView;
+import app.view.RecommendSetView;
 
 /**
  * Splash screen shown at launch. It shows one startup ad (image, GIF or cached video), then routes
@@ -627,7 +627,7 @@ public class StartActivity extends NBaseActivity implements AppVersionView, Sens
      * only when "privacy_situation" is false. Null tokens and channel are stored as empty strings.
      */
     private void reportAppStart() {
-        FeUser user = UserManager.getInstance().getUser();
+        FeUser user = UserManager.getInstance().getFeUser();
         String channel = ChannelUtil.getChannel(NewsApplication.getAppContext());
         String userToken = user.getToken();
         String accessToken = Token.getToken();

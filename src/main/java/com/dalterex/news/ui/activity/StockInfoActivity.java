@@ -2,7 +2,7 @@ package com.dalterex.news.ui.activity;
 
 import presenter.TopicPresenter;
 
-import event.RxBus;
+import bus.RxBus;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -46,7 +46,7 @@ import com.orhanobut.hawk.Hawk;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 
-import recycler.HeaderHelper;
+import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 import recycler.WrapperAdapter;
 
 import java.io.UnsupportedEncodingException;
@@ -63,7 +63,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-import user.UserManager;
+import app.upload.UserManager;
 
 import util.ListUtil;
 
@@ -95,7 +95,7 @@ public class StockInfoActivity extends NBaseActivity implements TopicView {
     private Observable<Integer> quotesObservable;
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.item_stock_info;
     }
 
@@ -436,7 +436,7 @@ public class StockInfoActivity extends NBaseActivity implements TopicView {
                 });
             }
         }
-        HeaderHelper.setHeaderView(recyclerView,headerView);
+        RecyclerViewUtils.setHeaderView(recyclerView,headerView);
     }
 
     protected void initRecyclerView()
@@ -462,7 +462,7 @@ public class StockInfoActivity extends NBaseActivity implements TopicView {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.a_2.a_3(this)
-                .j(androidx.core.content.a_2.b(this,R.color.app_items_divider))
+                .j(androidx.core.content.ContextCompat.getColor(this,R.color.app_items_divider))
                 .l((int)(getResources().getDisplayMetrics().density*8)).o());
         // Bus events keep the switch in sync with changes made elsewhere. Codes 1 and 3 turn the
         // replay switch on and off, and codes 0 and 2 do the same for the announcement switch.

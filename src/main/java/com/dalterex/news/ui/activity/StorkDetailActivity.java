@@ -10,8 +10,8 @@ import android.webkit.CookieSyncManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import user.UserManager;
-import rxbus.RxBus;
+import app.upload.UserManager;
+import bus.RxBus;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;

@@ -31,7 +31,7 @@ import com.dalterex.news.common.widgets.ExpandTextView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.library.custom.CircleImageView;
 import com.library.widget.loadmorerecyclerview.EndlessRecyclerOnScrollListener;
-import com.library.widget.quickadpter.BaseViewHolder;
+import com.library.widget.quickadpter.QuickViewHolder;
 import com.library.widget.quickadpter.QuickAdapter;
 import com.squareup.picasso.Picasso;
 
@@ -46,7 +46,7 @@ import bus.RxBus;
 import toast.ToastUtil;
 import recycler.PageCounter;
 import recycler.WrapperAdapter;
-import account.UserManager;
+import app.upload.UserManager;
 import util.ListUtil;
 
 /**
@@ -101,7 +101,7 @@ public class SubScribeDetailActivity extends NBaseActivity implements SubscribeD
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new QuickAdapter<SubscribeNews>(this, R.layout.item_news) {
             @Override
-            protected void convert(BaseViewHolder holder, SubscribeNews item) {
+            protected void convert(QuickViewHolder holder, SubscribeNews item) {
                 ImageLoadHelper.loadChoice(SubScribeDetailActivity.this, holder.getImageView(R.id.iv), item.getImg_thum_url());
                 holder.setText(2131363233, item.getTitle());
                 holder.setText(R.id.tv_news_info, DateUtil.compareDate(new Date(), new Date(item.getPub_time())));
@@ -130,8 +130,8 @@ public class SubScribeDetailActivity extends NBaseActivity implements SubscribeD
     private EndlessRecyclerOnScrollListener scrollListener = new EndlessRecyclerOnScrollListener() {
 
         @Override
-        public void onLoadMore(View footView) {
-            super.onLoadMore(footView);
+        public void onLoadNextPage(View footView) {
+            super.onLoadNextPage(footView);
             if (RecyclerViewStateUtils.getFooterViewState(recyclerView) == LoadingFooter.State.Loading) {
                 return;
             }
@@ -171,7 +171,7 @@ public class SubScribeDetailActivity extends NBaseActivity implements SubscribeD
 
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.activity_subscribe_article;
     }
 

@@ -26,7 +26,7 @@ import com.dalterex.news.common.tool.util.DeviceInfoUtil;
 import com.dalterex.news.common.tool.util.StatusBarUtil;
 import com.dalterex.news.common.widgets.ExpandTextView;
 import com.dalterex.news.common.widgets.zhcustom.ColorFlipPagerTitleView;
-import com.dalterex.news.ui.fragment.SubscribeListFragment;
+import com.dalterex.news.ui.fragment.PersonalFragment;
 import com.google.android.material.appbar.AppBarLayout;
 import com.library.custom.CircleImageView;
 import com.squareup.picasso.Picasso;
@@ -44,7 +44,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-import user.UserManager;
+import app.upload.UserManager;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -52,11 +52,11 @@ import rx.functions.Action1;
 
 import adapter.MediaFragmentAdapter;
 
-import presenter.SubscribePresenter;
+import app.presenter.SubscribePresenter;
 
-import view.SubscribeView;
+import com.dalterex.news.app.view.SubscribeView;
 
-import bus.EventBus;
+import bus.RxBus;
 
 import toast.ToastUtil;
 
@@ -119,7 +119,7 @@ public class SubScribeDetailActivity1 extends NBaseActivity implements Subscribe
                     followButton.setBackgroundResource(R.drawable.ripple_round_sub_gray_stroke);
                 }
 
-                EventBus.getInstance().post("detail_subscribe", new RxSubscribe(sourceId, sourceType));
+                RxBus.getInstance().post("detail_subscribe", new RxSubscribe(sourceId, sourceType));
                 return;
             }
             subscribeInfo = vo.getSubscribe_info();
@@ -158,7 +158,7 @@ public class SubScribeDetailActivity1 extends NBaseActivity implements Subscribe
     private List<Fragment> createFragments() {
         List<Fragment> fragments = new ArrayList<Fragment>();
 
-        SubscribeListFragment listFragment1 = new SubscribeListFragment();
+        PersonalFragment listFragment1 = new PersonalFragment();
         Bundle bundle1 = new Bundle();
         bundle1.putInt("source_id", subscribeInfo.getSource_id());
         bundle1.putInt("source_type", subscribeInfo.getSource_type());
@@ -166,7 +166,7 @@ public class SubScribeDetailActivity1 extends NBaseActivity implements Subscribe
         listFragment1.setArguments(bundle1);
         fragments.add(listFragment1);
 
-        SubscribeListFragment listFragment2 = new SubscribeListFragment();
+        PersonalFragment listFragment2 = new PersonalFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putInt("source_id", subscribeInfo.getSource_id());
         bundle2.putInt("source_type", subscribeInfo.getSource_type());
@@ -174,7 +174,7 @@ public class SubScribeDetailActivity1 extends NBaseActivity implements Subscribe
         listFragment2.setArguments(bundle2);
         fragments.add(listFragment2);
 
-        SubscribeListFragment listFragment3 = new SubscribeListFragment();
+        PersonalFragment listFragment3 = new PersonalFragment();
         Bundle bundle3 = new Bundle();
         bundle3.putInt("source_id", subscribeInfo.getSource_id());
         bundle3.putInt("source_type", subscribeInfo.getSource_type());
@@ -182,7 +182,7 @@ public class SubScribeDetailActivity1 extends NBaseActivity implements Subscribe
         listFragment3.setArguments(bundle3);
         fragments.add(listFragment3);
 
-        SubscribeListFragment listFragment4 = new SubscribeListFragment();
+        PersonalFragment listFragment4 = new PersonalFragment();
         Bundle bundle4 = new Bundle();
         bundle4.putInt("source_id", subscribeInfo.getSource_id());
         bundle4.putInt("source_type", subscribeInfo.getSource_type());
@@ -265,7 +265,7 @@ public class SubScribeDetailActivity1 extends NBaseActivity implements Subscribe
         initMagicIndicator();
 
         // Only events for this sourceId trigger a reload; events for other sources are ignored.
-        subscribeEventObservable = EventBus.getInstance().register("newsdetail_subscribe", RxSubscribe.class);
+        subscribeEventObservable = RxBus.getInstance().register("newsdetail_subscribe", RxSubscribe.class);
         subscribeEventObservable.observeOn(AndroidSchedulers
                 .mainThread()).subscribe(new Action1<RxSubscribe>() {
             @Override
@@ -352,13 +352,13 @@ public class SubScribeDetailActivity1 extends NBaseActivity implements Subscribe
                     followButton.setBackgroundResource(R.drawable.ripple_round_sub_gray_stroke);
                 }
                 RxSubscribe rs = new RxSubscribe(sourceId, sourceType);
-                EventBus.getInstance().post("detail_subscribe", rs);
+                RxBus.getInstance().post("detail_subscribe", rs);
                 // A position is attached only when the opener passed one, so the receiver can
                 // update that row.
                 if (position != -1){
                     rs.setPosition(position);
                     rs.setIs_subscribe(subscribeInfo.getIs_subscribe());
-                    EventBus.getInstance().post("detail_subscribe_search", rs);
+                    RxBus.getInstance().post("detail_subscribe_search", rs);
                 }
             } catch (Exception ignored) {
             }
@@ -397,6 +397,6 @@ public class SubScribeDetailActivity1 extends NBaseActivity implements Subscribe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getInstance().unregister("newsdetail_subscribe", subscribeEventObservable);
+        RxBus.getInstance().unregister("newsdetail_subscribe", subscribeEventObservable);
     }
 }

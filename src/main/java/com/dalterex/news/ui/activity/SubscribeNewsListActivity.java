@@ -19,7 +19,7 @@ import com.library.thrift.api.service.thrift.gen.FE_FETCH_TYPE;
 import com.library.thrift.api.service.thrift.gen.FE_SUBSCRIBE_TYPE;
 import com.library.thrift.api.service.thrift.gen.FeNews;
 import com.library.thrift.api.service.thrift.gen.FeSubscribeSource;
-import com.library.widget.quickadpter.BaseViewHolder;
+import com.library.widget.quickadpter.QuickViewHolder;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Date;
@@ -95,7 +95,7 @@ public abstract class SubscribeNewsListActivity extends ListActivity implements 
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, Object item) {
+    protected void bindItem(QuickViewHolder holder, Object item) {
         FeNews feNews = (FeNews) item;
         if (!ListUtil.isEmpty(feNews.getImages())) {
             // Only the first image is shown, requested at 190x140; items without images get a

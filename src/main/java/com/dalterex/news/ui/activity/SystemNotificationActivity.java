@@ -42,7 +42,7 @@ public class SystemNotificationActivity extends CommonOnlyMoreActivity {
     }
 
     @Override
-    public void onLoadMoreSuccess(int offset, Object data) {
+    public void onMoreDataLoaded(int offset, Object data) {
         List<Notification> notifies = (List<Notification>) data;
         if (ListUtil.isEmpty(notifies)) {
             // An empty page means the end was reached; the footer shows the end text.
@@ -65,7 +65,7 @@ public class SystemNotificationActivity extends CommonOnlyMoreActivity {
     }
 
     @Override
-    public void onRefreshSuccess(int offset, Object data) {
+    public void onDataLoaded(int offset, Object data) {
         List<Notification> notifies = (List<Notification>) data;
         if (ListUtil.isEmpty(notifies)) {
             // With no notifications the list is hidden so the empty text shows.
@@ -90,7 +90,7 @@ public class SystemNotificationActivity extends CommonOnlyMoreActivity {
     @Override
     void requestData() {
         // Requests the page older than lastTime, as set by the last successful load.
-        dataManager.loadNotifications(lastTime);
+        dataManager.loadSystemNotices(lastTime);
     }
 
     @Override

@@ -49,8 +49,8 @@ import com.dalterex.news.ui.fragment.TaskFragment;
 import com.google.android.material.appbar.AppBarLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import listutil.ListUtils;
-import rxbus.RxBus;
+import util.ListUtil;
+import bus.RxBus;
 import toast.ToastUtil;
 
 import java.text.NumberFormat;
@@ -58,7 +58,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import usercenter.UserManager;
+import app.upload.UserManager;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -66,7 +66,7 @@ import rx.functions.Action1;
 
 import presenter.TaskListPresenter;
 import presenter.ThirdLoginPresenter;
-import presenter.UserInfoPresenter;
+import app.presenter.UserInfoPresenter;
 
 public class TaskCenterActivity extends NBaseActivity implements TaskView2, LoginView, PushView {
 
@@ -712,7 +712,7 @@ public class TaskCenterActivity extends NBaseActivity implements TaskView2, Logi
             List<String> pushTime = pushData.getPush_time();
             // Needs at least two entries in "hour:minute" form; a non-numeric part makes
             // Integer.parseInt throw.
-            if (!ListUtils.isEmpty(pushTime) && pushTime.size() >= 2) {
+            if (!ListUtil.isEmpty(pushTime) && pushTime.size() >= 2) {
                 // The silence period starts at the second entry and ends at the first.
                 String[] startTimes = pushTime.get(1).split(":");
                 String[] endTimes = pushTime.get(0).split(":");

@@ -39,15 +39,15 @@ import com.library.widget.quickadpter.MultiItemTypeSupport;
 import com.library.widget.quickadpter.QuickAdapter;
 import com.library.widget.quickadpter.QuickViewHolder;
 import com.umeng.analytics.MobclickAgent;
-import adapter.HeaderWrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import bus.RxBus;
 import toast.ToastUtil;
 import util.ListUtil;
-import view.AccBindView;
-import view.TaskView;
+import app.view.AccBindView;
+import com.dalterex.news.app.view.TaskView;
 import app.presenter.BindAccountPresenter;
 import app.presenter.TaskPresenter;
-import user.UserManager;
+import app.upload.UserManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -190,7 +190,7 @@ public class TaskListActivity extends NBaseActivity implements TaskView, AccBind
         };
         // The adapter is wrapped for headers, so positions from the holder count in the wrapped
         // list.
-        HeaderWrapperAdapter headerWrapperAdapter = new HeaderWrapperAdapter(adapter);
+        HeaderAndFooterRecyclerViewAdapter headerWrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(headerWrapperAdapter);
     }
 
@@ -389,7 +389,7 @@ public class TaskListActivity extends NBaseActivity implements TaskView, AccBind
     }
 
     @Override
-    public void onLoadFailed(int offset, String msg) {
+    public void showBindError(int offset, String msg) {
         dismissLoading();
         ToastUtil.show(msg);
     }
@@ -418,7 +418,7 @@ public class TaskListActivity extends NBaseActivity implements TaskView, AccBind
     }
 
     @Override
-    public void onBindWechatSuccess(String access_token, String open_id, String unionid) {
+    public void onBindSuccess(String access_token, String open_id, String unionid) {
         //重新加载积分列表
         taskPresenter.loadTaskList();
         Login login = UserManager.getInstance().getLogin();

@@ -47,9 +47,9 @@ import com.library.custom.CircleImageView;
 import app.adapter.FragmentListPagerAdapter;
 
 import toast.ToastUtil;
-import rxbus.RxBus;
-import account.UserManager;
-import collection.ListUtil;
+import bus.RxBus;
+import app.upload.UserManager;
+import util.ListUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -70,7 +70,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 import app.presenter.DiscussPresenter;
 
-import contract.DiscussView;
+import com.dalterex.news.app.view.DiscussView;
 
 /**
  * Function: 思辨详情

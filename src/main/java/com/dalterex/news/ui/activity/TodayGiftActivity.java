@@ -53,11 +53,11 @@ public class TodayGiftActivity extends CommonOnlyMoreActivity {
     @Override
     void requestData() {
         // The first request goes out with whatever value the cursor starts with.
-        dataManager.loadGifts(lastTime, personId);
+        dataManager.loadIntegrationList(lastTime, personId);
     }
 
     @Override
-    public void onRefreshSuccess(int type, Object value) {
+    public void onDataLoaded(int type, Object value) {
         List<Object> result = (List<Object>) value;
         // An empty first page hides the list and ends the footer with no message, leaving room for
         // the empty text.
@@ -85,7 +85,7 @@ public class TodayGiftActivity extends CommonOnlyMoreActivity {
     }
 
     @Override
-    public void onLoadMoreSuccess(int type, Object value) {
+    public void onMoreDataLoaded(int type, Object value) {
         List<Object> result = (List<Object>) value;
 
         if (ListUtil.isEmpty(result)) {

@@ -58,9 +58,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import app.upload.PlayerManager;
-import manager.UserManager;
+import app.upload.UserManager;
 
-import wrapper.HeaderWrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 
 import app.presenter.TopicDetailPresenter;
 
@@ -72,11 +72,11 @@ import navigator.PagerTitleView;
 
 import toast.ToastUtil;
 
-import view.TopicView;
+import views.TopicDetailView;
 
 import util.ListUtil;
 
-public class TopicActivity extends NBaseActivity implements TopicView, SceneRestorable {
+public class TopicActivity extends NBaseActivity implements TopicDetailView, SceneRestorable {
     private ImageView coverImage;
     private ImageView backButton;
     private ImageView shareButton;
@@ -118,7 +118,7 @@ public class TopicActivity extends NBaseActivity implements TopicView, SceneRest
             RecyclerViewStateUtils.setFooterViewState(TopicActivity.this, recyclerView, pageSize, LoadingFooter.State.Loading, null);
             // Loads the current page of the ungrouped list, group 0. Position 0 is passed because
             // no load-more row is involved.
-            presenter.loadTopicNews(false,topicId, 0, pageNum, 0);
+            presenter.loadTopicGroupNews(false,topicId, 0, pageNum, 0);
         }
 
     };
@@ -143,9 +143,9 @@ public class TopicActivity extends NBaseActivity implements TopicView, SceneRest
             }
 
             //获取topic信息
-            presenter.loadTopic(topicId);
+            presenter.loadTopicDetail(topicId);
             //获取topic新闻列表
-            presenter.loadTopicNews(false,topicId, 0, 1, 0);
+            presenter.loadTopicGroupNews(false,topicId, 0, 1, 0);
         }
     }
 
@@ -567,7 +567,7 @@ public class TopicActivity extends NBaseActivity implements TopicView, SceneRest
         };
 
         //用支持headerView和footerView的适配器包装
-        HeaderWrapperAdapter headerWrapperAdapter = new HeaderWrapperAdapter(adapter);
+        HeaderAndFooterRecyclerViewAdapter headerWrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(headerWrapperAdapter);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -579,7 +579,7 @@ public class TopicActivity extends NBaseActivity implements TopicView, SceneRest
                 if (!indicatorHidden) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     int pos = layoutManager.findFirstVisibleItemPosition();
-                    HeaderWrapperAdapter headerWrapperAdapter = (HeaderWrapperAdapter) recyclerView.getAdapter();
+                    HeaderAndFooterRecyclerViewAdapter headerWrapperAdapter = (HeaderAndFooterRecyclerViewAdapter) recyclerView.getAdapter();
                     QuickAdapter quickAdapter = (QuickAdapter) headerWrapperAdapter.getInnerAdapter();
                     int type = quickAdapter.getItemViewType(pos);
                     // Only type 0 news rows and type 2 load-more rows update the selected tab.
@@ -681,7 +681,7 @@ public class TopicActivity extends NBaseActivity implements TopicView, SceneRest
                 public void onClick(View view) {
                     // The next page is the row's stored page plus one. The adapter position
                     // travels with the request so the response can find this row again.
-                    presenter.loadTopicNews(true, topicId, item.getGroup_id(), item.getPageNum() + 1, holder.getAdapterPosition());
+                    presenter.loadTopicGroupNews(true, topicId, item.getGroup_id(), item.getPageNum() + 1, holder.getAdapterPosition());
                 }
             });
         } else {

@@ -29,9 +29,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b6.RxBus;
+import bus.RxBus;
 
-import c6.ToastUtil;
+import toast.ToastUtil;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -90,7 +90,7 @@ import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import e6.HeaderWrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 
 import g3.ShareConstants;
 
@@ -119,9 +119,9 @@ import app.presenter.ArticleDetailPresenter;
 import app.presenter.HistoryPresenter;
 import app.presenter.PlayerScripts;
 
-import z3.HistoryBaseView;
+import views.HistoryBaseView;
 
-import z5.ListUtil;
+import util.ListUtil;
 
 public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBaseView,
         View.OnLongClickListener, TextSelectionJavascriptInterfaceListener, SceneRestorable {
@@ -452,12 +452,12 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         relatedRecycler.setLayoutManager(mLayoutManager);
         relatedRecycler.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
-                .j(getResources().getColor(R.color.grey_lingdangxiatiao_dfdfdf))
-                .l(getResources().getDimensionPixelSize(R.dimen.longline)).o());
+                .color(getResources().getColor(R.color.grey_lingdangxiatiao_dfdfdf))
+                .size(getResources().getDimensionPixelSize(R.dimen.longline)).build());
 
         adapter = new QuickAdapter<Object>(this, new MultiItemTypeSupport<Object>() {
             @Override
-            public int getViewType(int position, Object item) {
+            public int getItemViewType(int position, Object item) {
                 if (item instanceof RelativeNews) {
                     return ((RelativeNews) item).getImg_flag().equals("0") ? 11 : 1;
                 } else {
@@ -466,7 +466,7 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
             }
 
             @Override
-            public int getLayoutResId(int viewType) {
+            public int getLayoutId(int viewType) {
                 if (viewType == 1) {
                     return R.layout.item_news_container;
                 } else if (viewType == 11) {
@@ -492,7 +492,7 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
             }
         });
 
-        HeaderWrapperAdapter headerWrapperAdapter = new HeaderWrapperAdapter(adapter);
+        HeaderAndFooterRecyclerViewAdapter headerWrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
 
         relatedRecycler.setAdapter(headerWrapperAdapter);
         bindViews();
@@ -695,7 +695,7 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
 
         Platform platform = ShareSDK.getPlatform(platformName);
         if (!platform.isClientValid()) {
-            c6.ToastUtil.showRes(R.string.share_not_install);
+            ToastUtil.showRes(R.string.share_not_install);
             return;
         }
         Platform.ShareParams sp = buildShareParams();
@@ -704,19 +704,19 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 // 执行图文分享的回调
-                statisticsHelper.record("share", "news", newsDetail.getArticle_id() + "");
-                statisticsHelper.recordShare("news", newsDetail.getArticle_id() + "");
+                statisticsHelper.recordEvent("share", "news", newsDetail.getArticle_id() + "");
+                statisticsHelper.recordShareResult("news", newsDetail.getArticle_id() + "");
 
             }
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
-                c6.ToastUtil.showRes(R.string.share_error);
+                ToastUtil.showRes(R.string.share_error);
             }
 
             @Override
             public void onCancel(Platform platform, int i) {
-                c6.ToastUtil.showRes(R.string.share_cancel);
+                ToastUtil.showRes(R.string.share_cancel);
             }
         });
         platform.share(sp);
@@ -1036,7 +1036,7 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
         if (articleNewsId > 0) {
 
             resetShareInfo();
-            statisticsHelper.record("view", "news", articleNewsId + "");
+            statisticsHelper.recordEvent("view", "news", articleNewsId + "");
 
         }
 
@@ -1227,7 +1227,7 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
             }
         } else {
             //显示错误信息
-            c6.ToastUtil.show(reason);
+            ToastUtil.show(reason);
         }
     }
 
@@ -1262,13 +1262,13 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
     public void onBlacklistResult(boolean isSubscribe, boolean isSuccess, String reason) {
         if (isSuccess) {
             if (!isSubscribe) {
-                c6.ToastUtil.show("解除成功");
+                ToastUtil.show("解除成功");
 
             }
             //如果黑名单的状态变化，刷新文章详情
             presenter.loadArticleDetail(false, articleNewsId);
         } else {
-            c6.ToastUtil.show(reason);
+            ToastUtil.show(reason);
         }
     }
 
@@ -1386,7 +1386,7 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
     @Override
     public void showMessage(String message) {
         if (!TextUtils.isEmpty(message)) {
-            c6.ToastUtil.show(message);
+            ToastUtil.show(message);
         }
     }
 
@@ -1421,14 +1421,14 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
 
     @Override
     public void onCollectSuccess() {
-        c6.ToastUtil.showRes(R.string.collect_sucess);
+        ToastUtil.showRes(R.string.collect_sucess);
         newsDetail.getUser_tag().setCollection(true);
         collectIcon.setImageResource(R.drawable.icon_shoucang_hong);
     }
 
     @Override
     public void onCancelCollectSuccess() {
-        c6.ToastUtil.showRes(R.string.cancel_collect_sucess);
+        ToastUtil.showRes(R.string.cancel_collect_sucess);
         //取消收藏之后显示灰色图标
         newsDetail.getUser_tag().setCollection(false);
         collectIcon.setImageResource(R.drawable.icon_shoucang_hui);
@@ -1570,7 +1570,7 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
             likeView.playAnimation();
             flowerCountText.setText(newsDetail.getFlower_count() != 0 ? newsDetail.getFlower_count() + "" : "");
         } else {
-            c6.ToastUtil.show(reason);
+            ToastUtil.show(reason);
         }
     }
 
@@ -1701,8 +1701,8 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
                     sourceNameText.setText(sourceInfo.getName());
                     dateText.setText(DateUtil.format(newsDetail.getPubtime()));
                     if (!TextUtils.isEmpty(sourceInfo.getLogo())) {
-                        Picasso.with(this).load(sourceInfo.getLogo()).d(R.drawable.defult_source).into(avatarImage);
-                        Picasso.with(this).load(sourceInfo.getLogo()).d(R.drawable.defult_source).into(headerAvatar);
+                        Picasso.with(this).load(sourceInfo.getLogo()).error(R.drawable.defult_source).into(avatarImage);
+                        Picasso.with(this).load(sourceInfo.getLogo()).error(R.drawable.defult_source).into(headerAvatar);
                     } else {
                         avatarImage.setImageResource(R.drawable.defult_source);
                         headerAvatar.setImageResource(R.drawable.defult_source);

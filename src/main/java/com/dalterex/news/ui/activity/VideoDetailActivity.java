@@ -3,8 +3,8 @@ package com.dalterex.news.ui.activity;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,15 +16,15 @@ import cn.sharesdk.framework.Platform;
 
 import com.dalterex.news.R;
 import com.dalterex.news.app.NBaseActivity;
-import com.dalterex.news.common.service.AccountService;
+import app.upload.UserManager;
 import com.dalterex.news.common.tool.util.DateUtil;
 import com.dalterex.news.common.tool.util.ImageLoadHelper;
 import com.dalterex.news.common.tool.util.RecyclerViewStateUtils;
 import com.dalterex.news.common.tool.weight.LoadingFooter;
 import com.dalterex.news.common.widgets.CommentEditDialog;
 import com.dalterex.news.common.widgets.MyMediaController;
-import com.dalterex.news.mvp.presenter.VideoDetailPresenter;
-import com.dalterex.news.mvp.view.VideoDetailView;
+import app.presenter.VideoDetailPresenter;
+import com.dalterex.news.app.view.VideoDetailView;
 import com.dalterex.news.mvp.model.UserTrackModel;
 import com.dalterex.news.mvp.model.CommentNotice;
 import com.dalterex.news.ui.fragment.views.MyVideoView;
@@ -34,12 +34,12 @@ import com.library.thrift.api.service.thrift.gen.FeNewsCommentListResult;
 import com.library.thrift.api.service.thrift.gen.FeNewsDetailResult;
 import com.library.thrift.api.service.thrift.gen.FeRelatedNews;
 import com.library.thrift.api.service.thrift.gen.FeStatus;
-import com.library.util.CollectionUtil;
-import com.library.widget.ToastUtil;
+import util.ListUtil;
+import toast.ToastUtil;
 import com.library.widget.loadmorerecyclerview.EndlessRecyclerOnScrollListener;
-import com.library.widget.loadmorerecyclerview.LoadMoreAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
-import com.library.widget.quickadpter.ItemTypeSupport;
+import com.library.widget.quickadpter.MultiItemTypeSupport;
 import com.library.widget.quickadpter.QuickAdapter;
 import com.library.widget.quickadpter.QuickViewHolder;
 import com.umeng.analytics.MobclickAgent;
@@ -89,7 +89,7 @@ public class VideoDetailActivity extends NBaseActivity implements VideoDetailVie
         // related videos.
         newsID = getIntent().getExtras().getLong("news_id");
 
-        newsDao = new VideoDetailPresenter(this);
+        newsDao = new VideoDetailPresenter("pg_video_detail", this);
         newsDao.getNewsDetail(newsID);
         // Reading history is recorded as soon as the screen opens, before the detail has loaded.
         newsDao.addRead(newsID, FE_ADDREAD_TYPE.VIDEO);//记录阅读历史
@@ -254,7 +254,7 @@ public class VideoDetailActivity extends NBaseActivity implements VideoDetailVie
     private void showEditDialog() {
         // Commenting requires a login. Without one the user is sent to the login screen and no
         // dialog appears.
-        if (!AccountService.getInstance().isLogin()) {
+        if (!UserManager.getInstance().isLogin()) {
             openActivity(LoginActivity.class);
             return;
         }
@@ -307,7 +307,7 @@ public class VideoDetailActivity extends NBaseActivity implements VideoDetailVie
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new QuickAdapter<Object>(this, new ItemTypeSupport<Object>() {
+        adapter = new QuickAdapter<Object>(this, new MultiItemTypeSupport<Object>() {
             // The item type numbers here must match those returned by getItemViewType: 0 comment,
             // 1 related video, 2 notice.
             @Override
@@ -343,7 +343,7 @@ public class VideoDetailActivity extends NBaseActivity implements VideoDetailVie
         };
 
 
-        LoadMoreAdapter mLoadMoreAdapter = new LoadMoreAdapter(adapter);
+        HeaderAndFooterRecyclerViewAdapter mLoadMoreAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(mLoadMoreAdapter);
 
         head_view = (View) View.inflate(this, R.layout.video_detail_header, null);
@@ -394,7 +394,7 @@ public class VideoDetailActivity extends NBaseActivity implements VideoDetailVie
 
     private void fillRelativeVideoItem(QuickViewHolder holder, final FeRelatedNews item) {
 
-        if (!CollectionUtil.isEmpty(item.images)) {
+        if (!ListUtil.isEmpty(item.images)) {
             ImageLoadHelper.load(VideoDetailActivity.this, holder.getImageView(R.id.img), item.images.get(0));
         } else {
             ImageLoadHelper.load(VideoDetailActivity.this, holder.getImageView(R.id.img), R.mipmap.default_img);
@@ -646,7 +646,7 @@ public class VideoDetailActivity extends NBaseActivity implements VideoDetailVie
         StringBuilder shareUrlSb = new StringBuilder();
 
         // The share link is made from the news id and the current user's id.
-        shareUrlSb.append("http://webapp.news-app.example/video/").append(latitudeResult.news.getId()).append("/").append(AccountService.getInstance().getUser().getUser_id());
+        shareUrlSb.append("http://webapp.news-app.example/video/").append(latitudeResult.news.getId()).append("/").append(UserManager.getInstance().getUser().getUser_id());
 
         String shareUrl = shareUrlSb.toString();
 

@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import account.UserManager;
+import app.upload.UserManager;
 
 import app.presenter.FileDownloader;
 import app.presenter.VideoDetailPresenter;
@@ -68,7 +68,7 @@ import toast.ToastUtil;
 import constant.ShareConstants;
 import util.ListUtil;
 
-import view.VideoDetailView;
+import com.dalterex.news.app.view.VideoDetailView;
 
 /**
  * Video detail page: plays the video, lists related videos and comments beneath it, and handles

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import base.lib.rx.permission.PermissionRequester;
-import base.lib.toast.ToastUtils;
+import toast.ToastUtil;
 
 import com.baidu.speech.VoiceRecognitionService;
 import com.dalterex.news.R;
@@ -102,7 +102,7 @@ public class VoiceSearchActivity extends NBaseActivity implements RecognitionLis
         speechRecognizer.startListening(intent);
 
         // 开始波纹动画
-        rippleView.e();
+        rippleView.startRippleAnimation();
 
     }
 
@@ -114,7 +114,7 @@ public class VoiceSearchActivity extends NBaseActivity implements RecognitionLis
         speechRecognizer.stopListening();
 
         // 停止波纹动画
-        rippleView.f();
+        rippleView.stopRippleAnimation();
 
     }
 
@@ -296,7 +296,7 @@ public class VoiceSearchActivity extends NBaseActivity implements RecognitionLis
                 break;
         }
         Log.e("err", "识别失败：" + sb.toString());
-        ToastUtils.showText(sb.toString());
+        ToastUtil.showText(sb.toString());
     }
 
     @Override

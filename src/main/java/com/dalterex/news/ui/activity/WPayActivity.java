@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.presenter.ExchangePresenter;
 import bus.RxBus;
-import util.ToastUtil;
+import toast.ToastUtil;
 import com.dalterex.news.R;
 import com.dalterex.news.app.NBaseActivity;
 import com.dalterex.news.common.bean.Address;

@@ -42,10 +42,10 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-import callback.ApplyResultCallback;
+import com.dalterex.news.app.view.ApplyResultCallback;
 import channel.ChannelUtil;
 import app.upload.PlayerManager;
-import manager.UserManager;
+import app.upload.UserManager;
 import app.presenter.LogoffPresenter;
 import toast.ToastUtil;
 import app.tracking.BehaviorTracker;

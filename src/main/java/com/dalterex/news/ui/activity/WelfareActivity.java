@@ -29,15 +29,15 @@ import com.dalterex.news.common.tool.util.WebViewUtil;
 import com.dalterex.news.common.widgets.zhcustom.WBottomDialogView;
 import com.umeng.analytics.MobclickAgent;
 
-import user.UserManager;
+import app.upload.UserManager;
 
 import bus.RxBus;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 import app.presenter.WelfarePresenter;
 
-import view.WelfareDetailView;
+import com.dalterex.news.app.view.WelfareDetailView;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -342,7 +342,7 @@ public class WelfareActivity extends NBaseActivity implements WelfareDetailView 
         if (type == 2) {
             presenter.loadWelfareDetail(typeId);
         } else {
-            presenter.loadWelfare(typeId);
+            presenter.loadWelfareDetail(typeId);
         }
         // This reads the header title view from the base class. The label reflects the same type
         // split as the loaders.

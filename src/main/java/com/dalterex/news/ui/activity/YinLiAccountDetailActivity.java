@@ -24,15 +24,15 @@ import com.library.custom.CircleImageView;
 
 import app.presenter.UserInfoPresenter2;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
-import callback.PermissionCallback;
+import app.explain.PermissionCallback;
 
 import image.ImageSaver;
 
 import listener.ImageDownloadListener;
 
-import view.InfoView;
+import contract.InfoView;
 
 /**
  * 账号详情页
@@ -126,7 +126,7 @@ public class YinLiAccountDetailActivity extends NBaseActivity implements InfoVie
 
                                     @Override
                                     public void onClick(Activity activity, View view, int position) {
-                                        ExplainPermissionActivity.INSTANCE.requestPermission((FragmentActivity) activity, ExplainPermissionActivity.Intercept.MEDIUM,
+                                        ExplainPermissionActivity.Companion.start((FragmentActivity) activity, ExplainPermissionActivity.Intercept.MEDIUM,
                                                 new PermissionCallback<Boolean>() {
                                                     @Override
                                                     public void onCallback(Boolean aBoolean) {
@@ -203,7 +203,7 @@ public class YinLiAccountDetailActivity extends NBaseActivity implements InfoVie
 
                                     @Override
                                     public void onClick(Activity activity, View view, int position) {
-                                        ExplainPermissionActivity.INSTANCE.requestPermission((FragmentActivity) activity, ExplainPermissionActivity.Intercept.MEDIUM,
+                                        ExplainPermissionActivity.Companion.start((FragmentActivity) activity, ExplainPermissionActivity.Intercept.MEDIUM,
                                                 new PermissionCallback<Boolean>() {
                                                     @Override
                                                     public void onCallback(Boolean aBoolean) {

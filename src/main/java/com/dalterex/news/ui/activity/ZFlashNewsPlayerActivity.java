@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.HashMap;
 
 import callback.OnSpeedChangeListener;
-import rxbus.RxBus;
+import bus.RxBus;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;

@@ -33,13 +33,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bus.RxBus;
 
-import callback.PermissionCallback;
+import app.explain.PermissionCallback;
 
 import cc.shinichi.library.ImagePreview;
 
 import cn.sharesdk.framework.Platform;
 
-import collection.ListUtil;
+import util.ListUtil;
 
 import com.andview.refreshview.XRefreshView;
 import com.dalterex.news.R;
@@ -112,7 +112,7 @@ import com.luck.picture.lib.style.SelectMainStyle;
 import com.luck.picture.lib.style.TitleBarStyle;
 import com.umeng.analytics.MobclickAgent;
 
-import contract.CommentView3;
+import view.CommentView3;
 
 import engine.PictureImageEngine;
 
@@ -126,7 +126,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.upload.PlayerManager;
-import manager.UserManager;
+import app.upload.UserManager;
 import app.upload.VideoUploader;
 
 import app.presenter.CommentPresenter3;
@@ -141,7 +141,7 @@ import saver.ImageSaver;
 
 import toast.ToastUtil;
 
-import wrapper.HeaderWrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 
 import xyz.doikki.videocontroller.StandardVideoController;
 import xyz.doikki.videocontroller.component.CompleteView;
@@ -1114,7 +1114,7 @@ public class CaiYouFragmentNew extends BaseLayoutFragment implements CommentView
 
         // The adapter is wrapped so header and footer rows can be added. RecyclerViewStateUtils
         // uses the footer for the loading state.
-        HeaderWrapperAdapter headerAdapter = new HeaderWrapperAdapter(adapter);
+        HeaderAndFooterRecyclerViewAdapter headerAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(headerAdapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -54,12 +54,12 @@ import com.dalterex.news.ui.fragment.tabitemhelper.NewTabItemFragment;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabFragment;
 import com.library.thrift.api.service.thrift.gen.AD_TYPE;
 import com.library.thrift.api.service.thrift.gen.FeStatus;
-import com.library.widget.quickadpter.BaseAdapterHelper;
+import com.library.widget.quickadpter.QuickViewHolder;
 import com.stx.xhb.androidx.XBanner;
 import com.umeng.analytics.MobclickAgent;
 import com.wenld.downloadutils.bean.FileInfo;
 
-import utils.CollectionUtil;
+import util.ListUtil;
 import utils.NetworkUtil;
 import utils.TextCountDownTimer;
 
@@ -67,7 +67,7 @@ import bus.RxBus;
 import download.AdFileDownloader;
 import download.DownloadPaths;
 import presenter.PlateNewsPresenter;
-import recycler.HeaderViewUtils;
+import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 import state.ActivityStateUtil;
 import toast.ToastUtil;
 
@@ -178,20 +178,20 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
      */
     private void showBanners(List list) {
         refreshLayout.stopRefresh();
-        if (!CollectionUtil.isEmpty(list)) {
+        if (!ListUtil.isEmpty(list)) {
             hideEmptyView();
             if (bannerLayout == null) {
                 bannerLayout = View.inflate(getContext(), R.layout.item_banner, null);
             }
-            HeaderViewUtils.removeHeaderView(recyclerView);
+            RecyclerViewUtils.removeHeaderView(recyclerView);
             if (bannerLayout.getParent() != null) {
                 ((ViewGroup) bannerLayout.getParent()).removeView(bannerLayout);
             }
-            HeaderViewUtils.setHeaderView(recyclerView, bannerLayout);
+            RecyclerViewUtils.setHeaderView(recyclerView, bannerLayout);
             bindBanner(list);
         } else {
             if (bannerLayout != null)
-                HeaderViewUtils.removeHeaderView(recyclerView);
+                RecyclerViewUtils.removeHeaderView(recyclerView);
         }
     }
 
@@ -207,7 +207,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
             if (cityPlate.getPlate().equals(plate)) {
                 selectedPlate = i;
                 List<String> sub = cityPlate.getSubPlate();
-                if (!CollectionUtil.isEmpty(sub)) {
+                if (!ListUtil.isEmpty(sub)) {
                     if (!sub.get(0).equals("全部"))
                         sub.add(0, "全部");
                     // an unknown sub plate falls back to "全部"
@@ -321,7 +321,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
         // Same "全部" normalisation as selectPlate, so selectedSubPlate 0 keeps meaning the whole
         // plate.
         List<String> subPlates = cityPlates.get(selectedPlate).getSubPlate();
-        if (!CollectionUtil.isEmpty(subPlates)) {
+        if (!ListUtil.isEmpty(subPlates)) {
             if (!subPlates.get(0).equals("全部"))
                 subPlates.add(0, "全部");
             for (int j = 0; j < subPlates.size(); j++) {
@@ -350,7 +350,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
         // A plate with no sub plates is requested with a null sub plate, and the whole plate comes
         // back.
         presenter.loadPlateNews(page, cityPlates.get(selectedPlate).getPlate()
-                , CollectionUtil.isEmpty(cityPlates.get(selectedPlate).getSubPlate()) ? null : cityPlates.get(selectedPlate).getSubPlate().get(selectedSubPlate), true);
+                , ListUtil.isEmpty(cityPlates.get(selectedPlate).getSubPlate()) ? null : cityPlates.get(selectedPlate).getSubPlate().get(selectedSubPlate), true);
     }
 
     /**
@@ -370,7 +370,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
             subPlate.setTextColor(Color.parseColor(selectedSubPlate == (int) subPlate.getTag() ? "#0080AB" : "#ACB6C3"));
         }
         presenter.loadPlateNews(page, cityPlates.get(selectedPlate).getPlate()
-                , CollectionUtil.isEmpty(cityPlates.get(selectedPlate).getSubPlate()) ? null : cityPlates.get(selectedPlate).getSubPlate().get(selectedSubPlate), true);
+                , ListUtil.isEmpty(cityPlates.get(selectedPlate).getSubPlate()) ? null : cityPlates.get(selectedPlate).getSubPlate().get(selectedSubPlate), true);
     }
 
     /**
@@ -509,7 +509,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
             });
         }
         List<String> subPlates = cityPlates.get(selectedPlate).getSubPlate();
-        if (!CollectionUtil.isEmpty(subPlates)) {
+        if (!ListUtil.isEmpty(subPlates)) {
             if (!subPlates.get(0).equals("全部"))
                 subPlates.add(0, "全部");
             for (int j = 0; j < subPlates.size(); j++) {
@@ -545,7 +545,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
     public void onLoadMore() {
         if (!cityPlates.isEmpty()) {
             presenter.loadPlateNews(page, cityPlates.get(selectedPlate).getPlate()
-                    , CollectionUtil.isEmpty(cityPlates.get(selectedPlate).getSubPlate()) ? null : cityPlates.get(selectedPlate).getSubPlate().get(selectedSubPlate), false);
+                    , ListUtil.isEmpty(cityPlates.get(selectedPlate).getSubPlate()) ? null : cityPlates.get(selectedPlate).getSubPlate().get(selectedSubPlate), false);
         }
     }
 
@@ -558,7 +558,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
      * that the list is kept as it is.
      */
     private void refreshNewsList() {
-        if (newsList == null || CollectionUtil.isEmpty(newsList)) {
+        if (newsList == null || ListUtil.isEmpty(newsList)) {
             newsList = new ArrayList<>();
             for (int i = 0; i < adapter.getData().size(); i++) {
                 if (adapter.getItem(i) instanceof News) {
@@ -758,7 +758,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
      */
     @Override
     public void onAdLoaded(String slot, ADData result) {
-        if (result != null && !CollectionUtil.isEmpty(result.getShow())) {
+        if (result != null && !ListUtil.isEmpty(result.getShow())) {
 
             if (slot.contains("_carousel")) {
                 List<CommonAD> ads = result.getShow();
@@ -807,7 +807,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
     @Override
     public void onBannersLoaded(List<BannerNews> result) {
         bannerList.clear();
-        if (!CollectionUtil.isEmpty(result)) {
+        if (!ListUtil.isEmpty(result)) {
             bannerList.addAll(result);
         }
         showBanners(result);
@@ -829,9 +829,9 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
             }
             RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize,
                     LoadingFooter.State.Normal, null);
-            if (!CollectionUtil.isEmpty(result)) {
+            if (!ListUtil.isEmpty(result)) {
                 // whole plates show their modules, a single sub plate shows a flat news list
-                if(selectedPlate == 0 || (selectedPlate != 0 && !CollectionUtil.isEmpty(cityPlates.get(selectedPlate).getSubPlate())
+                if(selectedPlate == 0 || (selectedPlate != 0 && !ListUtil.isEmpty(cityPlates.get(selectedPlate).getSubPlate())
                         && selectedSubPlate == 0)){
                     for (int i = 0; i < result.size(); i++) {
                         if (!result.get(i).getList().isEmpty()) {
@@ -873,7 +873,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
                 cityPlates.add(new CityPlate("全部", null));
                 cityPlates.addAll(result);
                 presenter.loadPlateNews(page, cityPlates.get(selectedPlate).getPlate()
-                        , CollectionUtil.isEmpty(cityPlates.get(selectedPlate).getSubPlate()) ? null : cityPlates.get(selectedPlate).getSubPlate().get(selectedSubPlate), true);
+                        , ListUtil.isEmpty(cityPlates.get(selectedPlate).getSubPlate()) ? null : cityPlates.get(selectedPlate).getSubPlate().get(selectedSubPlate), true);
             }
         } else {
             ToastUtil.showText(msg);
@@ -886,7 +886,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
      * obj_type is 3.
      */
     @Override
-    public void convert(final BaseAdapterHelper helper, Object item) {
+    public void convert(final QuickViewHolder helper, Object item) {
         if (item instanceof PlateNewsModule) {
             final PlateNewsModule module = (PlateNewsModule) item;
             // A module shows its sub plate name when it has one and its plate name otherwise.
@@ -908,7 +908,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
                     onPlateSelected();
                 }
             });
-            if (!CollectionUtil.isEmpty(module.getList())) {
+            if (!ListUtil.isEmpty(module.getList())) {
                 // Every slot starts hidden, because recycled views keep the visibility from the
                 // item they showed before.
                 helper.getView(R.id.module_three_video).setVisibility(View.GONE);
@@ -1254,7 +1254,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
         });
         if (!TextUtils.isEmpty(commonAD.getVideo_url())) {
             List<FileInfo> infos = AdFileDownloader.queryByUrl(commonAD.getVideo_url());
-            if (!CollectionUtil.isEmpty(infos)){
+            if (!ListUtil.isEmpty(infos)){
                 final FileInfo info = infos.get(0);
                 final File file = new File(DownloadPaths.getDownloadDir(), info.getFileName());
                 if(file.exists()){
@@ -1334,7 +1334,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
                 } else {
                     AdFileDownloader.delete(info.getId(), null);
                     List<FileInfo> imageInfos = AdFileDownloader.queryByUrl(adImageUrl);
-                    if (!CollectionUtil.isEmpty(imageInfos)){
+                    if (!ListUtil.isEmpty(imageInfos)){
                         final FileInfo imageInfo = imageInfos.get(0);
                         File imageFile = new File(DownloadPaths.getDownloadDir(), imageInfo.getFileName());
                         if(imageFile.exists()){
@@ -1349,7 +1349,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
                 }
             } else {
                 List<FileInfo> imageInfos = AdFileDownloader.queryByUrl(adImageUrl);
-                if (!CollectionUtil.isEmpty(imageInfos)){
+                if (!ListUtil.isEmpty(imageInfos)){
                     final FileInfo info = imageInfos.get(0);
                     File file = new File(DownloadPaths.getDownloadDir(), info.getFileName());
                     if(file.exists()){
@@ -1367,7 +1367,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
                 return;
             }
             List<FileInfo> infos = AdFileDownloader.queryByUrl(adImageUrl);
-            if (!CollectionUtil.isEmpty(infos)){
+            if (!ListUtil.isEmpty(infos)){
                 final FileInfo info = infos.get(0);
                 File file = new File(DownloadPaths.getDownloadDir(), info.getFileName());
                 if(file.exists()){
@@ -1399,12 +1399,12 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
         if(cacheUrls == null){
             cacheUrls = new ArrayList<>();
         }
-        if(!CollectionUtil.isEmpty(cacheData.getVideos())){
+        if(!ListUtil.isEmpty(cacheData.getVideos())){
             cacheUrls.addAll(cacheData.getVideos());
         }
 
         List<FileInfo> fileInfos = AdFileDownloader.queryByNamePrefix(tabInfo.getmNewsChannel().getId() + "bottom_");
-        if (!CollectionUtil.isEmpty(fileInfos)){
+        if (!ListUtil.isEmpty(fileInfos)){
             if(cacheUrls.size() == 0) {
                 for(FileInfo fileInfo : fileInfos){
                     AdFileDownloader.delete(fileInfo.getId(), null);

@@ -1,6 +1,6 @@
 package com.dalterex.news.ui.fragment;
 
-import contract.ChannelView;
+import com.dalterex.news.app.view.ChannelView;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -54,14 +54,14 @@ import com.dalterex.news.ui.fragment.tabitemhelper.TabFragment;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItem;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItemFragment;
 import com.library.thrift.api.service.thrift.gen.AD_TYPE;
-import com.library.widget.quickadpter.BaseAdapterHelper;
+import com.library.widget.quickadpter.QuickViewHolder;
 import com.stx.xhb.androidx.XBanner;
 import com.umeng.analytics.MobclickAgent;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import header.HeaderViewHelper;
+import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 
-import utils.ListUtils;
+import util.ListUtil;
 import utils.NetworkUtil;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ import java.util.List;
 import java.util.Map;
 
 import manager.MediaPlayManager;
-import manager.UserManager;
+import app.upload.UserManager;
 
 import presenter.ChannelAdPresenter;
 
@@ -81,7 +81,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
-import rxbus.RxBus;
+import bus.RxBus;
 
 import toast.ToastUtil;
 
@@ -112,13 +112,13 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, Tab
         if (headerLayout == null) {
             headerLayout = (LinearLayout) View.inflate(getContext(), 2131493519, null);
         }
-        HeaderViewHelper.clearHeaders(recyclerView);
+        RecyclerViewUtils.clearHeaders(recyclerView);
         // A View can have only one parent, and adding it again while attached throws
         // IllegalStateException. So the reused header is detached first.
         if (headerLayout.getParent() != null) {
             ((ViewGroup) headerLayout.getParent()).removeView(headerLayout);
         }
-        HeaderViewHelper.addHeader(recyclerView, headerLayout);
+        RecyclerViewUtils.addHeader(recyclerView, headerLayout);
         if (placeholderView == null) {
             placeholderView = View.inflate(getContext(), 2131493108, null);
             // The placeholder is created once and sits at index 0. The banner container is
@@ -253,7 +253,7 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, Tab
     }
 
     @Override
-    protected void bindItem(BaseAdapterHelper helper, TabItem.ItemContent content) {
+    protected void bindItem(QuickViewHolder helper, TabItem.ItemContent content) {
         int viewType = content.mViewType;
         if (viewType == 0 || viewType == 1) {
             bindNewsItem(helper, content, viewType);
@@ -350,7 +350,7 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, Tab
         // loadFirstPage is retried from initViews and setUserVisibleHint.
         lastLoadTime = System.currentTimeMillis();
         adapter.clear();
-        if (!ListUtils.isEmpty(newsList)) {
+        if (!ListUtil.isEmpty(newsList)) {
             //满屏刷新成功，底部loading状态的footer恢复正常
             RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
             showContent();
@@ -469,7 +469,7 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, Tab
         // news banner is shown first, and the ads requested next are matched back to it by the
         // "_carousel" suffix.
         bannerNewsList.clear();
-        if (!ListUtils.isEmpty(bannerList)) {
+        if (!ListUtil.isEmpty(bannerList)) {
             bannerNewsList.addAll(bannerList);
         }
         showBanner(bannerList);
@@ -488,7 +488,7 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, Tab
         newsPresenter.reportAdUrl(url);
     }
 
-    protected void bindNewsItem(BaseAdapterHelper helper, final TabItem.ItemContent<CarNews> content, int type) {
+    protected void bindNewsItem(QuickViewHolder helper, final TabItem.ItemContent<CarNews> content, int type) {
         CarNews news = content.mContent;
         if (type == 1) {
             if (!TextUtils.isEmpty(news.getImg_url())) {
@@ -564,7 +564,7 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, Tab
 
     @Override
     public void onAdLoaded(String areaId, ADData mData) {
-        if (mData != null && !ListUtils.isEmpty(mData.getShow())) {
+        if (mData != null && !ListUtil.isEmpty(mData.getShow())) {
             if (areaId.contains("_carousel")) {
                 expressAdList.clear();
                 List bannerItems = mData.getShow();
@@ -652,7 +652,7 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, Tab
         // The footer is reset before the early return, so a failed or empty load does not leave
         // the footer in its loading state.
         RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
-        if (!loadSuccess || ListUtils.isEmpty(newsList)) {
+        if (!loadSuccess || ListUtil.isEmpty(newsList)) {
             return;
         }
 
@@ -782,7 +782,7 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, Tab
                     int firstPosition = manager.findFirstVisibleItemPosition();
                     //当轮播图可见，且第一个可见的item下标为0的时候才说明轮播图可能被看到了
                     if (firstPosition == 0 && location[1] > -(bannerHeight - scrollThreshold)) {
-                        if (!adExposed && !ListUtils.isEmpty(bannerData) && bannerData.size() == 1 && bannerData.get(0) instanceof CommonAD) {
+                        if (!adExposed && !ListUtil.isEmpty(bannerData) && bannerData.size() == 1 && bannerData.get(0) instanceof CommonAD) {
                             CommonAD commonAd = (CommonAD) bannerData.get(0);
                             trackEvent("pg_tabitem", "itemShow", "itemShowAD_ad", JsonUtil.getJsonStr("channelName", channelState.getmNewsChannel().getName(), "channelid", channelState.getmNewsChannel().getId(), "id", commonAd.getId(), "activity_id", commonAd.getActivity_id(), "actionType", commonAd.getInteraction() != null ? commonAd.getInteraction().getType() : "", "imgUrl", commonAd.getImg(), "videoUrl", commonAd.getVideo_url()));
                         }
@@ -885,7 +885,7 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, Tab
 
     private void showBanner(List bannerData) {
         refreshLayout.stopRefresh();
-        if (!ListUtils.isEmpty(bannerData)) {
+        if (!ListUtil.isEmpty(bannerData)) {
             showContent();
             // The container is inflated once and reused. When the data is empty, it is removed and
             // set to null. Several empty and error checks treat a null bannerContainer as meaning

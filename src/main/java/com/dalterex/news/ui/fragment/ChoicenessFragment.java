@@ -3,8 +3,8 @@ package com.dalterex.news.ui.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.support.v7.widget.f0;
 import android.text.TextUtils;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.dalterex.news.common.bean.DiscussBean;
 import com.dalterex.news.common.bean.SelectBean;
 import com.dalterex.news.common.bean.SelectData;
 import com.dalterex.news.common.custom.CustomRefreshHeader;
-import com.dalterex.news.common.manager.UserManager;
+import app.upload.UserManager;
 import com.dalterex.news.common.pageanim.PageAnimHelper;
 import com.dalterex.news.common.tool.util.DateUtil;
 import com.dalterex.news.common.tool.util.JsonUtil;
@@ -50,10 +50,10 @@ import com.library.widget.quickadpter.QuickAdapter;
 import com.library.widget.quickadpter.QuickViewHolder;
 import com.umeng.analytics.MobclickAgent;
 
-import core.common.toast.ToastUtils;
-import core.common.util.CollectionUtils;
+import toast.ToastUtil;
+import util.ListUtil;
 import core.common.util.NetworkUtils;
-import core.common.util.event.EventManager;
+import bus.RxBus;
 import core.common.util.permission.PermissionHelper;
 import core.feature.news.mvp.presenter.SelectedPresenter;
 import core.feature.news.mvp.view.SelectedView;
@@ -179,7 +179,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
                 // triggers paging. Moving backward only updates the current item and the share
                 // button.
                 if (currentPosition < position) {// slide up
-                    if (currentPosition != position && position > 0 && !CollectionUtils.isEmpty(items)
+                    if (currentPosition != position && position > 0 && !ListUtil.isEmpty(items)
                             && position < items.size()) {
 
                         final Object itemData = items.get(position);
@@ -197,9 +197,9 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
                             // counts as full screen, whatever its template name. getData() must
                             // have at least one entry.
                             if(((SelectBean)selectData.getData().get(0)).getObj_type()!=7&&((SelectBean)selectData.getData().get(0)).getTemplate().getTemplate_name().contains("full_screen")){
-                                EventManager.getInstance().post("bigimg",true);
+                                RxBus.getInstance().post("bigimg",true);
                             }else {
-                                EventManager.getInstance().post("bigimg",false);
+                                RxBus.getInstance().post("bigimg",false);
                             }
                             trackEvent("pg_selected_list", "pageLoad", "pageLoad_selected",
                                     JsonUtil.getJsonStr("index", selectData.getIndex(), "isFirst", 0));
@@ -211,7 +211,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
                             currentArticleId = ((CommonAD) itemData).getId();
                             shareButton.setVisibility(View.GONE);
 
-                            EventManager.getInstance().post("bigimg",true);
+                            RxBus.getInstance().post("bigimg",true);
                         }else {
                             shareButton.setVisibility(View.VISIBLE);
                         }
@@ -239,7 +239,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
                         currentPosition = 0;
                         currentData = firstData;
                         shareButton.setVisibility(View.VISIBLE);
-                        EventManager.getInstance().post("bigimg",true);
+                        RxBus.getInstance().post("bigimg",true);
                         if (firstData != null) {
                             trackEvent("pg_selected_list", "pageLoad","pageLoad_selected",
                                     JsonUtil.getJsonStr("index", firstData.getIndex(), "isFirst", 1));
@@ -247,23 +247,23 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
                     } else {
                         // Moving backward never pages or marks ids as reported. It only restores
                         // the current data, the share state and the page-load event.
-                        if (!CollectionUtils.isEmpty(items) && position < items.size()) {
+                        if (!ListUtil.isEmpty(items) && position < items.size()) {
                             currentPosition = position;
                             final Object itemData = items.get(position);
                             if (itemData instanceof SelectData) {// statistics
                                 currentData = (SelectData) itemData;
 
                                 if(((SelectBean)currentData.getData().get(0)).getObj_type()!= 7&&((SelectBean)currentData.getData().get(0)).getTemplate().getTemplate_name().contains("full_screen")){
-                                    EventManager.getInstance().post("bigimg",true);
+                                    RxBus.getInstance().post("bigimg",true);
                                 }else {
-                                    EventManager.getInstance().post("bigimg",false);
+                                    RxBus.getInstance().post("bigimg",false);
                                 }
                                 shareButton.setVisibility(View.VISIBLE);
                                 trackEvent("pg_selected_list", "pageLoad","pageLoad_selected",
                                         JsonUtil.getJsonStr("index", currentData.getIndex(), "isFirst", 0));
                             } else if(itemData instanceof CommonAD){
                                 shareButton.setVisibility(View.GONE);
-                                EventManager.getInstance().post("bigimg",true);
+                                RxBus.getInstance().post("bigimg",true);
                             }
                         }
                     }
@@ -281,7 +281,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
                 super.onScrollStateChanged(recyclerView, newState);
                 // reached the bottom without snapping to another item: switch to the next channel
                 if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE&&lastSnapPosition==currentPosition) {
-                    EventManager.getInstance().post("change_channel",1);
+                    RxBus.getInstance().post("change_channel",1);
                 }
             }
         });
@@ -369,7 +369,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
                                 JsonUtil.getJsonStr("live_title", liveTitle, "type", jsonStr));
 
                         if (TextUtils.isEmpty(url)) {
-                            ToastUtils.showText("节目暂未开始，请稍后");
+                            ToastUtil.showText("节目暂未开始，请稍后");
                             return;
                         }
 
@@ -433,7 +433,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
                         }
                     }
                 });
-                closeVideoObservable = EventManager.getInstance().register("close_playing_video", String.class);
+                closeVideoObservable = RxBus.getInstance().register("close_playing_video", String.class);
                 closeVideoObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
@@ -445,7 +445,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
                     }
                 });
                 // refresh when the app returns to the foreground after more than 15 minutes
-                foregroundObservable = EventManager.getInstance().register("app_from_back2foreground", Boolean.class);
+                foregroundObservable = RxBus.getInstance().register("app_from_back2foreground", Boolean.class);
                 foregroundObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
@@ -466,7 +466,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
                 // Sharing always describes the first bean of the current item. Full-screen
                 // articles (obj_type 1), discussions (obj_type 7) and everything else each go to a
                 // different share screen.
-                if (currentData!=null&&!CollectionUtils.isEmpty(currentData.getData())) {
+                if (currentData!=null&&!ListUtil.isEmpty(currentData.getData())) {
                     SelectBean selectBean=(SelectBean) currentData.getData().get(0);
                     if(selectBean.getObj_type()==1&&selectBean.getTemplate().getTemplate_name().contains("full_screen")){
                         Bundle bundle=new Bundle();
@@ -527,8 +527,8 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
     public void onDestroy() {
         // Both subscriptions are made in the first-layout callback, so they are released only
         // here, when the fragment is destroyed.
-        EventManager.getInstance().unregister("close_playing_video", closeVideoObservable);
-        EventManager.getInstance().unregister("app_from_back2foreground", foregroundObservable);
+        RxBus.getInstance().unregister("close_playing_video", closeVideoObservable);
+        RxBus.getInstance().unregister("app_from_back2foreground", foregroundObservable);
         super.onDestroy();
     }
 
@@ -547,7 +547,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
     @Override
     public void onPreLoad() {
         if (!NetworkUtils.isConnected(getContext())) {
-            ToastUtils.showTextRes(R.string.check_network_notification);
+            ToastUtil.showTextRes(R.string.check_network_notification);
             // The error view replaces the list only when nothing has loaded yet: at most one
             // adapter item and no first selected item. Otherwise the cached content stays visible
             // and only a toast is shown.
@@ -571,7 +571,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
 
     @Override
     public void onBannersLoaded(boolean success, List<BannerNews> bannerNewsList) {
-        if(success&&!CollectionUtils.isEmpty(bannerNewsList)){
+        if(success&&!ListUtil.isEmpty(bannerNewsList)){
             showLoading();
             ArrayList<Integer> ids=new ArrayList<>();
             for(BannerNews news:bannerNewsList){
@@ -592,7 +592,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
     @Override
     public void onMoreSelectedLoaded(boolean success,List<SelectData> selectDataList,String start_time) {
         if(success){
-            if(!CollectionUtils.isEmpty(selectDataList)){
+            if(!ListUtil.isEmpty(selectDataList)){
                 for(SelectData selectData:selectDataList){
                     selectedIndexes.add(selectData.getIndex());
                     // A null data list counts as zero items toward the total passed to the
@@ -613,7 +613,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
     public void onSelectedLoaded(boolean success,List<SelectData> selectDataList,String start_time) {
         // The pull-to-refresh header is closed whether or not the load succeeded.
         refreshView.f0();
-        if(success&&(!CollectionUtils.isEmpty(selectDataList))){
+        if(success&&(!ListUtil.isEmpty(selectDataList))){
             showLoading();
             lastRefreshTime  = System.currentTimeMillis();
             firstData = selectDataList.get(0);
@@ -700,7 +700,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    EventManager.getInstance().post("flash_speech_init",adapter);
+                                    RxBus.getInstance().post("flash_speech_init",adapter);
                                 }
                             },300);
 
@@ -746,7 +746,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
 
     @Override
     public void onFlashNewsLoaded(List<FeLiveNewsV2> feLiveNewsV2s) {
-        if(!CollectionUtils.isEmpty(feLiveNewsV2s)){
+        if(!ListUtil.isEmpty(feLiveNewsV2s)){
             adapter.setFlashNews(feLiveNewsV2s);
         }
 
@@ -763,7 +763,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
     @Override
     public void onAdsLoaded(String template, boolean success, List<CommonAD> commonADList) {
         if(template.equals("selected_carousel")){
-            if(success&&!CollectionUtils.isEmpty(commonADList)) {
+            if(success&&!ListUtil.isEmpty(commonADList)) {
 
                 List<Object> items=new ArrayList<>();
                 items.addAll(adapter.getCarouselItems());
@@ -790,7 +790,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
             }
 
         }else {
-            if(success&&!CollectionUtils.isEmpty(commonADList)){
+            if(success&&!ListUtil.isEmpty(commonADList)){
                 int size=commonADList.size();
                 for(int i=0;i<size;i++){
                     CommonAD commonAD=commonADList.get(i);

@@ -44,10 +44,10 @@ import com.stx.xhb.androidx.XBanner;
 import com.umeng.analytics.MobclickAgent;
 
 import bus.RxBus;
-import contract.CityNewsView;
-import header.HeaderUtil;
+import com.dalterex.news.app.view.CityNewsView;
+import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 import app.upload.PlayerManager;
-import manager.UserManager;
+import app.upload.UserManager;
 import app.presenter.CityNewsPresenter;
 import toast.ToastUtil;
 import util.ListUtil;
@@ -535,11 +535,11 @@ public class CityNewsFragment extends NewTabItemFragment
         // Any existing header is removed and the layout is detached from its old parent before it
         // is added again. A view can have only one parent, so adding it while still attached would
         // throw.
-        HeaderUtil.removeHeader(recyclerView);
+        RecyclerViewUtils.removeHeader(recyclerView);
         if (headerLayout.getParent() != null) {
             ((ViewGroup) headerLayout.getParent()).removeView(headerLayout);
         }
-        HeaderUtil.addHeader(recyclerView, headerLayout);
+        RecyclerViewUtils.addHeader(recyclerView, headerLayout);
     }
 
     private void renderPlates() {

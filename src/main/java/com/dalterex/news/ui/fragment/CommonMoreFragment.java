@@ -16,7 +16,7 @@ import com.library.widget.quickadpter.MultiItemTypeSupport;
 import com.library.widget.quickadpter.QuickAdapter;
 import com.library.widget.quickadpter.QuickViewHolder;
 
-import recycler.HeaderWrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import recycler.PageConfig;
 
 import views.RequestResultView;
@@ -63,7 +63,7 @@ public abstract class CommonMoreFragment extends BaseLayoutFragment implements R
             };
             // The QuickAdapter is wrapped so headers and the loading footer can be added. The
             // footer state read in the scroll listener lives on this wrapper.
-            HeaderWrapperAdapter mWrapperAdapter = new HeaderWrapperAdapter(adapter);
+            HeaderAndFooterRecyclerViewAdapter mWrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
             recyclerView.setAdapter(mWrapperAdapter);
             recyclerView.addOnScrollListener(scrollListener);
         }

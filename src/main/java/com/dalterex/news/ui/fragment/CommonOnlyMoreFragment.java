@@ -18,7 +18,7 @@ import com.library.widget.quickadpter.MultiItemTypeSupport;
 import com.library.widget.quickadpter.QuickAdapter;
 import com.library.widget.quickadpter.QuickViewHolder;
 
-import recycler.HeaderWrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import recycler.PageConfig;
 
 import views.NewsInteractionView;
@@ -61,7 +61,7 @@ public abstract class CommonOnlyMoreFragment extends BaseLayoutFragment implemen
                     convertItem(holder, item);
                 }
             };
-            HeaderWrapperAdapter mWrapperAdapter = new HeaderWrapperAdapter(adapter);
+            HeaderAndFooterRecyclerViewAdapter mWrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
             recyclerView.setAdapter(mWrapperAdapter);
             recyclerView.addOnScrollListener(scrollListener);
         }

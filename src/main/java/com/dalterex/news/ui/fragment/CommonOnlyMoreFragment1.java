@@ -20,7 +20,7 @@ import com.library.widget.quickadpter.MultiItemTypeSupport;
 import com.library.widget.quickadpter.QuickAdapter;
 import com.library.widget.quickadpter.QuickViewHolder;
 
-import recycler.HeaderWrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import recycler.PageConfig;
 
 import views.NewsInteractionView;
@@ -65,7 +65,7 @@ public abstract class CommonOnlyMoreFragment1 extends BaseLayoutFragment impleme
                     convertItem(holder, item);
                 }
             };
-            HeaderWrapperAdapter mWrapperAdapter = new HeaderWrapperAdapter(adapter);
+            HeaderAndFooterRecyclerViewAdapter mWrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
             recyclerView.setAdapter(mWrapperAdapter);
             recyclerView.addOnScrollListener(scrollListener);
         }

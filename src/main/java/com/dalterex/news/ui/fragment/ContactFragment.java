@@ -37,14 +37,14 @@ import navigator.IPagerIndicator;
 import navigator.IPagerTitleView;
 import presenter.ContactPresenter;
 import iview.ContactView;
-import bus.EventBus;
+import bus.RxBus;
 
 public class ContactFragment extends BaseFragment implements ContactView {
     private ViewPager viewPager;
     private CommonNavigator commonNavigator;
     private MagicIndicator magicIndicator;
     private ContactPresenter presenter;
-    private Observable<Boolean> redDotObservable = EventBus.getInstance().observe("MSG_FANS_REDDOT", Boolean.class);
+    private Observable<Boolean> redDotObservable = RxBus.getInstance().observe("MSG_FANS_REDDOT", Boolean.class);
 
     private int selectedTab = 0;
 
@@ -56,12 +56,12 @@ public class ContactFragment extends BaseFragment implements ContactView {
             add(followFragment);
             FansFragment fansFragment = new FansFragment();
             add(fansFragment);
-            ContactListFragment contactListFragment = new ContactListFragment();
+            MailListFragment contactListFragment = new MailListFragment();
             add(contactListFragment);
         }
     };
 
-    public class ContactPagerAdapter extends androidx.fragment.app.n_2 {
+    public class ContactPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public ContactPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -157,8 +157,8 @@ public class ContactFragment extends BaseFragment implements ContactView {
                         title.setTextColor(getResources().getColor(2131099806));
                         if (index == 1) {
                             dot.setVisibility(View.GONE);
-                            EventBus.getInstance().post("new_contact_reddot", false);
-                            EventBus.getInstance().post("NEW_FANS_REDDOT", true);
+                            RxBus.getInstance().post("new_contact_reddot", false);
+                            RxBus.getInstance().post("NEW_FANS_REDDOT", true);
                             Hawk.put("acction", false);
                             presenter.updateFansCount(0L);
                         }
@@ -207,7 +207,7 @@ public class ContactFragment extends BaseFragment implements ContactView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getInstance().unobserve("MSG_FANS_REDDOT", redDotObservable);
+        RxBus.getInstance().unobserve("MSG_FANS_REDDOT", redDotObservable);
     }
 
     @Override

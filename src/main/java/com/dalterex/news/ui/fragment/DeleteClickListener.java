@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.dalterex.news.common.bean.DynamicBean;
 import com.dalterex.news.common.custom.DeletePopupWindow;
-import com.library.widget.quickadpter.BaseAdapterHelper;
+import com.library.widget.quickadpter.QuickViewHolder;
 
 class DeleteClickListener implements View.OnClickListener {
 
     final PersonalFragment fragment;
     final DynamicBean bean;
-    final BaseAdapterHelper helper;
+    final QuickViewHolder helper;
 
-    DeleteClickListener(PersonalFragment fragment, DynamicBean bean, BaseAdapterHelper helper) {
+    DeleteClickListener(PersonalFragment fragment, DynamicBean bean, QuickViewHolder helper) {
         this.fragment = fragment;
         this.bean = bean;
         this.helper = helper;

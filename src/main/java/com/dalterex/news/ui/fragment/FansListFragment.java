@@ -20,14 +20,14 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
-import account.UserManager;
+import app.upload.UserManager;
 import app.presenter.FollowPresenter;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rxbus.RxBus;
+import bus.RxBus;
 import toast.ToastUtil;
-import utils.ListUtil;
+import util.ListUtil;
 import view.FollowView;
 
 /**

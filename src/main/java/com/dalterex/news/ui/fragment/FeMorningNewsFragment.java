@@ -22,7 +22,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import bus.RxBus;
-import header.HeaderUtil;
+import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 import toast.ToastUtil;
 import util.ListUtil;
 import util.NetworkUtil;
@@ -61,12 +61,12 @@ public class FeMorningNewsFragment extends FemorningTabItemFragment implements N
         if (null == footerView) {
             footerView = (LinearLayout) View.inflate(getContext(), R.layout.item_empty, null);
         }
-        HeaderUtil.removeAllHeaders(recyclerView);
+        RecyclerViewUtils.removeAllHeaders(recyclerView);
         if (footerView.getParent() != null) {
             ViewGroup parent = (ViewGroup) footerView.getParent();
             parent.removeView(footerView);
         }
-        HeaderUtil.addHeader(recyclerView, footerView);
+        RecyclerViewUtils.addHeader(recyclerView, footerView);
 
     }
 

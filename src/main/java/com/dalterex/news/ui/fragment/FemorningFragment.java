@@ -15,18 +15,18 @@ import com.library.thrift.api.service.thrift.gen.FE_FETCH_TYPE;
 import com.library.thrift.api.service.thrift.gen.FE_NEWS_SKIP;
 import com.library.thrift.api.service.thrift.gen.FeNews;
 import com.library.thrift.api.service.thrift.gen.FeStatus;
-import com.library.widget.quickadpter.BaseAdapterHelper;
+import com.library.widget.quickadpter.QuickViewHolder;
 import com.umeng.analytics.MobclickAgent;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import util.ListUtils;
+import util.ListUtil;
 import util.NetworkUtil;
 
-import rxbus.RxBus;
+import bus.RxBus;
 
 import toast.ToastUtil;
 
-import recycler.HeaderViewHelper;
+import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,11 +81,11 @@ public class FemorningFragment extends FemorningTabItemFragment implements Femor
         }
         // Drop any existing header and detach the layout from its old parent first, because a View
         // with a parent cannot be added again.
-        HeaderViewHelper.removeHeaderView(recyclerView);
+        RecyclerViewUtils.removeHeaderView(recyclerView);
         if (emptyLayout.getParent() != null) {
             ((ViewGroup)emptyLayout.getParent()).removeView(emptyLayout);
         }
-        HeaderViewHelper.setHeaderView(recyclerView, emptyLayout);
+        RecyclerViewUtils.setHeaderView(recyclerView, emptyLayout);
     }
 
     @Override
@@ -107,11 +107,11 @@ public class FemorningFragment extends FemorningTabItemFragment implements Femor
         // still advances latestFetchTime.
         lastRefreshTime = System.currentTimeMillis();
         latestFetchTime = System.currentTimeMillis();
-        if (!ListUtils.isEmpty(newsList)) {
+        if (!ListUtil.isEmpty(newsList)) {
             oldestPublishTime = newsList.get(newsList.size() - 1).getPublish_time();
         }
 
-        if (!ListUtils.isEmpty(newsList)) {
+        if (!ListUtil.isEmpty(newsList)) {
             pageInfo.loadedCount = pageInfo.loadedCount + newsList.size();
             hideEmptyView();
             if (isNew) {
@@ -326,7 +326,7 @@ public class FemorningFragment extends FemorningTabItemFragment implements Femor
     }
 
     @Override
-    protected void convertItemView(BaseAdapterHelper helper, TabItem.ItemContent itemContent) {
+    protected void convertItemView(QuickViewHolder helper, TabItem.ItemContent itemContent) {
         convertItem(helper, itemContent);
     }
 
@@ -334,7 +334,7 @@ public class FemorningFragment extends FemorningTabItemFragment implements Femor
     protected int getContentLayoutId() {
         return contentLayoutId;
     }
-    protected void convertItem(BaseAdapterHelper helper, TabItem.ItemContent<FeNews> item) {
+    protected void convertItem(QuickViewHolder helper, TabItem.ItemContent<FeNews> item) {
         FeNews feNews = item.mContent;
         LinearLayout linearLayout = (LinearLayout) helper.getView(com.kwad.sdk.R.id.container);
         // Recycled holders still hold the previous item's view, so the container is emptied and a

@@ -28,7 +28,7 @@ import com.library.widget.quickadpter.QuickViewHolder;
 
 import java.util.concurrent.TimeUnit;
 
-import recycler.HeaderWrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import recycler.PageConfig;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -37,7 +37,7 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 import statelayout.ResourceIdConfig;
 import statelayout.StateListener;
-import utils.ListUtil;
+import util.ListUtil;
 
 /**
  * Base for tab pages showing a TabItem's contents in a RecyclerView inside an XRefreshView;
@@ -61,7 +61,7 @@ public abstract class FemorningTabItemFragment extends BaseLayoutFragment {
      */
     protected long lastRefreshTime = 0;
 
-    private HeaderWrapperAdapter wrapperAdapter = null;
+    private HeaderAndFooterRecyclerViewAdapter wrapperAdapter = null;
     private long loadStartTime = 0;
     /****************************************滑动监听*****************************************/
     /**
@@ -301,7 +301,7 @@ public abstract class FemorningTabItemFragment extends BaseLayoutFragment {
         };
         // The RecyclerView gets the header wrapper, not the inner adapter, so positions seen by
         // the RecyclerView include any headers.
-        wrapperAdapter = new HeaderWrapperAdapter(adapter) {
+        wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter) {
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder,
                                          int position) {

@@ -35,12 +35,12 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-import upload.UserManager;
+import app.upload.UserManager;
 import app.upload.VideoUploader;
 
 import util.ListUtil;
 
-import view.FloatingViewCallback;
+import com.dalterex.news.app.view.FloatingViewCallback;
 
 /**
  * The host for the 关注/推荐 pager; it also shows the progress bar of the shared VideoUploader.

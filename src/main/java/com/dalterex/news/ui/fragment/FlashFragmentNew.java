@@ -70,7 +70,7 @@ import com.library.widget.loadmorerecyclerview.EndlessRecyclerOnScrollListener;
 import com.library.widget.quickadpter.QuickAdapter;
 import com.library.widget.quickadpter.QuickViewHolder;
 import com.library.widget.quickadpter.MultiItemTypeSupport;
-import com.library.widget.quickadpter.PinnedHeaderDecoration;
+import com.library.widget.quickadpter.PinnedHeaderItemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;
@@ -80,10 +80,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import account.UserManager;
-import callback.PermissionCallback;
-import contract.EventListView;
-import paging.HeaderWrapperAdapter;
+import app.upload.UserManager;
+import app.explain.PermissionCallback;
+import com.dalterex.news.app.view.EventListView;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import paging.PageConfig;
 import app.presenter.EventListPresenter;
 import rx.Observable;
@@ -91,7 +91,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
-import rxbus.RxBus;
+import bus.RxBus;
 import share.ShareConstants;
 import statelayout.ResourceIdConfig;
 import statelayout.StateListener;
@@ -116,7 +116,7 @@ public class FlashFragmentNew extends BaseLayoutFragment implements EventListVie
     private long lastPubTime = 0;
     private long firstPubTime = 0;
     private boolean resumePending = false;
-    private HeaderWrapperAdapter headerWrapper = null;
+    private HeaderAndFooterRecyclerViewAdapter headerWrapper = null;
     private List<FlashData> flashList;
     private String lastDateKey = "";
     private MyVideoView videoPlayer;
@@ -458,7 +458,7 @@ public class FlashFragmentNew extends BaseLayoutFragment implements EventListVie
 
                         @Override
                         public void onClick(final Activity activity, View view, int position) {
-                            ExplainPermissionActivity.Companion.request((FragmentActivity) activity, ExplainPermissionActivity.Intercept.MEDIUM, new PermissionCallback<Boolean>() {
+                            ExplainPermissionActivity.Companion.start((FragmentActivity) activity, ExplainPermissionActivity.Intercept.MEDIUM, new PermissionCallback<Boolean>() {
                                 @Override
                                 public void onCallback(Boolean data) {
                                     // The image at the tapped position is saved only when
@@ -891,7 +891,7 @@ public class FlashFragmentNew extends BaseLayoutFragment implements EventListVie
             flashList.addAll(data);
             // Appends to the existing rows. Because lastDateKey was not reset, headers only appear
             // where a new day starts.
-            adapter.addAllFlash(items);
+            adapter.addAll(items);
         } else {
             RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageConfig.pageSize, LoadingFooter.State.TheEnd, null, getString(R.string.footer_force_end_tip));
         }
@@ -1258,7 +1258,7 @@ public class FlashFragmentNew extends BaseLayoutFragment implements EventListVie
         adapter = new QuickAdapter<ItemContent>(getContext(), itemTypeSupport) {
             @Override
             public boolean isPinnedViewType(int viewType) {
-                // Date headers (type 3) stick to the top through PinnedHeaderDecoration.
+                // Date headers (type 3) stick to the top through PinnedHeaderItemDecoration.
                 return viewType == 3;
             }
 
@@ -1267,9 +1267,9 @@ public class FlashFragmentNew extends BaseLayoutFragment implements EventListVie
                 convertItem(holder, item);
             }
         };
-        headerWrapper = new HeaderWrapperAdapter(adapter);
+        headerWrapper = new HeaderAndFooterRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(headerWrapper);
-        recyclerView.addItemDecoration(new PinnedHeaderDecoration());
+        recyclerView.addItemDecoration(new PinnedHeaderItemDecoration());
     }
 
 

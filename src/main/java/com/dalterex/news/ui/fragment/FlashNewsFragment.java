@@ -23,9 +23,9 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-import upload.UserManager;
+import app.upload.UserManager;
 
-import view.FloatingViewCallback;
+import com.dalterex.news.app.view.FloatingViewCallback;
 
 /**
  * Main-tab fragment for the flash-news pager; it owns the notice-remind presenter and the floating

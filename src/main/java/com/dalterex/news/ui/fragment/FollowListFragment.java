@@ -29,7 +29,7 @@ import rx.functions.Action1;
 
 import toast.ToastUtil;
 
-import upload.UserManager;
+import app.upload.UserManager;
 
 import util.ListUtil;
 
@@ -129,7 +129,7 @@ public class FollowListFragment extends CommonMoreFragment implements FollowView
     }
 
     @Override
-    public void onUnblockResult(int position, boolean success, int cancel, String msg) {
+    public void onBlacklistResult(int position, boolean success, int cancel, String msg) {
         if (success) {
             ToastUtil.show("解除成功");
             // Any exception while updating the row is swallowed, so the bus posts after it are
@@ -172,7 +172,7 @@ public class FollowListFragment extends CommonMoreFragment implements FollowView
     }
 
     @Override
-    public void onMoreLoaded(Object o) {
+    public void onMoreDataLoaded(Object o) {
         List list = (List) o;
         // An empty page switches the footer to TheEnd instead of Normal.
         if (ListUtil.isEmpty(list)) {

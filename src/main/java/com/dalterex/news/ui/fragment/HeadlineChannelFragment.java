@@ -51,8 +51,8 @@ import com.stx.xhb.androidx.XBanner;
 import com.umeng.analytics.MobclickAgent;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import contract.ChannelNewsView;
-import header.HeaderUtil;
+import com.dalterex.news.mvp.view.ChannelNewsView;
+import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -61,13 +61,13 @@ import java.util.List;
 import java.util.Map;
 
 import app.upload.PlayerManager;
-import manager.UserManager;
+import app.upload.UserManager;
 import app.presenter.ChannelNewsPresenter;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rxbus.RxBus;
+import bus.RxBus;
 import stack.ActivityStackUtil;
 import toast.ToastUtil;
 import util.ListUtil;
@@ -323,12 +323,12 @@ public class HeadlineChannelFragment extends TabItemFragment implements
 		}
 		// Removes any header and detaches headerContainer from its old parent before attaching it
 		// again, so a second call never adds the same view to two parents.
-		HeaderUtil.removeHeader(recyclerView);
+		RecyclerViewUtils.removeHeader(recyclerView);
 		if (headerContainer.getParent() != null) {
 			((ViewGroup) headerContainer.getParent())
 					.removeView(headerContainer);
 		}
-            HeaderUtil.setHeader(recyclerView, headerContainer);
+            RecyclerViewUtils.setHeader(recyclerView, headerContainer);
 
 		// The placeholder is added once at index 0. Banners inserted later at index 0 end up above
 		// it.

@@ -30,9 +30,9 @@ import com.orhanobut.hawk.Hawk;
 import com.sunfusheng.marqueeview.MarqueeView;
 import com.umeng.analytics.MobclickAgent;
 
-import util.ListUtils;
+import util.ListUtil;
 
-import rxbus.RxBus;
+import bus.RxBus;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -408,7 +408,7 @@ public class HeadlineFragment extends TabFragment implements HeadlineView, Locat
         hotSearchWords = result.getWord_list();
         // If the request fails or returns no words, a single default word is shown so the marquee
         // is never empty.
-        if (!pIsSuccess || ListUtils.isEmpty(hotSearchWords)) {
+        if (!pIsSuccess || ListUtil.isEmpty(hotSearchWords)) {
             hotSearchWords = new ArrayList<>();
             FeHotSearchWord hotWord = new FeHotSearchWord();
             hotWord.word = "财经早餐";
@@ -465,7 +465,7 @@ public class HeadlineFragment extends TabFragment implements HeadlineView, Locat
         // The visibility event is posted before the early return, so listeners see every change.
         RxBus.get().post("head_visible_change", hidden);
         // Flipping is only toggled when there is more than one word.
-        if (ListUtils.isEmpty(hotSearchWords) || hotSearchWords.size() <= 1) {
+        if (ListUtil.isEmpty(hotSearchWords) || hotSearchWords.size() <= 1) {
             return;
         }
         if (hidden) {

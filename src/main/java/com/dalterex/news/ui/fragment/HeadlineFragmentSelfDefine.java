@@ -31,13 +31,13 @@ import com.dalterex.news.ui.activity.TopicActivity;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItem;
 import com.library.thrift.api.service.thrift.gen.FE_NEWS_SKIP;
 import com.library.thrift.api.service.thrift.gen.FeNews;
-import com.library.widget.quickadpter.BaseAdapterHelper;
+import com.library.widget.quickadpter.QuickViewHolder;
 import com.umeng.analytics.MobclickAgent;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import toast.ToastUtil;
 
-import util.CollectionUtil;
+import util.ListUtil;
 import util.NetworkUtil;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
     }
 
     private void loadFirstImage(ImageView imageView, List<String> urls) {
-        if (!CollectionUtil.isEmpty(urls)) {
+        if (!ListUtil.isEmpty(urls)) {
             ImageLoadHelper.load(getContext(), imageView, urls.get(0));
         } else {
             // With no image URLs, a fixed local drawable is loaded, so a recycled view does not
@@ -100,7 +100,7 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
     }
 
     @Override
-    protected void bindItem(BaseAdapterHelper helper, TabItem.ItemContent data) {
+    protected void bindItem(QuickViewHolder helper, TabItem.ItemContent data) {
         switch (data.mViewType) {
             case 1:
                 bindNewsItem(helper, data);
@@ -113,11 +113,11 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
         }
     }
 
-    protected void bindTextItem(BaseAdapterHelper helper, TabItem.ItemContent<FeNews> data) {
+    protected void bindTextItem(QuickViewHolder helper, TabItem.ItemContent<FeNews> data) {
         FeNews content = data.mContent;
         SelectableTextView stv = (SelectableTextView) helper.getView(R.id.tv_content);
         stv.setText(content.title);
-        if (!CollectionUtil.isEmpty(content.getImages())) {
+        if (!ListUtil.isEmpty(content.getImages())) {
             ImageLoadHelper.load(getContext(), helper.getImageView(2131296956), content.getImages().get(0));
         }
         if (TextUtils.isEmpty(content.tag_value)) {
@@ -157,7 +157,7 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
         return data;
     }
 
-    protected void bindNewsItem(BaseAdapterHelper helper, TabItem.ItemContent<FeNews> data) {
+    protected void bindNewsItem(QuickViewHolder helper, TabItem.ItemContent<FeNews> data) {
         FeNews content = data.mContent;
         ImageView img = helper.getImageView(2131296919);
         TextView source = (TextView) helper.getView(2131298905);
@@ -230,7 +230,7 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
     private void onNewsLoaded(List<FeNews> loadedContents) {
         refreshLayout.stopRefresh();
         lastRefreshTime = System.currentTimeMillis();
-        if (!CollectionUtil.isEmpty(loadedContents)) {
+        if (!ListUtil.isEmpty(loadedContents)) {
             pageInfo.loadedCount += loadedContents.size();
             showContent();
             if (pageIndex == 1) {
@@ -391,11 +391,11 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
                 showInterestLabel = SharepreferenceUtils.builder(getActivity()).getBoolean("show_Interest_label_switch", true);
                 // The current adapter rows are copied only once, on the first reload event or
                 // while the copy is still empty. Rows loaded after that are not re-marked here.
-                if (interestItems == null || CollectionUtil.isEmpty(interestItems)) {
+                if (interestItems == null || ListUtil.isEmpty(interestItems)) {
                     interestItems = new ArrayList();
                     interestItems.addAll(adapter.getData());
                 }
-                if (!CollectionUtil.isEmpty(interestItems)) {
+                if (!ListUtil.isEmpty(interestItems)) {
                     for (int i = 0; i < interestItems.size(); i++) {
                         markInterestTag((TabItem.ItemContent<FeNews>) interestItems.get(i));
                     }

@@ -18,15 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import bus.RxBus;
-import header.HeaderUtil;
+import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 import lifecycle.ActivityStackUtil;
 import app.presenter.HomeNewsPresenter;
 import toast.ToastUtil;
 import app.upload.PlayerManager;
-import upload.UserManager;
+import app.upload.UserManager;
 import util.ListUtil;
 import util.NetworkUtil;
-import view.HomeNewsView;
+import app.view.HomeNewsView;
 
 import com.dalterex.news.R;
 import com.dalterex.news.common.adapter.BannerAdapter;
@@ -106,12 +106,12 @@ public class HeadlineNewsFragment extends TabItemFragment implements HomeNewsVie
         }
         // The container is detached from any previous parent before being set as header. Android
         // throws if a view that already has a parent is added again.
-        HeaderUtil.removeHeaderView(recyclerView);
+        RecyclerViewUtils.removeHeaderView(recyclerView);
         if (carouselContainer.getParent() != null)
         {
             ((ViewGroup) carouselContainer.getParent()).removeView(carouselContainer);
         }
-        HeaderUtil.setHeaderView(recyclerView, carouselContainer);
+        RecyclerViewUtils.setHeaderView(recyclerView, carouselContainer);
 
         if (liveTipView == null)
         {

@@ -54,18 +54,18 @@ import com.dalterex.news.ui.fragment.tabitemhelper.TabFragment;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItem;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItemFragment;
 import com.library.thrift.api.service.thrift.gen.AD_TYPE;
-import com.library.widget.quickadpter.BaseAdapterHelper;
+import com.library.widget.quickadpter.QuickViewHolder;
 import com.stx.xhb.androidx.XBanner;
 import com.umeng.analytics.MobclickAgent;
 
 import appstate.AppForegroundUtils;
-import util.ListUtils;
+import util.ListUtil;
 import util.NetworkUtil;
-import rxbus.RxBus;
+import bus.RxBus;
 import toast.ToastUtil;
-import header.HeaderViewHelper;
+import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 import manager.AudioPlayerManager;
-import manager.UserManager;
+import app.upload.UserManager;
 import presenter.NewsPresenter;
 
 import java.util.ArrayList;
@@ -128,11 +128,11 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
             collapseIcon.setBounds(0, 0, size, size);
         }
 
-        HeaderViewHelper.removeAllHeaderViews(recyclerView);
+        RecyclerViewUtils.removeAllHeaderViews(recyclerView);
         if (bannerContainer.getParent() != null)
             ((ViewGroup) bannerContainer.getParent()).removeView(bannerContainer);
 
-        HeaderViewHelper.addHeaderView(recyclerView, bannerContainer);
+        RecyclerViewUtils.addHeaderView(recyclerView, bannerContainer);
 
     }
 
@@ -200,7 +200,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
     }
 
     @Override
-    protected void convert(BaseAdapterHelper helper, TabItem.ItemContent item) {
+    protected void convert(QuickViewHolder helper, TabItem.ItemContent item) {
         bindNewsItem(helper, item, item.mViewType);
     }
 
@@ -268,7 +268,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
     private void showBanner(List banners) {
         refreshLayout.stopRefresh();
 
-        if (!ListUtils.isEmpty(banners)) {
+        if (!ListUtil.isEmpty(banners)) {
             showContent();
             if (bannerView == null) {
                 bannerView = View.inflate(getContext(), 2131493244, null);
@@ -480,7 +480,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
      * Only type 1 loads a thumbnail, with a fixed placeholder when there are no images. The time
      * shown is relative to now.
      */
-    protected void bindNewsItem(final BaseAdapterHelper helper, TabItem.ItemContent<News> item, int type) {
+    protected void bindNewsItem(final QuickViewHolder helper, TabItem.ItemContent<News> item, int type) {
         final News news = item.mContent;
         if (type == 1) {//one image
             if (!TextUtils.isEmpty(news.getImages())) {
@@ -579,7 +579,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
     public void onNewsLoaded(List<News> list) {
         RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
         refreshLayout.stopLoadMore(true);
-        if (!ListUtils.isEmpty(list)) {
+        if (!ListUtil.isEmpty(list)) {
             pageState.loadedCount += list.size();
             showContent();
             List<TabItem.ItemContent> data = new ArrayList<>();
@@ -712,7 +712,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
             lastRefreshTime = System.currentTimeMillis();
             RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize, LoadingFooter.State.Normal, null);
 
-            if (!ListUtils.isEmpty(list)) {
+            if (!ListUtil.isEmpty(list)) {
 
                 showContent();
                 showRefreshTip(String.format(getString(2131821073), list.size()));
@@ -846,7 +846,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
 
         bannerNews.clear();
 
-        if (!ListUtils.isEmpty(list)) {
+        if (!ListUtil.isEmpty(list)) {
             bannerNews.addAll(list);
         }
         showBanner(list);
@@ -874,7 +874,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
         if (data == null)
             return;
 
-        if (ListUtils.isEmpty(data.getShow())) {
+        if (ListUtil.isEmpty(data.getShow())) {
             return;
         }
 
@@ -1184,7 +1184,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
             public void call(Boolean aBoolean) {
                 showInterestLabel = SharepreferenceUtils.builder(getActivity()).getBoolean("show_Interest_label_switch", true);
 
-                if (interestItems == null || ListUtils.isEmpty(interestItems)) {
+                if (interestItems == null || ListUtil.isEmpty(interestItems)) {
                     interestItems = new ArrayList();
                     interestItems.addAll(adapter.getData());
                 }

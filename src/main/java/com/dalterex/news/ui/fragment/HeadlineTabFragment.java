@@ -10,8 +10,8 @@ import app.presenter.DeviceReportPresenter;
 import app.presenter.NoticeRemindPresenter;
 import app.presenter.SearchPresenter;
 
-import view.DeviceReportView;
-import view.FloatingViewCallback;
+import views.DeviceReportView;
+import com.dalterex.news.app.view.FloatingViewCallback;
 import view.SearchView;
 
 import com.dalterex.news.common.bean.City;
@@ -440,7 +440,7 @@ public class HeadlineTabFragment extends NewsTabItemFragment implements SearchVi
     }
 
     @Override
-    public void onLocationResult(FeArea area) {
+    public void onAreaLocated(FeArea area) {
         locationPresenter.reportUserState("" + area.latitude, "" + area.longitude,
                 getActivity());
         //获得城市
@@ -448,7 +448,7 @@ public class HeadlineTabFragment extends NewsTabItemFragment implements SearchVi
     }
 
     @Override
-    public void onNoticeRemindResult(boolean success, boolean hasMessage) {
+    public void setFloatingViewVisible(boolean success, boolean hasMessage) {
         if (success) {
             notificationIcon.setVisibility(hasMessage ? View.VISIBLE : View.GONE);
         }

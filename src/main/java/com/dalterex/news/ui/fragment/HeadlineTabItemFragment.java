@@ -55,12 +55,12 @@ import com.dalterex.news.ui.fragment.tabitemhelper.TabItem.ItemContent;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItemFragment;
 import com.library.thrift.api.service.thrift.gen.AD_TYPE;
 import com.library.thrift.api.service.thrift.gen.FeNews;
-import com.library.widget.quickadpter.BaseAdapterHelper;
+import com.library.widget.quickadpter.QuickViewHolder;
 import com.stx.xhb.androidx.XBanner;
 import com.umeng.analytics.MobclickAgent;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import utils.CollectionUtils;
+import util.ListUtil;
 import utils.NetworkUtils;
 
 import java.util.ArrayList;
@@ -75,6 +75,7 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 
 import manager.AdShowRecorder;
+import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 
 /**
  * Headline feed tab for one news channel: a list of news items under a header that can hold a
@@ -131,11 +132,11 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
         }
         // Removes any old header from the list before setting the new one, so the list never ends
         // up with two headers.
-        recycler.RecyclerHeaderUtils.removeHeaderView(recyclerView);
+        RecyclerViewUtils.removeHeaderView(recyclerView);
         if ((ViewGroup) headerLayout.getParent() != null) {
             ((ViewGroup) headerLayout.getParent()).removeView(headerLayout);
         }
-        recycler.RecyclerHeaderUtils.setHeaderView(recyclerView, headerLayout);
+        RecyclerViewUtils.setHeaderView(recyclerView, headerLayout);
         // The spacer is added only once at index 0. A carousel inserted later at index 0 goes
         // above it.
         if (headerSpaceView == null) {
@@ -355,7 +356,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
      */
     private void updateCarousel(List ads) {
         refreshLayout.stopRefresh();
-        if (!CollectionUtils.isEmpty(ads)) {
+        if (!ListUtil.isEmpty(ads)) {
             hideEmptyView();
             if (carouselView == null) {
                 // The carousel is inflated once and inserted at index 0, above the spacer.
@@ -610,7 +611,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
     private void handleRefreshNews(final List<News> newses) {
         refreshLayout.stopRefresh();
         lastRefreshTime = System.currentTimeMillis();
-        if (!CollectionUtils.isEmpty(newses)) {
+        if (!ListUtil.isEmpty(newses)) {
             pageInfo.loadedCount += newses.size();
             hideEmptyView();
             String msg = String.format(getString(2131821072), newses.size());
@@ -647,7 +648,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
      * Binds a plain or image news row. Only view type 1 loads an image, falling back to a
      * placeholder when there is no image URL.
      */
-    protected void renderNewsItem(BaseAdapterHelper helper, final ItemContent<News> content, int viewType) {
+    protected void renderNewsItem(QuickViewHolder helper, final ItemContent<News> content, int viewType) {
         final News news = content.mContent;
         if (viewType == 1) {
             if (!TextUtils.isEmpty(news.getImages())) {
@@ -685,7 +686,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
         closeLayout.setVisibility(View.GONE);
         helper.getView(2131296700).setVisibility(!TextUtils.isEmpty(news.getAudioUrl()) ? View.VISIBLE : View.GONE);
         final List tagList = news.getTag_name();
-        if (!CollectionUtils.isEmpty(tagList)) {
+        if (!ListUtil.isEmpty(tagList)) {
             helper.setText(2131298913, (String) tagList.get(0));
             // The first tag shows only when labels are on and it is an interest tag.
             if (showInterestLabel && (tagList.get(0).equals("猜你喜欢") || tagList.get(0).equals("兴趣"))) {
@@ -736,11 +737,11 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
      * Binds a popular-news row using the first image and a tag value shown only when it is
      * present.
      */
-    protected void renderFeNewsItem(BaseAdapterHelper helper, ItemContent<FeNews> content) {
+    protected void renderFeNewsItem(QuickViewHolder helper, ItemContent<FeNews> content) {
         final FeNews news = content.mContent;
         SelectableTextView titleView = (SelectableTextView) helper.getView(com.bytedance.sdk.open.aweme.R.id.tv_content);
         titleView.setText(news.title);
-        if (!CollectionUtils.isEmpty(news.getImages())) {
+        if (!ListUtil.isEmpty(news.getImages())) {
             ImageLoadHelper.load(getContext(), helper.getImageView(2131296956), (String) news.getImages().get(0));
         }
         if (TextUtils.isEmpty(news.tag_value)) {
@@ -753,7 +754,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
     }
 
     @Override
-    protected void convertItem(BaseAdapterHelper helper, ItemContent data) {
+    protected void convertItem(QuickViewHolder helper, ItemContent data) {
         // Types not listed here, such as 9, are bound nothing.
         switch (data.mViewType) {
             case 0: //文本
@@ -907,7 +908,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
                     if (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() == 0
                             && locations[1] > -(bannerHeight - scrollThreshold)) {
                         if (!adExposed) {
-                            if (!CollectionUtils.isEmpty(bannerAds) && bannerAds.size() == 1 &&
+                            if (!ListUtil.isEmpty(bannerAds) && bannerAds.size() == 1 &&
                                     bannerAds.get(0) instanceof CommonAD) {
                                 CommonAD ad = (CommonAD) bannerAds.get(0);
                                 // This return also skips setting adExposed, so a lone third-party
@@ -954,7 +955,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
     @Override
     public void onCarouselLoaded(List<BannerNews> data) {
         bannerNews.clear();
-        if (!CollectionUtils.isEmpty(data)) {
+        if (!ListUtil.isEmpty(data)) {
             bannerNews.addAll(data);
         }
         updateCarousel(data);
@@ -965,7 +966,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
 
     @Override
     public void onAdDataLoaded(String position, ADData ad) {
-        if (ad == null || CollectionUtils.isEmpty(ad.getShow())) {
+        if (ad == null || ListUtil.isEmpty(ad.getShow())) {
             return;
         }
         // Merges carousel ads into the banner news by 1-based inside_position. Position 0 is
@@ -1055,7 +1056,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
         pageInfo.page = requestPage;
         RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
         refreshLayout.stopLoadMore(true);
-        if (!CollectionUtils.isEmpty(newses)) {
+        if (!ListUtil.isEmpty(newses)) {
             pageInfo.loadedCount += newses.size();
             hideEmptyView();
             List<ItemContent<News>> newsItems = new ArrayList<>();
@@ -1191,11 +1192,11 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
         // Applies a label switch change after a reload event. interestItems is filled from the
         // adapter only when it is empty, then a refresh starts from the top.
         if (needRefreshOnResume) {
-            if (interestItems == null || CollectionUtils.isEmpty(interestItems)) {
+            if (interestItems == null || ListUtil.isEmpty(interestItems)) {
                 interestItems = new ArrayList<>();
                 interestItems.addAll(adapter.getData());
             }
-            if (!CollectionUtils.isEmpty(interestItems)){
+            if (!ListUtil.isEmpty(interestItems)){
                 for (int i=0;i<interestItems.size();i++){
                     applyInterestTag((ItemContent<News>) interestItems.get(i));
                 }

@@ -50,20 +50,20 @@ import com.dalterex.news.ui.activity.WebViewActivity;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabFragment;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItemNewFragment;
 import com.library.thrift.api.service.thrift.gen.AD_TYPE;
-import com.library.widget.quickadpter.BaseAdapterHelper;
+import com.library.widget.quickadpter.QuickViewHolder;
 import com.stx.xhb.androidx.XBanner;
 import com.umeng.analytics.MobclickAgent;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import utils.ListUtils;
+import util.ListUtil;
 import utils.NetworkUtil;
 
-import rxbus.RxBus;
+import bus.RxBus;
 import appstate.AppForegroundUtils;
 import toast.ToastUtil;
-import header.HeaderViewHelper;
+import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 import managers.AudioPlayerManager;
-import managers.UserManager;
+import app.upload.UserManager;
 import presenters.NewsPresenter;
 
 import java.util.ArrayList;
@@ -154,7 +154,7 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
                             > -(carouselThreshold - visibleOffset)) {
                         // Only a single-ad carousel is reported here. With several items,
                         // onPageSelected reports each page, checking carouselShown.
-                        if (!carouselShown && !ListUtils.isEmpty(bannerList) && bannerList.size() == 1
+                        if (!carouselShown && !ListUtil.isEmpty(bannerList) && bannerList.size() == 1
                                 && bannerList.get(0) instanceof CommonAD) {
                             CommonAD ad = (CommonAD) bannerList.get(0);
                             if (ad.getThird_advertising() == 1) {
@@ -207,11 +207,11 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
             headerContainer = (LinearLayout) View.inflate(getContext(), R.layout.carousel_header,
                     null);
         }
-        HeaderViewHelper.clearHeaders(recyclerView);
+        RecyclerViewUtils.clearHeaders(recyclerView);
         if (headerContainer.getParent() != null) {
             ((ViewGroup) headerContainer.getParent()).removeView(headerContainer);
         }
-        HeaderViewHelper.addHeader(recyclerView, headerContainer);
+        RecyclerViewUtils.addHeader(recyclerView, headerContainer);
         // The placeholder goes in at index 0. showCarousel later inserts the carousel at index 0,
         // which puts the carousel above it.
         if (placeholderView == null) {
@@ -282,7 +282,7 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
     @Override
     public void onBannersLoaded(List<BannerNews> datas) {
         bannerData.clear();
-        if (!ListUtils.isEmpty(datas)) {
+        if (!ListUtil.isEmpty(datas)) {
             bannerData.addAll(datas);
         }
         showCarousel(datas);
@@ -295,7 +295,7 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
         // page still ends the loading state.
         RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
         refreshView.stopLoadMore(true);
-        if (!success || ListUtils.isEmpty(newsList)) return;
+        if (!success || ListUtil.isEmpty(newsList)) return;
         // The last item's pub_time and sort_id become the cursor for the next page request.
         NewsFour lastNews = newsList.get(newsList.size() - 1);
         pubTime = lastNews.getPub_time();
@@ -323,7 +323,7 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
      */
     private void showCarousel(List list) {
         refreshView.stopRefresh();
-        if (!ListUtils.isEmpty(list)) {
+        if (!ListUtil.isEmpty(list)) {
             startLoading();
             if (carouselView == null) {
                 carouselView = View.inflate(getContext(), R.layout.layout_carousel_banner, null);
@@ -344,7 +344,7 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
     private void handleNewsResult(List<NewsFour> newsList) {
         refreshView.stopRefresh();
         lastRefreshTime = System.currentTimeMillis();
-        if (!ListUtils.isEmpty(newsList)) {
+        if (!ListUtil.isEmpty(newsList)) {
             startLoading();
             showTip(String.format(getString(R.string.fe_refresh_success), newsList.size()));
             NewsFour lastNews = newsList.get(newsList.size() - 1);
@@ -467,7 +467,7 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
     }
 
     @Override
-    protected void convertItem(BaseAdapterHelper helper, Object item) {
+    protected void convertItem(QuickViewHolder helper, Object item) {
         NewsFour news = (NewsFour) item;
         // An img_flag of "0" skips image loading, which matches view type 0 in getViewTypeForItem.
         // A row with an image but no thumbnail gets a placeholder drawable.
@@ -729,7 +729,7 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
      */
     @Override
     public void onAdLoaded(String position, ADData adData) {
-        if (adData == null || ListUtils.isEmpty(adData.getShow())) return;
+        if (adData == null || ListUtil.isEmpty(adData.getShow())) return;
         if (position.contains("_carousel")) {
             pendingCarouselList.clear();
             List carouselList = adData.getShow();

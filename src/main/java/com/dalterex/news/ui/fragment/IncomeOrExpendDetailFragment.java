@@ -18,11 +18,11 @@ import com.dalterex.news.common.tool.util.RecyclerViewStateUtils;
 import com.dalterex.news.common.tool.weight.LoadingFooter;
 import com.library.widget.loadmorerecyclerview.EndlessRecyclerOnScrollListener;
 import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
-import com.library.widget.quickadpter.BaseAdapterHelper;
+import com.library.widget.quickadpter.QuickViewHolder;
 import com.library.widget.quickadpter.QuickAdapter;
 import com.umeng.analytics.MobclickAgent;
 
-import listutil.ListUtils;
+import util.ListUtil;
 
 import java.text.NumberFormat;
 import java.util.List;
@@ -48,7 +48,7 @@ public class IncomeOrExpendDetailFragment extends NBaseFragment implements Incom
      * Rows of type 0 get a leading "+"; other types show the amount with only whatever sign the
      * value itself carries. A null item leaves the recycled row's previous text in place.
      */
-    private void bindScore(BaseAdapterHelper helper, Score item) {
+    private void bindScore(QuickViewHolder helper, Score item) {
         if (item != null) {
             helper.getTextView(R.id.tv_title).setText(item.getTask_name());
             helper.getTextView(R.id.tv_time).setText(DateUtil.format(item.getCreate_time(), "yyyy-MM-dd HH:mm:ss"));
@@ -106,7 +106,7 @@ public class IncomeOrExpendDetailFragment extends NBaseFragment implements Incom
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new QuickAdapter<Score>(getActivity(), R.layout.item_score_detail) {
             @Override
-            protected void convert(BaseAdapterHelper helper, Score item) {
+            protected void convert(QuickViewHolder helper, Score item) {
                 bindScore(helper, item);
             }
         };
@@ -137,7 +137,7 @@ public class IncomeOrExpendDetailFragment extends NBaseFragment implements Incom
     @Override
     public void showScores(List<Score> scores) {
         // An empty result swaps the list for the empty layout and leaves lastId unchanged.
-        if (ListUtils.isEmpty(scores)) {
+        if (ListUtil.isEmpty(scores)) {
             recyclerView.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
@@ -165,7 +165,7 @@ public class IncomeOrExpendDetailFragment extends NBaseFragment implements Incom
 
     @Override
     public void appendScores(List<Score> scores) {
-        if (ListUtils.isEmpty(scores)) {
+        if (ListUtil.isEmpty(scores)) {
             RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, adapter.getItemCount(), LoadingFooter.State.TheEnd, null,getString(R.string.get_list_end));
         } else {
             adapter.addAll(scores);
@@ -208,8 +208,8 @@ public class IncomeOrExpendDetailFragment extends NBaseFragment implements Incom
     private EndlessRecyclerOnScrollListener scrollListener = new EndlessRecyclerOnScrollListener() {
 
         @Override
-        public void onLoadMore(View loadMoreView) {
-            super.onLoadMore(loadMoreView);
+        public void onLoadNextPage(View loadMoreView) {
+            super.onLoadNextPage(loadMoreView);
             LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recyclerView);
             // A request is already in flight.
             if (state == LoadingFooter.State.Loading) {

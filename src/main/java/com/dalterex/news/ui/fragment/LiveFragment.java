@@ -53,16 +53,16 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 import app.adapter.LiveGroupAdapter;
-import callback.PermissionCallback;
-import contract.LiveView;
+import app.explain.PermissionCallback;
+import view.LiveView;
 import decoration.SpaceItemDecoration2;
 import holder.ViewHolder;
 import app.upload.PlayerManager;
 import app.upload.UserManager;
 import app.presenter.LivePresenter;
-import rxbus.RxBus;
+import bus.RxBus;
 import toast.ToastUtil;
-import utils.ListUtil;
+import util.ListUtil;
 
 /**
  * Live tab. The list holds up to four groups, appended in a fixed order by a chain of loads:
@@ -116,8 +116,8 @@ public class LiveFragment extends BaseLayoutFragment implements LiveView {
     protected EndlessRecyclerOnScrollListener scrollListener = new EndlessRecyclerOnScrollListener() {
 
         @Override
-        public void d(View current) {
-            super.d(current);
+        public void onLoadNextPage(View current) {
+            super.onLoadNextPage(current);
             LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recyclerView);
             if (state == LoadingFooter.State.Loading) {
                 return;
@@ -401,7 +401,7 @@ public class LiveFragment extends BaseLayoutFragment implements LiveView {
                 }
                 // Calendar read and write permissions are asked for with an explanation first. The
                 // reminder is added only if they are granted.
-                ExplainPermissionActivity.permissionHelper.request(getActivity(), ExplainPermissionActivity.Intercept.MEDIUM, new PermissionCallback<Boolean>() {
+                ExplainPermissionActivity.Companion.start(getActivity(), ExplainPermissionActivity.Intercept.MEDIUM, new PermissionCallback<Boolean>() {
                     @Override
                     public void onCallback(Boolean result) {
                         if (result) {

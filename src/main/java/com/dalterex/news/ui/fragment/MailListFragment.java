@@ -45,12 +45,12 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import permissions.PermissionRequester;
-import rxbus.RxBus;
+import bus.RxBus;
 import toast.ToastUtil;
 import adapter.ContactAdapter;
 import decoration.SectionDecoration;
 import app.presenter.FollowPresenter;
-import views.FollowView;
+import view.FollowView;
 import util.ListUtil;
 
 /**
@@ -171,7 +171,7 @@ public class MailListFragment extends BaseLayoutFragment implements FollowView {
 
                     @Override
                     public void onNext(List<CNPinyin<ContentBean>> models) {
-                        // Both lists are only added to here; onContactsLoaded clears them before
+                        // Both lists are only added to here; onContentLoaded clears them before
                         // starting a new load.
                         if (!append) {
                             allContacts.addAll(models);
@@ -200,13 +200,13 @@ public class MailListFragment extends BaseLayoutFragment implements FollowView {
     }
 
     @Override
-    public void onDataChanged(Object o) {
+    public void onMoreDataLoaded(Object o) {
 
 
     }
 
     @Override
-    public void onRequestFailed(boolean isStart, String s) {
+    public void onRequestFinished(boolean isStart, String s) {
 
     }
 
@@ -232,7 +232,7 @@ public class MailListFragment extends BaseLayoutFragment implements FollowView {
     }
 
     @Override
-    public void onRelationChanged(int i, boolean b, int i1, String s) {
+    public void onBlacklistResult(int i, boolean b, int i1, String s) {
 
     }
 
@@ -243,7 +243,7 @@ public class MailListFragment extends BaseLayoutFragment implements FollowView {
      * rows 0 to 3 are shown and 4 to 9 are appended.
      */
     @Override
-    public void onContactsLoaded(List<ContentBean> contacts) {
+    public void onContentLoaded(List<ContentBean> contacts) {
         // An empty or missing list leaves the current rows as they are.
         if (ListUtil.isEmpty(contacts)) {
             return;
@@ -372,7 +372,7 @@ public class MailListFragment extends BaseLayoutFragment implements FollowView {
     }
 
     @Override
-    public void onDataLoaded(Object o) {
+    public void onRefreshLoaded(Object o) {
 
     }
 
@@ -535,7 +535,7 @@ public class MailListFragment extends BaseLayoutFragment implements FollowView {
                 }
                 cursor.close();
 
-                // The server result comes back through onContactsLoaded.
+                // The server result comes back through onContentLoaded.
                 followPresenter.translateContacts(contactsJson);
             }
         }

@@ -22,18 +22,18 @@ import com.dalterex.news.ui.activity.NewFansNotificationActivity;
 import com.dalterex.news.ui.activity.PraiseNotificationActivity;
 import com.dalterex.news.ui.activity.SystemNotificationActivity;
 import com.library.custom.CircleImageView;
-import com.library.widget.quickadpter.ItemTypeSupport;
+import com.library.widget.quickadpter.MultiItemTypeSupport;
 import com.library.widget.quickadpter.QuickAdapter;
 import com.library.widget.quickadpter.QuickViewHolder;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 
-import recycler.HeaderAdapterWrapper;
-import account.UserManager;
-import presenter.MessagePresenter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
+import app.upload.UserManager;
+import app.presenter.MessagePresenter;
 import iview.MessageView;
-import bus.EventBus;
+import bus.RxBus;
 
 public class MessageFragment extends BaseFragment implements MessageView {
     private RecyclerView recyclerView;
@@ -67,7 +67,7 @@ public class MessageFragment extends BaseFragment implements MessageView {
         recyclerView.setLayoutManager(layoutManager);
 
         // notices use type 1, the friend push switch header uses type 0
-        ItemTypeSupport<Object> typeSelector = new ItemTypeSupport<Object>() {
+        MultiItemTypeSupport<Object> typeSelector = new MultiItemTypeSupport<Object>() {
             @Override
             public int getItemViewType(int position, Object data) {
                 return data instanceof TipNotice ? 1 : 0;
@@ -127,18 +127,18 @@ public class MessageFragment extends BaseFragment implements MessageView {
                                     break;
                                 case 4:
                                     intent.setClass(NewsApplication.getInstance(), NewFansNotificationActivity.class);
-                                    EventBus.getInstance().post("new_contact_reddot", false);
+                                    RxBus.getInstance().post("new_contact_reddot", false);
                                     Hawk.put("acction", false);
                                     // 清除粉丝红点
-                                    EventBus.getInstance().clear("MSG_FANS_REDDOT");
+                                    RxBus.getInstance().clear("MSG_FANS_REDDOT");
                                     break;
                             }
                             tipNotice.setCount(0);
                             reddot.setVisibility(View.GONE);
                             if (getUnreadCount() > 0)
-                                EventBus.getInstance().post("new_msg_reddot", true);
+                                RxBus.getInstance().post("new_msg_reddot", true);
                             else
-                                EventBus.getInstance().post("new_msg_reddot", false);
+                                RxBus.getInstance().post("new_msg_reddot", false);
                             startActivity(intent);
                         }
                     });
@@ -158,7 +158,7 @@ public class MessageFragment extends BaseFragment implements MessageView {
         };
 
 
-        HeaderAdapterWrapper wrapper = new HeaderAdapterWrapper(adapter);
+        HeaderAndFooterRecyclerViewAdapter wrapper = new HeaderAndFooterRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapper);
         presenter.loadTips();
     }
@@ -175,10 +175,10 @@ public class MessageFragment extends BaseFragment implements MessageView {
         adapter.add(0);
         adapter.addAll(tips);
         if (getUnreadCount() > 0)
-            EventBus.getInstance().post("new_msg_reddot", true);
+            RxBus.getInstance().post("new_msg_reddot", true);
         if (tips != null && tips.get(3) != null && tips.get(3).getCount() > 0) {
             Hawk.put("acction", true);
-            EventBus.getInstance().post("new_contact_reddot", true);
+            RxBus.getInstance().post("new_contact_reddot", true);
         }
     }
 

@@ -85,11 +85,11 @@ import engine.PictureImageEngine;
 import bus.RxBus;
 import toast.ToastUtil;
 import stack.ActivityStackUtil;
-import collections.ListUtil;
-import callback.PermissionCallback;
-import views.MineView;
+import util.ListUtil;
+import app.explain.PermissionCallback;
+import com.dalterex.news.app.view.MineView;
 import app.presenter.UserInfoPresenter;
-import manager.UserManager;
+import app.upload.UserManager;
 import app.upload.VideoUploader;
 
 public class MineFragment extends BaseLayoutFragment implements MineView, VideoUploader.UploadListener {

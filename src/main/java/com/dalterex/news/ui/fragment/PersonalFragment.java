@@ -82,10 +82,10 @@ import com.dalterex.news.ui.activity.LoginActivity;
 import com.dalterex.news.ui.activity.NewsDetailActivity;
 import com.dalterex.news.ui.activity.PersonalHomePageActivity;
 import com.library.custom.CircleImageView;
-import com.library.widget.quickadpter.BaseAdapterHelper;
+import com.library.widget.quickadpter.QuickViewHolder;
 import com.umeng.analytics.MobclickAgent;
 
-import util.ListUtils;
+import util.ListUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -96,13 +96,13 @@ import java.util.List;
 
 import listener.DownloadClickListener;
 
-import manager.UserManager;
+import app.upload.UserManager;
 import manager.AudioPlayerManager;
 
 import download.PictureDownloader;
-import rxbus.RxBus;
+import bus.RxBus;
 import toast.ToastUtil;
-import callback.ResultCallback;
+import app.explain.PermissionCallback;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -262,7 +262,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
                 // Model fields are updated first, then the visible views are found through the
                 // holder tag R.id.ErrInfo.
                 View view = layoutManager.findViewByPosition(praiseInfo.getAdapter_position());
-                BaseAdapterHelper helper = (BaseAdapterHelper) view.getTag(R.id.ErrInfo);
+                QuickViewHolder helper = (QuickViewHolder) view.getTag(R.id.ErrInfo);
                 TextView tv_like_count = helper.getTextView((int) R.id.tv_like_count);
                 // A zero count is shown as an empty label rather than "0".
                 tv_like_count.setText(data.getPraise_count() == 0 ? "" : data.getPraise_count() + "");
@@ -295,7 +295,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
         List<DynamicBean> data = (List) obj;
         // An empty first page does not clear the adapter; it only shows emptyView and puts the
         // footer into its end state.
-        if (ListUtils.isEmpty(data)) {
+        if (ListUtil.isEmpty(data)) {
             emptyView.setVisibility(View.VISIBLE);
             RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, 0, LoadingFooter.State.TheEnd, null, "");
         } else {
@@ -318,7 +318,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
     @Override
     public void onLoadMoreList(Object obj) {
         List<DynamicBean> data = (List) obj;
-        if (ListUtils.isEmpty(data)) {
+        if (ListUtil.isEmpty(data)) {
             // An empty page marks the end of the list; the footer is given the current item count.
             RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, adapter.getItemCount(), LoadingFooter.State.TheEnd, null, "");
         } else {
@@ -358,7 +358,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
         // The row is redrawn by hand through the holder stored under R.id.ErrInfo rather than by
         // rebinding through the adapter.
         View view = layoutManager.findViewByPosition(clickedPosition);
-        BaseAdapterHelper helper = (BaseAdapterHelper) view.getTag(R.id.ErrInfo);
+        QuickViewHolder helper = (QuickViewHolder) view.getTag(R.id.ErrInfo);
         DynamicCommentData subcomment1 = d.getSubcomment();
         TextView tv_content = helper.getTextView((int) R.id.tv_content);
         if (subcomment1 == null) {
@@ -450,7 +450,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
         }
 
         View view = layoutManager.findViewByPosition(position);
-        BaseAdapterHelper helper = (BaseAdapterHelper) view.getTag(R.id.ErrInfo);
+        QuickViewHolder helper = (QuickViewHolder) view.getTag(R.id.ErrInfo);
         TextView tv_like_count = helper.getTextView((int) R.id.tv_like_count);
         tv_like_count.setText(item.getPraise_count() == 0 ? "" : item.getPraise_count() + "");
         DYLikeView dylikeView = (DYLikeView) helper.getView(R.id.like_view);
@@ -473,8 +473,8 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
 
 
     @Override
-    int getItemLayoutId(int type) {
-        // View types come from getItemType: 0 is discuss, 1 article, 2 video, and 3 to 6 the
+    int getItemLayoutType(int type) {
+        // View types come from getItemViewType: 0 is discuss, 1 article, 2 video, and 3 to 6 the
         // subscribed-content layouts. 7 and any other value fall through to the forward layout.
         if (type == 0) {
             return R.layout.item_personal_discuss;
@@ -504,7 +504,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
 
 
     @Override
-    int getItemType(int position, Object obj) {
+    int getItemViewType(int position, Object obj) {
         // Rows with parent_id > 0 respond to another item and are typed by the quoted item's
         // obj_type: 9 gives 5, 10 gives 3, 11 gives 4, and anything else or a missing comment_info
         // gives 7, the forward layout. Top-level rows are typed by their own obj_type, and several
@@ -572,7 +572,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
     }
 
     @Override
-    void convertItem(BaseAdapterHelper helper, Object obj) {
+    void convertItem(QuickViewHolder helper, Object obj) {
         DynamicBean item = (DynamicBean) obj;
         // The type is recomputed from the adapter position at bind time so the branch taken below
         // matches the layout that was inflated for this row.
@@ -592,7 +592,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
 
             final ArrayList<String> thumbs = item.getThumbnail();
             MultiImageView multiImageView = (MultiImageView) helper.getView((int) R.id.multiImageView);
-            if (!ListUtils.isEmpty(thumbs)) {
+            if (!ListUtil.isEmpty(thumbs)) {
                 multiImageView.setVisibility(View.VISIBLE);
                 // A single image is sized from the item's media dimensions; several images use the
                 // grid's own sizing.
@@ -643,7 +643,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
             View component = helper.getView((int) R.id.video_info_view);
             ImageView thumbView = (ImageView) component.findViewById(R.id.thumb);
 
-            if (!ListUtils.isEmpty(item.getThumbnail())) {
+            if (!ListUtil.isEmpty(item.getThumbnail())) {
                 ImageLoadHelper.loadNoCut(getContext(), thumbView, item.getThumbnail().get(0), errId);
             } else {
                 thumbView.setImageResource(errId);
@@ -676,7 +676,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
             final ArrayList<String> thumbs = item.getThumbnail();
             MultiImageView multiImageView = (MultiImageView) helper.getView((int) R.id.multiImageView);
             // Article thumbnails are shown only when img_flag is 1, even if the list is non-empty.
-            if (!ListUtils.isEmpty(thumbs) && item.getImg_flag() == 1) {
+            if (!ListUtil.isEmpty(thumbs) && item.getImg_flag() == 1) {
                 multiImageView.setVisibility(View.VISIBLE);
                 if (thumbs.size() == 1) {
                     multiImageView.setImageSize(item.getMedia_width(), item.getMedia_height());
@@ -761,7 +761,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
                     }
                     final List<String> thumbs = newsInfo.getThumbnail();
                     MultiImageView multiImageView = (MultiImageView) helper.getView((int) R.id.multiImageView2);
-                    if (!ListUtils.isEmpty(thumbs) && newsInfo.getImg_flag() == 1) {
+                    if (!ListUtil.isEmpty(thumbs) && newsInfo.getImg_flag() == 1) {
                         multiImageView.setVisibility(View.VISIBLE);
                         if (thumbs.size() == 1) {
                             multiImageView.setImageSize(newsInfo.getMedia_width(), newsInfo.getMedia_height());
@@ -885,7 +885,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
 
                     // The placeholder is used when the thumbnail list is empty or its first url is
                     // empty.
-                    if (!ListUtils.isEmpty(newsInfo.getThumbnail()) && !TextUtils.isEmpty(newsInfo.getThumbnail().get(0))) {
+                    if (!ListUtil.isEmpty(newsInfo.getThumbnail()) && !TextUtils.isEmpty(newsInfo.getThumbnail().get(0))) {
                         ImageLoadHelper.loadNoCut(getContext(), thumbView, newsInfo.getThumbnail().get(0), errId);
                     } else {
                         thumbView.setImageResource(errId);
@@ -999,7 +999,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
                     }
 
                     final List<String> thumbs2 = newsInfo.getThumbnail();
-                    if (!ListUtils.isEmpty(thumbs2)) {
+                    if (!ListUtil.isEmpty(thumbs2)) {
                         multiImageView.setVisibility(View.VISIBLE);
                         if (thumbs2.size() == 1) {
                             multiImageView.setImageSize(newsInfo.getMedia_width(), newsInfo.getMedia_height());
@@ -1166,7 +1166,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
             }
             final DynamicNewsInfo newsInfo = item.getNewsFlashInfo();
             if (newsInfo != null) {
-                if (!ListUtils.isEmpty(newsInfo.getThumbnail())) {
+                if (!ListUtil.isEmpty(newsInfo.getThumbnail())) {
                     ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(R.id.imageView), newsInfo.getThumbnail().get(0));
                 }
 
@@ -1204,7 +1204,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
      * the latest sub-comment. Every item layout must therefore contain the ids looked up here.
      * position is the adapter position at bind time and is handed to the action handlers.
      */
-    private void bindDynamicItem(int viewType, BaseAdapterHelper helper, final DynamicBean item, final int position) {
+    private void bindDynamicItem(int viewType, QuickViewHolder helper, final DynamicBean item, final int position) {
         final DynamicUserInfo base_info = item.getBase_info();
 
         CircleImageView icon = (CircleImageView) helper.getView(R.id.iv_icon);
@@ -1535,21 +1535,21 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
                                     bundle.putInt("obj_type", 9);
                                     bundle.putInt("obj_id", commentInfo.getId());
                                     bundle.putString("forward_title", commentInfo.getContent());
-                                    if (!ListUtils.isEmpty(commentInfo.getThumbnail())) {
+                                    if (!ListUtil.isEmpty(commentInfo.getThumbnail())) {
                                         bundle.putString("forward_image", commentInfo.getThumbnail().get(0));
                                     }
                                 } else if (commentObjType == 10) {
                                     bundle.putInt("obj_type", 10);
                                     bundle.putInt("obj_id", commentInfo.getOrigin_id());
                                     bundle.putString("forward_title", commentInfo.getTitle());
-                                    if (!ListUtils.isEmpty(commentInfo.getThumbnail()) && commentInfo.getImg_flag() == 1) {
+                                    if (!ListUtil.isEmpty(commentInfo.getThumbnail()) && commentInfo.getImg_flag() == 1) {
                                         bundle.putString("forward_image", commentInfo.getThumbnail().get(0));
                                     }
                                 } else if (commentObjType == 11) {
                                     bundle.putInt("obj_type", 11);
                                     bundle.putInt("obj_id", commentInfo.getOrigin_id());
                                     bundle.putString("forward_title", commentInfo.getTitle());
-                                    if (!ListUtils.isEmpty(commentInfo.getThumbnail())) {
+                                    if (!ListUtil.isEmpty(commentInfo.getThumbnail())) {
                                         bundle.putString("forward_image", commentInfo.getThumbnail().get(0));
                                     }
                                 } else {
@@ -1579,7 +1579,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
                                         } else {
                                             bundle.putString("forward_username", "");
                                         }
-                                        if (!ListUtils.isEmpty(originInfo.getThumbnail()) && originInfo.getImg_flag() == 1) {
+                                        if (!ListUtil.isEmpty(originInfo.getThumbnail()) && originInfo.getImg_flag() == 1) {
                                             bundle.putString("forward_image", originInfo.getThumbnail().get(0));
                                         }
                                     }
@@ -1590,7 +1590,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
                                 bundle.putInt("obj_id", item.getId());
                                 bundle.putString("forward_title", item.getContent());
                                 bundle.putString("forward_content", "");
-                                if (!ListUtils.isEmpty(item.getThumbnail())) {
+                                if (!ListUtil.isEmpty(item.getThumbnail())) {
                                     bundle.putString("forward_image", item.getThumbnail().get(0));
                                 }
                                 DynamicUserInfo userInfo = item.getBase_info();
@@ -1603,7 +1603,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
                                 bundle.putString("forward_content", "");
                                 // Video thumbnails are always forwarded; article thumbnails only
                                 // when img_flag is 1.
-                                if (!ListUtils.isEmpty(item.getThumbnail()) && ((objType == 11) || (objType == 10 && item.getImg_flag() == 1))) {
+                                if (!ListUtil.isEmpty(item.getThumbnail()) && ((objType == 11) || (objType == 10 && item.getImg_flag() == 1))) {
                                     bundle.putString("forward_image", item.getThumbnail().get(0));
                                 }
                                 DynamicUserInfo userInfo = item.getBase_info();
@@ -1618,7 +1618,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
                                 if (newsInfo != null) {
                                     bundle.putInt("obj_id", newsInfo.getId());
                                     bundle.putString("forward_title", newsInfo.getTitle());
-                                    if (!ListUtils.isEmpty(newsInfo.getThumbnail()) && ((objType == 2 || objType == 15) && newsInfo.getImg_flag() == 1 || objType == 1 || objType == 14)) {
+                                    if (!ListUtil.isEmpty(newsInfo.getThumbnail()) && ((objType == 2 || objType == 15) && newsInfo.getImg_flag() == 1 || objType == 1 || objType == 14)) {
                                         bundle.putString("forward_image", newsInfo.getThumbnail().get(0));
                                     }
                                     if (objType == 2 || objType == 15) {
@@ -1633,7 +1633,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
                                 if (newsInfo != null) {
                                     bundle.putInt("obj_id", newsInfo.getId());
                                     bundle.putString("forward_title", newsInfo.getTitle());
-                                    if (!ListUtils.isEmpty(newsInfo.getThumbnail())) {
+                                    if (!ListUtil.isEmpty(newsInfo.getThumbnail())) {
                                         bundle.putString("forward_image", newsInfo.getThumbnail().get(0));
                                     }
                                     DynamicUserInfo userInfo = newsInfo.getBase_info();
@@ -1646,7 +1646,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
                                 if (newsInfo != null) {
                                     bundle.putInt("obj_id", newsInfo.getId());
                                     bundle.putString("forward_title", newsInfo.getContent());
-                                    if (!ListUtils.isEmpty(newsInfo.getThumbnail())) {
+                                    if (!ListUtil.isEmpty(newsInfo.getThumbnail())) {
                                         bundle.putString("forward_image", newsInfo.getThumbnail().get(0));
                                     }
                                     DynamicUserInfo userInfo = newsInfo.getBase_info();
@@ -1659,7 +1659,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
                                 if (newsInfo != null) {
                                     bundle.putInt("obj_id", newsInfo.getId());
                                     bundle.putString("forward_title", newsInfo.getTitle());
-                                    if (!ListUtils.isEmpty(newsInfo.getThumbnail()) && newsInfo.getImg_flag() == 1) {
+                                    if (!ListUtil.isEmpty(newsInfo.getThumbnail()) && newsInfo.getImg_flag() == 1) {
                                         bundle.putString("forward_image", newsInfo.getThumbnail().get(0));
                                     }
                                     DynamicUserInfo userInfo = newsInfo.getBase_info();
@@ -1697,7 +1697,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
                 text = item.getContent();
                 DynamicNewsInfo commentInfo = item.getComment_info();
                 if (commentInfo != null) {
-                    if (ListUtils.isEmpty(commentInfo.getThumbnail()) || TextUtils.isEmpty(commentInfo.getThumbnail().get(0))) {
+                    if (ListUtil.isEmpty(commentInfo.getThumbnail()) || TextUtils.isEmpty(commentInfo.getThumbnail().get(0))) {
                         image = DEFAULT_SHARE_IMAGE;
                     } else {
                         image = commentInfo.getThumbnail().get(0);
@@ -1727,7 +1727,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
                         if (originInfo != null) {
                             String originType = originInfo.getOrigin_type();
                             if (!TextUtils.isEmpty(originType)) {
-                                if (!ListUtils.isEmpty(originInfo.getThumbnail()) && !TextUtils.isEmpty(originInfo.getThumbnail().get(0))) {
+                                if (!ListUtil.isEmpty(originInfo.getThumbnail()) && !TextUtils.isEmpty(originInfo.getThumbnail().get(0))) {
                                     image = originInfo.getThumbnail().get(0);
                                 } else {
                                     image = DEFAULT_SHARE_IMAGE;
@@ -1788,7 +1788,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
 
                 title = item.getTitle();
                 text = item.getContent();
-                if (!ListUtils.isEmpty(item.getThumbnail())) {
+                if (!ListUtil.isEmpty(item.getThumbnail())) {
                     image = item.getThumbnail().get(0);
                 }
 
@@ -1813,7 +1813,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
 
                     title2 = item.getTitle();
                     content2content = "【" + user_info.getName() + "】发布了最新的商业情报，请速来围观哦";
-                    if (!ListUtils.isEmpty(item.getThumbnail())) {
+                    if (!ListUtil.isEmpty(item.getThumbnail())) {
                         content2imgUrl = item.getThumbnail().get(0);
                     }
                 } else if (objType == 0 || objType == 9) {
@@ -1821,7 +1821,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
 
                     title2 = "【" + user_info.getName() + "】发布了最新的商业情报，请速来围观哦";
                     content2content = objType == 9 ? item.getContent() : URLDecoder.decode(item.getContent().replaceAll("%(?![0-9a-fA-F]{2})", "%25"));
-                    if (!ListUtils.isEmpty(item.getThumbnail())) {
+                    if (!ListUtil.isEmpty(item.getThumbnail())) {
                         content2imgUrl = item.getThumbnail().get(0);
                     }
                 } else {
@@ -1966,7 +1966,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
 
             View view = layoutManager.findViewByPosition(pos);
             if (view == null) return;
-            BaseAdapterHelper helper = (BaseAdapterHelper) view.getTag(R.id.ErrInfo);
+            QuickViewHolder helper = (QuickViewHolder) view.getTag(R.id.ErrInfo);
             FrameLayout videoViewContainer = (FrameLayout) helper.getView(R.id.videoLayout);
             ListPrepareView prepareView = (ListPrepareView) helper.getView(R.id.video_info_view);
             if (prepareView != null) {
@@ -2014,7 +2014,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
         video.setWidth(item.getMedia_width());
         video.setHeight(item.getMedia_height());
         video.setTitle(item.getTitle());
-        if (!ListUtils.isEmpty(item.getThumbnail())) {
+        if (!ListUtil.isEmpty(item.getThumbnail())) {
             video.setImg_thum_url(item.getThumbnail().get(0));
         }
         Intent intent = new Intent(getActivity(), TikTok2Activity.class);
@@ -2037,7 +2037,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
         video.setWidth(item.getMedia_width());
         video.setHeight(item.getMedia_height());
         video.setTitle(item.getTitle());
-        if (!ListUtils.isEmpty(item.getThumbnail())) {
+        if (!ListUtil.isEmpty(item.getThumbnail())) {
             video.setImg_thum_url(item.getThumbnail().get(0));
         }
         Intent intent = new Intent(getActivity(), TikTok2Activity.class);
@@ -2058,7 +2058,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
         video.setWidth(width);
         video.setHeight(height);
         video.setTitle(title);
-        if (!ListUtils.isEmpty(thumbnails)) {
+        if (!ListUtil.isEmpty(thumbnails)) {
             video.setImg_thum_url(thumbnails.get(0));
         }
         Intent intent = new Intent(getActivity(), TikTok2Activity.class);
@@ -2097,7 +2097,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
                     public void onClick(@Nullable final Activity activity, @Nullable View view, final int index) {
                         // The picture is saved only after storage permission is granted; a denial
                         // does nothing.
-                        ExplainPermissionActivity.Companion.requestPermissions((FragmentActivity) activity, ExplainPermissionActivity.Intercept.MEDIUM, new ResultCallback<Boolean>() {
+                        ExplainPermissionActivity.Companion.start((FragmentActivity) activity, ExplainPermissionActivity.Intercept.MEDIUM, new PermissionCallback<Boolean>() {
                             @Override
                             public void onCallback(Boolean arg1) {
                                 if (arg1) {
@@ -2201,7 +2201,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
 
             // Rows without a holder tag or without a videoLayout are skipped; only the first fully
             // visible one plays.
-            BaseAdapterHelper helper = (BaseAdapterHelper) child.getTag(R.id.ErrInfo);
+            QuickViewHolder helper = (QuickViewHolder) child.getTag(R.id.ErrInfo);
             if (helper == null) {
                 continue;
             }
@@ -2241,9 +2241,9 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
     private static class DeleteClickListener implements View.OnClickListener {
         private final PersonalFragment fragment;
         private final DynamicBean item;
-        private final BaseAdapterHelper helper;
+        private final QuickViewHolder helper;
 
-        DeleteClickListener(PersonalFragment fragment, DynamicBean item, BaseAdapterHelper helper) {
+        DeleteClickListener(PersonalFragment fragment, DynamicBean item, QuickViewHolder helper) {
             this.fragment = fragment;
             this.item = item;
             this.helper = helper;

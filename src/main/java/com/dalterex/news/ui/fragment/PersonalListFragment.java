@@ -90,11 +90,11 @@ import java.util.Date;
 import java.util.List;
 
 import bus.RxBus;
-import callback.PermissionCallback;
-import contract.CommentActionView;
+import app.explain.PermissionCallback;
+import views.CommentActionView;
 import listener.ImageDownloadListener;
 import app.upload.PlayerManager;
-import manager.UserManager;
+import app.upload.UserManager;
 import app.presenter.CommentActionPresenter;
 import saver.ImageSaver;
 import toast.ToastUtil;
@@ -1037,7 +1037,7 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
         // deletes whatever pair is current.
         if (deleteDialog == null) {
             deleteDialog = new SureDeleteDialog(getActivity(), commentId, position);
-            deleteDialog.setAgreeListener((int id, int position1) -> presenter11.deleteDynamic(position1, id));
+            deleteDialog.setAgreeListener((int id, int position1) -> presenter11.deleteComment(position1, id));
         } else {
             deleteDialog.setCommentIdAndPosition(commentId, position);
         }
@@ -1060,11 +1060,11 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
                 presenter11.praiseNews(praiseType, bean.getContent_id(), position);
             } else if (objType == 11) {
                 int praiseType = bean.isIs_praise() ? 0 : 1;
-                presenter11.praiseVideo(praiseType, bean.getContent_id(), position);
+                presenter11.praiseObject(praiseType, bean.getContent_id(), position);
 
             } else {
                 int praiseType = bean.isIs_praise() ? 0 : 1;
-                presenter11.praiseDynamic(praiseType, bean.getId(), position);
+                presenter11.praiseComment(praiseType, bean.getId(), position);
             }
 
         } else if (type == 1) {//评论
@@ -1075,7 +1075,7 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
             shareDialog.setOnListenShareSucess(new ShareDialog.ShareSucess() {
                 @Override
                 public void shareSucess() {
-                    presenter11.addShareCount(bean.getId());
+                    presenter11.countShare(bean.getId());
                 }
             });
             Platform.ShareParams sp = buildShareParams(bean);
@@ -1543,9 +1543,9 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
                 if (replyTarget.getObj_type() == 10) {
                     //事件统计
                     MobclickAgent.onEvent(getActivity(), "user_pub_comment");
-                    presenter11.commentNews(replyTarget.getContent_id(), temp);
+                    presenter11.sendObjectComment(replyTarget.getContent_id(), temp);
                 } else {
-                    presenter11.commentDynamic(replyTarget.getId(), temp, 0);
+                    presenter11.replyComment(replyTarget.getId(), temp, 0);
                 }
             }
             // The input is cleared, the keyboard hidden, then the popup dismissed. keepInputOpen
@@ -1707,7 +1707,7 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
             }
             @Override
             public void onClick(Activity activity, View view, int position) {
-                ExplainPermissionActivity.explainHelper.requestPermission((FragmentActivity) activity,
+                ExplainPermissionActivity.Companion.start((FragmentActivity) activity,
                         ExplainPermissionActivity.Intercept.MEDIUM, new PermissionCallback<Boolean>() {
                             @Override
                             public void onCallback(Boolean result) {
@@ -1956,7 +1956,7 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
                             DynamicBean model=(DynamicBean)object;
                             if (model.getId() == commentId) {
                                 final  int data_position=i;
-                                presenter11.refreshDynamic(model.getId(),data_position);
+                                presenter11.loadCommentDetail(model.getId(),data_position);
                                 return;
                             }
                         }

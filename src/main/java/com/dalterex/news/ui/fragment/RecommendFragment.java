@@ -92,16 +92,16 @@ import com.umeng.analytics.MobclickAgent;
 import com.wenld.downloadutils.bean.FileInfo;
 
 import app.adapter.ChoiceTopicAdapter;
-import contract.RecommendView;
+import view.RecommendView;
 import download.AppInitializer;
 import download.FileUtil;
-import header.HeaderUtil;
+import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 import helper.ActivityUtil;
 import app.upload.PlayerManager;
-import manager.UserManager;
+import app.upload.UserManager;
 import app.presenter.RecommendPresenter;
-import rxbus.RxBus;
-import utils.ListUtil;
+import bus.RxBus;
+import util.ListUtil;
 import utils.SmsCountDownTimer;
 
 import java.io.File;
@@ -177,11 +177,11 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
         if (headerContainer == null) {
             headerContainer = (LinearLayout) View.inflate(getContext(), 2131493309, null);
         }
-        HeaderUtil.removeHeaderView(recyclerView);
+        RecyclerViewUtils.removeHeaderView(recyclerView);
         if (headerContainer.getParent() != null) {
             ((ViewGroup) headerContainer.getParent()).removeView(headerContainer);
         }
-        HeaderUtil.setHeaderView(recyclerView, headerContainer);
+        RecyclerViewUtils.setHeaderView(recyclerView, headerContainer);
     }
 
     /**
@@ -1099,7 +1099,7 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
                     adVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                         @Override
                         public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-                            presenter12.reportVideoAdError(adBean.getId(), adBean.getVideo_url(), i + "-" + i1);
+                            presenter12.reportVideoAdException(adBean.getId(), adBean.getVideo_url(), i + "-" + i1);
                             hideVideoAd();
                             // Returning true marks the error as handled, so the player does not go
                             // on to call the completion listener as well.
@@ -1267,7 +1267,7 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
                     lastItemPosition = adapter.getItemCount() - 1;
                     // Fewer items arrived than requested. Everything buffered is shown, and the
                     // shortfall is asked for from the local range starting at lastNewsId.
-                    presenter12.showNewsRange(0, lastNewsId, fetchTag - pendingNewsList.size());
+                    presenter12.loadCachedNews(0, lastNewsId, fetchTag - pendingNewsList.size());
                     pendingNewsList.clear();
                 }
             }
@@ -1291,12 +1291,12 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
                     adapter.addAll(pendingNewsList);
                     insertSelectItems();
                     lastItemPosition = adapter.getItemCount() - 1;
-                    presenter12.showNewsRange(0, lastNewsId, fetchTag - pendingNewsList.size());
+                    presenter12.loadCachedNews(0, lastNewsId, fetchTag - pendingNewsList.size());
                     pendingNewsList.clear();
                 }
             }
         } else if (fetchTag > 0) {
-            presenter12.showNewsRange(0, lastNewsId, fetchTag - pendingNewsList.size());
+            presenter12.loadCachedNews(0, lastNewsId, fetchTag - pendingNewsList.size());
         }
         // Every page result, empty or not, checks whether the buffer should be topped up again.
         requestMore(false);
@@ -1320,7 +1320,7 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
             insertSelectItems();
             refreshView.stopLoadMore(true);
         } else {
-            presenter12.showNewsRange(0, lastNewsId, 10);
+            presenter12.loadCachedNews(0, lastNewsId, 10);
         }
         requestMore(true);
     }

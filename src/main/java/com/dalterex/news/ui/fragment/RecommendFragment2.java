@@ -2,7 +2,7 @@ package com.dalterex.news.ui.fragment;
 
 import a4.ListPresenter;
 
-import a8.RxBus;
+import bus.RxBus;
 
 import android.Manifest;
 import android.content.Intent;
@@ -27,9 +27,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import b4.HeadlineView;
 
-import b8.ToastUtil;
+import toast.ToastUtil;
 
-import d8.HeaderHelper;
+import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 
 import k3.BannerHolderCreator;
 
@@ -37,7 +37,7 @@ import l3.BannerItemClickListener;
 
 import n3.TopicAdapter;
 
-import y7.ListUtil;
+import util.ListUtil;
 
 import z7.PermissionRequester;
 
@@ -262,11 +262,11 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
         if (headerContainer == null) {
             headerContainer = (LinearLayout) View.inflate(getContext(), 2131558819, null);
         }
-        HeaderHelper.removeHeaderView(listView);
+        RecyclerViewUtils.removeHeaderView(listView);
         if (headerContainer.getParent() != null) {
             ((ViewGroup) headerContainer.getParent()).removeView(headerContainer);
         }
-        HeaderHelper.setHeaderView(listView, headerContainer);
+        RecyclerViewUtils.setHeaderView(listView, headerContainer);
     }
 
     @Override

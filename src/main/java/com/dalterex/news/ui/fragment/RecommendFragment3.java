@@ -93,7 +93,7 @@ import com.dalterex.news.ui.fragment.tabitemhelper.TabFragment;
 import com.library.thrift.api.service.thrift.gen.AD_TYPE;
 import com.library.thrift.api.service.thrift.gen.FeLiveNewsV2;
 import com.library.thrift.api.service.thrift.gen.FeStatus;
-import com.library.widget.quickadpter.BaseAdapterHelper;
+import com.library.widget.quickadpter.QuickViewHolder;
 import com.library.widget.quickadpter.BaseQuickAdapter;
 import com.orhanobut.hawk.Hawk;
 import com.squareup.picasso.Picasso;
@@ -105,11 +105,11 @@ import com.wenld.downloadutils.bean.FileInfo;
 import appstate.AppForegroundUtils;
 
 import utils.AdCountDownTimer;
-import utils.ListUtils;
+import util.ListUtil;
 
-import rxbus.RxBus;
+import bus.RxBus;
 
-import header.HeaderViewHelper;
+import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -125,7 +125,7 @@ import java.util.Map;
 import java.util.Random;
 
 import manager.AudioPlayerManager;
-import manager.UserManager;
+import app.upload.UserManager;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -134,7 +134,7 @@ import rx.functions.Action1;
 import download.CacheDirUtil;
 import download.DownloadFileDao;
 
-import presenter.RecommendPresenter;
+import app.presenter.RecommendPresenter;
 
 /**
  * Recommend channel feed. The header holds top news, the banner and a flash marquee; the list
@@ -297,11 +297,11 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                     .header_layout_material,
                     null);
         }
-        HeaderViewHelper.removeHeaderView(recyclerView);
+        RecyclerViewUtils.removeHeaderView(recyclerView);
         if (headerContainer.getParent() != null) {
             ((ViewGroup) headerContainer.getParent()).removeView(headerContainer);
         }
-        HeaderViewHelper.addHeaderView(recyclerView, headerContainer);
+        RecyclerViewUtils.addHeaderView(recyclerView, headerContainer);
     }
 
     /**
@@ -376,11 +376,11 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
         if (images == null) {
             images = new ArrayList<>();
         }
-        if (!ListUtils.isEmpty(cache.getVideos())) {
+        if (!ListUtil.isEmpty(cache.getVideos())) {
             images.addAll(cache.getVideos());
         }
         List<FileInfo> infos = DownloadFileDao.queryByPrefix("recommend_");
-        if (ListUtils.isEmpty(infos)) {
+        if (ListUtil.isEmpty(infos)) {
 
         } else {
             // An empty list means no ad media is wanted, so every "recommend_" file goes.
@@ -446,7 +446,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
     private void refreshToTop() {
         // Only acts when no snapshot exists yet; with a snapshot it neither records nor starts a
         // refresh. The full rebind lets getItemType restyle rows against the new snapshot.
-        if (shownNewsList == null || ListUtils.isEmpty(shownNewsList)) {
+        if (shownNewsList == null || ListUtil.isEmpty(shownNewsList)) {
             shownNewsList = new ArrayList<>();
             for (int i = 0; i < newsAdapter.getData().size(); i++) {
                 if (newsAdapter.getItem(i) instanceof News) {
@@ -471,7 +471,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
             for (int i = 0; i < pendingNewsList.size(); i++) {
                 if (pendingNewsList.get(i) instanceof News) {
                     News news = (News) pendingNewsList.get(i);
-                    if (ListUtils.isEmpty(news.getTag_name())) {
+                    if (ListUtil.isEmpty(news.getTag_name())) {
 
                     } else if (news.getTag_name().contains("兴趣")) {
                         List<String> tags = news.getTag_name();
@@ -506,7 +506,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
     @Override
     public void onBannerLoaded(List<BannerNews> newsList) {
         bannerNewsList.clear();
-        if (!ListUtils.isEmpty(newsList)) {
+        if (!ListUtil.isEmpty(newsList)) {
             bannerNewsList.addAll(newsList);
         }
         DebugLog.logE("加载轮播新闻几个--", bannerNewsList.size() + " ");
@@ -524,7 +524,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
     @Override
     public void onTopNewsLoaded(boolean reset, List<TopNews> newsList, String tag) {
         if (reset) {
-            if (!ListUtils.isEmpty(newsList)) {
+            if (!ListUtil.isEmpty(newsList)) {
                 MobclickAgent.onEvent(getActivity(), "channel_Top_view");
                 if (topNewsView == null) {
                     topNewsView = LayoutInflater.from(getActivity()).inflate(R.layout
@@ -674,7 +674,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
             // lastPosition becomes 10 - 1 + 2 = 11. This path returns early and skips the padding
             // below.
             isFromTop = true;
-            if (!ListUtils.isEmpty(pendingNewsList)) {
+            if (!ListUtil.isEmpty(pendingNewsList)) {
                 maxTopPosition = 0;
                 List toAddList = new ArrayList<>(pendingNewsList.subList(0,
                         pendingNewsList.size() <= 10 ? pendingNewsList.size() : 10));
@@ -707,7 +707,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
         // Lifted rows are padded from the buffer up to 10. Nothing is added when 10 or more were
         // lifted or the buffer is empty. With 6 lifted and 12 buffered, 4 are taken.
         maxTopPosition = 0;
-        if (pendList.size() >= 10 || ListUtils.isEmpty(pendingNewsList)) {
+        if (pendList.size() >= 10 || ListUtil.isEmpty(pendingNewsList)) {
 
         } else {
             List<News> pendingList = new ArrayList<>();
@@ -799,7 +799,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
             newsAdapter.addAll(newsList);
             insertSelectBeans();
             lastPosition = newsAdapter.getItemCount() - 1;
-            if (ListUtils.isEmpty(newsList)) {
+            if (ListUtil.isEmpty(newsList)) {
                 recommendPresenter.requestRecommendNews(false, 10, 0, recommendPresenter.getFlashCursor(), 10);
             } else if (newsList.size() < 10) {
                 recommendPresenter.requestRecommendNews(false, 10 - newsList.size(), 0,
@@ -824,7 +824,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
         }
         if (refreshTag) {
             pendingSelectList.clear();
-            if (ListUtils.isEmpty(finalData)) {
+            if (ListUtil.isEmpty(finalData)) {
                 selectList.clear();
                 recommendPresenter.saveSelectList(selectList);
             } else {
@@ -926,7 +926,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
         lastRequestTime = System.currentTimeMillis();
         //保存最后的快讯的创建时间一遍下次刷新的时候使用
         saveFlashRequest(flashList);
-        if (!ListUtils.isEmpty(news)) {
+        if (!ListUtil.isEmpty(news)) {
             emptyRetryCount = 0;
             insertRandomFlashNews(news);
             pendingNewsList.addAll(news);
@@ -951,7 +951,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
     @Override
     public void onFlashMarqueeLoaded(List<FeLiveNewsV2> newsList) {
         refreshLayout.stopRefresh();
-        if (!ListUtils.isEmpty(newsList)) {
+        if (!ListUtil.isEmpty(newsList)) {
             flashNewsList = newsList;
             if (flashView == null) {
                 flashView = View.inflate(getContext(), R.layout.view_flash_news, null);
@@ -1068,7 +1068,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                     video.setHeight(videoBean.getHeight());
                     video.setTitle(bean.getTitle());
                     video.setOrigin(bean.getOrigin());
-                    if (!ListUtils.isEmpty(bean.getImages()) && !TextUtils.isEmpty((CharSequence) bean.getImages()
+                    if (!ListUtil.isEmpty(bean.getImages()) && !TextUtils.isEmpty((CharSequence) bean.getImages()
                             .get(0))) {
                         video.setImg_thum_url((String) bean.getImages().get(0));
                     }
@@ -1188,7 +1188,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
      */
     private void updateBanner(List list) {
         refreshLayout.stopRefresh();
-        if (!ListUtils.isEmpty(list)) {
+        if (!ListUtil.isEmpty(list)) {
             hideEmptyView();
             if (bannerView == null) {
                 bannerView = View.inflate(getContext(), R.layout.banner_layout, null);
@@ -1218,7 +1218,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
         } else {
             sameDay = isSameDay(MainActivity.lastFlashTime, System.currentTimeMillis());
         }
-        if (!ListUtils.isEmpty(flashList)) {
+        if (!ListUtil.isEmpty(flashList)) {
             // The first item is taken as the newest. Its time and id become the cursor for the
             // next request and are persisted.
             MainActivity.lastFlashTime = flashList.get(0).getCreate_time();
@@ -1579,7 +1579,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                 }
                 // With labels on, a tagged row that was already seen keeps the ordinary image or
                 // no-image style.
-                if (showInterestLabel && !ListUtils.isEmpty(news.getTag_name())) {
+                if (showInterestLabel && !ListUtil.isEmpty(news.getTag_name())) {
                     if (shownNewsList != null && shownNewsList.contains(news)) {
                         if (news.getImg_flag().equals("0")) {
                             type = 11;
@@ -1746,7 +1746,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
         // at 1 and 5, the first lands at index 0 and the second is appended.
         if (tag.equals("recommend_carousel")) {
             adCarouselList.clear();
-            if (adData != null && !ListUtils.isEmpty(adData.getShow())) {
+            if (adData != null && !ListUtil.isEmpty(adData.getShow())) {
                 List adList = adData.getShow();
                 List newsList = new ArrayList<>();
                 List<CommonAD> third_Position_ads = new ArrayList<>();
@@ -1785,7 +1785,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
 
             }
         } else {
-            if (adData != null && !ListUtils.isEmpty(adData.getShow())) {
+            if (adData != null && !ListUtil.isEmpty(adData.getShow())) {
                  // Bottom ad: skipped when this channel is marked closed. The channel is marked
                  // closed right after the ad is shown, so later responses skip it while that mark
                  // holds.
@@ -1850,7 +1850,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
         });
         if (!TextUtils.isEmpty(ad.getVideo_url())) {
             List<FileInfo> infoList = DownloadFileDao.queryByUrl(ad.getVideo_url());
-            if (!ListUtils.isEmpty(infoList)) {
+            if (!ListUtil.isEmpty(infoList)) {
                 FileInfo fileInfo = infoList.get(0);
                 final File videoFile = new File(CacheDirUtil.getDownloadDir(), fileInfo.getFileName());
                 if (videoFile.exists()) {
@@ -1933,7 +1933,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                     //如果文件不存在，将数据库的删除
                     DownloadFileDao.delete(fileInfo.getId(), null);
                     List<FileInfo> list = DownloadFileDao.queryByUrl(imageUrl);
-                    if (!ListUtils.isEmpty(list)) {
+                    if (!ListUtil.isEmpty(list)) {
                         FileInfo fileInfo1 = list.get(0);
                         File imageFile = new File(CacheDirUtil.getDownloadDir(), fileInfo1.getFileName());
                         if (imageFile.exists()) {
@@ -1950,7 +1950,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                 }
             } else {
                 List<FileInfo> list = DownloadFileDao.queryByUrl(imageUrl);
-                if (!ListUtils.isEmpty(list)) {
+                if (!ListUtil.isEmpty(list)) {
                     FileInfo fileInfo1 = list.get(0);
                     File imageFile = new File(CacheDirUtil.getDownloadDir(), fileInfo1.getFileName());
                     if (imageFile.exists()) {
@@ -1969,7 +1969,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                 return;
             }
             List<FileInfo> list = DownloadFileDao.queryByUrl(imageUrl);
-            if (!ListUtils.isEmpty(list)) {
+            if (!ListUtil.isEmpty(list)) {
                 FileInfo fileInfo1 = list.get(0);
                 File imageFile = new File(CacheDirUtil.getDownloadDir(), fileInfo1.getFileName());
                 if (imageFile.exists()) {
@@ -2046,7 +2046,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
      * so clearing the buffer afterwards does not touch what was handed over.
      */
     public void flushReadNews(boolean force) {
-        if (!ListUtils.isEmpty(readNewsList) && (force || readNewsList.size() >= 10)) {
+        if (!ListUtil.isEmpty(readNewsList) && (force || readNewsList.size() >= 10)) {
             recommendPresenter.uploadReadNews(new ArrayList<>(readNewsList));
             readNewsList.clear();
         }
@@ -2064,7 +2064,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
         List nameChannels = filterInterestTags(showInterestLabel, list);
         //保存最后的快讯的创建时间一遍下次刷新的时候使用
         saveFlashRequest(flashList);
-        if (!ListUtils.isEmpty(nameChannels)) {
+        if (!ListUtil.isEmpty(nameChannels)) {
             emptyRetryCount = 0;
             insertRandomFlashNews(nameChannels);
             pendingNewsList.addAll(nameChannels);
@@ -2183,7 +2183,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
      * what to lift to the top.
      */
     @Override
-    public void bindItem(BaseAdapterHelper helper, Object item) {
+    public void bindItem(QuickViewHolder helper, Object item) {
         //在第一页滑动，记下新闻的最高的position 供刷新时判断是从顶部刷新还是从底部刷新
         if (isFromTop && helper.getAdapterPosition() > maxTopPosition) {
             maxTopPosition = helper.getAdapterPosition();
@@ -2238,7 +2238,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                             textView1.setText(origin);
                         }
                     }
-                    if (!ListUtils.isEmpty(news.getTag_name())) {
+                    if (!ListUtil.isEmpty(news.getTag_name())) {
                         List<String> tags = news.getTag_name();
                         helper.setText(R.id.text_tag, tags.get(0));
                         // The tag is shown only with labels on and when the first tag is "猜你喜欢" or
@@ -2303,7 +2303,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
 
                     // Up to three pictures are shown. Unused slots are INVISIBLE rather than GONE,
                     // so they keep their space.
-                    if (ListUtils.isEmpty(news.getImg_url())) {
+                    if (ListUtil.isEmpty(news.getImg_url())) {
                         helper.setVisible(R.id.text_group, false);
                         helper.getView(R.id.image1).setVisibility(View.INVISIBLE);
                         helper.getView(R.id.image2).setVisibility(View.INVISIBLE);
@@ -2346,7 +2346,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                 switch (type) {
                     case 1: {
                         RoundCornerImageView cornerImageView = (RoundCornerImageView) helper.getView(2131298149);
-                        if (!ListUtils.isEmpty(selectBean.getImages())
+                        if (!ListUtil.isEmpty(selectBean.getImages())
                                 && !TextUtils.isEmpty((CharSequence) selectBean.getImages().get(0))) {
                             Picasso.p(getActivity())
                                     .k((String) selectBean.getImages().get(0))
@@ -2366,7 +2366,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                     }
                     case 2: {
                         ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(2131296631),
-                                ListUtils.isEmpty(selectBean.getImages()) ? selectBean.getOriginal_thumbnail()
+                                ListUtil.isEmpty(selectBean.getImages()) ? selectBean.getOriginal_thumbnail()
                                         : (String) selectBean.getImages().get(0));
                         helper.getTextView(R.id.title).setText(selectBean.getTitle());
                         if (NewsTrackHelperNew.getInstance().hasSaved(selectBean.getObj_id())) {
@@ -2387,7 +2387,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                         helper.setText(R.id.desc, newsbean.getSummary());
                         helper.setVisible(R.id.desc, !TextUtils.isEmpty(newsbean.getSummary()));
                         List<ChoiceComment> comments = newsbean.getComment();
-                        if (ListUtils.isEmpty(comments)) {
+                        if (ListUtil.isEmpty(comments)) {
                             commentLayout.setVisibility(View.GONE);
                         } else {
                             commentLayout.removeAllViews();
@@ -2409,7 +2409,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imagesLayout.getLayoutParams();
                         if (!template.getTemplate_name().equals("big_picture")
                                 && !template.getTemplate_name().equals("big_picture_comment")) {
-                            if (!ListUtils.isEmpty(selectBean.getImages()) && selectBean.getImages().size() >= 3) {
+                            if (!ListUtil.isEmpty(selectBean.getImages()) && selectBean.getImages().size() >= 3) {
                                 // The three-picture row height is (screen width - 36dp) * 93 /
                                 // 339; at 1080 px and density 3 that is (1080 - 108) * 93 / 339 =
                                 // 266 px. With fewer than three pictures the row is hidden.
@@ -2482,7 +2482,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                         helper.setText(2131298789, selectBean.getTitle());
                         // Topic items are added only when at least three exist, and never more
                         // than three.
-                        if (template.getTopic() != null && !ListUtils.isEmpty(template.getTopic().getData())
+                        if (template.getTopic() != null && !ListUtil.isEmpty(template.getTopic().getData())
                                 && template.getTopic().getData().size() >= 3) {
                             layout.removeAllViews();
                             layout.setVisibility(View.VISIBLE);
@@ -2534,7 +2534,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                                 - DeviceInfoUtil.dp2px(getActivity(), 24)) * 19.0F / 35.0F);
                         imageView.setLayoutParams(layoutParams);
                         ImageLoadHelper.loadChoice(getActivity(), imageView,
-                                ListUtils.isEmpty(selectBean.getImages()) ? selectBean.getOriginal_thumbnail()
+                                ListUtil.isEmpty(selectBean.getImages()) ? selectBean.getOriginal_thumbnail()
                                         : (String) selectBean.getImages().get(0));
                         helper.setText(R.id.title, selectBean.getTitle());
                         helper.getImageView(R.id.image_welfare_type).setImageResource(selectBean.getObj_type()
@@ -2551,14 +2551,14 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                                 - DeviceInfoUtil.dp2px(getActivity(), 24)) * 35.0F / 33.0F);
                         imageView.setLayoutParams(layoutParams);
                         ImageLoadHelper.loadChoice(getActivity(), imageView,
-                                ListUtils.isEmpty(selectBean.getImages()) ? selectBean.getOriginal_thumbnail()
+                                ListUtil.isEmpty(selectBean.getImages()) ? selectBean.getOriginal_thumbnail()
                                         : (String) selectBean.getImages().get(0));
                         helper.setText(R.id.text_desc, selectBean.getTitle());
                         helper.setText(R.id.text_think_num, "NO." + discussBean.getNum());
                         List<Direction> directionList = discussBean.getDirection_list();
                         // Both direction labels are set only when at least two exist; otherwise
                         // they keep what the recycled row showed.
-                        if (!ListUtils.isEmpty(directionList) && directionList.size() >= 2) {
+                        if (!ListUtil.isEmpty(directionList) && directionList.size() >= 2) {
                             helper.setText(R.id.text_type1, directionList.get(0).getText());
                             helper.setText(R.id.text_type2, directionList.get(1).getText());
                         }

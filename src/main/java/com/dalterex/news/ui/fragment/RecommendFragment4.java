@@ -83,7 +83,7 @@ import com.dalterex.news.ui.activity.WebViewActivity;
 import com.dalterex.news.ui.fragment.tabitemhelper.NewTabItemFragment;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabFragment;
 import com.library.thrift.api.service.thrift.gen.AD_TYPE;
-import com.library.widget.quickadpter.BaseAdapterHelper;
+import com.library.widget.quickadpter.QuickViewHolder;
 import com.library.widget.quickadpter.BaseQuickAdapter;
 import com.orhanobut.hawk.Hawk;
 import com.squareup.picasso.Picasso;
@@ -93,11 +93,11 @@ import com.wenld.downloadutils.bean.FileInfo;
 
 import appstate.AppForegroundUtils;
 import tools.AdCountDownTimer;
-import tools.ListUtils;
-import rxbus.RxBus;
-import header.HeaderViewHelper;
+import util.ListUtil;
+import bus.RxBus;
+import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 import manager.AudioPlayerManager;
-import manager.UserManager;
+import app.upload.UserManager;
 import downloader.CacheDirUtil;
 import downloader.DownloadFileDao;
 
@@ -464,7 +464,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
                     video.setHeight(vd.getHeight());
                     video.setTitle(bean.getTitle());
                     video.setOrigin(bean.getOrigin());
-                    if (!ListUtils.isEmpty(bean.getImages()) && !TextUtils.isEmpty((CharSequence) bean.getImages().get(0))) {
+                    if (!ListUtil.isEmpty(bean.getImages()) && !TextUtils.isEmpty((CharSequence) bean.getImages().get(0))) {
                         video.setImg_thum_url((String) bean.getImages().get(0));
                     }
                     intent = new Intent(getActivity(), TikTok2Activity.class);
@@ -563,7 +563,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
         if (TextUtils.isEmpty(ad.getVideo_url())) {
             if (TextUtils.isEmpty(imageUrl)) return;
             List<FileInfo> fileInfos = DownloadFileDao.queryByUrl(imageUrl);
-            if (!ListUtils.isEmpty(fileInfos)) {
+            if (!ListUtil.isEmpty(fileInfos)) {
                 File fileLoad = new File(CacheDirUtil.getCacheDir(), fileInfos.get(0).getFileName());
                 if (fileLoad.exists()) {
                     loadAdImage(imageUrl, ad, fileLoad.getAbsolutePath());
@@ -576,7 +576,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
             }
         } else {
             final List<FileInfo> fileInfos = DownloadFileDao.queryByUrl(ad.getVideo_url());
-            if (!ListUtils.isEmpty(fileInfos)) {
+            if (!ListUtil.isEmpty(fileInfos)) {
                 File file = new File(CacheDirUtil.getCacheDir(), fileInfos.get(0).getFileName());
 
                 if (file.exists()) {
@@ -668,7 +668,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
                     // used instead.
                     DownloadFileDao.delete(fileInfos.get(0).getId(), null);
                     List<FileInfo> fileInfos1 = DownloadFileDao.queryByUrl(imageUrl);
-                    if (!ListUtils.isEmpty(fileInfos1)) {
+                    if (!ListUtil.isEmpty(fileInfos1)) {
                         File fileLoad = new File(CacheDirUtil.getCacheDir(), fileInfos1.get(0).getFileName());
                         if (fileLoad.exists()) {
                             loadAdImage(imageUrl, ad, fileLoad.getAbsolutePath());
@@ -683,7 +683,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
 
             } else {
                 List<FileInfo> fileInfos1 = DownloadFileDao.queryByUrl(imageUrl);
-                if (!ListUtils.isEmpty(fileInfos1)) {
+                if (!ListUtil.isEmpty(fileInfos1)) {
                     FileInfo info = fileInfos1.get(0);
                     File fileLoad = new File(CacheDirUtil.getCacheDir(), info.getFileName());
                     if (fileLoad.exists()) {
@@ -767,13 +767,13 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
         if (headerContainer == null) {
             headerContainer = (LinearLayout) View.inflate(getContext(), R.layout.item_headline_container, null);
         }
-        HeaderViewHelper.removeHeaders(recyclerView);
+        RecyclerViewUtils.removeHeaders(recyclerView);
         // A view can have only one parent; addView would throw IllegalStateException while
         // headerContainer is still attached to a previous view.
         if (headerContainer.getParent() != null) {
             ((ViewGroup) headerContainer.getParent()).removeView(headerContainer);
         }
-        HeaderViewHelper.addHeader(recyclerView, headerContainer);
+        RecyclerViewUtils.addHeader(recyclerView, headerContainer);
     }
 
     /**
@@ -842,11 +842,11 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
         if ((urlList == null)) {
             urlList = new ArrayList<>();
         }
-        if (!ListUtils.isEmpty(cacheData.getVideos())) {
+        if (!ListUtil.isEmpty(cacheData.getVideos())) {
             urlList.addAll(cacheData.getVideos());
         }
         List<FileInfo> infoList = DownloadFileDao.queryByPrefix("recommend_");
-        if (!ListUtils.isEmpty(infoList)) {
+        if (!ListUtil.isEmpty(infoList)) {
             if (urlList.size() == 0) {
                 for (FileInfo info : infoList) {
                     DownloadFileDao.delete(info.getId(), null);
@@ -1044,7 +1044,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
     }
 
     @Override
-    public void convert(BaseAdapterHelper helper, Object item) {
+    public void convert(QuickViewHolder helper, Object item) {
         if (item instanceof NewsFour) {
             NewsFour data = (NewsFour) item;
             if (data.getContentType() == 0) {
@@ -1112,7 +1112,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
                 helper.getTextView(R.id.time).setText(DateUtil.compareDate(new Date(), new Date(data.getPub_time())));
                 // Sent on every bind of a flash row, rebinds included.
                 MobclickAgent.onEvent(getActivity(), "news_live_view");
-                if (ListUtils.isEmpty(data.getImg_url())) {
+                if (ListUtil.isEmpty(data.getImg_url())) {
                     helper.setVisible(R.id.thumb_ly, false);
                     helper.getView(R.id.thumb1).setVisibility(View.INVISIBLE);
                     helper.getView(R.id.thumb2).setVisibility(View.INVISIBLE);
@@ -1150,7 +1150,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
                 case 1:
 
                     RoundCornerImageView rcv = (RoundCornerImageView) helper.getView(R.id.cover);
-                    if (!ListUtils.isEmpty(selectBean.getImages()) && !TextUtils.isEmpty((CharSequence) selectBean.getImages().get(0))) {
+                    if (!ListUtil.isEmpty(selectBean.getImages()) && !TextUtils.isEmpty((CharSequence) selectBean.getImages().get(0))) {
                         Picasso.with(getActivity()).load((String) selectBean.getImages().get(0)).d(R.mipmap.default_img).config(Bitmap.Config.RGB_565).into(rcv);
                     } else {
                         Picasso.with(getActivity()).load(R.mipmap.default_img).into(rcv);
@@ -1162,7 +1162,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
                     break;
                 case 2:
                     ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(R.id.big_pic),
-                            ListUtils.isEmpty(selectBean.getImages()) ? selectBean.getOriginal_thumbnail() : (String) selectBean.getImages().get(0));
+                            ListUtil.isEmpty(selectBean.getImages()) ? selectBean.getOriginal_thumbnail() : (String) selectBean.getImages().get(0));
                     helper.getTextView(R.id.title).setText(selectBean.getTitle());
                     if (NewsTrackHelperNew.getInstance().hasSaved(selectBean.getObj_id())) {
                         helper.getTextView(R.id.title).setTextColor(getResources().getColor(R.color.night_black_text));
@@ -1180,7 +1180,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
                     helper.setText(R.id.desc, news.getSummary());
                     helper.setVisible(R.id.desc, !TextUtils.isEmpty(news.getSummary()));
                     final List<ChoiceComment> comments = news.getComment();
-                    if (ListUtils.isEmpty(comments)) {
+                    if (ListUtil.isEmpty(comments)) {
                         commentLayout.setVisibility(View.GONE);
                     } else {
                         // Comment rows are rebuilt on every bind, because a recycled holder still
@@ -1220,7 +1220,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
                     } else {
                         // The three-picture row needs at least three images; with fewer the whole
                         // image row is hidden.
-                        if (ListUtils.isEmpty(selectBean.getImages()) || selectBean.getImages().size() < 3) {
+                        if (ListUtil.isEmpty(selectBean.getImages()) || selectBean.getImages().size() < 3) {
                             imageLayout.setVisibility(View.GONE);
                         } else {
                             // The three-picture row keeps 339:93 on the width less 36 dp. Example:
@@ -1274,7 +1274,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
                     helper.setText(R.id.tv_topic, selectBean.getTitle());
                     // Sub-topics appear only when there are at least three; with fewer the whole
                     // group is hidden.
-                    if (data.getTopic() == null || ListUtils.isEmpty(data.getTopic().getData())
+                    if (data.getTopic() == null || ListUtil.isEmpty(data.getTopic().getData())
                             || data.getTopic().getData().size() < 3) {
                         childDataCL.setVisibility(View.GONE);
                     } else {
@@ -1378,7 +1378,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
 
     @Override
     public void onTopNewsResult(boolean tag, List<TopNews> list, String from) {
-        if (tag && !ListUtils.isEmpty(list)) {
+        if (tag && !ListUtil.isEmpty(list)) {
             MobclickAgent.onEvent(getActivity(), "channel_Top_view");
             if (topNewsView == null) {
                 topNewsView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_top_news_v2, headerContainer, false);
@@ -1425,7 +1425,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
         if (tag) {
             pendingSelectBeans.clear();
             insertedSelectBeans.clear();
-            if (!ListUtils.isEmpty(selectBeans))
+            if (!ListUtil.isEmpty(selectBeans))
                 pendingSelectBeans.addAll(selectBeans);
         }
 
@@ -1435,9 +1435,9 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
     public void onMoreNewsResult(boolean tag, List<NewsFour> newsFours, String from) {
         RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
         refreshLayout.stopLoadMore(true);
-        if (tag && !ListUtils.isEmpty(newsFours)) {
+        if (tag && !ListUtil.isEmpty(newsFours)) {
             List<NewsFour> oldFlashList = flashList;
-            if (ListUtils.isEmpty(oldFlashList)) {
+            if (ListUtil.isEmpty(oldFlashList)) {
                 adapter.addAll(newsFours);
             } else {
                 // The paging cursor comes from the last item of the page as delivered, before
@@ -1490,7 +1490,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
             this.lastPubTime = lastPubTime;
             lastSortId = lastPublish.getSort_id();
             List<NewsFour> flashList = data.getFlashList();
-            if (!ListUtils.isEmpty(flashList)) {
+            if (!ListUtil.isEmpty(flashList)) {
                 // The flash list is held across pages and replaced only by a first page that
                 // carries flash items.
                 this.flashList = flashList;
@@ -1513,7 +1513,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
     @Override
     public void onBannerResult(List<BannerNews> list) {
         bannerList.clear();
-        if (!ListUtils.isEmpty(list)) bannerList.addAll(list);
+        if (!ListUtil.isEmpty(list)) bannerList.addAll(list);
         showBannerList(list);
         // Ads are requested only after banner news arrives, so onAdResult merges into the filled
         // bannerList.
@@ -1522,7 +1522,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
 
     private void showBannerList(List list) {
         refreshLayout.stopRefresh();
-        if (!ListUtils.isEmpty(list)) {
+        if (!ListUtil.isEmpty(list)) {
             showContentView();
             if (bannerView == null) {
                 bannerView = View.inflate(getContext(), R.layout.layout_banner_header, null);
@@ -1553,7 +1553,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
             // pendingAds is reset on every carousel result, even an empty one, so a later express
             // render never merges into an older list.
             pendingAds.clear();
-            if (adData == null || ListUtils.isEmpty(adData.getShow())) {
+            if (adData == null || ListUtil.isEmpty(adData.getShow())) {
                 return;
             }
             List<CommonAD> commonADS = adData.getShow();
@@ -1595,7 +1595,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
             bannerList.clear();
         } else {
             //底部广告
-            if (adData == null || ListUtils.isEmpty(adData.getShow())) {
+            if (adData == null || ListUtil.isEmpty(adData.getShow())) {
                 // HawkUtil is read only once Hawk is built. The headline-module flag defaults to
                 // true, so without a stored value the home ad is requested.
                 if (Hawk.isBuilt()) {

@@ -58,12 +58,12 @@ import com.squareup.picasso.Picasso;
 import java.util.Date;
 
 import app.upload.PlayerManager;
-import manager.UserManager;
+import app.upload.UserManager;
 import app.presenter.SourceFollowPresenter;
 import toast.ToastUtil;
 import util.ListUtil;
-import view.NewsFollowView;
-import wrapper.HeaderWrapperAdapter;
+import com.dalterex.news.mvp.view.NewsFollowView;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 
 public class SearchAllFragment extends BaseLayoutFragment implements NewsFollowView {
 
@@ -249,7 +249,7 @@ public class SearchAllFragment extends BaseLayoutFragment implements NewsFollowV
         initAdapter();
         presenter5 = new SourceFollowPresenter(getActivity(),this,"pg_news_search_results");
         refreshLayout.setRefreshing(true);
-        presenter5.search(keyword);
+        presenter5.searchNews(keyword);
     }
 
     /**
@@ -929,7 +929,7 @@ public class SearchAllFragment extends BaseLayoutFragment implements NewsFollowV
         // The list is wrapped for header support. Positions reported by a holder are in wrapper
         // coordinates, while adapter.getItem uses the inner adapter's index. The two agree only
         // while no header is added.
-        HeaderWrapperAdapter wrapper = new HeaderWrapperAdapter(adapter);
+        HeaderAndFooterRecyclerViewAdapter wrapper = new HeaderAndFooterRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapper);
 
         // Forwards each scroll-state change to the host activity. This assumes the host is a

@@ -628,7 +628,7 @@ public class SearchDynamicFragment extends CommonOnlyMoreFragment1 {
 
     @Override
     void loadData() {
-        presenter4.search(keyword, "comment", page, DynamicBean.class);
+        presenter4.searchMore(keyword, "comment", page, DynamicBean.class);
     }
 
     @Override

@@ -39,9 +39,9 @@ import com.dalterex.news.ui.activity.NewsDetailActivity;
 import com.dalterex.news.ui.activity.PersonalHomePageActivity;
 import com.dalterex.news.ui.activity.SearchNewActivity;
 import com.library.custom.CircleImageView;
-import com.library.widget.quickadpter.BaseAdapterHelper;
+import com.library.widget.quickadpter.QuickViewHolder;
 
-import g3.ListUtils;
+import util.ListUtil;
 import r1.AudioPlayerManager;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class SearchDynamicsFragment extends CommonOnlyMoreFragment1 {
         List<DynamicBean> dynamicBeans = (List) data;
         // An empty page marks the footer TheEnd and leaves page unchanged, so the next request
         // asks for the same page again.
-        if (ListUtils.isEmpty(dynamicBeans)) {
+        if (ListUtil.isEmpty(dynamicBeans)) {
             RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, pageParams.pageSize, LoadingFooter.State.TheEnd, null, "");
         } else {
             adapter.addAll(dynamicBeans);
@@ -135,7 +135,7 @@ public class SearchDynamicsFragment extends CommonOnlyMoreFragment1 {
         List<DynamicBean> dynamicBeans = (List) data;
         // An empty refresh shows the empty view and does not advance page. The footer reset and
         // scroll to top below run in both cases.
-        if (ListUtils.isEmpty(dynamicBeans)) {
+        if (ListUtil.isEmpty(dynamicBeans)) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             adapter.clear();
@@ -162,7 +162,7 @@ public class SearchDynamicsFragment extends CommonOnlyMoreFragment1 {
         video.setWidth(dynamicBean.getMedia_width());
         video.setHeight(dynamicBean.getMedia_height());
         video.setTitle(dynamicBean.getTitle());
-        if (!ListUtils.isEmpty(dynamicBean.getThumbnail())) {
+        if (!ListUtil.isEmpty(dynamicBean.getThumbnail())) {
             video.setImg_thum_url(dynamicBean.getThumbnail().get(0));
         }
         Intent intent;
@@ -189,7 +189,7 @@ public class SearchDynamicsFragment extends CommonOnlyMoreFragment1 {
         video.setWidth(videoInfo.getMedia_width());
         video.setHeight(videoInfo.getMedia_height());
         video.setTitle(videoInfo.getTitle());
-        if (!ListUtils.isEmpty(videoInfo.getThumbnail())) {
+        if (!ListUtil.isEmpty(videoInfo.getThumbnail())) {
             video.setImg_thum_url(videoInfo.getThumbnail().get(0));
         }
         Intent intent;
@@ -251,7 +251,7 @@ public class SearchDynamicsFragment extends CommonOnlyMoreFragment1 {
      * branch must exist in both layouts.
      */
     @Override
-    void convertItem(BaseAdapterHelper helper, Object item) {
+    void convertItem(QuickViewHolder helper, Object item) {
 
         DynamicBean bean = (DynamicBean) item;
         int objType = bean.getObj_type();
@@ -318,7 +318,7 @@ public class SearchDynamicsFragment extends CommonOnlyMoreFragment1 {
             ImageView iv_thumbnail = helper.getImageView(R.id.iv_thumbnail);
 
             //缩略图
-            if (!ListUtils.isEmpty(bean.getThumbnail()) && !TextUtils.isEmpty(bean.getThumbnail().get(0))) {
+            if (!ListUtil.isEmpty(bean.getThumbnail()) && !TextUtils.isEmpty(bean.getThumbnail().get(0))) {
                 Glide.with(getActivity()).load(bean.getThumbnail().get(0))
                         .apply(new RequestOptions().error(R.drawable.default_news_img))
                         .into(iv_thumbnail);
@@ -426,7 +426,7 @@ public class SearchDynamicsFragment extends CommonOnlyMoreFragment1 {
             if (objType == 0 || objType == 9) {
                 //图片数量
                 ArrayList<String> images = bean.getThumbnail();
-                if (!ListUtils.isEmpty(images)) {
+                if (!ListUtil.isEmpty(images)) {
                     helper.setVisible(R.id.nineGridView, true);
                     int count = images.size();
                     // Cells that are not used are made INVISIBLE, not GONE, so they still take up
@@ -547,7 +547,7 @@ public class SearchDynamicsFragment extends CommonOnlyMoreFragment1 {
                 helper.setVisible(R.id.fl_video, false);
                 DynamicNewsInfo newsFlashInfo = bean.getNewsFlashInfo();
                 if (newsFlashInfo != null) {
-                    if (!ListUtils.isEmpty(newsFlashInfo.getThumbnail())) {
+                    if (!ListUtil.isEmpty(newsFlashInfo.getThumbnail())) {
 
                         ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(R.id.iv_thumbnail), newsFlashInfo.getThumbnail().get(0));
                     }
@@ -578,7 +578,7 @@ public class SearchDynamicsFragment extends CommonOnlyMoreFragment1 {
                     // Invalid videos load no thumbnail here, so the image view keeps whatever it
                     // last showed.
                     if (videoInfo.getValid() == 1) {
-                        if (!ListUtils.isEmpty(videoInfo.getThumbnail()) && !TextUtils.isEmpty(videoInfo.getThumbnail().get(0))) {
+                        if (!ListUtil.isEmpty(videoInfo.getThumbnail()) && !TextUtils.isEmpty(videoInfo.getThumbnail().get(0))) {
                             //选择图片
                             Glide.with(getActivity()).load(videoInfo.getThumbnail().get(0)).into(helper.getImageView(R.id.iv_thumbnail));
                         }
@@ -603,7 +603,7 @@ public class SearchDynamicsFragment extends CommonOnlyMoreFragment1 {
                 DynamicNewsInfo commentInfo = bean.getComment_info();
                 if (commentInfo != null) {
                     if (commentInfo.getValid() == 1) {
-                        if (!ListUtils.isEmpty(commentInfo.getThumbnail()) && !TextUtils.isEmpty(commentInfo.getThumbnail().get(0))) {
+                        if (!ListUtil.isEmpty(commentInfo.getThumbnail()) && !TextUtils.isEmpty(commentInfo.getThumbnail().get(0))) {
                             //选择图片
                             ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(R.id.iv_thumbnail), commentInfo.getThumbnail().get(0));
                         }
@@ -628,7 +628,7 @@ public class SearchDynamicsFragment extends CommonOnlyMoreFragment1 {
                 if (newsInfo != null) {
                     if (newsInfo.getValid() == 1) {
                         // A thumbnail is loaded only when img_flag is 1, even if thumbnails exist.
-                        if (!ListUtils.isEmpty(newsInfo.getThumbnail()) && newsInfo.getImg_flag() == 1) {
+                        if (!ListUtil.isEmpty(newsInfo.getThumbnail()) && newsInfo.getImg_flag() == 1) {
 
                             ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(R.id.iv_thumbnail), newsInfo.getThumbnail().get(0));
                         }

@@ -22,9 +22,9 @@ import com.dalterex.news.common.tool.util.RecyclerViewStateUtils;
 import com.dalterex.news.common.tool.weight.LoadingFooter;
 import com.dalterex.news.ui.activity.FlashNewsCommentActivity;
 import com.dalterex.news.ui.activity.SearchNewActivity;
-import com.library.widget.quickadpter.BaseAdapterHelper;
+import com.library.widget.quickadpter.QuickViewHolder;
 
-import util.ListUtils;
+import util.ListUtil;
 
 import java.util.Date;
 import java.util.List;
@@ -70,7 +70,7 @@ public class SearchFlashFragment extends CommonOnlyMoreFragment1 {
     @Override
     public void onLoadMore(Object o) {
         List<SearchLive> data= (List<SearchLive>) o;
-        if (ListUtils.isEmpty(data)){
+        if (ListUtil.isEmpty(data)){
             RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, pageConfig.pageSize,
                     LoadingFooter.State.TheEnd,null);
         }else {
@@ -96,7 +96,7 @@ public class SearchFlashFragment extends CommonOnlyMoreFragment1 {
     public void onRefreshSuccess(Object o) {
         super.onRefreshSuccess(o);
         List<SearchLive> data= (List<SearchLive>) o;
-        if (ListUtils.isEmpty(data)){
+        if (ListUtil.isEmpty(data)){
             emptyView.setVisibility(View.VISIBLE);
         }else {
             adapter.clear();
@@ -119,7 +119,7 @@ public class SearchFlashFragment extends CommonOnlyMoreFragment1 {
     }
 
     @Override
-    void convert(BaseAdapterHelper helper, Object item) {
+    void convert(QuickViewHolder helper, Object item) {
         final SearchLive b= (SearchLive) item;
         String content = b.getContent();
         // String.contains is case-sensitive and only the first match is colored. For "abcab" with

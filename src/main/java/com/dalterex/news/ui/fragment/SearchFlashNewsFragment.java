@@ -22,7 +22,7 @@ import com.dalterex.news.common.tool.weight.LoadingFooter;
 import com.dalterex.news.ui.activity.FlashNewsCommentActivity;
 import com.dalterex.news.ui.activity.SearchNewActivity;
 import com.library.widget.quickadpter.QuickViewHolder;
-import utils.ListUtil;
+import util.ListUtil;
 
 import java.util.Date;
 import java.util.List;
@@ -146,7 +146,7 @@ public class SearchFlashNewsFragment extends CommonOnlyMoreFragment1{
     void loadData() {
         // "live" selects flash-news results. page is the counter advanced by the two result
         // callbacks.
-        presenter4.search(keyword, "live", page, SearchLive.class);
+        presenter4.searchMore(keyword, "live", page, SearchLive.class);
     }
 
     @Override

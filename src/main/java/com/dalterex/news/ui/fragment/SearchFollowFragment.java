@@ -22,10 +22,10 @@ import com.dalterex.news.ui.activity.PersonalHomePageActivity;
 import com.dalterex.news.ui.activity.SearchNewActivity;
 import com.library.widget.quickadpter.QuickViewHolder;
 import com.squareup.picasso.Picasso;
-import user.UserManager;
-import rxbus.RxBus;
+import app.upload.UserManager;
+import bus.RxBus;
 import toast.ToastUtil;
-import utils.ListUtil;
+import util.ListUtil;
 
 import java.util.List;
 
@@ -243,7 +243,7 @@ public class SearchFollowFragment extends CommonOnlyMoreFragment1 {
     @Override
     void loadData() {
         // "sub" selects subscribable sources.
-        presenter4.search(keyword,"sub",page, SubscribeInfo.class);
+        presenter4.searchMore(keyword,"sub",page, SubscribeInfo.class);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.dalterex.news.common.tool.weight.LoadingFooter;
 import com.dalterex.news.ui.activity.SearchNewActivity;
 import com.dalterex.news.ui.activity.WebViewActivity;
 import com.library.widget.quickadpter.QuickViewHolder;
-import utils.ListUtil;
+import util.ListUtil;
 
 import java.util.List;
 
@@ -188,7 +188,7 @@ public class SearchLiveFragment extends CommonOnlyMoreFragment1{
     @Override
     void loadData() {
         // "livebroadcast" selects live-broadcast results.
-        presenter4.search(keyword, "livebroadcast", page, LiveBean.class);
+        presenter4.searchMore(keyword, "livebroadcast", page, LiveBean.class);
     }
 
     @Override

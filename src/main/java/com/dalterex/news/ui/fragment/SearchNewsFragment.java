@@ -22,7 +22,7 @@ import com.dalterex.news.common.tool.weight.LoadingFooter;
 import com.dalterex.news.ui.activity.NewsDetailActivity;
 import com.dalterex.news.ui.activity.SearchNewActivity;
 import com.library.widget.quickadpter.QuickViewHolder;
-import utils.ListUtil;
+import util.ListUtil;
 
 import java.util.Date;
 import java.util.List;

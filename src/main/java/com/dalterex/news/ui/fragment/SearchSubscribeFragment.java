@@ -21,14 +21,14 @@ import com.dalterex.news.common.tool.weight.LoadingFooter;
 import com.dalterex.news.ui.activity.LoginActivity;
 import com.dalterex.news.ui.activity.PersonalHomePageActivity;
 import com.dalterex.news.ui.activity.SearchNewActivity;
-import com.library.widget.quickadpter.BaseAdapterHelper;
+import com.library.widget.quickadpter.QuickViewHolder;
 import com.squareup.picasso.Picasso;
 
-import util.ListUtils;
+import util.ListUtil;
 
 import java.util.List;
 
-import account.UserManager;
+import app.upload.UserManager;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -65,7 +65,7 @@ public class SearchSubscribeFragment extends CommonOnlyMoreFragment1 {
                     @Override
                     public void call(RxSubscribe rxSubscribe) {
                         List data = SearchSubscribeFragment.this.adapter.getData();
-                        if (ListUtils.isEmpty(data)) {
+                        if (ListUtil.isEmpty(data)) {
                             return;
                         }
                         int size = data.size();
@@ -102,7 +102,7 @@ public class SearchSubscribeFragment extends CommonOnlyMoreFragment1 {
     @Override
     public void onLoadMore(Object o) {
         List<SubscribeInfo> data = (List<SubscribeInfo>) o;
-        if (ListUtils.isEmpty(data)) {
+        if (ListUtil.isEmpty(data)) {
             RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, pageConfig.pageSize,
                     LoadingFooter.State.TheEnd, null);
         } else {
@@ -155,7 +155,7 @@ public class SearchSubscribeFragment extends CommonOnlyMoreFragment1 {
     public void onRefreshSuccess(Object o) {
         super.onRefreshSuccess(o);
         List<SubscribeInfo> data = (List<SubscribeInfo>) o;
-        if (ListUtils.isEmpty(data)) {
+        if (ListUtil.isEmpty(data)) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             adapter.clear();
@@ -188,7 +188,7 @@ public class SearchSubscribeFragment extends CommonOnlyMoreFragment1 {
     }
 
     @Override
-    void convert(BaseAdapterHelper helper, Object item) {
+    void convert(QuickViewHolder helper, Object item) {
         final SubscribeInfo subscribeInfo = (SubscribeInfo) item;
 
         Picasso.with(getActivity())

@@ -140,7 +140,7 @@ public class SearchTopicFragment extends CommonOnlyMoreFragment1 {
 
     @Override
     void loadData() {
-        presenter4.search(keyword, "topic", page, SearchTopic.class);
+        presenter4.searchMore(keyword, "topic", page, SearchTopic.class);
     }
 
     @Override

@@ -174,7 +174,7 @@ public class SearchVideoFragment extends CommonOnlyMoreFragment1 {
 
     @Override
     void loadData() {
-        presenter4.search(keyword, "video", page, SearchVideo.class);
+        presenter4.searchMore(keyword, "video", page, SearchVideo.class);
     }
 
     @Override

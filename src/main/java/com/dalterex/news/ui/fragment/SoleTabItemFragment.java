@@ -12,13 +12,14 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.RequiresApi;
 
+import com.dalterex.news.R;
 import com.dalterex.news.app.NBaseFragment;
 import com.dalterex.news.common.widgets.zhcustom.NewWebView;
 import com.dalterex.news.ui.activity.NewsDetailActivity;
 
 import bus.RxBus;
 
-import manager.UserManager;
+import app.upload.UserManager;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -79,7 +80,7 @@ public class SoleTabItemFragment extends NBaseFragment {
     @Override
     protected void findViews() {
         super.findViews();
-        webView = (NewWebView) findView(2131299096);
+        webView = (NewWebView) findView(R.id.webView);
         webView.requestFocus();
         webView.setFocusable(true);
         pauseVideoEvent.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {

@@ -58,17 +58,17 @@ import java.util.Map;
 
 import activity.ActivityStackUtil;
 import bus.RxBus;
-import header.HeaderUtil;
+import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 import app.upload.PlayerManager;
-import manager.UserManager;
+import app.upload.UserManager;
 import app.presenter.CachedNewsPresenter;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import toast.ToastUtil;
-import utils.ListUtil;
+import util.ListUtil;
 import utils.NetworkUtil;
-import view.CachedNewsView;
+import app.view.CachedNewsView;
 
 public class StockNewsFragment extends TabItemFragment implements CachedNewsView, NewsTabItemFragment.ChannelChangeListener {
     private CachedNewsPresenter newsPresenter;
@@ -110,11 +110,11 @@ public class StockNewsFragment extends TabItemFragment implements CachedNewsView
         // Any existing header is removed and the view is detached from its old parent before being
         // added again. A view can have only one parent, and adding it while it is still attached
         // would throw.
-        HeaderUtil.removeHeader(recyclerView);
+        RecyclerViewUtils.removeHeader(recyclerView);
         if (headerView.getParent() != null) {
             ((ViewGroup) headerView.getParent()).removeView(headerView);
         }
-        HeaderUtil.addHeader(recyclerView, headerView);
+        RecyclerViewUtils.addHeader(recyclerView, headerView);
     }
 
     private TabItem.ItemContent<News> applyInterestTag(TabItem.ItemContent<News> itemContent) {

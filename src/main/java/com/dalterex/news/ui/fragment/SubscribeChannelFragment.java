@@ -79,7 +79,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import upload.UserManager;
+import app.upload.UserManager;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -92,15 +92,15 @@ import xyz.doikki.videoplayer.player.BaseVideoView;
 
 import app.presenter.SubscribePresenter;
 
-import views.SubscribeView;
+import com.dalterex.news.app.view.SubscribeView;
 
 import app.upload.PlayerManager;
 import app.upload.VideoUploader;
 
 import bus.RxBus;
-import callback.PermissionCallback;
+import app.explain.PermissionCallback;
 import toast.ToastUtil;
-import utils.ListUtil;
+import util.ListUtil;
 import utils.NetworkUtil;
 
 /**

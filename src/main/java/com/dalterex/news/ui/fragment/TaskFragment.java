@@ -57,7 +57,7 @@ import com.dalterex.news.ui.activity.LoginActivity;
 import com.dalterex.news.ui.activity.PublishContentActivity;
 import com.dalterex.news.ui.activity.UserInfoActivity;
 import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
-import com.library.widget.quickadpter.BaseAdapterHelper;
+import com.library.widget.quickadpter.QuickViewHolder;
 import com.library.widget.quickadpter.MultiItemTypeSupport;
 import com.library.widget.quickadpter.QuickAdapter;
 import com.stx.xhb.androidx.XBanner;
@@ -65,13 +65,13 @@ import com.umeng.analytics.MobclickAgent;
 
 import foreground.AppForegroundUtils;
 
-import collection.ListUtils;
+import util.ListUtil;
 
-import rxbus.RxBus;
+import bus.RxBus;
 
 import toast.ToastUtil;
 
-import recycler.HeaderViewHelper;
+import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -82,13 +82,13 @@ import java.util.TimeZone;
 
 import me.grantland.widget.AutofitTextView;
 
-import account.UserManager;
+import app.upload.UserManager;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-import presenter.TaskPresenter;
+import app.presenter.TaskPresenter;
 
 /**
  * Task center screen with reward-task, banner and sign headers above a list of task groups, ending
@@ -140,7 +140,7 @@ public class TaskFragment extends NBaseFragment implements TaskView {
         if (headerContainer == null) {
             headerContainer = (LinearLayout) View.inflate(getContext(), 2131493519, null);
         }
-        HeaderViewHelper.removeHeaderView(taskRecyclerView);
+        RecyclerViewUtils.removeHeaderView(taskRecyclerView);
         // A view can have only one parent, so the container is detached before being set as the
         // header again. Otherwise adding it would throw.
         if (headerContainer.getParent() != null) {
@@ -150,7 +150,7 @@ public class TaskFragment extends NBaseFragment implements TaskView {
         // child.
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         headerContainer.setLayoutParams(layoutParams);
-        HeaderViewHelper.setHeaderView(taskRecyclerView, headerContainer);
+        RecyclerViewUtils.setHeaderView(taskRecyclerView, headerContainer);
     }
 
     private TTAdNative adNative;
@@ -218,7 +218,7 @@ public class TaskFragment extends NBaseFragment implements TaskView {
         }
     }
 
-    private void bindTaskItem(final BaseAdapterHelper helper, final Object item) {
+    private void bindTaskItem(final QuickViewHolder helper, final Object item) {
         if (item instanceof TaskList.TaskGroupBean) {
             final TaskList.TaskGroupBean taskGroup = (TaskList.TaskGroupBean) item;
             helper.getTextView(R.id.title).setText(taskGroup.getName());
@@ -333,7 +333,7 @@ public class TaskFragment extends NBaseFragment implements TaskView {
                 // Bound views are reused, so old day cells are cleared before the seven new ones
                 // are added. With fewer than seven sign entries, no cells are shown.
                 signCardView.removeAllViews();
-                if (!ListUtils.isEmpty(signs) && signs.size() >= 7) {
+                if (!ListUtil.isEmpty(signs) && signs.size() >= 7) {
                     int signDaysNum = data.getSignInDays();
                     for (int i = 0; i < 7; i++) {
                         Sign sign = signs.get(i);
@@ -399,7 +399,7 @@ public class TaskFragment extends NBaseFragment implements TaskView {
                 signDaysText.setTextColor(getResources().getColor(2131100477));
                 signDaysText.setText("0");
                 signCardView.removeAllViews();
-                if (!ListUtils.isEmpty(signs) && signs.size() >= 7) {
+                if (!ListUtil.isEmpty(signs) && signs.size() >= 7) {
                     for (int i = 0; i < 7; i++) {
                         Sign sign = signs.get(i);
                         View signItem = mLayoutInflater.inflate(2131493304, null, false);
@@ -520,7 +520,7 @@ public class TaskFragment extends NBaseFragment implements TaskView {
     }
 
     private void showBanner(List<CommonAD> ads) {
-        if (!ListUtils.isEmpty(ads)) {
+        if (!ListUtil.isEmpty(ads)) {
             if (bannerAdView == null) {
                 bannerAdView = View.inflate(getContext(), 2131493301, null);
                 // The banner goes below the reward-task header when that header exists, otherwise
@@ -778,7 +778,7 @@ public class TaskFragment extends NBaseFragment implements TaskView {
         };
         taskAdapter = new QuickAdapter<Object>(getActivity(), selector) {
             @Override
-            protected void convert(BaseAdapterHelper helper, Object item) {
+            protected void convert(QuickViewHolder helper, Object item) {
                 bindTaskItem(helper, item);
             }
         };
@@ -1001,7 +1001,7 @@ public class TaskFragment extends NBaseFragment implements TaskView {
                 };
                 rewardAdapter = new QuickAdapter<RewardTask>(getActivity(), selector) {
                     @Override
-                    protected void convert(BaseAdapterHelper helper, final RewardTask item) {
+                    protected void convert(QuickViewHolder helper, final RewardTask item) {
 
                         View container = helper.getView(R.id.reward_task_item_container);
                         ViewGroup.LayoutParams containerLp = container.getLayoutParams();
@@ -1218,12 +1218,12 @@ public class TaskFragment extends NBaseFragment implements TaskView {
     @Override
     public void onTaskListLoaded(boolean success, int pageNum, List<TaskList> dataList, String errorInfo) {
         if (success) {
-            if (ListUtils.isEmpty(dataList)) {
+            if (ListUtil.isEmpty(dataList)) {
                 return;
             }
             List<Object> allTasks = new ArrayList<>();
             for (TaskList taskList : dataList) {
-                if (!ListUtils.isEmpty(taskList.getTask_group())) {
+                if (!ListUtil.isEmpty(taskList.getTask_group())) {
                     // The group title takes its task type from the first task in the group. Empty
                     // groups are skipped, with no title.
                     allTasks.add(new TaskTitle(taskList.getTask_group_name(), taskList.getTask_group().get(0).getTask_type()));
@@ -1266,7 +1266,7 @@ public class TaskFragment extends NBaseFragment implements TaskView {
         // Pending ads are cleared first, so an express ad rendered later merges only with this
         // response's own ads.
         pendingBannerAds.clear();
-        if (adData != null && !ListUtils.isEmpty(adData.getShow())) {
+        if (adData != null && !ListUtil.isEmpty(adData.getShow())) {
             List<CommonAD> ads = adData.getShow();
             List<CommonAD> filteredBannerAds = new ArrayList<>();
             List<CommonAD> thirdPartyAds = new ArrayList<>();
@@ -1281,7 +1281,7 @@ public class TaskFragment extends NBaseFragment implements TaskView {
                     filteredBannerAds.add(ad);
                 }
             }
-            if (!ListUtils.isEmpty(filteredBannerAds)) {
+            if (!ListUtil.isEmpty(filteredBannerAds)) {
                 pendingBannerAds.addAll(filteredBannerAds);
                 showBanner(filteredBannerAds);
             }

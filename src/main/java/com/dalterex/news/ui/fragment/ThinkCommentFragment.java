@@ -24,9 +24,9 @@ import java.util.List;
 import bus.RxBus;
 import app.presenter.CommentPraisePresenter;
 import toast.ToastUtil;
-import user.UserManager;
+import app.upload.UserManager;
 import util.ListUtil;
-import view.CommentPraiseView;
+import com.dalterex.news.app.view.CommentPraiseView;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;

@@ -75,7 +75,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.upload.PlayerManager;
-import manager.UserManager;
+import app.upload.UserManager;
 
 import app.presenter.FileDownloader;
 import app.presenter.VideoPresenter;
@@ -96,7 +96,7 @@ import xyz.doikki.videocontroller.component.CompleteView;
 import xyz.doikki.videocontroller.component.ErrorView;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 
-import view.VideoListView;
+import contract.VideoListView;
 
 /**
  * 视频频道界面

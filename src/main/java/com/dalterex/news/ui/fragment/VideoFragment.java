@@ -1,7 +1,7 @@
 package com.dalterex.news.ui.fragment;
 
-import contract.TabVisibilityListener;
-import contract.VideoChannelListener;
+import views.TabVisibilityListener;
+import com.dalterex.news.app.view.ChannelListView;
 
 import android.util.SparseArray;
 import android.view.View;
@@ -14,12 +14,12 @@ import com.dalterex.news.ui.activity.MessageActivity;
 import com.dalterex.news.ui.activity.SearchNewActivity;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItem;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItemSparseArray;
-import com.dalterex.news.ui.fragment.tabitemhelper.VideoTabFragment;
+import com.dalterex.news.ui.fragment.VideoTabFragment;
 import com.kwad.sdk.R;
 import com.orhanobut.hawk.Hawk;
 import com.umeng.analytics.MobclickAgent;
 
-import util.ListUtils;
+import util.ListUtil;
 
 import bus.RxBus;
 
@@ -27,22 +27,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
-import manager.UserManager;
+import app.upload.UserManager;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 import presenter.NewsTabPresenter;
-import presenter.VideoTabPresenter;
+import app.presenter.VideoChannelPresenter;
 
 /**
  * Video tab host. It builds one tab per valid channel from the cached channel list and rebuilds
  * them after a login refresh event.
  */
-public class VideoFragment extends VideoTabFragment implements VideoChannelListener, TabVisibilityListener {
+public class VideoFragment extends VideoTabFragment implements ChannelListView, TabVisibilityListener {
     private NewsTabPresenter newsPresenter;
-    private VideoTabPresenter videoPresenter;
+    private VideoChannelPresenter videoPresenter;
     private NotifyVideo notifyVideo;
 
     /**
@@ -57,7 +57,7 @@ public class VideoFragment extends VideoTabFragment implements VideoChannelListe
             public void call(NotifyVideo event) {
                 // The event is kept so the rebuilt tabs can point at its channel and video.
                 VideoFragment.this.notifyVideo = event;
-                videoPresenter.loadChannels();
+                videoPresenter.loadVideoChannels();
             }
         });
 
@@ -88,7 +88,7 @@ public class VideoFragment extends VideoTabFragment implements VideoChannelListe
         // When nothing is cached, six built-in channels are used. Their ids are not consecutive,
         // and sort follows array order.
         List<VideoChannel> channels = HawkUtil.get("videoChannels1", new ArrayList<>());
-        if (ListUtils.isEmpty(channels)) {
+        if (ListUtil.isEmpty(channels)) {
             String tabTitles[] = {"推荐", "原创视点", "政策解读", "行业动态", "公司要闻", "事件驱动"};
             int tabId[] = {0, 1, 7, 2, 3, 5};
             for (int i = 0; i < 6; i++) {
@@ -158,7 +158,7 @@ public class VideoFragment extends VideoTabFragment implements VideoChannelListe
     @Override
     public void onChannelsLoaded(boolean success, String msg, List<VideoChannel> channelList) {
         // A failed or empty response leaves both the cache and the current tabs as they are.
-        if (success && !ListUtils.isEmpty(channelList)) {
+        if (success && !ListUtil.isEmpty(channelList)) {
 
             // The cache write is skipped when Hawk is not initialised, but the tabs are still
             // refreshed.
@@ -212,8 +212,8 @@ public class VideoFragment extends VideoTabFragment implements VideoChannelListe
     @Override
     protected void initData() {
         super.initData();
-        videoPresenter = new VideoTabPresenter(this, "pg_video");
-        videoPresenter.loadChannels(); //获取视频频道
+        videoPresenter = new VideoChannelPresenter(this, "pg_video");
+        videoPresenter.loadVideoChannels(); //获取视频频道
         newsPresenter = new NewsTabPresenter(getContext(), this, "pg_news");
         // Subscribed last, so both presenters already exist when an event handler runs.
         subscribeEvents();

@@ -19,9 +19,9 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import manager.UserManager;
+import app.upload.UserManager;
 
-import rxbus.RxBus;
+import bus.RxBus;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -30,8 +30,8 @@ import rx.functions.Action1;
 import app.presenter.NoticeRemindPresenter;
 import app.presenter.VideoChannelPresenter;
 
-import view.ChannelListView;
-import view.FloatingViewCallback;
+import com.dalterex.news.app.view.ChannelListView;
+import com.dalterex.news.app.view.FloatingViewCallback;
 
 import util.ListUtil;
 
@@ -157,7 +157,7 @@ public class VideoTabFragment extends VideoTabItemFragment implements ChannelLis
     }
 
     @Override
-    public void setSearchVisible(boolean isVideoTab, boolean visible) {
+    public void setFloatingViewVisible(boolean isVideoTab, boolean visible) {
         if (isVideoTab)
             notificationIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
     }

@@ -9,9 +9,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import manager.UserManager;
+import app.upload.UserManager;
 
-import rxbus.RxBus;
+import bus.RxBus;
 
 import com.dalterex.news.R;
 import com.dalterex.news.app.BaseLayoutFragment;

@@ -63,7 +63,7 @@ import com.dalterex.news.ui.activity.PublishVideoActivity;
 import com.dalterex.news.ui.fragment.tabitemhelper.NewTabItemFragment;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabFragment;
 import com.library.thrift.api.service.thrift.gen.FeStatus;
-import com.library.widget.quickadpter.BaseAdapterHelper;
+import com.library.widget.quickadpter.QuickViewHolder;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
@@ -78,12 +78,12 @@ import com.luck.picture.lib.style.TitleBarStyle;
 import com.umeng.analytics.MobclickAgent;
 
 import engine.GlideImageEngine;
-import utils.ListUtils;
+import util.ListUtil;
 import utils.NetworkUtil;
 
 import bus.RxBus;
 import toast.ToastUtil;
-import callback.ResultCallback;
+import app.explain.PermissionCallback;
 import manager.AudioPlayerManager;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import manager.UserManager;
+import app.upload.UserManager;
 import manager.VideoPublishManager;
 
 import rx.Observable;
@@ -370,7 +370,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
                 adapter.add("head");
             }
             RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageInfo.pageSize, LoadingFooter.State.Normal, null);
-            if (!ListUtils.isEmpty(datas)) {
+            if (!ListUtil.isEmpty(datas)) {
                 // The sort id of the last source becomes the cursor for the next page, so paging
                 // continues after the last group received, even if that group was skipped for
                 // being empty.
@@ -381,7 +381,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
                     List<SubscribeNews> newsList = data.getNews_list();
                     // Sources with an empty news list add no rows at all, but the last source
                     // still sets lastSortId above.
-                    if (!ListUtils.isEmpty(newsList)) {
+                    if (!ListUtil.isEmpty(newsList)) {
                         objectList.add(data);
                         // Grouping rule: a source with more than two news items shows only the
                         // first two, followed by an Integer holding its full count. The counter
@@ -425,7 +425,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
     }
 
     @Override
-    public void convertItem(BaseAdapterHelper helper, Object object) {
+    public void convertItem(QuickViewHolder helper, Object object) {
         if (object instanceof SubscribeNewsData) {
             SubscribeNewsData data = (SubscribeNewsData) object;
             if (TextUtils.isEmpty(data.getAvatar())) {
@@ -697,7 +697,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
                         public void requestPermission(Fragment fragment, String[] permissionArray, OnRequestPermissionListener call) {
                             // The explanation text is chosen by whether the first requested
                             // permission is CAMERA.
-                            ExplainPermissionActivity.Companion.requestPermissions(getActivity(), ExplainPermissionActivity.Intercept.MEDIUM, new ResultCallback<Boolean>() {
+                            ExplainPermissionActivity.Companion.start(getActivity(), ExplainPermissionActivity.Intercept.MEDIUM, new PermissionCallback<Boolean>() {
                                         @Override
                                         public void onCallback(Boolean obj) {
                                             // The picker is told only about a grant; nothing is
@@ -822,7 +822,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
             // The URL is already set at this point, but a row that is not laid out gets no player
             // and is not marked as playing.
             if (itemView == null) return;
-            BaseAdapterHelper helper = (BaseAdapterHelper) itemView.getTag(2131820774);
+            QuickViewHolder helper = (QuickViewHolder) itemView.getTag(2131820774);
             FrameLayout mVideoContainer = (FrameLayout) helper.getView(R.id.item_video_layout);
             ListPrepareView prepareView = (ListPrepareView) helper.getView(R.id.layout_prepare_view);
             //把列表中预置的PrepareView添加到控制器中
@@ -856,7 +856,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
         for (int i = 0; i < count; i++) {
             View itemView = recyclerView.getChildAt(i);
             if (itemView != null) {
-                BaseAdapterHelper helper = (BaseAdapterHelper) itemView.getTag(2131820774);
+                QuickViewHolder helper = (QuickViewHolder) itemView.getTag(2131820774);
                 if (helper != null) {
                     //列表中视频容器的可视区域
                     Rect bounds = new Rect();

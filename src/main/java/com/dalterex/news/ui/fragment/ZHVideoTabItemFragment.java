@@ -63,16 +63,16 @@ import com.dalterex.news.ui.fragment.tabitemhelper.TabItemFragment;
 import com.dalterex.news.ui.fragment.tabitemhelper.VideoTabFragment;
 import com.library.base.BaseHttpData;
 import com.library.thrift.api.service.thrift.gen.FeStatus;
-import com.library.widget.quickadpter.BaseAdapterHelper;
+import com.library.widget.quickadpter.QuickViewHolder;
 import com.stx.xhb.androidx.XBanner;
 import com.umeng.analytics.MobclickAgent;
 
-import g3.ListUtils;
+import util.ListUtil;
 import g3.NetworkUtil;
 
-import h3.RxBus;
+import bus.RxBus;
 
-import i3.ToastUtil;
+import toast.ToastUtil;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -85,7 +85,7 @@ import java.util.Map;
 import k1.ClickState;
 
 import r1.AudioPlayerManager;
-import r1.UserManager;
+import app.upload.UserManager;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -97,7 +97,7 @@ import xyz.doikki.videocontroller.component.ErrorView;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 
 import z1.VideoDownloader;
-import z1.VideoPresenter;
+import app.presenter.VideoPresenter;
 
 public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallback, VideoTabFragment.VideoTabListener {
     private int pageSize = 20;
@@ -212,7 +212,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
     }
 
     @Override
-    protected void convert(BaseAdapterHelper helper, final TabItem.ItemContent content) {
+    protected void convert(QuickViewHolder helper, final TabItem.ItemContent content) {
         Object obj = content.mContent;
         if (obj instanceof Video) {
             final Video video = (Video) obj;
@@ -352,7 +352,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
             mVideo.setPraise_count(presentEvent.getPraise_count());
             mVideo.setComment_count(presentEvent.getComment_count());
             View view = layoutManager.findViewByPosition(type);
-            BaseAdapterHelper helper = (BaseAdapterHelper) view.getTag(2131820774);
+            QuickViewHolder helper = (QuickViewHolder) view.getTag(2131820774);
             helper.getTextView(R.id.tv_praise).setText(mVideo.getPraise_count() != 0 ? mVideo.getPraise_count() + "" : "");
             DYLikeView button = helper.getView(R.id.tv_video_praise);
             button.setLiked(mVideo.getIs_praise() == 1);
@@ -445,7 +445,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
                     if (childView == null) {
                         recyclerView.smoothScrollToPosition(scrollTarget);
                     } else {
-                        BaseAdapterHelper helper = (BaseAdapterHelper) childView.getTag(2131820774);
+                        QuickViewHolder helper = (QuickViewHolder) childView.getTag(2131820774);
                         Rect rect = new Rect();
                         View view = helper.getView(2131298150);
                         view.getLocalVisibleRect(rect);
@@ -547,7 +547,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
 
     @Override
     public void onCacheLoaded(List<Video> lists) {
-        if (!ListUtils.isEmpty(lists)) {
+        if (!ListUtil.isEmpty(lists)) {
             adapter.clear();
             adapter.replaceAll(toItemContents(lists));
         }
@@ -567,7 +567,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
     public void onOldVideosLoaded(List<Video> videos) {
         refreshLayout.stopRefresh();
         RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
-        if (!ListUtils.isEmpty(videos)) {
+        if (!ListUtil.isEmpty(videos)) {
             // The cursor moves to the oldest item of this page before the rows are appended.
             oldestPubTime = videos.get(videos.size() - 1).getPub_time();
             hideEmptyView();
@@ -590,7 +590,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
     public void onBannersLoaded(boolean success, List<BannerNews> bannerNewsList) {
         videoPresenter.requestNewVideos(channelId, newestPubTime, oldestPubTime);
         if (success) {
-            if (!ListUtils.isEmpty(bannerNewsList)) {
+            if (!ListUtil.isEmpty(bannerNewsList)) {
                 banners = bannerNewsList;
                 TabItem.ItemContent<String> banner = new TabItem.ItemContent<String>();
                 banner.mContent = "video";
@@ -678,7 +678,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
             View view = layoutManager.findViewByPosition(position);
             if (view == null)
                 return;
-            BaseAdapterHelper helper = (BaseAdapterHelper) view.getTag(2131820774);
+            QuickViewHolder helper = (QuickViewHolder) view.getTag(2131820774);
             FrameLayout layout = helper.getView(2131298150);
             ListPrepareView listPrepareView = helper.getView(R.id.control_component);
             if (listPrepareView != null) {
@@ -722,7 +722,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
     private void showVideos(List<Video> videos) {
         hideEmptyView();
         refreshLayout.stopRefresh();
-        if (!ListUtils.isEmpty(videos)) {
+        if (!ListUtil.isEmpty(videos)) {
             List<TabItem.ItemContent> items = toItemContents(videos);
             if (banners != null) {
                 TabItem.ItemContent<String> content = new TabItem.ItemContent<String>();
@@ -853,7 +853,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
                     View child = recyclerView.getChildAt(i);
                     if (child == null)
                         continue;
-                    BaseAdapterHelper helper = (BaseAdapterHelper) child.getTag(2131820774);
+                    QuickViewHolder helper = (QuickViewHolder) child.getTag(2131820774);
                     Rect rect = new Rect();
                     View view = helper.getView(2131298150);
                     if (view == null)

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.torvora.app.sjkh.util.ResourceUtil;
+import com.torvora.app.sjkh.resource.ResourceUtil;
 import com.torvora.app.sjkh.camera.CameraConfig;
 import com.torvora.app.sjkh.camera.CameraFaceDetector;
 import com.torvora.app.sjkh.camera.CameraSurfaceView;

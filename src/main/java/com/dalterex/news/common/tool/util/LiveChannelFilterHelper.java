@@ -5,7 +5,7 @@ import com.dalterex.news.common.bean.LiveChannel;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.ListUtil;
+import util.ListUtil;
 
 public class LiveChannelFilterHelper {
 

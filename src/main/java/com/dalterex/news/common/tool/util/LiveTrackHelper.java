@@ -40,7 +40,7 @@ public class LiveTrackHelper {
         Hawk.remove(LIVE_TRACK_CACHE);
     }
 
-    public boolean hasSaved(Long trackId) {
+    public boolean hasSaved(long trackId) {
         return liveTrackList.contains(trackId);
     }
 
@@ -48,7 +48,7 @@ public class LiveTrackHelper {
      * The newest id goes first. Past 100 entries the oldest are dropped, e.g. the 101st save keeps
      * indexes 0 to 99. The list is kept in memory only until saveCacheToDisk runs.
      */
-    public boolean save(Long trackId) {
+    public boolean save(long trackId) {
         if (!liveTrackList.contains(trackId)) {
             liveTrackList.add(0, trackId);
             if (liveTrackList.size() > DEFAULT_SIZE) {

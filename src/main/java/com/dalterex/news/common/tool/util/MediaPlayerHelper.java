@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import base.framework.utils.NetworkUtils;
-import base.framework.utils.rxbus.EventManager;
-import base.framework.widget.ToastUtils;
+import bus.RxBus;
+import toast.ToastUtil;
 
 import com.dalterex.news.common.bean.SpeechItem;
 import com.dalterex.news.common.listener.OnMediaStateChangeListener;
@@ -203,20 +203,20 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener {
                 }catch (Exception e){
                     e.printStackTrace();
                     if (NetworkUtils.isNetworkAvailable(mContext)){
-                        ToastUtils.show("播放失败，请关闭早餐重试");
+                        ToastUtil.show("播放失败，请关闭早餐重试");
                     }else {
-                        ToastUtils.show("播放失败，无网络连接");
+                        ToastUtil.show("播放失败，无网络连接");
                     }
                 }
             }
-            EventManager.getInstance().post("media_service_media_status", true);
+            RxBus.getInstance().post("media_service_media_status", true);
             if (mOnMediaStateChageListener != null) {
                 mOnMediaStateChageListener.onPlayStateChanged(true);
             }
             startProgressTask();
         } else {
             mMediaPlayer.pause();
-            EventManager.getInstance().post("media_service_media_status", false);
+            RxBus.getInstance().post("media_service_media_status", false);
             stopProgressTask();
             playerStatus = Stop;
         }

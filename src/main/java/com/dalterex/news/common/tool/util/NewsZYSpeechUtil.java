@@ -19,7 +19,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import user.UserManager;
+import app.upload.UserManager;
 
 import util.ListUtil;
 

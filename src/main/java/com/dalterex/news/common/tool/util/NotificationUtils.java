@@ -29,7 +29,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import user.UserManager;
+import app.upload.UserManager;
 
 import stack.ActivityStackUtil;
 

@@ -9,7 +9,7 @@ import org.apache.thrift.transport.TTransportException;
 
 import rx.functions.Action1;
 
-import view.BaseView;
+import mvp.BaseView;
 
 import toast.ToastUtil;
 

@@ -2,7 +2,7 @@ package com.dalterex.news.common.tool.util;
 
 import rx.functions.Action0;
 
-import view.BaseView;
+import mvp.BaseView;
 
 /**
  * Used as the subscribe hook, so onPreLoad runs once each time a subscription starts.

@@ -20,7 +20,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import user.UserManager;
+import app.upload.UserManager;
 
 import util.ListUtil;
 import util.NetworkUtil;

@@ -11,7 +11,7 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.transport.THttpClient;
 
-import user.UserManager;
+import app.upload.UserManager;
 
 import util.ApiConfig;
 

@@ -1,7 +1,7 @@
 package com.dalterex.news.common.widgets.swapRecycle;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import com.dalterex.IM.model.PrivateMessageBean;
 import com.dalterex.IM.utils.TimeFormatUtil;
 import com.dalterex.news.R;
 import com.dalterex.news.common.bean.TipNotice;
-import com.dalterex.news.common.manager.UserManager;
+import app.upload.UserManager;
 import com.dalterex.news.common.tool.util.DeviceInfoUtil;
 import com.dalterex.news.common.tool.util.ImageLoadHelper;
 import com.tencent.imsdk.TIMFriendshipManager;

@@ -20,13 +20,13 @@ import com.dalterex.news.common.bean.Sign;
 import com.dalterex.news.common.bean.SignData;
 import com.dalterex.news.common.tool.util.DeviceInfoUtil;
 
-import util.ListUtils;
+import util.ListUtil;
 
 import java.util.List;
 
 import me.grantland.widget.AutofitTextView;
 
-import account.UserManager;
+import app.upload.UserManager;
 
 /**
  *  今日签到的提示信息
@@ -63,7 +63,7 @@ public class RemindSignDialog extends Dialog implements View.OnClickListener {
             List<Sign> list = data.getList();
             // With fewer than 7 entries, the cleared row stays empty. Only the first 7 entries are
             // ever shown.
-            if (!ListUtils.isEmpty(list)) {
+            if (!ListUtil.isEmpty(list)) {
                 if (list.size() >= 7) {
                     int signInDay = data.getSignInDays();
                     int isSignToday =  data.getTodayIsSign();

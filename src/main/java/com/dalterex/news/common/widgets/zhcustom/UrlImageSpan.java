@@ -10,7 +10,7 @@ import android.text.style.ImageSpan;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.dalterex.news.common.widgets.translation.GlideCircleTransform;
 
@@ -56,12 +56,12 @@ public class UrlImageSpan extends ImageSpan {
         // becomes true after a successful swap.
         if (!picShowed) {
 
-            Glide.with(tv.getContext()).load(url)
-                    .asBitmap()
+            Glide.with(tv.getContext()).asBitmap()
+                    .load(url)
                     .transform(new GlideCircleTransform(context))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                             Drawable drawable = new BitmapDrawable(context.getResources(), resource);
                             drawable.setBounds(0, 0, mImageWidth, mImageWidth);
                             try {

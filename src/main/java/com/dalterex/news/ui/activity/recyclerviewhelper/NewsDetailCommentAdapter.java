@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.library.widget.quickadpter.MultiItemTypeSupport;
-import com.library.widget.quickadpter.QuickRecyclerAdapter;
+import com.library.widget.quickadpter.BaseQuickAdapter;
 import com.library.widget.quickadpter.QuickViewHolder;
 
 import java.io.Serializable;
@@ -16,7 +16,7 @@ import java.util.List;
  * Base adapter for a single item layout; the adapter itself handles clicks and long clicks on
  * every item view.
  */
-public abstract class NewsDetailCommentAdapter<T> extends QuickRecyclerAdapter<T, QuickViewHolder> implements Serializable {
+public abstract class NewsDetailCommentAdapter<T> extends BaseQuickAdapter<T, QuickViewHolder> implements Serializable {
 
 
     public NewsDetailCommentAdapter(Context context, int layoutResId) {

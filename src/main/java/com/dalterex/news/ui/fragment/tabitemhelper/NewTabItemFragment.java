@@ -25,9 +25,9 @@ import com.library.widget.quickadpter.QuickViewHolder;
 
 import statuslayout.ResourceIdConfig;
 import statuslayout.StateListener;
-import pagelist.HeaderWrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import pagelist.PageConfig;
-import utils.ListUtil;
+import util.ListUtil;
 
 import java.util.concurrent.TimeUnit;
 
@@ -57,7 +57,7 @@ public abstract class NewTabItemFragment extends BaseLayoutFragment {
     protected long lastRefreshTime = 0;
     //收集数据状态
     protected PageConfig pageState;
-    private HeaderWrapperAdapter wrapperAdapter = null;
+    private HeaderAndFooterRecyclerViewAdapter wrapperAdapter = null;
 
     /**
      * Tab fragment Init
@@ -242,7 +242,7 @@ public abstract class NewTabItemFragment extends BaseLayoutFragment {
         };
         // The quick adapter is wrapped so headers can be added. Notifications should go through
         // the wrapper that is attached to the RecyclerView.
-        wrapperAdapter = new HeaderWrapperAdapter(quickAdapter);
+        wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(quickAdapter);
         recyclerView.setAdapter(wrapperAdapter);
     }
 

@@ -38,18 +38,18 @@ import com.library.widget.loadmorerecyclerview.EndlessRecyclerOnScrollListener;
 import com.library.widget.quickadpter.MultiItemTypeSupport;
 import com.library.widget.quickadpter.QuickAdapter;
 import com.library.widget.quickadpter.QuickViewHolder;
-import com.library.widget.quickadpter.AdapterCallbacks;
+import com.library.widget.quickadpter.BaseQuickAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.wenld.downloadutils.bean.FileInfo;
 
 import loadstate.ResourceIdConfig;
 import loadstate.StateListener;
-import pagination.HeaderWrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import pagination.PageConfig;
 import downloader.AppInitializer;
 import downloader.FileUtil;
 import app.upload.PlayerManager;
-import utils.ListUtil;
+import util.ListUtil;
 import utils.SmsCountDownTimer;
 
 import java.io.File;
@@ -99,7 +99,7 @@ public abstract class TabItemFragment extends BaseLayoutFragment {
      * Set by initAdapter and handed to the RecyclerView in place of the inner adapter, so header
      * and footer rows wrap the QuickAdapter items.
      */
-    private HeaderWrapperAdapter wrapperAdapter = null;
+    private HeaderAndFooterRecyclerViewAdapter wrapperAdapter = null;
     //刷新监听动作
     private XRefreshView.SimpleXRefreshListener refreshListener = new XRefreshView.SimpleXRefreshListener() {
         @Override
@@ -122,8 +122,8 @@ public abstract class TabItemFragment extends BaseLayoutFragment {
     protected EndlessRecyclerOnScrollListener loadMoreListener = new EndlessRecyclerOnScrollListener() {
 
         @Override
-        public void onLoadMore(View currentView) {
-            super.onLoadMore(currentView);
+        public void onLoadNextPage(View currentView) {
+            super.onLoadNextPage(currentView);
             // If the footer is already Loading a page request is in flight, so returning here
             // stops a second loadData for the same page.
             LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recyclerView);
@@ -340,7 +340,7 @@ public abstract class TabItemFragment extends BaseLayoutFragment {
             }
         };
 
-        wrapperAdapter = new HeaderWrapperAdapter(adapter);
+        wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         adapter.setOnItemClickListener(itemClickListener);
         recyclerView.setAdapter(wrapperAdapter);
     }
@@ -373,7 +373,7 @@ public abstract class TabItemFragment extends BaseLayoutFragment {
     }
 
     //recycleview 的点击监听动作
-    private AdapterCallbacks.OnItemClickListener itemClickListener = new AdapterCallbacks.OnItemClickListener() {
+    private BaseQuickAdapter.OnItemClickListener itemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
             onItemClick4(view, position);
@@ -475,7 +475,7 @@ public abstract class TabItemFragment extends BaseLayoutFragment {
         //多种类型支持
         multiItemSupport = new MultiItemTypeSupport<TabItem.ItemContent>() {
             @Override
-            public int getItemLayoutId(int position) {
+            public int getLayoutId(int position) {
                 return getItemType(position);
             }
 

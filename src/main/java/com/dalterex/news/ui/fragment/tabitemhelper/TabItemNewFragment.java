@@ -37,9 +37,9 @@ import com.dalterex.news.common.tool.weight.LoadingFooter;
 import com.dalterex.news.common.widgets.zhcustom.videoplayer.FixedTextureVideoView;
 import com.library.widget.loadmorerecyclerview.EndlessRecyclerOnScrollListener;
 import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
-import com.library.widget.quickadpter.BaseAdapterHelper;
+import com.library.widget.quickadpter.QuickViewHolder;
 import com.library.widget.quickadpter.BaseQuickAdapter;
-import com.library.widget.quickadpter.ItemTypeSupport;
+import com.library.widget.quickadpter.MultiItemTypeSupport;
 import com.library.widget.quickadpter.QuickAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.wenld.downloadutils.bean.FileInfo;
@@ -51,7 +51,7 @@ import loading.LoadingHelper;
 import loading.LoadingStateListener;
 import page.PageInfo;
 import util.AdCountDownTimer;
-import util.ListUtils;
+import util.ListUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
     protected LoadingHelper loadingHelper;
     protected QuickAdapter adapter;
     /*内容item布局style类型*/
-    protected ItemTypeSupport<Object> itemTypeHelper;
+    protected MultiItemTypeSupport<Object> itemTypeHelper;
 
     protected TabItem tabItem;
     protected RecyclerView recyclerView;
@@ -243,14 +243,14 @@ public abstract class TabItemNewFragment extends NBaseFragment {
         refreshView.setMoveForHorizontal(true);
         refreshView.setXRefreshViewListener(refreshListener);
 
-        itemTypeHelper = new ItemTypeSupport<Object>() {
+        itemTypeHelper = new MultiItemTypeSupport<Object>() {
             @Override
             public int getItemViewType(int position, Object itemData) {
                 return getViewTypeForItem(position, itemData);
             }
 
             @Override
-            public int getPositionViewType(int position) {
+            public int getLayoutId(int position) {
                 return getViewTypeForPosition(position);
             }
         };
@@ -261,7 +261,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
 
         // When the tab already holds cached items, pageState starts counting from them and loading
         // is started again.
-        if (!ListUtils.isEmpty(tabItem.getmDatas())) {//有缓存数据显示
+        if (!ListUtil.isEmpty(tabItem.getmDatas())) {//有缓存数据显示
             pageState.itemCount = tabItem.getmDatas().size();
             startLoading();
         }
@@ -344,7 +344,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
     protected void initAdapter() {
         adapter = new QuickAdapter<Object>(getContext(), itemTypeHelper) {
             @Override
-            protected void convert(BaseAdapterHelper helper, Object item) {
+            protected void convert(QuickViewHolder helper, Object item) {
                 convertItem(helper, item);
             }
 
@@ -360,7 +360,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
         recyclerView.setAdapter(headerFooterAdapter);
 
     }
-    protected void convertItem(BaseAdapterHelper helper, Object item) {
+    protected void convertItem(QuickViewHolder helper, Object item) {
 
     }
 
@@ -415,13 +415,13 @@ public abstract class TabItemNewFragment extends NBaseFragment {
         if(images==null){
             images = new ArrayList<>();
         }
-        if(!ListUtils.isEmpty(cacheData.getVideos())){
+        if(!ListUtil.isEmpty(cacheData.getVideos())){
             images.addAll(cacheData.getVideos());
         }
 
         String prefix;
         List<FileInfo> oldImages = FileDownloader.queryByPrefix((prefix = tabItem.getmNewsChannel().getId() + "bottom_"));
-        if (!ListUtils.isEmpty(oldImages)) {
+        if (!ListUtil.isEmpty(oldImages)) {
             // An empty new list removes every cached file under this prefix, both the download
             // record and the file on disk.
             if(images.size()==0){
@@ -589,7 +589,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
         });
         if(!TextUtils.isEmpty(ad.getVideo_url())){
             List<FileInfo> video = FileDownloader.queryByUrl(ad.getVideo_url());
-            if(!ListUtils.isEmpty(video)){
+            if(!ListUtil.isEmpty(video)){
                 final FileInfo fileInfo = video.get(0);
                 final File img = new File(DownloadConfig.getDownloadDir(), fileInfo.getFileName());
                 if(img!=null&&img.exists()){
@@ -677,7 +677,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
                     //video 文件不存在，删除下载记录后显示图片
                     FileDownloader.delete(fileInfo.getId(), null);
                     List<FileInfo> imageInfo = FileDownloader.queryByUrl(imgUrl);
-                    if(!ListUtils.isEmpty(imageInfo)){
+                    if(!ListUtil.isEmpty(imageInfo)){
                         final FileInfo image = imageInfo.get(0);
                         File imageFile = new File(DownloadConfig.getDownloadDir(), image.getFileName());
                         if(imageFile.exists()){
@@ -694,7 +694,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
                 }
             }else{
                 List<FileInfo> imageInfo = FileDownloader.queryByUrl(imgUrl);
-                if(!ListUtils.isEmpty(imageInfo)){
+                if(!ListUtil.isEmpty(imageInfo)){
                     final FileInfo image = imageInfo.get(0);
                     File img = new File(DownloadConfig.getDownloadDir(), image.getFileName());
                     if(img!=null&&img.exists()){
@@ -718,7 +718,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
                 return;
             }
             List<FileInfo> imageInfo = FileDownloader.queryByUrl(imgUrl);
-            if(!ListUtils.isEmpty(imageInfo)){
+            if(!ListUtil.isEmpty(imageInfo)){
                 final FileInfo image = imageInfo.get(0);
                 File img = new File(DownloadConfig.getDownloadDir(), image.getFileName());
                 if(img!=null&&img.exists()){

@@ -71,20 +71,20 @@ public class ThinkFragment extends BaseListFragment implements ThinkView {
         pageInfo.totalCount = Integer.MAX_VALUE;
         presenter = new ThinkPresenter(this, "");
         inflater = LayoutInflater.from(getActivity());
-        new androidx.recyclerview.widget.j_2() {
+        new androidx.recyclerview.widget.PagerSnapHelper() {
 
-            @Override public int h(RecyclerView.LayoutManager layoutManager, int velocityX,
+            @Override public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX,
                     int velocityY) {
                 // The snap helper's fling target. Only an index inside the adapter is kept, so a
                 // negative or out-of-range result leaves currentDiscuss unchanged.
-                int position = super.h(layoutManager, velocityX, velocityY);
+                int position = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
                 if (position >= 0 && position <= adapter.getItemCount() - 1) {
                     /**记录当前的操盘*/
                     currentDiscuss = adapter.getData().get(position);
                 }
                 return position;
             }
-        }.b(recyclerView);
+        }.attachToRecyclerView(recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addOnScrollListener(loadMoreListener);
 

@@ -1,6 +1,6 @@
 package com.dalterex.news.ui.fragment;
 
-import presenter.WelfarePresenter;
+import app.presenter.WelfarePresenter;
 
 import android.content.Intent;
 import android.os.Bundle;

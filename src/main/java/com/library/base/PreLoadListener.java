@@ -1,0 +1,8 @@
+package com.library.base;
+
+/**
+ * Told before a screen starts loading its data.
+ */
+public interface PreLoadListener {
+    void onPreLoad();
+}

@@ -1,0 +1,29 @@
+package com.library.thrift.api.service.thrift.gen;
+
+import org.apache.thrift.TEnum;
+
+public enum FE_AD_OPERATOR implements TEnum {
+    ;
+
+    private final int value;
+
+    private FE_AD_OPERATOR(int value) {
+        this.value = value;
+    }
+
+    /** Get the integer value of this enum value, as defined in the Thrift IDL. */
+    public int getValue() {
+        return value;
+    }
+
+    /**
+     * Find a the enum type by its integer value, as defined in the Thrift IDL.
+     * @return null if the value is not found.
+     */
+    public static FE_AD_OPERATOR findByValue(int value) {
+        switch (value) {
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.library.thrift.api.service.thrift.gen;
+
+import org.apache.thrift.TEnum;
+
+public enum FE_LIVE_lEVEL implements TEnum {
+    ALL(0),
+    IMPORTANCE(1);
+
+    private final int value;
+
+    private FE_LIVE_lEVEL(int value) {
+        this.value = value;
+    }
+
+    /** Get the integer value of this enum value, as defined in the Thrift IDL. */
+    public int getValue() {
+        return value;
+    }
+
+    /**
+     * Find a the enum type by its integer value, as defined in the Thrift IDL.
+     * @return null if the value is not found.
+     */
+    public static FE_LIVE_lEVEL findByValue(int value) {
+        switch (value) {
+            case 0:
+                return ALL;
+            case 1:
+                return IMPORTANCE;
+            default:
+                return null;
+        }
+    }
+}

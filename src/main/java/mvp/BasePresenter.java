@@ -1,0 +1,7 @@
+package mvp;
+
+/**
+ * MVP presenter 的公共类型.
+ */
+public interface BasePresenter {
+}

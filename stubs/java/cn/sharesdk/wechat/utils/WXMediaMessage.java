@@ -1,0 +1,5 @@
+// Stand-in for ShareSDK (MobTech cn.sharesdk), not served: only the members this app calls.
+package cn.sharesdk.wechat.utils;
+
+public class WXMediaMessage {
+}

@@ -1,0 +1,53 @@
+// Stands for the Thinkive mobile framework's ThinkiveInitializer (SDK not served): keeps the
+// application it was started with and the SDK activities that are open, by class name.
+package com.android.thinkive.framework;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.android.thinkive.framework.compatible.TaskScheduler;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class ThinkiveInitializer {
+    private static final ThinkiveInitializer INSTANCE = new ThinkiveInitializer();
+    private final Map<String, Activity> activities = new LinkedHashMap<>();
+    private Application application;
+    private TaskScheduler scheduler;
+
+    public static ThinkiveInitializer getInstance() {
+        return INSTANCE;
+    }
+
+    public void initialze(Application application) {
+        this.application = application;
+    }
+
+    public Application getContext() {
+        return application;
+    }
+
+    public synchronized TaskScheduler getScheduler() {
+        if (scheduler == null) {
+            scheduler = new TaskScheduler(application);
+        }
+        return scheduler;
+    }
+
+    public void pushActivity(String name, Activity activity) {
+        activities.put(name, activity);
+    }
+
+    public void popActivity(String name) {
+        activities.remove(name);
+    }
+
+    /** Closes every open SDK activity. */
+    public void exit() {
+        for (Activity activity : activities.values()) {
+            activity.finish();
+        }
+        activities.clear();
+    }
+}

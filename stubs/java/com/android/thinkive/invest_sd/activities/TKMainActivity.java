@@ -1,0 +1,8 @@
+// Stands for the SDK's main screen (market, trade and news tabs) of the Thinkive invest SDK, which is not in
+// the tree. Only TkSdkAgent starts it, and only after registTkAgent, which nothing in the app calls.
+package com.android.thinkive.invest_sd.activities;
+
+import android.app.Activity;
+
+public class TKMainActivity extends Activity {
+}

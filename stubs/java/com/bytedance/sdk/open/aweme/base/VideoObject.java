@@ -1,0 +1,8 @@
+// Stand-in for the Douyin open SDK (com.bytedance.sdk.open), not served: only the members this app calls.
+package com.bytedance.sdk.open.aweme.base;
+
+import java.util.ArrayList;
+
+public class VideoObject {
+    public ArrayList<String> mVideoPaths;
+}

@@ -1,0 +1,140 @@
+// Stand-in for GroupedRecyclerViewAdapter (com.github.donkingliang:GroupedRecyclerViewAdapter), not served: only the members this app calls.
+// Lays each group out as an optional header, its children and an optional footer. The one-letter methods
+// are the names the app's subclass overrides: o group count, k children count, w has header, v has footer,
+// q/m/h header/footer/child layout of a view type, j child view type, D/C/B bind header/footer/child.
+package com.donkingliang.groupedadapter.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import holder.ViewHolder;
+
+public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<ViewHolder> {
+    public static final int TYPE_HEADER = 1;
+    public static final int TYPE_FOOTER = 2;
+    public static final int TYPE_CHILD = 3;
+    private static final int HEADER_BASE = 1 << 24;
+    private static final int FOOTER_BASE = 2 << 24;
+
+    protected Context a;
+
+    public GroupedRecyclerViewAdapter(Context context) {
+        a = context;
+    }
+
+    public abstract int o();
+
+    public abstract int k(int groupPosition);
+
+    public abstract boolean w(int groupPosition);
+
+    public abstract boolean v(int groupPosition);
+
+    public abstract int q(int viewType);
+
+    public abstract int m(int viewType);
+
+    public abstract int h(int viewType);
+
+    public abstract void D(ViewHolder holder, int groupPosition);
+
+    public abstract void C(ViewHolder holder, int groupPosition);
+
+    public abstract void B(ViewHolder holder, int groupPosition, int childPosition, int viewType);
+
+    public int j(int groupPosition, int childPosition) {
+        return 0;
+    }
+
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
+
+    private int groupSize(int group) {
+        return (w(group) ? 1 : 0) + k(group) + (v(group) ? 1 : 0);
+    }
+
+    public int getGroupPositionForPosition(int position) {
+        int count = 0;
+        for (int g = 0; g < o(); g++) {
+            count += groupSize(g);
+            if (position < count) {
+                return g;
+            }
+        }
+        return -1;
+    }
+
+    private int offsetInGroup(int position) {
+        int group = getGroupPositionForPosition(position);
+        int start = 0;
+        for (int g = 0; g < group; g++) {
+            start += groupSize(g);
+        }
+        return position - start;
+    }
+
+    public int judgeType(int position) {
+        int group = getGroupPositionForPosition(position);
+        int offset = offsetInGroup(position);
+        if (w(group) && offset == 0) {
+            return TYPE_HEADER;
+        }
+        if (v(group) && offset == groupSize(group) - 1) {
+            return TYPE_FOOTER;
+        }
+        return TYPE_CHILD;
+    }
+
+    public int getChildPositionForPosition(int groupPosition, int position) {
+        return offsetInGroup(position) - (w(groupPosition) ? 1 : 0);
+    }
+
+    @Override
+    public int getItemCount() {
+        int count = 0;
+        for (int g = 0; g < o(); g++) {
+            count += groupSize(g);
+        }
+        return count;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int group = getGroupPositionForPosition(position);
+        int type = judgeType(position);
+        if (type == TYPE_HEADER) {
+            return HEADER_BASE;
+        }
+        if (type == TYPE_FOOTER) {
+            return FOOTER_BASE;
+        }
+        return j(group, getChildPositionForPosition(group, position));
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        int layout = viewType == HEADER_BASE ? q(0) : viewType == FOOTER_BASE ? m(0) : h(viewType);
+        View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        int group = getGroupPositionForPosition(position);
+        int type = judgeType(position);
+        if (type == TYPE_HEADER) {
+            D(holder, group);
+        } else if (type == TYPE_FOOTER) {
+            C(holder, group);
+        } else {
+            B(holder, group, getChildPositionForPosition(group, position), getItemViewType(position));
+        }
+    }
+}

@@ -1,0 +1,159 @@
+// Stand-in for CalendarView (com.haibin:calendarview), not served: only the members this app calls.
+// Shows the week-day names (or the layout's week bar) and one month grid (or the layout's month view)
+// with the selected day; g(year, month, day) scrolls to a date, i() to today. The listener interfaces carry the names the app implements:
+// j_2 (O1 out of range, c1 selected), n_2 (g1 month changed), q_2 (z0 week changed).
+package com.haibin.calendarview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CalendarView extends LinearLayout {
+    private static final String WEEK_NAMES = "日一二三四五六";
+
+    private final MonthView monthView;
+    private final WeekBar weekBar;
+    private Calendar selected = Calendar.today();
+    private j_2 selectListener;
+    private n_2 monthListener;
+    private q_2 weekListener;
+
+    public CalendarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        WeekBar customBar = create(context, attrs, "week_bar_view", WeekBar.class);
+        if (customBar != null) {
+            weekBar = customBar;
+            addView(weekBar);
+            weekBar.d(1);
+        } else {
+            weekBar = null;
+            LinearLayout names = new LinearLayout(context);
+            for (int i = 0; i < 7; i++) {
+                TextView name = new TextView(context);
+                name.setGravity(Gravity.CENTER);
+                name.setText(String.valueOf(WEEK_NAMES.charAt(i)));
+                names.addView(name, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            }
+            addView(names);
+        }
+        MonthView custom = create(context, attrs, "month_view", MonthView.class);
+        monthView = custom != null ? custom : new MonthView(context);
+        addView(monthView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        show();
+    }
+
+    // The layout may name the app's own month view and week bar classes (attributes month_view and
+    // week_bar_view, read by name); without them the plain ones are used.
+    private static <V> V create(Context context, AttributeSet attrs, String name, Class<V> type) {
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if (name.equals(attrs.getAttributeName(i))) {
+                try {
+                    return type.cast(Class.forName(attrs.getAttributeValue(i)).getConstructor(Context.class)
+                            .newInstance(context));
+                } catch (ReflectiveOperationException | RuntimeException e) {
+                    return null;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void show() {
+        monthView.selected = selected;
+        monthView.setup(this, selected.getYear(), selected.getMonth());
+        if (weekBar != null) {
+            weekBar.c(selected, 1, false);
+        }
+    }
+
+    void select(Calendar calendar, boolean isClick) {
+        boolean monthChanged = calendar.getYear() != selected.getYear() || calendar.getMonth() != selected.getMonth();
+        selected = calendar;
+        show();
+        if (monthChanged && monthListener != null) {
+            monthListener.g1(calendar.getYear(), calendar.getMonth());
+        }
+        if (weekListener != null) {
+            weekListener.z0(weekOf(calendar));
+        }
+        if (selectListener != null) {
+            selectListener.c1(calendar, isClick);
+        }
+    }
+
+    private static List<Calendar> weekOf(Calendar calendar) {
+        List<Calendar> week = new ArrayList<>();
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.set(calendar.getYear(), calendar.getMonth() - 1, calendar.getDay());
+        c.add(java.util.Calendar.DAY_OF_MONTH, 1 - c.get(java.util.Calendar.DAY_OF_WEEK));
+        for (int i = 0; i < 7; i++) {
+            week.add(new Calendar(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1,
+                    c.get(java.util.Calendar.DAY_OF_MONTH)));
+            c.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        }
+        return week;
+    }
+
+    public int getCurYear() {
+        return Calendar.today().getYear();
+    }
+
+    public int getCurMonth() {
+        return Calendar.today().getMonth();
+    }
+
+    public int getCurDay() {
+        return Calendar.today().getDay();
+    }
+
+    public Calendar getSelectedCalendar() {
+        return selected;
+    }
+
+    public Calendar getCurrentCalendar() {
+        return Calendar.today();
+    }
+
+    public void setOnCalendarSelectListener(j_2 listener) {
+        selectListener = listener;
+    }
+
+    public void setOnMonthChangeListener(n_2 listener) {
+        monthListener = listener;
+    }
+
+    public void setOnWeekChangeListener(q_2 listener) {
+        weekListener = listener;
+    }
+
+    public void setMonthText(int month) {
+    }
+
+    public void g(int year, int month, int day) {
+        select(new Calendar(year, month, day), false);
+    }
+
+    public void i() {
+        select(Calendar.today(), false);
+    }
+
+    public interface j_2 {
+        void O1(Calendar calendar);
+
+        void c1(Calendar calendar, boolean isClick);
+    }
+
+    public interface n_2 {
+        void g1(int year, int month);
+    }
+
+    public interface q_2 {
+        void z0(List<Calendar> weekCalendars);
+    }
+}

@@ -1,0 +1,94 @@
+// Stand-in for CalendarView (com.haibin:calendarview), not served: only the members this app calls.
+// Draws one month as a 7-column grid; subclasses draw through q(w, h) and r() (prepare), x (scheme),
+// y (selected background) and z (day text), the names the app's SimpleMonthView overrides.
+package com.haibin.calendarview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+
+public class MonthView extends BaseView {
+    private int year;
+    private int month;
+    private CalendarView owner;
+
+    public MonthView(Context context) {
+        super(context);
+    }
+
+    void setup(CalendarView owner, int year, int month) {
+        this.owner = owner;
+        this.year = year;
+        this.month = month;
+        requestLayout();
+        invalidate();
+    }
+
+    private int firstColumn() {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.set(year, month - 1, 1);
+        return c.get(java.util.Calendar.DAY_OF_WEEK) - 1;
+    }
+
+    private int days() {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.set(year, month - 1, 1);
+        return c.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int rows = (firstColumn() + days() + 6) / 7;
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), rows * p);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        measureItems(getWidth());
+        q(getWidth(), getHeight());
+        r();
+        int first = firstColumn();
+        for (int d = 1; d <= days(); d++) {
+            int cell = first + d - 1;
+            int x = (cell % 7) * q;
+            int y = (cell / 7) * p;
+            Calendar calendar = new Calendar(year, month, d);
+            boolean isSelected = calendar.equals(selected);
+            if (isSelected) {
+                y(canvas, calendar, x, y, false);
+            }
+            z(canvas, calendar, x, y, false, isSelected);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP && q > 0 && owner != null) {
+            int cell = (int) (event.getY() / p) * 7 + (int) (event.getX() / q);
+            int day = cell - firstColumn() + 1;
+            if (day >= 1 && day <= days()) {
+                owner.select(new Calendar(year, month, day), true);
+            }
+        }
+        return true;
+    }
+
+    protected void q(int w, int h) {
+    }
+
+    protected void r() {
+    }
+
+    protected void x(Canvas canvas, Calendar calendar, int x, int y) {
+    }
+
+    protected boolean y(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        canvas.drawCircle(x + q / 2f, y + p / 2f, Math.min(q, p) / 2f - 4, i);
+        return false;
+    }
+
+    protected void z(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        canvas.drawText(String.valueOf(calendar.getDay()), x + q / 2f, y + r,
+                isSelected ? k : calendar.isCurrentDay() ? l : b);
+    }
+}

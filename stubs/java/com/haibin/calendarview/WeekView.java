@@ -1,0 +1,57 @@
+// Stand-in for CalendarView (com.haibin:calendarview), not served: only the members this app calls.
+// Draws the week of the selected day as one row; subclasses draw through q() (prepare), x (scheme),
+// y (selected background) and z (day text), the names the app's SimpleWeekView overrides.
+package com.haibin.calendarview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+public class WeekView extends BaseView {
+
+    public WeekView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), p);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (selected == null) {
+            return;
+        }
+        measureItems(getWidth());
+        q();
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.set(selected.getYear(), selected.getMonth() - 1, selected.getDay());
+        c.add(java.util.Calendar.DAY_OF_MONTH, 1 - c.get(java.util.Calendar.DAY_OF_WEEK));
+        for (int col = 0; col < 7; col++) {
+            Calendar calendar = new Calendar(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1,
+                    c.get(java.util.Calendar.DAY_OF_MONTH));
+            boolean isSelected = calendar.equals(selected);
+            if (isSelected) {
+                y(canvas, calendar, col * q, false);
+            }
+            z(canvas, calendar, col * q, false, isSelected);
+            c.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        }
+    }
+
+    protected void q() {
+    }
+
+    protected void x(Canvas canvas, Calendar calendar, int x) {
+    }
+
+    protected boolean y(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        canvas.drawCircle(x + q / 2f, p / 2f, Math.min(q, p) / 2f - 4, i);
+        return false;
+    }
+
+    protected void z(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        canvas.drawText(String.valueOf(calendar.getDay()), x + q / 2f, r,
+                isSelected ? k : calendar.isCurrentDay() ? l : b);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for ConvenientBanner (com.bigkoo:convenientbanner) under the R8 name some callers use: u2.a_2 is CBViewHolderCreator (a = createHolder).
+package u2;
+
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+
+public abstract class a_2<VH> implements CBViewHolderCreator<VH> {
+
+    public abstract VH a();
+
+    @Override
+    public VH createHolder() {
+        return a();
+    }
+}

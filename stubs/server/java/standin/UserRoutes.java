@@ -1,0 +1,678 @@
+// Server stand-in: user paths (login by SMS code, profile, follow and subscribe, blacklist, messages,
+// tasks and points, invitations, exchange, addresses, settings, feedback, uploads).
+package standin;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import static standin.ContentRoutes.author;
+import static standin.ContentRoutes.dynamic;
+import static standin.ContentRoutes.news;
+import static standin.ContentRoutes.sourceInfo;
+import static standin.ContentRoutes.subscribeInfo;
+import static standin.ContentRoutes.views;
+import static standin.NewsServer.fail;
+import static standin.NewsServer.obj;
+import static standin.NewsServer.ok;
+
+final class UserRoutes {
+    private UserRoutes() {
+    }
+
+    static final int SMS_PER_DAY = 10;
+
+    static void register(NewsServer s) {
+        Store st = s.store;
+
+        // ---- J11 tokens and login
+        s.on("get-user-token", r -> {
+            JSONObject u = st.get("users", "user_id", r.l("user_id"));
+            if (u != null && u.getString("token") != null && r.l("user_id") > 0) return ok(u.getString("token"));
+            String t = st.newToken();
+            st.guestTokens.put(t, r.s("machine_code").isEmpty() ? t : r.s("machine_code"));
+            return ok(t);
+        });
+        s.on("fe-judgment-captcha", r -> {
+            String phone = r.s("phone");
+            if (!phone.matches("1\\d{10}")) return fail("请输入正确的手机号");
+            int sent = st.smsSent.getOrDefault(phone, 0);
+            if (sent >= SMS_PER_DAY) return ok(obj("status", 4, "code_img", ""));
+            st.smsSent.put(phone, sent + 1);
+            st.smsCodes.put(phone, String.format("%06d", st.random.nextInt(1000000)));
+            return ok(obj("status", 1, "code_img", ""));
+        });
+        // Not an app path: lets a device run or a script read the code "sent" to a phone.
+        s.on("standin/sms", r -> st.smsCodes.containsKey(r.s("phone")) ? ok(obj("code", st.smsCodes.get(r.s("phone")))) : fail("no code sent"));
+        s.on("fe-phone-login", r -> {
+            String phone = r.s("phone"), code = st.smsCodes.get(phone);
+            if (code == null || !code.equals(r.s("verification_code").trim())) return fail("验证码错误");
+            st.smsCodes.remove(phone);
+            return ok(login(st, st.userByPhone(phone)));
+        });
+        s.on("fe-third-login", r -> {
+            String key = r.s("third_type") + ":" + (r.s("unionid").isEmpty() ? r.s("openid").isEmpty() ? r.s("third_id") : r.s("openid") : r.s("unionid"));
+            if (key.endsWith(":")) return fail("授权失败");
+            JSONObject u = null;
+            for (JSONObject x : st.t("users")) if (x.getJSONArray("thirds") != null && x.getJSONArray("thirds").contains(key)) u = x;
+            if (u == null) {
+                u = obj("user_id", st.id(), "phone", "", "name", r.s("name"), "avatar", r.s("avatar"), "sex", ContentRoutes.num(r.s("sex")),
+                        "summary", "", "level", 1, "heap_score", 0, "thirds", new JSONArray());
+                u.getJSONArray("thirds").add(key);
+                st.t("users").add(u);
+            }
+            return ok(login(st, u));
+        });
+        s.on("bind-third-account", r -> {
+            String phone = r.s("phone"), code = st.smsCodes.get(phone);
+            if (code == null || !code.equals(r.s("verifi_code").trim())) return fail("验证码错误");
+            st.smsCodes.remove(phone);
+            JSONObject u = st.userByPhone(phone);
+            if (u.getJSONArray("thirds") == null) u.put("thirds", new JSONArray());
+            u.getJSONArray("thirds").add(r.s("open_id_type") + ":" + (r.s("union_id").isEmpty() ? r.s("open_id") : r.s("union_id")));
+            return ok(login(st, u));
+        });
+        s.on("fe-user-logout", r -> {
+            JSONObject u = st.me(r);
+            if (u == null) return fail("未登录");
+            u.remove("token");
+            return ok(null);
+        });
+        s.on("fe-user-logoff", r -> {
+            JSONObject u = st.me(r);
+            if (u == null) return fail("请先登录");
+            st.t("users").remove(u);
+            return ok(null);
+        });
+
+        // ---- J2/J17 settings
+        s.on("get-user-push-settings", r -> ok(shown(prefs(st, r, "push_settings"))));
+        s.on("user-push-settings/push_time_default", r -> {
+            JSONObject p = prefs(st, r, "push_settings");
+            p.put("push_time", st.conf("push_settings").get("push_time"));
+            return ok(shown(p));
+        });
+        s.on("user-push-settings/", r -> {
+            String type = r.path.substring(r.path.lastIndexOf('/') + 1);
+            JSONObject p = prefs(st, r, "push_settings");
+            p.put(type, type.equals("push_time") ? JSONArray.parse(r.s("query_value").startsWith("[") ? r.s("query_value") : "[]") : ContentRoutes.num(r.s("query_value")));
+            return ok(null);
+        });
+        s.on("subscribeTag", r -> {
+            JSONObject p = prefs(st, r, "push_tags");
+            String tag = r.s("tag_name");
+            boolean on = !p.getBooleanValue(tag);
+            p.put(tag, on);
+            return ok(obj("subs_id", Math.abs(tag.hashCode()), "name", tag, "status", on ? 1 : 0, "is_subscribed", on, "news_time", Store.now()));
+        });
+        s.on("fe-update-user-pushid", r -> {
+            JSONObject p = prefs(st, r, "push_settings");
+            p.put("push_id", r.s("push_id"));
+            p.put("push_switch", "true".equals(r.s("push_switch")) ? 1 : 0);
+            return ok(null);
+        });
+        s.on("user-bind-channel/pushid", r -> ok(null));
+        s.on("fe-get-rcmd-settings", r -> ok(shown(prefs(st, r, "rcmd_settings"))));
+        s.on("fe-save-rcmd-settings", r -> {
+            JSONObject p = prefs(st, r, "rcmd_settings");
+            for (String k : new String[]{"main_switch", "pos_switch", "similar_switch", "interest_switch"})
+                if (r.p.containsKey(k)) p.put(k, r.s(k));
+            return ok(shown(p));
+        });
+        s.on("fe-change-user-characters", r -> {
+            prefs(st, r, "profile").put("characters", r.s("characters"));
+            if (st.me(r) != null) st.me(r).put("characters", r.s("characters").replaceAll("[\\[\\]\"\\s]", ""));
+            return ok(null);
+        });
+        s.on("general-user-feedback", r -> {
+            if (r.s("content").trim().isEmpty()) return fail("请输入反馈内容");
+            st.t("feedback").add(obj("who", st.who(r), "content", r.s("content"), "contact", r.s("contact"), "create_time", Store.now()));
+            return ok(null);
+        });
+
+        // ---- J12 profile
+        s.on("get/userStatus", r -> {
+            JSONObject u = st.me(r);
+            return u == null ? fail("请先登录") : ok(userStatus(st, u, st.who(r)));
+        });
+        s.on("get/userInfo", r -> {
+            JSONObject u = st.get("users", "user_id", r.l("target_id"));
+            return u == null ? fail("用户不存在") : ok(userStatus(st, u, st.who(r)));
+        });
+        s.on("fe-get-user-scoreinfo", r -> {
+            JSONObject u = st.me(r);
+            if (u == null) return fail("请先登录");
+            String who = "u" + u.getLongValue("user_id");
+            return ok(obj("heap_score", u.getIntValue("heap_score"), "fans_num", fans(st, u).size(),
+                    "comment_count", st.where("comments", c -> c.getLongValue("user_id") == u.getLongValue("user_id")).size(),
+                    "is_signed", st.doneToday(u, "sign") > 0 ? 1 : 0, "influence_score", 0,
+                    "favorites_num", st.where("collections", c -> who.equals(c.getString("who"))).size()));
+        });
+        s.on("certification/", r -> {
+            JSONObject u = st.me(r);
+            if (u == null) return fail("请先登录");
+            String what = r.path.substring(r.path.lastIndexOf('/') + 1);
+            if (what.equals("nickName")) {
+                if (r.s("nick_name").trim().isEmpty()) return fail("昵称不能为空");
+                u.put("name", r.s("nick_name"));
+            } else if (what.equals("summary")) u.put("summary", r.s("summary"));
+            else {
+                String name = "avatar-" + u.getString("user_id") + "-" + st.id() + ".png";
+                try {
+                    st.files.put(name, java.util.Base64.getMimeDecoder().decode(r.s("upfile").replaceFirst("^data:[^,]*,", "")));
+                } catch (IllegalArgumentException e) {
+                    return fail("图片格式不正确");
+                }
+                u.put("avatar", "/img/" + name);
+            }
+            return ok(null);
+        });
+        s.on("openUser/updateSex", r -> {
+            JSONObject u = st.me(r);
+            if (u == null) return fail("请先登录");
+            u.put("sex", ContentRoutes.num(r.s("sex")));
+            return ok(null);
+        });
+        s.on("openNews/getSourceInfo", r -> {
+            String who = st.who(r);
+            JSONObject src = source(st, r.s("source_type"), r.s("source_id"));
+            if (src == null) return fail("账号不存在");
+            String key = r.s("source_type") + ":" + r.s("source_id");
+            List<JSONObject> posts = st.where("comments", c -> "1".equals(r.s("source_type")) && c.getString("user_id").equals(r.s("source_id")));
+            int praises = 0;
+            for (JSONObject c : posts) praises += st.count("praise", "comment:" + c.getString("id"));
+            return ok(obj("name", src.getString("name"), "avatar", src.getString("avatar"), "summary", src.getString("summary") == null
+                    ? src.getString("description") : src.getString("summary"), "fans_count", st.count("follow", key),
+                    "follow_count", followingOf(st, "u" + r.s("source_id")).size(), "is_follow", st.has("follow", key, who),
+                    "praise_count", praises, "comment_count", posts.size(), "count", posts.size(), "level", src.getIntValue("level"),
+                    "identify_name", "", "identify_type", "", "influence_score", 0, "ip_address", "本地",
+                    "blacklist_status", st.has("black", key, who) ? 1 : 0));
+        });
+        s.on("openNews/home", r -> {
+            String who = st.who(r);
+            List<JSONObject> all = st.where("comments", c -> "1".equals(r.s("source_type")) && c.getString("user_id").equals(r.s("source_id"))
+                    && ("0".equals(c.getString("obj_type")) || !"1".equals(r.s("search_type"))));
+            return ok(views(Store.before(all, "id", r.l("sort_id"), r.i("page_size", 10)), c -> dynamic(st, c, who)));
+        });
+
+        // ---- follow / subscribe / blacklist
+        for (String op : new String[]{"openNews/followAdd", "openNews/followCancel"})
+            s.on(op, r -> {
+                JSONObject u = st.me(r);
+                if (u == null) return fail("请先登录");
+                String key = r.s("source_type") + ":" + r.s("source_id");
+                if (source(st, r.s("source_type"), r.s("source_id")) == null) return fail("账号不存在");
+                if (key.equals("1:" + u.getLongValue("user_id"))) return fail("不能关注自己");
+                boolean add = op.endsWith("Add");
+                st.mark("follow", key, st.who(r), add);
+                st.t("follow_events").removeIf(e -> e.getString("key").equals(key) && e.getString("who").equals(st.who(r)));
+                if (add) st.t("follow_events").add(obj("key", key, "who", st.who(r), "user_id", u.getLongValue("user_id"), "create_time", Store.now()));
+                return ok(null);
+            });
+        s.on("blacklistOperate", r -> {
+            if (st.me(r) == null) return fail("请先登录");
+            String key = r.s("source_type") + ":" + r.s("source_id");
+            boolean add = "add".equals(r.s("operate_type"));
+            st.mark("black", key, st.who(r), add);
+            return ok(obj("blacklist_status", add ? 1 : 0));
+        });
+        s.on("getBlacklist", r -> {
+            String who = st.who(r);
+            List<JSONObject> out = new ArrayList<>();
+            for (String k : st.sets.keySet())
+                if (k.startsWith("black:") && st.sets.get(k).contains(who)) {
+                    String[] ts = k.substring(6).split(":");
+                    JSONObject src = source(st, ts[0], ts[1]);
+                    if (src != null) out.add(fan(st, src, ts[0], who, 0));
+                }
+            return ok(Store.page(out, r.i("page_num", 1), r.i("page_size", 20)));
+        });
+        s.on("fe-subscribe-list", r -> {
+            String who = st.who(r), k = r.s("keyword");
+            List<JSONObject> all = st.where("sources", o -> o.getLongValue("sort_id") > r.l("sort_id") && (k.isEmpty() || o.getString("name").contains(k)));
+            all.sort(Comparator.comparingLong(o -> o.getLongValue("sort_id")));
+            return ok(views(all.subList(0, Math.min(10, all.size())), o -> subscribeInfo(st, o, who)));
+        });
+        s.on("fe-my-subscribe-info", r -> {
+            String who = st.who(r);
+            List<JSONObject> mine = st.where("sources", o -> st.has("follow", o.getString("source_type") + ":" + o.getString("source_id"), who));
+            return ok(obj("subscribe", views(mine, o -> subscribeInfo(st, o, who)), "subscribe_news", subscribeNews(st, mine, who, r.l("sort_id"))));
+        });
+        s.on("fe-subscribe-news-list", r -> {
+            String who = st.who(r);
+            List<JSONObject> mine = st.where("sources", o -> st.has("follow", o.getString("source_type") + ":" + o.getString("source_id"), who));
+            return ok(subscribeNews(st, mine, who, r.l("sort_id")));
+        });
+
+        s.on("openNews/followList", r -> {
+            String who = st.who(r), target = r.s("source_type") + ":" + r.s("source_id");
+            List<JSONObject> out = new ArrayList<>();
+            if ("fans".equals(r.s("list_type"))) {
+                for (String w : st.set("follow:" + target)) {
+                    JSONObject src = w.startsWith("u") ? source(st, "1", w.substring(1)) : null;
+                    if (src != null) out.add(mail(st, src, "1", who));
+                }
+            } else if ("1".equals(r.s("source_type"))) {
+                for (String k : followingOf(st, "u" + r.s("source_id"))) {
+                    String[] ts = k.split(":");
+                    JSONObject src = source(st, ts[0], ts[1]);
+                    if (src != null) out.add(mail(st, src, ts[0], who));
+                }
+            }
+            return ok(Store.page(out, r.i("page", 1), 20));
+        });
+        s.on("openNews/translateContacts", r -> {
+            JSONObject me = st.me(r);
+            if (me == null) return fail("请先登录");
+            JSONObject contacts = r.json != null && r.json.get("contacts") instanceof JSONObject ? r.json.getJSONObject("contacts")
+                    : JSONObject.parseObject(r.s("contacts").isEmpty() ? "{}" : r.s("contacts"));
+            List<JSONObject> out = new ArrayList<>();
+            int n = 0;
+            for (String phone : contacts.keySet()) {
+                JSONObject u = st.get("users", "phone", phone);
+                out.add(obj("contact_id", ++n, "phone", phone, "name", contacts.getString(phone),
+                        "source_id", u == null ? 0 : u.getLongValue("user_id"), "source_type", 1,
+                        "avatar_addr", u == null ? "" : u.getString("avatar"),
+                        "relation_type", u == null ? -1 : st.has("follow", "1:" + u.getLongValue("user_id"), st.who(r)) ? 1 : 0));
+            }
+            return ok(out);
+        });
+
+        // ---- J14 messages
+        s.on("fe-total-noticelist", r -> {
+            JSONObject u = st.me(r);
+            if (u == null) return fail("请先登录");
+            long seen = prefs(st, r, "notice").getLongValue("seen");
+            return ok(obj("comment_notice", tip(commentNotices(st, u), seen, "评论了你"),
+                    "praise_notice", tip(praiseNotices(st, u), seen, "赞了你"), "friend_notice", tip(fanNotices(st, u), seen, "关注了你"),
+                    "system_notice", tip(st.t("notices"), seen, "系统通知"), "finance_notice", tip(new ArrayList<>(), seen, "")));
+        });
+        s.on("deleteRedDot", r -> {
+            prefs(st, r, "notice").put("seen", Store.now());
+            return ok(null);
+        });
+        s.on("fe-notice-remind", r -> {
+            JSONObject u = st.me(r);
+            long seen = prefs(st, r, "notice").getLongValue("seen");
+            boolean red = false;
+            if (u != null)
+                for (List<JSONObject> l : List.of(commentNotices(st, u), praiseNotices(st, u), fanNotices(st, u), st.t("notices")))
+                    for (JSONObject n : l) red |= n.getLongValue("create_time") > seen;
+            return ok(obj("is_red", red));
+        });
+        s.on("fe-comment-noticelist", r -> notices(st, r, u -> commentNotices(st, u)));
+        s.on("fe-praise-noticelist", r -> notices(st, r, u -> praiseNotices(st, u)));
+        s.on("fe-newfriend-noticelist", r -> notices(st, r, u -> fanNotices(st, u)));
+        s.on("fe-system-noticelist", r -> ok(Store.before(st.t("notices"), "create_time", r.l("last_time"), r.i("limit", 10))));
+        s.on("feGetPushMessage", r -> {
+            List<JSONObject> l = Store.before(st.t("push_messages"), "create_time", r.l("lastTime"), 20);
+            JSONObject groups = new JSONObject();
+            for (JSONObject m : st.t("push_messages")) groups.put(m.getString("type"), groups.getIntValue(m.getString("type")) + 1);
+            return ok(obj("messageList", l, "countGroup", groups));
+        });
+
+        // ---- J16 tasks, points, invitations
+        s.on("fe-task-list", r -> {
+            JSONObject u = st.me(r);
+            if (u == null) return fail("请先登录");
+            JSONObject groups = new JSONObject(true);
+            for (JSONObject t : st.t("tasks")) {
+                JSONObject v = NewsServer.copy(t);
+                v.put("done_count", st.doneToday(u, t.getString("task_code")));
+                groups.computeIfAbsent(t.getString("task_group_name"), k -> new JSONArray());
+                groups.getJSONArray(t.getString("task_group_name")).add(v);
+            }
+            List<JSONObject> list = new ArrayList<>();
+            for (String g : groups.keySet()) list.add(obj("task_group_name", g, "task_group", groups.get(g)));
+            return ok(obj("heap_score", u.getIntValue("heap_score"), "task_list", list));
+        });
+        s.on("fe-sign-detail", r -> {
+            JSONObject u = st.me(r);
+            if (u == null) return fail("请先登录");
+            if (st.doneToday(u, "sign") > 0) return fail("今天已经签到过了");
+            JSONObject a = st.award(u, "sign");
+            JSONObject res = ok(null);
+            res.putAll(a);
+            return res;
+        });
+        s.on("signInList", r -> {
+            JSONObject u = st.me(r);
+            if (u == null) return fail("请先登录");
+            JSONObject task = st.get("tasks", "task_code", "sign");
+            int days = 0;
+            for (JSONObject sc : st.t("scores")) if (sc.getLongValue("user_id") == u.getLongValue("user_id") && "sign".equals(sc.getString("task_code"))) days++;
+            List<JSONObject> week = new ArrayList<>();
+            for (int d = 1; d <= 7; d++) week.add(obj("countNum", d, "pointNum", task == null ? 0 : task.getIntValue("per_integration")));
+            return ok(obj("todayIsSign", st.doneToday(u, "sign") > 0 ? 1 : 0, "signInDays", days, "list", week));
+        });
+        s.on("fe-heap-score-detail", r -> {
+            JSONObject u = st.me(r);
+            if (u == null) return fail("请先登录");
+            List<JSONObject> mine = st.where("scores", x -> x.getLongValue("user_id") == u.getLongValue("user_id"));
+            int limit = r.i("limit", 10);
+            return ok(r.i("scroller", 1) == 0 && r.l("first_time") > 0 ? Store.after(mine, "create_time", r.l("first_time"), limit)
+                    : Store.before(mine, "create_time", r.l("last_time"), limit));
+        });
+        s.on("fe-get-invitation-code", r -> {
+            JSONObject u = st.me(r);
+            if (u == null) return fail("请先登录");
+            if (u.getString("invitation_code") == null) u.put("invitation_code", Long.toString(u.getLongValue("user_id") * 7 + 100000, 36).toUpperCase());
+            return ok(obj("invitation_code", u.getString("invitation_code")));
+        });
+        s.on("fe-bind-invitation-code", r -> {
+            JSONObject u = st.me(r);
+            if (u == null) return fail("请先登录");
+            JSONObject inviter = st.get("users", "invitation_code", r.s("invitation_code").trim().toUpperCase());
+            if (inviter == null) return fail("邀请码不存在");
+            if (inviter == u) return fail("不能填写自己的邀请码");
+            if (u.getString("invited_by") != null) return fail("已经填写过邀请码");
+            u.put("invited_by", inviter.getLongValue("user_id"));
+            st.award(inviter, "invite");
+            return ok(null);
+        });
+        s.on("fe-send-integration", r -> {
+            JSONObject u = st.me(r), to = st.get("users", "user_id", r.l("to_id"));
+            int n = r.i("integration", 0);
+            if (u == null) return fail("请先登录");
+            if (to == null || to == u || n <= 0) return fail("赠送失败");
+            if (u.getIntValue("heap_score") < n) return fail("积分不足");
+            st.addScore(u, -n, "give", "赠送给" + to.getString("name"));
+            st.addScore(to, n, "gift", u.getString("name") + "赠送");
+            st.t("gifts").add(obj("from", u.getLongValue("user_id"), "to", to.getLongValue("user_id"), "integration", String.valueOf(n),
+                    "content", r.s("content"), "create_time", Store.now()));
+            return ok(null);
+        });
+        s.on("fe-get-integration-list", r -> {
+            String who = st.who(r);
+            long person = r.l("person_id");
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : Store.before(st.where("gifts", g -> g.getLongValue("to") == person), "create_time", r.l("last_time"), r.i("limit", 10))) {
+                JSONObject from = author(st, g.getLongValue("from"), who);
+                out.add(obj("target_user_id", g.getLongValue("from"), "target_user_name", from.getString("name"), "target_user_avatar",
+                        from.getString("avatar"), "integration", g.getString("integration"), "create_time", g.getLongValue("create_time"),
+                        "is_follow", from.getBooleanValue("is_follow")));
+            }
+            return ok(out);
+        });
+
+        // ---- J16 exchange, welfare, addresses
+        s.on("fe-get-mall-list", r -> {
+            List<JSONObject> all = new ArrayList<>(st.t("products"));
+            if ("1".equals(r.s("order_type"))) all.sort(Comparator.comparingInt(p -> ("1".equals(r.s("order_direction")) ? -1 : 1) * p.getIntValue("integration_price")));
+            return ok(views(Store.page(all, r.i("page_num", 1), r.i("limit", 10)), p -> goods(st, p, st.me(r))));
+        });
+        s.on("fe-get-mall-banner", r -> ok(st.where("banners", b -> "mall".equals(b.getString("positionCategory")))));
+        s.on("welfare-detail", r -> {
+            JSONObject w = st.get("welfare", "welfare_id", r.l("welfare_id"));
+            return w == null ? fail("福利不存在") : ok(w);
+        });
+        s.on("life-product-detail", r -> {
+            JSONObject p = st.get("products", "product_id", r.l("product_id"));
+            return p == null ? fail("商品不存在") : ok(product(p, st.me(r)));
+        });
+        s.on("fe-exchange-pay", r -> {
+            JSONObject rec = exchange(st, r, r.s("goods_id"));
+            return rec.containsKey("success") ? rec : ok(goods(st, st.get("products", "product_id", r.s("goods_id")), st.me(r)).fluentPutAll(rec));
+        });
+        s.on("life-product-exchange-pay", r -> {
+            JSONObject rec = exchange(st, r, r.s("product_id"));
+            return rec.containsKey("success") ? rec : ok(product(st.get("products", "product_id", r.s("product_id")), st.me(r)).fluentPutAll(rec));
+        });
+        s.on("fe-get-exchange-recordlist", r -> {
+            JSONObject u = st.me(r);
+            if (u == null) return fail("请先登录");
+            return ok(Store.before(st.where("exchanges", e -> e.getLongValue("user_id") == u.getLongValue("user_id")), "create_time", r.l("last_time"), r.i("limit", 10)));
+        });
+        s.on("fe-get-receive-address", r -> {
+            JSONObject u = st.me(r);
+            if (u == null) return fail("请先登录");
+            return ok(st.where("addresses", a -> a.getLongValue("user_id") == u.getLongValue("user_id")));
+        });
+        s.on("fe-save-receive-address", r -> {
+            JSONObject u = st.me(r);
+            if (u == null) return fail("请先登录");
+            if (r.s("receive_name").isEmpty() || r.s("receive_phone").isEmpty() || r.s("receive_address").isEmpty()) return fail("请填写完整的收货信息");
+            JSONObject a = r.l("receive_id") > 0 ? st.get("addresses", "id", r.l("receive_id")) : null;
+            if (a == null) st.t("addresses").add(a = obj("id", st.id(), "user_id", u.getLongValue("user_id"), "create_time", String.valueOf(Store.now())));
+            boolean def = "1".equals(r.s("is_defalut"));
+            if (def) for (JSONObject o : st.where("addresses", x -> x.getLongValue("user_id") == u.getLongValue("user_id"))) o.put("is_default", 0);
+            a.fluentPut("receive_name", r.s("receive_name")).fluentPut("receive_phone", r.s("receive_phone"))
+                    .fluentPut("receive_address", r.s("receive_address")).fluentPut("is_default", def ? 1 : 0).put("update_time", String.valueOf(Store.now()));
+            return ok(null);
+        });
+
+        // ---- J13 publishing and uploads
+        s.on("openNews/getUploadToken", r -> {
+            if (st.me(r) == null) return fail("请先登录");
+            return ok(obj("bucket", "standin", "file_type", r.s("file_type"), "hostName", "/upload", "uploadToken", st.newToken()));
+        });
+        s.on("upload", r -> {
+            st.t("uploads").add(obj("name", r.s("key").isEmpty() ? r.s("file") : r.s("key"), "create_time", Store.now()));
+            return ok(obj("key", r.s("key")));
+        });
+        s.on("release/openVideo", r -> {
+            JSONObject u = st.me(r);
+            if (u == null) return fail("请先登录");
+            if (r.s("title").trim().isEmpty()) return fail("请输入标题");
+            JSONObject c = obj("id", st.id(), "obj_type", "0", "obj_id", 0, "parent_id", 0, "user_id", u.getLongValue("user_id"),
+                    "content", r.s("title"), "title", r.s("title"), "video_url", r.s("file_name"), "media_width", r.i("width", 0),
+                    "media_height", r.i("height", 0), "create_time", Store.now(), "valid", 1, "kind", "post", "thumbnail", new JSONArray());
+            st.t("comments").add(c);
+            return ok(obj("id", c.getLongValue("id")));
+        });
+        s.on("openNews/getOpenNewsDetail", r -> {
+            JSONObject c = st.get("comments", "id", r.l("id"));
+            if (c == null) return fail("内容不存在");
+            return ok(obj("data_info", obj("content", c.getString("content"), "thumbnail", c.get("thumbnail"),
+                    "media_width", c.getIntValue("media_width"), "media_height", c.getIntValue("media_height"), "obj_status", 1)));
+        });
+        for (String rep : new String[]{"common/report", "send-fe-photo"})
+            s.on(rep, r -> {
+                JSONObject row = new JSONObject(true);
+                row.putAll(r.p);
+                row.put("who", st.who(r));
+                row.put("create_time", Store.now());
+                st.t("reports").add(row);
+                return ok(obj("per_integration", "", "task_title", ""));
+            });
+    }
+
+    // ---- helpers
+
+    /** Signs the user in (a user already signed in elsewhere keeps the same token). */
+    static JSONObject login(Store st, JSONObject u) {
+        if (u.getString("token") == null) u.put("token", st.newToken());
+        return obj("user_id", u.getLongValue("user_id"), "user_token", u.getString("token"), "userToken", u.getString("token"),
+                "phone", u.getString("phone"), "name", u.getString("name"), "avatar", u.getString("avatar"), "sex", u.getIntValue("sex"),
+                "company", u.getString("company"), "profession", u.getString("profession"), "generation", "",
+                "characters", u.getString("characters") == null || u.getString("characters").isEmpty() ? new JSONArray()
+                        : JSONArray.parseArray(JSONArray.toJSONString(u.getString("characters").split(","))),
+                "business", "", "qq_id", "", "weixin_id", "", "sina_weibo_id", "", "wx_open_id", "", "wx_union_id", "");
+    }
+
+    /** One settings object per user (or guest), created from the seed defaults. */
+    static JSONObject prefs(Store st, NewsServer.Req r, String kind) {
+        String key = kind + ":" + st.who(r);
+        JSONObject p = st.get("prefs", "key", key);
+        if (p == null) {
+            p = new JSONObject(true);
+            p.putAll(st.conf(kind));
+            st.t("prefs").add(p);
+            p.put("key", key);
+        }
+        return p;
+    }
+
+    static JSONObject shown(JSONObject prefs) {
+        JSONObject v = NewsServer.copy(prefs);
+        v.remove("key");
+        return v;
+    }
+
+    static JSONObject source(Store st, String type, String id) {
+        if ("1".equals(type)) {
+            JSONObject u = st.get("users", "user_id", id);
+            return u == null ? null : obj("source_id", u.getLongValue("user_id"), "source_type", 1, "name", u.getString("name"),
+                    "avatar", u.getString("avatar"), "summary", u.getString("summary"), "description", u.getString("summary"), "level", u.getIntValue("level"));
+        }
+        JSONObject o = st.get("sources", "source_id", id);
+        return o != null && type.equals(o.getString("source_type")) ? o : null;
+    }
+
+    static List<String> followingOf(Store st, String who) {
+        List<String> out = new ArrayList<>();
+        for (String k : st.sets.keySet()) if (k.startsWith("follow:") && st.sets.get(k).contains(who)) out.add(k.substring(7));
+        return out;
+    }
+
+    static List<JSONObject> fans(Store st, JSONObject u) {
+        return st.where("follow_events", e -> e.getString("key").equals("1:" + u.getLongValue("user_id")));
+    }
+
+    static JSONObject fan(Store st, JSONObject src, String type, String who, long time) {
+        String key = type + ":" + src.getString("source_id");
+        return obj("user_id", src.getLongValue("source_id"), "name", src.getString("name"), "avatar_addr", src.getString("avatar"),
+                "create_time", time, "is_follow", st.has("follow", key, who), "blacklist_status", st.has("black", key, who) ? 1 : 0,
+                "profession", "", "company", "", "base_info", sourceInfo(st, src, who));
+    }
+
+    static JSONObject mail(Store st, JSONObject src, String type, String who) {
+        String key = type + ":" + src.getString("source_id");
+        return obj("source_id", src.getIntValue("source_id"), "source_type", ContentRoutes.num(type), "subscribe_id", src.getIntValue("source_id"),
+                "name", src.getString("name"), "avatar", src.getString("avatar"), "level", src.getIntValue("level"), "identify_type", "",
+                "is_follow", st.has("follow", key, who), "blacklist_status", st.has("black", key, who) ? 1 : 0);
+    }
+
+    static JSONObject userStatus(Store st, JSONObject u, String who) {
+        String key = "1:" + u.getLongValue("user_id");
+        return obj("user_id", u.getLongValue("user_id"), "nick_name", u.getString("name"), "avatar", u.getString("avatar"),
+                "summary", u.getString("summary"), "sex", u.getIntValue("sex"), "level", u.getIntValue("level"), "phone", u.getString("phone"),
+                "fans_count", st.count("follow", key), "follow_count", followingOf(st, "u" + u.getLongValue("user_id")).size(),
+                "comment_count", st.where("comments", c -> c.getLongValue("user_id") == u.getLongValue("user_id")).size(),
+                "praise_count", 0, "view_count", 0, "identify_name", "", "identify_type", "", "credit_code", "",
+                "favorites_count", st.where("collections", c -> ("u" + u.getLongValue("user_id")).equals(c.getString("who"))).size(),
+                "review_status", obj("nickname_status", 1, "summary_status", 1, "avatar_status", 1));
+    }
+
+    static List<JSONObject> subscribeNews(Store st, List<JSONObject> sources, String who, long sortId) throws Exception {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject o : sources) {
+            if (o.getLongValue("sort_id") <= sortId) continue;
+            List<JSONObject> items = Store.before(st.where("news", n -> n.getString("source_id").equals(o.getString("source_id"))), "pub_time", 0, 3);
+            JSONObject si = subscribeInfo(st, o, who);
+            si.put("version", items.isEmpty() ? 0 : items.get(0).getLongValue("pub_time"));
+            si.put("news_list", views(items, ContentRoutes::news));
+            out.add(si);
+        }
+        return out;
+    }
+
+    interface Notices {
+        List<JSONObject> of(JSONObject u);
+    }
+
+    static Object notices(Store st, NewsServer.Req r, Notices f) {
+        JSONObject u = st.me(r);
+        if (u == null) return fail("请先登录");
+        return ok(Store.before(f.of(u), "create_time", r.l("last_time"), r.i("limit", 10)));
+    }
+
+    static JSONObject tip(List<JSONObject> l, long seen, String what) {
+        int unread = 0;
+        long last = 0;
+        for (JSONObject n : l) {
+            if (n.getLongValue("create_time") > seen) unread++;
+            last = Math.max(last, n.getLongValue("create_time"));
+        }
+        return obj("count", unread, "create_time", last, "expression", l.isEmpty() ? "" : what);
+    }
+
+    /** Replies and comments others wrote on this user's posts and comments (Comment). */
+    static List<JSONObject> commentNotices(Store st, JSONObject u) {
+        long me = u.getLongValue("user_id");
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject c : st.t("comments")) {
+            if (c.getLongValue("user_id") == me) continue;
+            JSONObject target = c.getLongValue("target_id") > 0 ? st.get("comments", "id", c.getLongValue("target_id")) : null;
+            if (target == null || target.getLongValue("user_id") != me) continue;
+            JSONObject from = st.get("users", "user_id", c.getLongValue("user_id"));
+            out.add(obj("comment_id", c.getLongValue("id"), "comment_content", c.getString("content"), "commented_content", target.getString("content"),
+                    "commentor_id", c.getLongValue("user_id"), "commentor_name", from == null ? "" : from.getString("name"),
+                    "commentor_avatar", from == null ? "" : from.getString("avatar"), "comment_thumbnail", "", "create_time", c.getLongValue("create_time"),
+                    "base_info", author(st, c.getLongValue("user_id"), "u" + me)));
+        }
+        return out;
+    }
+
+    /** Likes others gave to this user's posts and comments (Praises). */
+    static List<JSONObject> praiseNotices(Store st, JSONObject u) {
+        long me = u.getLongValue("user_id");
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject c : st.where("comments", x -> x.getLongValue("user_id") == me))
+            for (String who : st.set("praise:comment:" + c.getString("id"))) {
+                if (!who.startsWith("u") || who.equals("u" + me)) continue;
+                JSONObject from = st.get("users", "user_id", who.substring(1));
+                if (from == null) continue;
+                out.add(obj("comment_id", c.getLongValue("id"), "praised_content", c.getString("content"), "praised_thumbnail", "",
+                        "praiser_id", from.getLongValue("user_id"), "praiser_name", from.getString("name"), "praiser_avatar", from.getString("avatar"),
+                        "expression", "赞了你", "create_time", st.markedAt.getOrDefault("praise:comment:" + c.getString("id") + "|" + who, 0L), "base_info", author(st, from.getLongValue("user_id"), "u" + me)));
+            }
+        return out;
+    }
+
+    /** New followers of this user (Fans). */
+    static List<JSONObject> fanNotices(Store st, JSONObject u) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject e : fans(st, u)) {
+            JSONObject src = source(st, "1", e.getString("user_id"));
+            if (src != null) out.add(fan(st, src, "1", "u" + u.getLongValue("user_id"), e.getLongValue("create_time")));
+        }
+        return out;
+    }
+
+    static JSONObject goods(Store st, JSONObject p, JSONObject u) {
+        return obj("goods_id", p.getIntValue("product_id"), "goods_name", p.getString("title"), "caibi_num", p.getIntValue("integration_price"),
+                "img_thumb", p.getString("image_url"), "img_url", p.getString("image_url"), "repertory_num", p.getIntValue("inventory"),
+                "is_virtual", p.getIntValue("is_virtual"), "exchange_limit", p.getIntValue("exchange_limit"),
+                "user_caibi_num", u == null ? 0 : u.getIntValue("heap_score"),
+                "already_exchange_count", u == null ? 0 : st.where("exchanges", e -> e.getLongValue("user_id") == u.getLongValue("user_id")
+                        && e.getIntValue("goods_id") == p.getIntValue("product_id")).size());
+    }
+
+    static JSONObject product(JSONObject p, JSONObject u) {
+        JSONObject v = new JSONObject(true);
+        v.putAll(p);
+        v.put("user_integration", u == null ? 0 : u.getIntValue("heap_score"));
+        v.put("show_price", p.getIntValue("integration_price"));
+        v.put("is_expired", p.getIntValue("inventory") <= 0 ? 1 : 0);
+        return v;
+    }
+
+    /** Takes the points for an exchange, or gives a failure answer (with "success") when it cannot. */
+    static JSONObject exchange(Store st, NewsServer.Req r, String productId) {
+        JSONObject u = st.me(r);
+        if (u == null) return fail("请先登录");
+        JSONObject p = st.get("products", "product_id", productId);
+        if (p == null) return fail("商品不存在");
+        int num = Math.max(1, r.i("exchange_num", 1)), cost = num * p.getIntValue("integration_price");
+        if (p.getIntValue("inventory") < num) return fail("库存不足");
+        if (p.getIntValue("is_virtual") == 0 && (r.s("receive_name").isEmpty() || r.s("receive_address").isEmpty())) return fail("请填写收货地址");
+        if (u.getIntValue("heap_score") < cost) return fail("积分不足");
+        st.addScore(u, -cost, "exchange", "兑换" + p.getString("title"));
+        p.put("inventory", p.getIntValue("inventory") - num);
+        JSONObject rec = obj("goods_id", p.getIntValue("product_id"), "product_id", p.getIntValue("product_id"), "goods_name", p.getString("title"),
+                "order_num", "NO" + st.id(), "order_state", 1, "caibi_num", p.getIntValue("integration_price"), "all_caibi_num", cost,
+                "total_integration_price", cost, "exchange_num", num, "user_caibi_num", u.getIntValue("heap_score"),
+                "user_integration", u.getIntValue("heap_score"), "receive_name", r.s("receive_name"), "receive_phone", r.s("receive_phone"),
+                "receive_address", r.s("receive_address"), "leaveMessage", r.s("user_message"), "create_time", Store.now(),
+                "img_url", p.getString("image_url"), "img_thumb", p.getString("image_url"), "isPaySuccess", true,
+                "tracking_company", "", "tracking_number", "", "user_id", u.getLongValue("user_id"));
+        st.t("exchanges").add(rec);
+        JSONObject out = NewsServer.copy(rec);
+        out.remove("user_id");
+        return out;
+    }
+}
