@@ -15,6 +15,7 @@ import static standin.ContentRoutes.news;
 import static standin.ContentRoutes.sourceInfo;
 import static standin.ContentRoutes.subscribeInfo;
 import static standin.ContentRoutes.views;
+import static standin.NewsServer.arr;
 import static standin.NewsServer.fail;
 import static standin.NewsServer.obj;
 import static standin.NewsServer.ok;
@@ -30,8 +31,6 @@ final class UserRoutes {
 
         // ---- J11 tokens and login
         s.on("get-user-token", r -> {
-            JSONObject u = st.get("users", "user_id", r.l("user_id"));
-            if (u != null && u.getString("token") != null && r.l("user_id") > 0) return ok(u.getString("token"));
             String t = st.newToken();
             st.guestTokens.put(t, r.s("machine_code").isEmpty() ? t : r.s("machine_code"));
             return ok(t);
@@ -39,9 +38,10 @@ final class UserRoutes {
         s.on("fe-judgment-captcha", r -> {
             String phone = r.s("phone");
             if (!phone.matches("1\\d{10}")) return fail("请输入正确的手机号");
-            int sent = st.smsSent.getOrDefault(phone, 0);
+            String today = phone + "@" + Store.now() / 86400000L;
+            int sent = st.smsSent.getOrDefault(today, 0);
             if (sent >= SMS_PER_DAY) return ok(obj("status", 4, "code_img", ""));
-            st.smsSent.put(phone, sent + 1);
+            st.smsSent.put(today, sent + 1);
             st.smsCodes.put(phone, String.format("%06d", st.random.nextInt(1000000)));
             return ok(obj("status", 1, "code_img", ""));
         });
@@ -98,7 +98,8 @@ final class UserRoutes {
         s.on("user-push-settings/", r -> {
             String type = r.path.substring(r.path.lastIndexOf('/') + 1);
             JSONObject p = prefs(st, r, "push_settings");
-            p.put(type, type.equals("push_time") ? JSONArray.parse(r.s("query_value").startsWith("[") ? r.s("query_value") : "[]") : ContentRoutes.num(r.s("query_value")));
+            // push_time comes as "start,end" (PushSetPresenter); the switches as numbers.
+            p.put(type, type.equals("push_time") ? arr(List.of(r.s("query_value").split(","))) : ContentRoutes.num(r.s("query_value")));
             return ok(null);
         });
         s.on("subscribeTag", r -> {
@@ -279,6 +280,66 @@ final class UserRoutes {
                         "relation_type", u == null ? -1 : st.has("follow", "1:" + u.getLongValue("user_id"), st.who(r)) ? 1 : 0));
             }
             return ok(out);
+        });
+
+        // ---- J19 stocks (self-selected stocks, stock subscriptions, brokers)
+        s.on("stock/subscribeList", r -> {
+            String who = st.who(r), k = r.s("keyword"), type = r.s("subscribe_type"), status = r.s("subscribe_status");
+            List<JSONObject> stocks = new ArrayList<>(), sources = new ArrayList<>();
+            if (!"1".equals(type))
+                for (JSONObject o : st.t("stocks")) {
+                    boolean mine = st.has("stock", o.getString("id"), who);
+                    if ((k.isEmpty() || o.getString("name").contains(k) || o.getString("code").contains(k)) && wanted(status, mine))
+                        stocks.add(obj("id", o.getIntValue("id"), "name", o.getString("name"), "code", o.getString("code"), "describe",
+                                o.getString("describe"), "imgUrl", o.getString("imgUrl"), "status", mine ? 1 : 2, "newsTitle", o.getString("newsTitle")));
+                }
+            if (!"2".equals(type))
+                for (JSONObject o : st.t("sources")) {
+                    boolean mine = st.has("follow", o.getString("source_type") + ":" + o.getString("source_id"), who);
+                    if ((k.isEmpty() || o.getString("name").contains(k)) && wanted(status, mine))
+                        sources.add(obj("id", o.getIntValue("source_id"), "name", o.getString("name"), "describe", o.getString("description"),
+                                "imgUrl", o.getString("avatar"), "status", mine ? 1 : 2, "recommend", 0, "newsTitle", ""));
+                }
+            return ok(obj("stork_list", stocks, "source_list", sources));
+        });
+        for (String op : new String[]{"stock/subscribe", "stock/unsubscribe"})
+            s.on(op, r -> {
+                if (st.me(r) == null) return fail("请先登录");
+                if ("1".equals(r.s("subscribe_type"))) {
+                    JSONObject src = st.get("sources", "source_id", r.s("stock_id"));
+                    if (src == null) return fail("账号不存在");
+                    st.mark("follow", src.getString("source_type") + ":" + src.getString("source_id"), st.who(r), op.endsWith("/subscribe"));
+                } else {
+                    if (st.get("stocks", "id", r.s("stock_id")) == null) return fail("股票不存在");
+                    st.mark("stock", r.s("stock_id"), st.who(r), op.endsWith("/subscribe"));
+                }
+                return ok(null);
+            });
+        s.on("stock/quotes", r -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (String code : r.s("codes").split(",")) {
+                JSONObject o = st.get("stocks", "code", code.trim());
+                if (o != null) out.add(obj("code", o.getString("code"), "stop", o.getBooleanValue("stop"), "changepercent", o.getString("changepercent")));
+            }
+            return ok(obj("quote_list", out));
+        });
+        s.on("stock/qsList", r -> ok(obj("qsList", st.t("brokers"))));
+        s.on("topic/stockNews", r -> {
+            JSONObject t = st.get("topics", "id", r.l("topic_id"));
+            if (t == null) return fail("专题不存在");
+            List<JSONObject> items = new ArrayList<>();
+            for (Object g : t.getJSONArray("groups"))
+                for (Object id : ((JSONObject) g).getJSONArray("news")) {
+                    JSONObject n = st.get("news", "news_id", id);
+                    if (n != null) items.add(n);
+                }
+            List<JSONObject> news = new ArrayList<>();
+            for (JSONObject n : Store.page(items, r.i("page", 1), 10))
+                news.add(obj("news_id", n.getLongValue("news_id"), "news_title", n.getString("title"), "summary", n.getString("summary"),
+                        "news_time", n.getLongValue("pub_time"), "source", n.getString("origin"), "source_url", n.getString("url"),
+                        "comment_count", ContentRoutes.commentCount(st, "1", n.getString("news_id")), "imgUrl", n.getJSONArray("images"),
+                        "is_read", st.has("read", n.getString("news_id"), st.who(r)) ? 1 : 0, "type", 0, "data_type", 0));
+            return ok(obj("title", t.getString("title"), "imageUrl", t.getString("topic_img"), "content", t.getString("summary"), "newsList", news));
         });
 
         // ---- J14 messages
@@ -504,6 +565,11 @@ final class UserRoutes {
             p.put("key", key);
         }
         return p;
+    }
+
+    /** subscribe_status filter: 0 all, 1 subscribed, 2 not subscribed. */
+    static boolean wanted(String status, boolean mine) {
+        return "1".equals(status) ? mine : !"2".equals(status) || !mine;
     }
 
     static JSONObject shown(JSONObject prefs) {

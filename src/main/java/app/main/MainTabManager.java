@@ -19,7 +19,7 @@ import app.tracking.BehaviorTracker;
 import app.tracking.ResourceMapper;
 import bus.RxBus;
 import app.presenter.FileDownloader;
-import config.AppConfigCache;
+import appconfig.AppConfigCache;
 
 import com.dalterex.news.R;
 import com.dalterex.news.common.bean.AppConfig;

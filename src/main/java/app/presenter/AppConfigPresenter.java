@@ -19,7 +19,7 @@ import com.dalterex.news.common.impl.BasePresenterImpl;
 import com.dalterex.news.common.impl.ObserverImpl;
 import com.dalterex.news.common.tool.Token;
 import util.ApiConfig;
-import com.dalterex.news.common.tool.util.ChannelUtil;
+import util.ChannelUtil;
 import com.dalterex.news.common.tool.util.HawkUtil;
 import com.dalterex.news.common.tool.util.NotificationUtils;
 import com.dalterex.news.common.tool.util.NotificationsUtils;
@@ -33,6 +33,7 @@ import com.library.thrift.api.service.thrift.gen.FeStatus;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -373,10 +374,10 @@ public class AppConfigPresenter extends BasePresenterImpl {
 
         // Only a successful status reaches onLoadSuccess. A non-success reply gets no explicit
         // failure callback here, so it is left to ObserverImpl.
-        view.add(onUi(homePageModel.postLocation(feArea, version)).subscribe(new ObserverImpl<BaseHttpData<FeStatus>>(view) {
+        view.add(onUi(homePageModel.postLocation(feArea, version)).subscribe(new ObserverImpl(view) {
             @Override
-            public void onNext(BaseHttpData<FeStatus> data) {
-                if (AppConfigPresenter.this.isSuccess(data.baseData)) {
+            public void onNext(BaseHttpData data) {
+                if (AppConfigPresenter.this.isSuccess((FeStatus) data.baseData)) {
                     view.onLoadSuccess(data);
                 }
             }
@@ -535,7 +536,7 @@ public class AppConfigPresenter extends BasePresenterImpl {
     /**
      * 订阅推送标签
      * */
-    public void subscribeTags(boolean open, long subscribeTime, String registrationId, ArrayList<String> tagNames) {
+    public void subscribeTags(boolean open, long subscribeTime, String registrationId, List<String> tagNames) {
         JSONObject object = new JSONObject();
         Login login = UserManager.getInstance().getLogin();
         String appChannel = ChannelUtil.getChannel(NewsApplication.getAppContext());

@@ -32,7 +32,7 @@ import rx.schedulers.Schedulers;
 
 import app.upload.UserManager;
 import util.ApiConfig;
-import utils.ChannelUtil;
+import util.ChannelUtil;
 import views.HistoryBaseView;
 
 public class ArticleDetailPresenter extends BasePresenterImpl {

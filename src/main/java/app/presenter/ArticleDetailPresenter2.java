@@ -62,18 +62,18 @@ public class ArticleDetailPresenter2 extends BasePresenterImpl {
                         view.onPreLoad();
                     }
                 })
-                .subscribe(new ObserverImpl<BaseHttpData<FeStatus>>(view) {
+                .subscribe(new ObserverImpl(view) {
                     @Override
-                    public void onNext(BaseHttpData<FeStatus> status) {
+                    public void onNext(BaseHttpData status) {
                         // The super.onNext call comes first, so ObserverImpl sees every status
                         // before the success check is made.
                         super.onNext(status);
                         // The qualified call targets the presenter's isSuccess, not a member of
                         // the anonymous ObserverImpl.
-                        if (ArticleDetailPresenter2.this.isSuccess(status.baseData)) {
+                        if (ArticleDetailPresenter2.this.isSuccess((FeStatus) status.baseData)) {
                             view.onCollectSuccess();
                         } else {
-                            view.onLoadFailure(status.baseData);
+                            view.onLoadFailure((FeStatus) status.baseData);
                         }
                     }
                 }));
@@ -95,14 +95,14 @@ public class ArticleDetailPresenter2 extends BasePresenterImpl {
                         view.onPreLoad();
                     }
                 })
-                .subscribe(new ObserverImpl<BaseHttpData<FeStatus>>(view) {
+                .subscribe(new ObserverImpl(view) {
                     @Override
-                    public void onNext(BaseHttpData<FeStatus> status) {
+                    public void onNext(BaseHttpData status) {
                         super.onNext(status);
-                        if (ArticleDetailPresenter2.this.isSuccess(status.baseData)) {
+                        if (ArticleDetailPresenter2.this.isSuccess((FeStatus) status.baseData)) {
                             view.onCancelCollectSuccess();
                         } else {
-                            view.onLoadFailure(status.baseData);
+                            view.onLoadFailure((FeStatus) status.baseData);
                         }
                     }
                 }));

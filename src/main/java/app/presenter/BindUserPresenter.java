@@ -45,18 +45,18 @@ public class BindUserPresenter extends BasePresenterImpl {
                         view.onPreLoad();
                     }
                 })
-                .subscribe(new ObserverImpl<BaseHttpData<FeStatus>>(view) {
+                .subscribe(new ObserverImpl(view) {
                     @Override
-                    public void onNext(BaseHttpData<FeStatus> data) {
+                    public void onNext(BaseHttpData data) {
                         // super.onNext runs before the success check, so ObserverImpl's handling
                         // applies to both outcomes.
                         super.onNext(data);
-                        if (BindUserPresenter.this.isSuccess(data.baseData)) {
+                        if (BindUserPresenter.this.isSuccess((FeStatus) data.baseData)) {
                             view.onLoadSuccess(data);
                         } else {
                             // A failure passes the raw baseData status to the view instead of a
                             // message string.
-                            view.onLoadFailure(data.baseData);
+                            view.onLoadFailure((FeStatus) data.baseData);
                         }
                     }
                 }));

@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSON;
 
 import app.upload.UserManager;
 import util.ApiConfig;
-import app.util.ChannelUtil;
+import util.ChannelUtil;
 import util.ListUtil;
 import app.view.CachedNewsView;
 

@@ -10,7 +10,7 @@ import com.dalterex.news.common.bean.HeadChannel;
 import com.dalterex.news.common.bean.LiveChannel;
 import com.dalterex.news.common.impl.BasePresenterImpl;
 import util.ApiConfig;
-import com.dalterex.news.common.tool.util.ChannelUtil;
+import util.ChannelUtil;
 import com.dalterex.news.common.tool.util.OnErrAction;
 import com.dalterex.news.common.tool.util.OnSubscribeProcess;
 import com.dalterex.news.mvp.model.ChannelModel;

@@ -8,7 +8,7 @@ import com.dalterex.news.common.bean.Last;
 import com.dalterex.news.common.bean.Login;
 import com.dalterex.news.common.impl.BasePresenterImpl;
 import util.ApiConfig;
-import com.dalterex.news.common.tool.ChannelUtil;
+import util.ChannelUtil;
 import com.dalterex.news.common.tool.Token;
 import com.dalterex.news.mvp.model.CommonModel;
 

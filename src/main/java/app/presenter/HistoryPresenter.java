@@ -5,7 +5,7 @@ import com.dalterex.news.common.impl.BasePresenterImpl;
 import com.dalterex.news.common.tool.util.HawkUtil;
 import com.orhanobut.hawk.Hawk;
 
-import config.PageConfig;
+import recycler.PageConfig;
 import mvp.BaseView;
 import views.HistoryBaseView;
 import view.HistoryListView;

@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSON;
 
 import app.upload.UserManager;
 import util.ApiConfig;
-import app.util.ChannelUtil;
+import util.ChannelUtil;
 import app.view.HomeNewsView;
 
 import okhttp3.FormBody;

@@ -410,17 +410,17 @@ public class NewsDetailPresenter extends BasePresenterImpl {
                         view.onPreLoad();
                     }
                 })
-                .subscribe(new ObserverImpl<BaseHttpData<FeStatus>>(view) {
+                .subscribe(new ObserverImpl(view) {
 
                     @Override
-                    public void onNext(BaseHttpData<FeStatus> t) {
+                    public void onNext(BaseHttpData t) {
                         // The base ObserverImpl runs first so its shared handling applies before
                         // the status is checked.
                         super.onNext(t);
-                        if (NewsDetailPresenter.this.isSuccess(t.baseData)) {
+                        if (NewsDetailPresenter.this.isSuccess((FeStatus) t.baseData)) {
                             view.onCollected();
                         } else {
-                            view.onLoadFailure(t.baseData);
+                            view.onLoadFailure((FeStatus) t.baseData);
                         }
                     }
                 })
@@ -440,14 +440,14 @@ public class NewsDetailPresenter extends BasePresenterImpl {
                         view.onPreLoad();
                     }
                 })
-                .subscribe(new ObserverImpl<BaseHttpData<FeStatus>>(view) {
+                .subscribe(new ObserverImpl(view) {
                     @Override
-                    public void onNext(BaseHttpData<FeStatus> t) {
+                    public void onNext(BaseHttpData t) {
                         super.onNext(t);
-                        if (NewsDetailPresenter.this.isSuccess(t.baseData)) {
+                        if (NewsDetailPresenter.this.isSuccess((FeStatus) t.baseData)) {
                             view.onUncollected();
                         } else {
-                            view.onLoadFailure(t.baseData);
+                            view.onLoadFailure((FeStatus) t.baseData);
                         }
                     }
                 }));

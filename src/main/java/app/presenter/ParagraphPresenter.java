@@ -22,7 +22,7 @@ import rx.functions.Action0;
 
 import app.upload.UserManager;
 import util.ApiConfig;
-import utils.ChannelUtil;
+import util.ChannelUtil;
 import util.ListUtil;
 import views.ParagraphView;
 

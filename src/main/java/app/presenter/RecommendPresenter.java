@@ -157,7 +157,7 @@ public class RecommendPresenter extends BasePresenterImpl {
                                 if (success)
                                 {
 
-                                    ADData data = com.alibaba.fastjson.a_2.parseObject(
+                                    ADData data = com.alibaba.fastjson.JSON.parseObject(
                                             json.getJSONObject("data").toString(), ADData.class);
 
                                     view.onAdLoaded(position, data);
@@ -254,7 +254,7 @@ public class RecommendPresenter extends BasePresenterImpl {
                             boolean success = json.getBoolean("success");
                             if (success)
                             {
-                                List<TopNews> list = com.alibaba.fastjson.a_2.parseArray(json
+                                List<TopNews> list = com.alibaba.fastjson.JSON.parseArray(json
                                         .getJSONArray("data").toString(), TopNews.class);
                                 // On success the message argument is null. On failure the list is
                                 // null and the server message is passed instead.
@@ -296,7 +296,7 @@ public class RecommendPresenter extends BasePresenterImpl {
                                                                                                                                 JSONObject json = new JSONObject(s);
                                                                                                                                 if (json.getBoolean("success"))
                                                                                                                                 {
-                                                                                                                                    List<BannerNews> newsList = com.alibaba.fastjson.a_2
+                                                                                                                                    List<BannerNews> newsList = com.alibaba.fastjson.JSON
                                                                                                                                             .parseArray(json.getJSONArray("data").toString
                                                                                                                                                     (),
                                                                                                                                                     BannerNews.class);
@@ -386,7 +386,7 @@ public class RecommendPresenter extends BasePresenterImpl {
                                 {
                                     // If success is false, liveList stays null, and the feed is
                                     // still shown, with news only.
-                                    liveList = com.alibaba.fastjson.a_2.parseArray(json.getJSONArray("data").toString(),
+                                    liveList = com.alibaba.fastjson.JSON.parseArray(json.getJSONArray("data").toString(),
                                             News.class);
                                 }
                                 // In this branch a JSONException skips both the flag and the
@@ -466,7 +466,7 @@ public class RecommendPresenter extends BasePresenterImpl {
                                         // lastFetchTime changes only on a successful news
                                         // response, not on a failure.
                                         lastFetchTime = System.currentTimeMillis();
-                                        newsList = com.alibaba.fastjson.a_2.parseArray(json.getJSONArray("data")
+                                        newsList = com.alibaba.fastjson.JSON.parseArray(json.getJSONArray("data")
                                                 .toString(), News.class);
                                     }
 
@@ -541,7 +541,7 @@ public class RecommendPresenter extends BasePresenterImpl {
                                                                                                                                   boolean success = json.getBoolean("success");
                                                                                                                                   if (success)
                                                                                                                                   {
-                                                                                                                                      pendingLives = com.alibaba.fastjson.a_2
+                                                                                                                                      pendingLives = com.alibaba.fastjson.JSON
                                                                                                                                               .parseArray(json.getJSONArray("data")
                                                                                                                                                       .toString(), News.class);
 
@@ -598,7 +598,7 @@ public class RecommendPresenter extends BasePresenterImpl {
                                     if (success)
                                     {
                                         lastFetchTime = System.currentTimeMillis();
-                                        pendingNews = com.alibaba.fastjson.a_2.parseArray(json.getJSONArray("data")
+                                        pendingNews = com.alibaba.fastjson.JSON.parseArray(json.getJSONArray("data")
                                                 .toString(), News.class);
                                     }
 
@@ -669,7 +669,7 @@ public class RecommendPresenter extends BasePresenterImpl {
                             JSONObject json = new JSONObject(s);
                             if (json.getBoolean("success"))
                             {
-                                view.onSelectsLoaded(true, refresh, com.alibaba.fastjson.a_2.parseArray(json
+                                view.onSelectsLoaded(true, refresh, com.alibaba.fastjson.JSON.parseArray(json
                                         .getJSONArray("data").toString(), SelectBean.class), null);
                             } else
                             {

@@ -7,7 +7,7 @@ import com.dalterex.news.common.bean.Login;
 import com.dalterex.news.common.impl.BasePresenterImpl;
 import com.dalterex.news.common.tool.Token;
 import util.ApiConfig;
-import com.dalterex.news.common.tool.util.ChannelUtil;
+import util.ChannelUtil;
 import com.dalterex.news.common.tool.util.PhoneInfoUtil;
 import app.upload.UserManager;
 import com.dalterex.news.mvp.model.CommonModel;

@@ -12,7 +12,7 @@ import com.dalterex.news.common.bean.UserInfoStatus;
 import com.dalterex.news.common.bean.UserValue;
 import com.dalterex.news.common.impl.BasePresenterImpl;
 import util.ApiConfig;
-import com.dalterex.news.common.tool.ChannelUtil;
+import util.ChannelUtil;
 import com.dalterex.news.common.tool.Token;
 import com.dalterex.news.common.tool.util.PhoneInfoUtil;
 import com.dalterex.news.mvp.model.CommonModel;

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 public class AnimDownloadProgressButton extends TextView {
@@ -37,6 +38,12 @@ public class AnimDownloadProgressButton extends TextView {
     public void setProgressText(String text, float progress) {
         this.progress = Math.max(0, Math.min(100, progress));
         setText(text + (int) this.progress + "%");
+    }
+
+    // The size is in pixels, as the library takes it.
+    @Override
+    public void setTextSize(float size) {
+        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     public void setCurrentText(CharSequence text) {

@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.dalterex.news.R;
+
 @SuppressLint("ViewConstructor")
 public  class DkFloatingView extends FloatingMagnetView implements View.OnClickListener{
 

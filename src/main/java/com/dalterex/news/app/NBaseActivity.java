@@ -25,7 +25,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.dalterex.news.R;
 import com.dalterex.news.common.bean.AddScoreBean;
 import com.dalterex.news.common.custom.SystemBarTintManager;
-import com.dalterex.news.common.tool.StatusBarUtil;
+import com.dalterex.news.common.tool.util.StatusBarUtil;
 import com.dalterex.news.common.tool.util.JsonUtil;
 import com.dalterex.news.common.tool.util.NotificationUtils;
 import com.dalterex.news.common.widgets.LoadingDialog;

@@ -24,7 +24,7 @@ import android.widget.ProgressBar;
 import cn.sharesdk.framework.Platform;
 
 import com.dalterex.news.app.view.ApplyResultCallback;
-import channel.ChannelUtil;
+import util.ChannelUtil;
 import app.upload.PlayerManager;
 import app.upload.UserManager;
 import media.MediaPickerHost;

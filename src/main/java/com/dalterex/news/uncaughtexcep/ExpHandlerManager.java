@@ -14,8 +14,8 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 import app.tracking.BehaviorTracker;
-import activitystack.ActivityStackUtil;
-import appstate.AppStateUtil;
+import stack.ActivityStackUtil;
+import appstate.AppForegroundUtils;
 
 public class ExpHandlerManager {
     private Context context;
@@ -36,7 +36,7 @@ public class ExpHandlerManager {
             throwable.printStackTrace(new PrintWriter(stackTrace));
 
             // The throwable must be Serializable through its causes to go into the intent bundle.
-            if (AppStateUtil.isForeground(context)){
+            if (AppForegroundUtils.isForeground(context)){
                 Intent intent = new Intent(context, ExceptionHandleActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("uncaught_exception_mark", throwable);

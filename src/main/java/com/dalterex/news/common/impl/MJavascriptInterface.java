@@ -20,7 +20,7 @@ import app.explain.PermissionCallback;
 
 import v1.ImageSaver;
 
-import y1.ImageDownloadListener;
+import listener.ImageDownloadListener;
 
 /**
  * Bridge exposed to page JavaScript; it opens tapped images in a full-screen preview with custom

@@ -18,7 +18,7 @@ import mvp.BaseView;
 /**
  * Observer that ends the view's loading state and shows a toast for known network errors.
  */
-public class ObserverImpl<T extends BaseHttpData> implements Observer<T> {
+public class ObserverImpl implements Observer<BaseHttpData> {
     private BaseView mView;
 
     public ObserverImpl(BaseView mView) {
@@ -48,6 +48,6 @@ public class ObserverImpl<T extends BaseHttpData> implements Observer<T> {
     }
 
     @Override
-    public void onNext(T baseHttpData) {
+    public void onNext(BaseHttpData baseHttpData) {
     }
 }

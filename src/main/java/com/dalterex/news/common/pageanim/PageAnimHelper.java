@@ -7,7 +7,7 @@ import android.view.animation.Interpolator;
 
 import g0.InterpolatorFactory;
 
-import r3.ScreenUtil;
+import com.dalterex.news.common.widgets.vplayer.DensityUtil;
 
 /**
  * Starts activities with extras that let the target play a custom zoom animation from a pivot
@@ -25,8 +25,8 @@ public class PageAnimHelper {
         int pivotEndY = 0;
 
         // These hold half the screen size, the centre point, despite their names.
-        int screenWidth = ScreenUtil.getScreenWidth(activity) / 2;
-        int screenHeight = ScreenUtil.getScreenHeight(activity) / 2;
+        int screenWidth = DensityUtil.getScreenWidth(activity) / 2;
+        int screenHeight = DensityUtil.getScreenHeight(activity) / 2;
 
         if (sourceView != null) {
             int[] location = new int[2];
@@ -42,7 +42,7 @@ public class PageAnimHelper {
 
         // The exit animation pivots at the right screen edge, at the same height as the start
         // pivot.
-        pivotEndX = ScreenUtil.getScreenWidth(activity);
+        pivotEndX = DensityUtil.getScreenWidth(activity);
         pivotEndY = pivotY;
 
         intent.putExtra("activity_animation_enable", true);

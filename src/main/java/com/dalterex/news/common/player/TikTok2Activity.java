@@ -84,7 +84,7 @@ import com.umeng.analytics.MobclickAgent;
 import bus.RxBus;
 import toast.ToastUtil;
 import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
-import e6.PageConfig;
+import recycler.PageConfig;
 import g3.ShareConstants;
 import h3.SheetHelper;
 import h3.ShareSheet;
@@ -278,7 +278,7 @@ public class TikTok2Activity extends NBaseActivity implements VideoListView, Com
         videoPresenter = new VideoPresenter("pg_video_continue", this);
         pageInfo = new PageConfig();
         pageInfo.pageSize = 10;
-        pageInfo.maxCount = Integer.MAX_VALUE;
+        pageInfo.totalCount = Integer.MAX_VALUE;
         commentPresenter = new CommentPresenter("pg_video_continue", this);
         pageConfigAlt = new PageConfig();
         //订阅登录
@@ -497,7 +497,7 @@ public class TikTok2Activity extends NBaseActivity implements VideoListView, Com
     private void initVideoPlayer() {
         videoView = new MyCustomVideoView(this);
         videoView.setLooping(true);
-        videoView.setRenderViewFactory(TikTokRenderFactory.create());
+        videoView.setRenderViewFactory(PlayerRenderFactories.create());
         //把控制器添加到Video中
         videoController = new MyStandardVideoController(this);
         fullView = new FullView(this);
@@ -558,7 +558,7 @@ public class TikTok2Activity extends NBaseActivity implements VideoListView, Com
             //find it
             if (viewHolder.position == position) {
                 videoView.release();
-                PlayerViewUtils.removeFromParent(videoView);
+                VideoViewUtil.removeFromParent(videoView);
                 Video video = videoList.get(position);
                 videoPresenter.addViewCount(ShareConstants.OBJ_TYPE_VIDEO, video.getId());
                 MobclickAgent.onEvent(TikTok2Activity.this, "video_amount");
@@ -1346,7 +1346,7 @@ public class TikTok2Activity extends NBaseActivity implements VideoListView, Com
     }
 
     public void loadComments() {
-        commentPresenter.loadComments(3, videoId, lastCommentId);
+        commentPresenter.loadObjectComments(3, videoId, lastCommentId);
     }
 
     public void loadMoreComments() {

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import com.dalterex.news.R;
-import com.dalterex.news.common.tool.util.CollapseStatusBarUtils;
+import com.dalterex.news.common.tool.util.StatusBarUtil;
 import com.dalterex.news.common.tool.util.MediaPlayerHelper;
 import com.dalterex.news.ui.activity.FeMorningNewsDetailActivity;
 
@@ -126,7 +126,7 @@ public class MediaService extends Service {
             notificationManager.cancel(7);   //在管理器中移除这个通知栏
         } else if (commandId == 0x05) {
             /** 收起状态栏 **/
-            CollapseStatusBarUtils.collapseStatusBar(getApplicationContext());
+            StatusBarUtil.collapseStatusBar(getApplicationContext());
             Bundle bundle = new Bundle();
             bundle.putLong("newsId", newsId);
             bundle.putBoolean("isNews", true);

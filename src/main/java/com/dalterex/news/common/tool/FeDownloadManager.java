@@ -10,7 +10,7 @@ import com.dalterex.news.common.bean.FeNewsDownload;
 
 import java.io.File;
 
-import storage.StoragePaths;
+import download.FileUtil;
 
 /**
  * Process-wide singleton that queues media downloads through the system DownloadManager and
@@ -81,11 +81,11 @@ public class FeDownloadManager {
     }
 
     /**
-     * Gives the absolute path only if the file exists under StoragePaths' download directory. An
+     * Gives the absolute path only if the file exists under FileUtil' download directory. An
      * unknown clipType or a missing file gives null.
      */
     public String getDownloadFilePath(String fileName, String clipType) {
-        File downloadRootPath = new File(StoragePaths.getDownloadDirectory());
+        File downloadRootPath = new File(FileUtil.getDownloadDirectory());
         String fileFullName;
         if ("type_audio".equals(clipType)) {
             fileFullName = fileName + ".mp3";

@@ -38,7 +38,7 @@ import com.orhanobut.hawk.Hawk;
 import request.ChannelRequest;
 
 import util.ListUtil;
-import utils.NetworkUtil;
+import util.NetworkUtil;
 
 import bus.RxBus;
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.bytedance.sdk.open.aweme.R;
 import android.widget.NumberPicker;
 
-import util.DensityUtil;
+import com.dalterex.news.common.widgets.vplayer.DensityUtil;
 
 /**
  * Dialog with one NumberPicker over a string list; complete reports the current string with the

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import com.dalterex.news.R;
 import com.xiaochen.progressroundbutton.AnimDownloadProgressButton;
 
-import util.DensityUtil;
+import com.dalterex.news.common.widgets.vplayer.DensityUtil;
 
 /**
  * Non-cancelable dialog that shows download progress on one button and can switch it to the

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.dalterex.news.R;
 
-import utils.SizeUtil;
+import com.dalterex.news.common.widgets.vplayer.DensityUtil;
 
 /**
  * Centered dialog that shows the share layout with a close button.
@@ -61,7 +61,7 @@ public class QRCodeDialog extends Dialog {
 
         // This width is a hint for the view; the window width set in windowDeploy limits what is
         // actually shown.
-        view.setLayoutParams(new LinearLayout.LayoutParams(SizeUtil.dp2px(getContext(), 600.0F),
+        view.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dp2px(getContext(), 600.0F),
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
 

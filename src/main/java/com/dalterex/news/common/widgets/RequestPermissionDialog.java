@@ -14,7 +14,7 @@ import com.luck.picture.lib.R;
 
 import me.grantland.widget.AutofitTextView;
 
-import utils.SizeUtil;
+import com.dalterex.news.common.widgets.vplayer.DensityUtil;
 
 /**
  * Dialog that asks the user to enable a permission by hand, with sure and cancel buttons delivered
@@ -77,7 +77,7 @@ public class RequestPermissionDialog extends Dialog {
         });
 
         // Fixed 600 dp width hint for the content view, with height wrapping the content.
-        view.setLayoutParams(new LinearLayout.LayoutParams(SizeUtil.dp2px(getContext(), 600.0F),
+        view.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dp2px(getContext(), 600.0F),
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         super.setContentView(view);

@@ -16,7 +16,7 @@ import com.dalterex.news.R;
 import com.dalterex.news.common.bean.AppConfig;
 import com.dalterex.news.common.tool.util.VersionUtil;
 
-import u3.AppConfigCache;
+import appconfig.AppConfigCache;
 
 import z5.FavoriteAdapter;
 

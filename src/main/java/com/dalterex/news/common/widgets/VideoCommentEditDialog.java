@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import com.dalterex.news.R;
 import com.dalterex.news.common.tool.util.DeviceInfoUtil;
 
-import keyboard.KeyboardUtil;
+import util.KeyboardUtil;
 
 public class VideoCommentEditDialog extends Dialog {
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import base.app.module.mvp.presenter.StorkSubscribePresenter;
 import base.app.module.mvp.view.StorkSubscribeView;
-import base.common.utils.KeyboardUtils;
-import base.common.utils.NetworkUtils;
+import util.KeyboardUtil;
+import util.NetworkUtil;
 import bus.RxBus;
 import toast.ToastUtil;
 
@@ -69,7 +69,7 @@ public class AStorkSubscribeActivity extends ListActivity implements StorkSubscr
             // Only a hardware or IME Enter key event is consumed here; a DONE action with a null
             // event returns false and falls through to default handling.
             if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-                KeyboardUtils.hideKeyboard(AStorkSubscribeActivity.this, searchEdit);
+                KeyboardUtil.hideKeyboard(AStorkSubscribeActivity.this, searchEdit);
 
                 return true;
             }
@@ -215,7 +215,7 @@ public class AStorkSubscribeActivity extends ListActivity implements StorkSubscr
 
     @Override
     public void onPreLoad() {
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             // The loading indicator is shown only on the first load; later loads run without it.
             // With no network, a toast appears instead and firstLoad is left set.
             if (firstLoad) {

@@ -59,7 +59,7 @@ public class AstorkNewsListActivity extends SubscribeNewsListActivity {
             sp.setImageUrl("http://cdn.news.example/weixin_share.png");
         else
             sp.setImageUrl(subscribeStork.getImgUrl());
-        showShare(sp, 1, 5);
+        showShareDialog(sp, 1, 5);
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.presenter.AccountPresenter;
 import app.upload.UserManager;
 import bus.RxBus;
 import toast.ToastUtil;
-import views.AccountView;
+import view.AccountView;
 
 /**
  * Binds a phone number to an account that signed in through QQ, WeChat or Weibo without one. The

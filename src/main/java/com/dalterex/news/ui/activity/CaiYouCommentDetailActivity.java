@@ -61,7 +61,7 @@ import java.util.List;
 import constant.ForwardObjectType;
 
 import app.upload.UserManager;
-import manager.VideoPlayerManager;
+import app.upload.PlayerManager;
 
 import app.explain.PermissionCallback;
 
@@ -718,8 +718,8 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
                 startActivity(intent);
 
                 // Playback in this screen is paused once the full-screen player has been started.
-                if (VideoPlayerManager.getInstance().isPlaying()) {
-                    VideoPlayerManager.getInstance().pause();
+                if (PlayerManager.getInstance().isPlaying()) {
+                    PlayerManager.getInstance().pause();
                 }
 
             }

@@ -49,7 +49,7 @@ import com.dalterex.news.common.bean.SourceInfo;
 import com.dalterex.news.common.bean.ThirdComment;
 import com.dalterex.news.common.bean.Video;
 import com.dalterex.news.common.custommedia.Jzvd;
-import com.dalterex.news.common.player.CustomRenderViewFactory;
+import com.dalterex.news.common.player.PlayerRenderFactories;
 import com.dalterex.news.common.player.RoundedVideoView;
 import com.dalterex.news.common.player.TikTok2Activity;
 import com.dalterex.news.common.player.VideoViewUtil;
@@ -1456,7 +1456,7 @@ public class CaiYouCommentDetailNewActivity extends NBaseActivity implements Com
 
     protected void initVideoPlayer() {
         videoView = new RoundedVideoView(this);
-        videoView.setRenderViewFactory(CustomRenderViewFactory.create());
+        videoView.setRenderViewFactory(PlayerRenderFactories.create());
         // The inline preview is muted, loops and does not take audio focus, so it does not
         // interrupt other audio.
         videoView.setEnableAudioFocus(false);

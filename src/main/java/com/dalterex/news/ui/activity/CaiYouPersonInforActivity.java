@@ -77,7 +77,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.upload.UserManager;
-import n3.VideoPlayerManager;
+import app.upload.PlayerManager;
 
 import app.explain.PermissionCallback;
 
@@ -272,7 +272,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
         RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
 
         Picasso.with(this).load(caiYouUserInfor.getAvatar())
-                .d(2131623966).j(2131623966).into(titleAvatar.getBigCircleImageView());
+                .error(2131623966).placeholder(2131623966).into(titleAvatar.getBigCircleImageView());
         if (caiYouUserInfor.isVip()){
             titleAvatar.getSmallCircleImageView().setVisibility(View.VISIBLE);
             titleAvatar.getSmallCircleImageView().setImageResource(2131624354);
@@ -354,7 +354,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                 integrationText.setText("" + caiYouUserInfor.getToday_integration());
 
                 Picasso.with(getApplicationContext()).load(caiYouUserInfor.getAvatar())
-                        .d(2131623966).j(2131623966).into(avatarView.getBigCircleImageView());
+                        .error(2131623966).placeholder(2131623966).into(avatarView.getBigCircleImageView());
                 if (caiYouUserInfor.isVip()){
                     avatarView.getSmallCircleImageView().setVisibility(View.VISIBLE);
                     avatarView.getSmallCircleImageView().setImageResource(2131624354);
@@ -680,8 +680,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                 // A view is recorded only when a post is expanded, has a positive id and has not
                 // been recorded yet.
                 if (isExpand && !viewedCommentIds.contains(caiyouId) && caiyouId > 0) {
-                    ensureStatisticsPresenter();
-                    statisticsPresenter.record("view", "comment", "" + caiyouId);
+                    statisticsHelper.recordEvent("view", "comment", "" + caiyouId);
                     viewedCommentIds.add(caiyouId);
                 }
                 recordBehaviorWithPageName("pg_friend_personal", "click", "click_content_controller", JsonUtil.getJsonStr("caiyou_item_id", caiyouId, "isExpand", isExpand));
@@ -693,8 +692,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                 // Opening an image counts as viewing the post, with the same once-per-id rule as
                 // expanding.
                 if (!viewedCommentIds.contains(caiyouId) && caiyouId > 0) {
-                    ensureStatisticsPresenter();
-                    statisticsPresenter.record("view", "comment", "" + caiyouId);
+                    statisticsHelper.recordEvent("view", "comment", "" + caiyouId);
                     viewedCommentIds.add(caiyouId);
                 }
                 ImagePreview.m()
@@ -801,8 +799,8 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
 
                 // Inline playback is paused so it does not keep playing under the fullscreen
                 // player.
-                if (VideoPlayerManager.getInstance().isPlaying()) {
-                    VideoPlayerManager.getInstance().pause();
+                if (PlayerManager.getInstance().isPlaying()) {
+                    PlayerManager.getInstance().pause();
                 }
             }
         });
@@ -878,8 +876,8 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                     Platform.ShareParams shareParams = buildShareParams(bean);
                     shareParams.set("share_name","caiyou_item_id");
                     shareParams.set("share_id",""+bean.getId());
-                    setShareTarget("comment", "" + bean.getId());
-                    showShare(shareParams, 5, 11);
+                    setShareObjInfo("comment", "" + bean.getId());
+                    showShareDialog(shareParams, 5, 11);
                     setShareResultListener(new ShareResultListener() {
                         @Override
                         public void onResult(int platform) {
@@ -1139,7 +1137,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                     integrationText.setText("" + userInfo.getToday_integration());
                     if(userInfo.getAvatar()!=null&&!userInfo.getAvatar().isEmpty()){
                         Picasso.with(getApplicationContext()).load(userInfo.getAvatar())
-                                .d(2131623966).j(2131623966).into(avatarView.getBigCircleImageView());
+                                .error(2131623966).placeholder(2131623966).into(avatarView.getBigCircleImageView());
 
                     }else{
                         avatarView.getBigCircleImageView().setImageResource(2131623966);
@@ -1225,7 +1223,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                 break;
             case R.id.btn_caiyou_detail_back:
                 hideCommentInput();
-                super.goBack();
+                super.onBackClicked();
                 // Posts the delete event with a fixed id while leaving the page.
                 RxBus.getInstance().post("deletecaiyou", 438);
                 break;

@@ -15,7 +15,7 @@ import com.library.widget.quickadpter.BaseQuickAdapter;
 import com.library.widget.quickadpter.MultiItemTypeSupport;
 import com.library.widget.quickadpter.QuickAdapter;
 
-import loadmore.PageCounter;
+import recycler.PageConfig;
 
 /**
  * Shows a fixed list of simple feed rows with an endless-scroll footer; the rows carry no data of
@@ -23,15 +23,15 @@ import loadmore.PageCounter;
  */
 public class ColumnDetailActivity extends NBaseActivity {
     private RecyclerView recyclerView;
-    protected PageCounter pageInfo;
+    protected PageConfig pageInfo;
 
 
     @Override
     protected void init() {
         super.init();
-        pageInfo =new PageCounter();
+        pageInfo =new PageConfig();
         // With no real total known, the page counter is set so the last page is never reached.
-        pageInfo.totalPage=Integer.MAX_VALUE;
+        pageInfo.totalCount=Integer.MAX_VALUE;
         // initViews has already run by now, since the recycler view is looked up there and used
         // here.
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

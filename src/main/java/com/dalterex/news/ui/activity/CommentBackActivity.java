@@ -49,7 +49,7 @@ import java.util.List;
 import rx.Observable;
 
 import bus.RxBus;
-import loadmore.WrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import app.upload.UserManager;
 import util.ListUtil;
 import util.NetworkUtil;
@@ -67,7 +67,7 @@ public class CommentBackActivity extends NBaseActivity {
     private int selectedPosition = -1;
     private Observable<ArrayList> keywordObservable = RxBus.getInstance().register("keyword_back", ArrayList.class);
     private LinearLayoutManager layoutManager;
-    private WrapperAdapter wrapperAdapter;
+    private HeaderAndFooterRecyclerViewAdapter wrapperAdapter;
     private BaseQuickAdapter.OnItemClickListener itemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(View v, int position) {
@@ -480,7 +480,7 @@ public class CommentBackActivity extends NBaseActivity {
 
         // The wrapper is what gets attached; the inner adapter still holds the data and its
         // positions.
-        wrapperAdapter = new WrapperAdapter(adapter) {
+        wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter) {
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
@@ -504,7 +504,7 @@ public class CommentBackActivity extends NBaseActivity {
     }
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.activity_comment_back;
     }
 

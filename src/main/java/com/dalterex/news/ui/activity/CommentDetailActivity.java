@@ -4,7 +4,7 @@ import presenter.CommentDetailPresenter;
 import iview.CommentDetailView;
 import toast.ToastUtil;
 import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
-import recycler.WrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import adapter.CommentListAdapter;
 import app.upload.UserManager;
 
@@ -40,7 +40,7 @@ public class CommentDetailActivity extends NBaseActivity implements CommentDetai
     //评论列表
     private RecyclerView commentsRecyclerView;
     private CommentListAdapter commentAdapter;
-    private WrapperAdapter wrapperAdapter;
+    private HeaderAndFooterRecyclerViewAdapter wrapperAdapter;
     private List<CommentComment> commentList = new ArrayList<>();
     private long detailId;
     //顶部view
@@ -60,7 +60,7 @@ public class CommentDetailActivity extends NBaseActivity implements CommentDetai
     private FeCommentDetailResult detailResult;
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.activity_comment_detail;
     }
 
@@ -82,7 +82,7 @@ public class CommentDetailActivity extends NBaseActivity implements CommentDetai
         replyView = getView(R.id.cv_reply);
         commentsRecyclerView = (RecyclerView) getView(R.id.rv);
         commentAdapter = new CommentListAdapter(commentList);
-        wrapperAdapter = new WrapperAdapter(commentAdapter);
+        wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(commentAdapter);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         commentsRecyclerView.setLayoutManager(manager);
         commentsRecyclerView.setAdapter(wrapperAdapter);
@@ -105,7 +105,7 @@ public class CommentDetailActivity extends NBaseActivity implements CommentDetai
 
     @Override
     public void onGetCommentDetailSuccess(final FeCommentDetailResult detail) {
-        // The result is stored even when null, so onRightClick stops sharing after an empty load.
+        // The result is stored even when null, so onRightClicked stops sharing after an empty load.
         detailResult = detail;
         if (detail == null) return;
         if (!TextUtils.isEmpty(detail.getUser_imgUrl())) {
@@ -288,7 +288,7 @@ public class CommentDetailActivity extends NBaseActivity implements CommentDetai
     }
 
     @Override
-    public void onRightClick() {
+    public void onRightClicked() {
         // Sharing is ignored until a detail has loaded.
         if (detailResult == null) return;
         Platform.ShareParams params = createShareParams();

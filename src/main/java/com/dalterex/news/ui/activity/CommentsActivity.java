@@ -58,8 +58,8 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
 import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
-import d8.PageCounter;
-import d8.WrapperAdapter;
+import recycler.PageConfig;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -78,7 +78,7 @@ import rx.functions.Action1;
 
 import app.upload.UserManager;
 
-import x7.ActivityStack;
+import stack.ActivityStackUtil;
 
 import util.ListUtil;
 import y7.TextSizeUtil;
@@ -100,7 +100,7 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
     boolean isTopicNews = false;
     CommentEditDialog commentDialog;
     private long lastPublishTime = 0;
-    PageCounter pageConfig;
+    PageConfig pageConfig;
     private EndlessRecyclerOnScrollListener endlessScrollListener = new EndlessRecyclerOnScrollListener() {
         @Override
         public void onLoadNextPage(View view) {
@@ -145,7 +145,7 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
     private void saveFlashMsgFlag() {
         // The flag is only posted when leaving a non-news screen that is the last activity on the
         // stack and needBackToMain is set.
-        if(!isNews && ActivityStack.getInstance().getActivityCount() <=1&&needBackToMain){
+        if(!isNews && ActivityStackUtil.getInstance().getActivityCount() <=1&&needBackToMain){
             RxBus.getInstance().post("isFlashMsg",true);
         }
     }
@@ -168,9 +168,9 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
     }
 
     private void initExtras() {
-        pageConfig = new PageCounter();
+        pageConfig = new PageConfig();
         pageConfig.pageSize = 10;
-        pageConfig.maxCount = Integer.MAX_VALUE;
+        pageConfig.totalCount = Integer.MAX_VALUE;
 
         presenter = new CommentsPresenter(this);
         Bundle extras = getIntent().getExtras();
@@ -200,13 +200,13 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
     }
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.activity_comments;
     }
 
     @Override
-    public void onLeftClick() {
-        super.onLeftClick();
+    public void onBackClicked() {
+        super.onBackClicked();
         if (fromCaiYou) {
             finish();
         } else {
@@ -314,7 +314,7 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
     }
 
     @Override
-    public void onRightClick() {
+    public void onRightClicked() {
         shareLiveNews();
     }
 
@@ -604,7 +604,7 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
             }
         };
 
-        WrapperAdapter wRecyclerViewAdapter = new WrapperAdapter(commentAdapter);
+        HeaderAndFooterRecyclerViewAdapter wRecyclerViewAdapter = new HeaderAndFooterRecyclerViewAdapter(commentAdapter);
 
         recyclerView.setAdapter(wRecyclerViewAdapter);
         recyclerView.addOnScrollListener(endlessScrollListener);

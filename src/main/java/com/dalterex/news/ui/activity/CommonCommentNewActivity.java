@@ -384,7 +384,7 @@ public abstract class CommonCommentNewActivity extends NBaseActivity implements 
         pageParams = new PageConfig();
         pageParams.pageSize = 10;
         // maxCount has no practical limit, so paging stops only on a short or empty page.
-        pageParams.maxCount = Integer.MAX_VALUE;
+        pageParams.totalCount = Integer.MAX_VALUE;
         presenter = new CommentPresenter2(this,pageKey);
     }
 
@@ -400,8 +400,8 @@ public abstract class CommonCommentNewActivity extends NBaseActivity implements 
 
         typeSupport = new com.library.widget.quickadpter.MultiItemTypeSupport<Object>() {
             @Override
-            public int getViewType(int position, Object item) {
-                return getItemViewType(position, item);
+            public int getItemViewType(int position, Object item) {
+                return CommonCommentNewActivity.this.getItemViewType(position, item);
             }
 
             @Override

@@ -18,7 +18,7 @@ import com.library.widget.quickadpter.QuickAdapter;
 import com.library.widget.quickadpter.QuickViewHolder;
 
 import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
-import page.PageConfig;
+import recycler.PageConfig;
 
 import app.presenter.ProfilePresenter;
 
@@ -86,7 +86,7 @@ public abstract class CommonOnlyMoreActivity extends NBaseActivity implements Pr
         pageParams = new PageConfig();
         // limit is set to the largest int, so no cap applies. The page size used for the
         // end-of-list check is pageParams.pageSize.
-        pageParams.limit = Integer.MAX_VALUE;
+        pageParams.totalCount = Integer.MAX_VALUE;
         dataManager = new ProfilePresenter(this, pageName);
     }
 

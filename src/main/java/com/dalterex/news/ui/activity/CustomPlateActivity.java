@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalterex.news.R;
 import com.dalterex.news.app.NBaseActivity;
 import com.dalterex.news.common.bean.CustomPlate;
-import com.dalterex.news.common.tool.StatusBarUtil;
+import com.dalterex.news.common.tool.util.StatusBarUtil;
 
 import app.adapter.CustomPlateAdapter;
 

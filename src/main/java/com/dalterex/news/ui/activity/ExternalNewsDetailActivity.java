@@ -70,7 +70,7 @@ import app.presenter.NewsDetailPresenter2;
 
 import com.dalterex.news.app.view.CollectListener;
 
-import utils.ChannelUtil;
+import util.ChannelUtil;
 
 /**
  * 展示外链新闻详情的类

@@ -204,7 +204,7 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
   // =====================
 
   @Override
-  protected int getContentViewId() {
+  protected int getLayoutId() {
     return R.layout.activity_newsdetail_femorning;
   }
 
@@ -1009,13 +1009,13 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
   // =====================
 
   @Override
-  public void onLeftClick() {
+  public void onBackClicked() {
     recordClickBackBehavior();
     onBackPressed();
   }
 
   @Override
-  public void onRightClick() {
+  public void onRightClicked() {
     shareNews();
     recordBehaviorWithPageName(
         "pg_news_morning_detail",

@@ -122,7 +122,7 @@ import app.presenter.FmDetailPresenter;
 import contract.FmDetailView;
 
 import util.ListUtil;
-import z5.NetworkUtil;
+import util.NetworkUtil;
 
 /**
  * Detail screen for a morning news item: loads the item via FmDetailPresenter, shows its web body

@@ -41,7 +41,7 @@ import com.library.widget.loadmorerecyclerview.EndlessRecyclerOnScrollListener;
 import com.umeng.analytics.MobclickAgent;
 
 import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
-import d8.WrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ import toast.ToastUtil;
 public class FeMorningNoteListActivity extends NBaseActivity implements NoteListView,NoteEditView {
     private RecyclerView recyclerView;
     private NoteAdapter adapter;
-    private WrapperAdapter wrapperAdapter;
+    private HeaderAndFooterRecyclerViewAdapter wrapperAdapter;
     private NoteListPresenter listPresenter;
     private NotePresenter notePresenter;
     /**
@@ -78,7 +78,7 @@ public class FeMorningNoteListActivity extends NBaseActivity implements NoteList
     private EndlessRecyclerOnScrollListener scrollListener;
     CommentEditDialog commentDialog;
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.fe_morning_note_list_view_layout;
     }
 
@@ -190,7 +190,7 @@ public class FeMorningNoteListActivity extends NBaseActivity implements NoteList
             }
         };
 
-        wrapperAdapter = new WrapperAdapter(adapter);
+        wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
     }
@@ -276,7 +276,7 @@ public class FeMorningNoteListActivity extends NBaseActivity implements NoteList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
-                super.onLeftClick();
+                super.onBackClicked();
                 break;
             case R.id.saved:
                 recordBehaviorWithPageName("pg_personal_note", "click", "click_collect", null);

@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.keyboard.KeyboardUtil;
+import util.KeyboardUtil;
 import app.presenter.FeedbackPresenter;
 import toast.ToastUtil;
 import com.dalterex.news.app.view.FeedbackView;

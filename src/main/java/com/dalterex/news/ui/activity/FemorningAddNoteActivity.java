@@ -45,7 +45,7 @@ public class FemorningAddNoteActivity extends NBaseActivity implements NoteEditV
     private int newsId;
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.add_note_view_layout;
     }
 

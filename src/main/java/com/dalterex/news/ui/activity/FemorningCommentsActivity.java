@@ -63,8 +63,8 @@ import java.util.concurrent.TimeUnit;
 import bus.RxBus;
 import toast.ToastUtil;
 import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
-import d8.PageCounter;
-import d8.WrapperAdapter;
+import recycler.PageConfig;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import k3.BannerHolderCreator;
 import l3.BannerItemClickListener;
 import l1.PageTransformerFactory;
@@ -72,7 +72,7 @@ import rx.Observable;
 import rx.functions.Action1;
 
 import app.upload.UserManager;
-import x7.AppSession;
+import stack.ActivityStackUtil;
 import util.ListUtil;
 import y7.TextSizeUtil;
 
@@ -113,7 +113,7 @@ public class FemorningCommentsActivity
     private long lastPublishTime = 0;
     CommentEditDialog commentDialog;
     CommentPresenter commentPresenter;
-    PageCounter pageCounter;
+    PageConfig pageCounter;
     private FeComment pendingComment;
     private String encodedContent;
     private String keywords;
@@ -190,7 +190,7 @@ public class FemorningCommentsActivity
     private void notifyFlashMsgIfNeeded() {
         // This posts only when leaving a live news screen that is the only activity in the
         // session.
-        if (!isNews && AppSession.getInstance().getActivityCount() <= 1) {
+        if (!isNews && ActivityStackUtil.getInstance().getActivityCount() <= 1) {
             RxBus.getInstance().post("isFlashMsg", true);
         }
     }
@@ -239,10 +239,10 @@ public class FemorningCommentsActivity
     }
 
     private void initIntentData() {
-        pageCounter = new PageCounter();
+        pageCounter = new PageConfig();
         // Pages hold 10 comments, and the total count is effectively unbounded.
         pageCounter.pageSize = 10;
-        pageCounter.maxCount = Integer.MAX_VALUE;
+        pageCounter.totalCount = Integer.MAX_VALUE;
         commentPresenter = new CommentPresenter(this);
 
         Bundle bundle = getIntent().getExtras();
@@ -384,7 +384,7 @@ public class FemorningCommentsActivity
                 bindCommentItem(holder, item);
             }
         };
-        WrapperAdapter mWrapperAdapter = new WrapperAdapter(adapter);
+        HeaderAndFooterRecyclerViewAdapter mWrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(mWrapperAdapter);
         recyclerView.addOnScrollListener(scrollListener);
         // The header is inflated with no parent and attached through RecyclerViewUtils, so it sits
@@ -585,7 +585,7 @@ public class FemorningCommentsActivity
     }
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.activity_femorning_comments;
     }
 
@@ -623,8 +623,8 @@ public class FemorningCommentsActivity
     }
 
     @Override
-    public void onLeftClick() {
-        super.onLeftClick();
+    public void onBackClicked() {
+        super.onBackClicked();
         notifyFlashMsgIfNeeded();
     }
 
@@ -677,7 +677,7 @@ public class FemorningCommentsActivity
     }
 
     @Override
-    public void onRightClick() {
+    public void onRightClicked() {
         shareLiveNews();
     }
 

@@ -33,7 +33,7 @@ import com.library.widget.quickadpter.QuickViewHolder;
 import com.luck.picture.lib.R;
 
 import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
-import paging.PageConfig;
+import recycler.PageConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -328,7 +328,7 @@ public class FlashListActivity extends NBaseActivity implements FlashDataView {
     pageConfig = new PageConfig();
     pageConfig.pageSize = 10;
     // The total is unbounded, so only a short page or an empty page ends paging.
-    pageConfig.total = Integer.MAX_VALUE;
+    pageConfig.totalCount = Integer.MAX_VALUE;
 
     channelId = getIntent().getIntExtra("channel_id", 0);
     String channelName = getIntent().getStringExtra("channel_name");

@@ -73,14 +73,14 @@ import app.upload.UserManager;
 import app.explain.PermissionCallback;
 import u2.HolderCreator;
 import v1.ImageSaver;
-import v2.OnItemClickListener;
-import y1.ImageDownloadListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import listener.ImageDownloadListener;
 import app.presenter.EventDetailPresenter;
-import y5.ActivityStackUtil;
+import stack.ActivityStackUtil;
 import z3.EventDetailView;
 import z5.FavoriteAdapter;
 import util.ListUtil;
-import z5.NetworkUtil;
+import util.NetworkUtil;
 
 /**
  * 快讯详情

@@ -61,7 +61,7 @@ import com.library.widget.slidehelper.SlideConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.wenld.downloadutils.bean.FileInfo;
 
-import utils.AdCountDownTimer;
+import util.SmsCountDownTimer;
 import util.ListUtil;
 
 import java.io.File;
@@ -69,7 +69,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import download.CacheDirUtil;
+import download.FileUtil;
 import download.DownloadFileDao;
 
 import app.presenter.StartPagePresenter;
@@ -94,7 +94,7 @@ public class HotStartActivity extends NBaseActivity implements AppVersionView, S
     private ImageView splashImage;
     private TextView actionText;
     private TextView hintText;
-    private AdCountDownTimer skipTimer;
+    private SmsCountDownTimer skipTimer;
     private SensorManager sensorManager;
     private Sensor accelerometer;
     private Vibrator vibrator;
@@ -451,8 +451,8 @@ public class HotStartActivity extends NBaseActivity implements AppVersionView, S
     private void startCountdown() {
         if (skipTimer == null) {
             // One timer instance is kept and reused. When it runs out, the page finishes.
-            skipTimer = new AdCountDownTimer(6000, 1000, skipText, "跳过广告 ");
-            skipTimer.setFinishListener(new AdCountDownTimer.FinishListener() {
+            skipTimer = new SmsCountDownTimer(6000, 1000, skipText, "跳过广告 ");
+            skipTimer.setFinishListener(new SmsCountDownTimer.FinishListener() {
                 @Override
                 public void onFinish() {
                     finish();
@@ -520,7 +520,7 @@ public class HotStartActivity extends NBaseActivity implements AppVersionView, S
                 List<FileInfo> videoList = DownloadFileDao.queryByUrl(ad.getVideo_url());
                 if (!ListUtil.isEmpty(videoList)) {
                     FileInfo videoFile = videoList.get(0);
-                    File video = new File(CacheDirUtil.getDownloadDir(), videoFile.getFileName());
+                    File video = new File(FileUtil.getDownloadDir(), videoFile.getFileName());
                     if (video.exists()) {
                         imageView.setVisibility(View.GONE);
                         videoView.setVisibility(View.VISIBLE);
@@ -610,7 +610,7 @@ public class HotStartActivity extends NBaseActivity implements AppVersionView, S
                         List<FileInfo> coverList = DownloadFileDao.queryByUrl(url);
                         if (!ListUtil.isEmpty(coverList)) {
                             FileInfo cover = coverList.get(0);
-                            File coverFile = new File(CacheDirUtil.getDownloadDir(), cover.getFileName());
+                            File coverFile = new File(FileUtil.getDownloadDir(), cover.getFileName());
                             if (coverFile.exists()) {
                                 showImageAd(url, ad, coverFile.getAbsolutePath());
                             } else {
@@ -627,7 +627,7 @@ public class HotStartActivity extends NBaseActivity implements AppVersionView, S
                     List<FileInfo> coverList = DownloadFileDao.queryByUrl(url);
                     if (!ListUtil.isEmpty(coverList)) {
                         FileInfo cover = coverList.get(0);
-                        File coverFile = new File(CacheDirUtil.getDownloadDir(), cover.getFileName());
+                        File coverFile = new File(FileUtil.getDownloadDir(), cover.getFileName());
                         if (coverFile.exists()) {
                             showImageAd(url, ad, coverFile.getAbsolutePath());
                         } else {
@@ -648,7 +648,7 @@ public class HotStartActivity extends NBaseActivity implements AppVersionView, S
                 List<FileInfo> coverList = DownloadFileDao.queryByUrl(url);
                 if (!ListUtil.isEmpty(coverList)) {
                     FileInfo cover = coverList.get(0);
-                    File coverFile = new File(CacheDirUtil.getDownloadDir(), cover.getFileName());
+                    File coverFile = new File(FileUtil.getDownloadDir(), cover.getFileName());
                     if (coverFile.exists()) {
                         showImageAd(url, ad, coverFile.getAbsolutePath());
                     } else {
@@ -692,7 +692,7 @@ public class HotStartActivity extends NBaseActivity implements AppVersionView, S
             if (cacheList.size() == 0) {
                 for (FileInfo c : allCache) {
                     DownloadFileDao.delete(c.getId(), null);
-                    File f = new File(CacheDirUtil.getDownloadDir(), c.getFileName());
+                    File f = new File(FileUtil.getDownloadDir(), c.getFileName());
                     if (f.exists()) {
                         f.delete();
                     }
@@ -701,7 +701,7 @@ public class HotStartActivity extends NBaseActivity implements AppVersionView, S
                 for (FileInfo c : allCache) {
                     if (!cacheList.contains(c.getUrl())) {
                         DownloadFileDao.delete(c.getId(), null);
-                        File f = new File(CacheDirUtil.getDownloadDir(), c.getFileName());
+                        File f = new File(FileUtil.getDownloadDir(), c.getFileName());
                         if (f.exists()) {
                             f.delete();
                         }

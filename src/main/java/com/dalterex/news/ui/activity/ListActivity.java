@@ -20,7 +20,7 @@ import com.library.widget.quickadpter.QuickViewHolder;
 
 import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 
-import paging.PageConfig;
+import recycler.PageConfig;
 
 /**
  * Base screen for a pull-to-refresh vertical list. Subclasses supply getItemLayoutId(),

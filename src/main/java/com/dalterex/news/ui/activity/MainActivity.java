@@ -81,7 +81,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.bottomicon.BottomIconHelper;
-import bottomicon.FileUtil;
+import download.FileUtil;
 import app.bottomicon.IconEntry;
 import app.main.MainTabManager;
 import app.presenter.AppConfigPresenter;
@@ -95,7 +95,7 @@ import bus.RxBus;
 import toast.ToastUtil;
 import account.AccountManager;
 import startup.AppInitializer;
-import config.AppConfigCache;
+import appconfig.AppConfigCache;
 import stack.ActivityStackUtil;
 import util.ListUtil;
 
@@ -260,12 +260,12 @@ public class MainActivity extends NBaseActivity implements HomeView, DeviceRepor
     }
 
     private void loadBottomIcons(List<BottomIcon> icons) {
-        List<IconEntry> iconEntries = BottomIconHelper.buildIconConfig(icons).data.icons;
+        List<IconEntry> iconEntries = BottomIconHelper.buildIconConfig(icons).list.items;
         for (IconEntry entry : iconEntries) {
             BottomIconHelper
-                    .downloadIcon(entry.index, entry.name, true, entry.checkedUrl, MainActivity.this);
+                    .downloadIcon(entry.index, entry.name, true, entry.cUrl, MainActivity.this);
             BottomIconHelper
-                    .downloadIcon(entry.index, entry.name, false, entry.uncheckedUrl, MainActivity.this);
+                    .downloadIcon(entry.index, entry.name, false, entry.uCUrl, MainActivity.this);
         }
     }
 

@@ -23,7 +23,7 @@ import com.dalterex.news.common.bean.MediaBean;
 import com.dalterex.news.common.custommedia.Jzvd;
 import com.dalterex.news.common.tool.util.DeviceInfoUtil;
 import com.dalterex.news.common.tool.util.StatusBarUtil;
-import com.dalterex.news.common.widgets.DensityUtil;
+import com.dalterex.news.common.widgets.vplayer.DensityUtil;
 import com.dalterex.news.common.widgets.MyScrollView;
 import com.dalterex.news.common.widgets.zhcustom.ColorFlipPagerTitleView;
 import com.dalterex.news.ui.fragment.ArticleFragment;

@@ -30,9 +30,9 @@ public class MineMenusActivity extends NBaseActivity {
      */
     private void startActivityIfLoggedIn(Class<?> clazz) {
         if (UserManager.getInstance().isLogin()) {
-            openActivity(clazz);
+            GOTO(clazz);
         } else {
-            openActivity(LoginActivity.class);
+            GOTO(LoginActivity.class);
         }
     }
     /**
@@ -47,22 +47,22 @@ public class MineMenusActivity extends NBaseActivity {
      * 打开晨间笔记页面
      */
     private void openMorningNotes() {
-        openActivity(FeMorningNoteListActivity.class);
+        GOTO(FeMorningNoteListActivity.class);
     }
     /**
      * 打开我的收藏页面
      */
 
     private void openCollect() {
-        openActivity(MyCollectActivity.class);
+        GOTO(MyCollectActivity.class);
     }
 
     private void openTrack() {
-        openActivity(MyTrackActivity.class);
+        GOTO(MyTrackActivity.class);
     }
 
     private void openRecommend() {
-        openActivity(Recommon2FriendActivity.class);
+        GOTO(Recommon2FriendActivity.class);
     }
 
     /**
@@ -79,8 +79,8 @@ public class MineMenusActivity extends NBaseActivity {
             Picasso.with(this)
                     .load(helper.getUserInfo()
                             .getHeadImgUrl())
-                    .b(R.mipmap.mine_head)
-                    .a(R.mipmap.mine_head)
+                    .placeholder(R.mipmap.mine_head)
+                    .error(R.mipmap.mine_head)
                     .into(headImage);
         } else {
             // Logged-out state shows a login prompt in place of the name.
@@ -90,7 +90,7 @@ public class MineMenusActivity extends NBaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void setListeners() {
         menuNoteItem.setOnClickListener(this);
         menuCollectItem.setOnClickListener(this);
         menuTrackItem.setOnClickListener(this);
@@ -105,7 +105,7 @@ public class MineMenusActivity extends NBaseActivity {
         menuCollectItem = (ItemWidget) findViewById(R.id.iw_collect);
         menuTrackItem = (ItemWidget) findViewById(R.id.iw_track);
         menuRecommendItem = (ItemWidget) findViewById(R.id.iw_recommend);
-        menuDownloadItem = (ItemWidget) findView(R.id.iw_download);
+        menuDownloadItem = (ItemWidget) findViewById(R.id.iw_download);
         headLayout = (LinearLayout) findViewById(R.id.ll_head);
         headImage = (ImageView) headLayout.findViewById(R.id.img_head);
         nameText = (TextView) headLayout.findViewById(R.id.tv_name);
@@ -136,7 +136,7 @@ public class MineMenusActivity extends NBaseActivity {
                 openUserInfo();
                 break;
             case R.id.iw_download:
-                openActivity(DownloadCenterActivity.class);
+                GOTO(DownloadCenterActivity.class);
                 break;
         }
     }

@@ -32,13 +32,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
-import display.DisplayUtils;
+import com.dalterex.news.common.widgets.vplayer.DensityUtil;
 
-import navigator.PagerNavigatorAdapter;
-import navigator.PagerIndicator;
-import navigator.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-import pager.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * 资金明细  收入  支出分类
@@ -138,22 +138,22 @@ public class MoneyDetailActivity extends NBaseActivity {
         commonNavigator.setScrollPivotX(0.65f);
         // Adjust mode spreads the two titles across the full width.
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new PagerNavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles == null ? 0 : titles.length;
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // MODE_EXACTLY draws the line at the fixed 16dp width set below, not the title's
                 // width.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setYOffset(DisplayUtils.dipToPx(context, 8));
-                indicator.setLineHeight(DisplayUtils.dipToPx(context, 3));
-                indicator.setLineWidth(DisplayUtils.dipToPx(context, 16));
-                indicator.setRoundRadius(DisplayUtils.dipToPx(context, 4));
+                indicator.setYOffset(DensityUtil.dipToPx(context, 8));
+                indicator.setLineHeight(DensityUtil.dipToPx(context, 3));
+                indicator.setLineWidth(DensityUtil.dipToPx(context, 16));
+                indicator.setRoundRadius(DensityUtil.dipToPx(context, 4));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(ContextCompat.getColor(MoneyDetailActivity.this, R.color.colorBlue));
@@ -161,7 +161,7 @@ public class MoneyDetailActivity extends NBaseActivity {
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 CommonPagerTitleView pagerTitleView = new CommonPagerTitleView(context);
                 View customLayout = LayoutInflater.from(context).inflate(R.layout.indicator_tab_normal_layout, null);
                 final TextView titleText = customLayout.findViewById(R.id.title);

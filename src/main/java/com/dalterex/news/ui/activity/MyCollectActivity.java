@@ -99,7 +99,7 @@ public class MyCollectActivity extends NBaseActivity implements CollectView, Swi
         pageConfig = new PageConfig();
         pageConfig.pageSize = 20;
         // There is no upper limit; paging stops only when a page has fewer than 20 items.
-        pageConfig.maxCount = Integer.MAX_VALUE;
+        pageConfig.totalCount = Integer.MAX_VALUE;
         favoriteAdapter = new FavoriteAdapter(collectList, NewsApplication.getAppContext(), this);
         listView.setLayoutManager(new LinearLayoutManager(NewsApplication.getAppContext(), LinearLayoutManager.VERTICAL, false));
         listView.setItemAnimator(new DefaultItemAnimator());

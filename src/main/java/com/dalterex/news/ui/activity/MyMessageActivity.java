@@ -97,8 +97,8 @@ public class MyMessageActivity extends NBaseActivity implements CommentMessageVi
         onLoadCompleted();
     }
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void setListeners() {
+        super.setListeners();
         /**
          * 刷新控件
          */
@@ -119,7 +119,7 @@ public class MyMessageActivity extends NBaseActivity implements CommentMessageVi
                     case TYPE_PERSONAL_COMMENT:
                         Bundle bundle = new Bundle();
                         bundle.putLong("personal_friend_id", message.getUser_id());
-                        openActivity(PersonalCommentActivity.class, bundle);
+                        GOTO(PersonalCommentActivity.class, bundle);
                         break;
                     case TYPE_NEW_DETAIL:
                         Bundle bundle2 = new Bundle();
@@ -127,14 +127,14 @@ public class MyMessageActivity extends NBaseActivity implements CommentMessageVi
                         // Titles containing "财经早餐" open the morning-news screen, except those that
                         // also contain "粤语版".
                         if (message.getNews_title().contains("财经早餐") && !message.getNews_title().contains("粤语版"))
-                            openActivity(FeMorningNewsDetailActivity.class, bundle2);
+                            GOTO(FeMorningNewsDetailActivity.class, bundle2);
                         else
-                            openActivity(NewsDetailActivity.class, bundle2);
+                            GOTO(NewsDetailActivity.class, bundle2);
                         break;
                     case TYPE_COMMENT_DETAIL:
                         Bundle bundleComment = new Bundle();
                         bundleComment.putLong("personal_comment_detail_id", message.getComment_class1_id());
-                        openActivity(CommentDetailActivity.class, bundleComment);
+                        GOTO(CommentDetailActivity.class, bundleComment);
                         break;
                     default:
                         break;
@@ -143,8 +143,8 @@ public class MyMessageActivity extends NBaseActivity implements CommentMessageVi
         });
     }
     @Override
-    protected void initData() {
-        super.initData();
+    protected void init() {
+        super.init();
         createScrollListener();
         recyclerView.addOnScrollListener(scrollListener);
         presenter = new CommentMessagePresenter(this, this);
@@ -159,10 +159,10 @@ public class MyMessageActivity extends NBaseActivity implements CommentMessageVi
         if (messages == null) {
             messages = new ArrayList<>();
         }
-        refreshLayout = (SwipeRefreshLayout) findView(R.id.swipe_refresh);
+        refreshLayout = (SwipeRefreshLayout) getView(R.id.swipe_refresh);
         refreshLayout.setColorSchemeResources(R.color.circular_yellow, R.color.circular_blue, R.color.circular_green, R.color.circular_red);
         messageAdapter = new CommentMessageAdapter(messages);
-        recyclerView = (RecyclerView) findView(R.id.recycler_view);
+        recyclerView = (RecyclerView) getView(R.id.recycler_view);
         wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(messageAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);

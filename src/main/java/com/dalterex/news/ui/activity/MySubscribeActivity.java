@@ -36,7 +36,7 @@ import com.dalterex.news.common.player.TikTok2Activity;
 import com.dalterex.news.common.player.VideoViewUtil;
 import com.dalterex.news.common.player.component.ListPrepareView;
 import com.dalterex.news.common.player.component.MuteView;
-import com.dalterex.news.common.tool.StatusBarUtil;
+import com.dalterex.news.common.tool.util.StatusBarUtil;
 import com.dalterex.news.common.tool.util.DateUtil;
 import com.dalterex.news.common.tool.util.DeviceInfoUtil;
 import com.dalterex.news.common.tool.util.ImageLoadHelper;
@@ -137,7 +137,7 @@ public class MySubscribeActivity extends NBaseActivity implements SubscribeView{
         emptyView = (LinearLayout) getView(R.id.empty_ll);
         presenter = new SubscribePresenter(this, "pg_my_subscribe");
         pageCursor  = new PageConfig();
-        pageCursor.maxCount = Integer.MAX_VALUE;
+        pageCursor.totalCount = Integer.MAX_VALUE;
         initAdapters();
         initVideoPlayer();
         presenter.loadMySubscribeInfo(lastSortId);
@@ -480,7 +480,7 @@ public class MySubscribeActivity extends NBaseActivity implements SubscribeView{
                     case BaseVideoView.STATE_IDLE:
                         // On reaching the idle state, the shared player is removed from the row
                         // and the position is stored as previous before being cleared.
-                        VideoViewUtil.removeViewFromParent(videoView);
+                        VideoViewUtil.removeFromParent(videoView);
                         previousPlayingPosition = playingPosition;
                         playingPosition = -1;
                         break;
@@ -527,7 +527,7 @@ public class MySubscribeActivity extends NBaseActivity implements SubscribeView{
             }
             // The player is a single shared view, so it must be detached from its previous parent
             // before it can be added to the new row's container.
-            VideoViewUtil.removeViewFromParent(videoView);
+            VideoViewUtil.removeFromParent(videoView);
             if (mPlayerContainer != null) {
                 // Index 0 puts the video beneath the prepare view and the other overlays in the
                 // container.

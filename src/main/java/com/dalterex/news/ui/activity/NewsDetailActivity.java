@@ -66,7 +66,7 @@ import com.dalterex.news.common.tool.util.StatusBarUtil;
 import com.dalterex.news.common.tool.util.ThriftHelperMini;
 import com.dalterex.news.common.tool.util.WebViewUtil;
 import com.dalterex.news.common.widgets.CommentEditDialog;
-import com.dalterex.news.common.widgets.DensityUtil;
+import com.dalterex.news.common.widgets.vplayer.DensityUtil;
 import com.dalterex.news.common.widgets.NewsScrollview;
 import com.dalterex.news.common.widgets.SureBlackDialog;
 import com.dalterex.news.common.widgets.TextSizeSetDialog;

@@ -41,7 +41,7 @@ import rx.functions.Action1;
 import util.ListUtil;
 import bus.RxBus;
 import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
-import recycler.WrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import app.upload.UserManager;
 
 /**
@@ -50,7 +50,7 @@ import app.upload.UserManager;
 public class PersonalCommentActivity extends NBaseActivity implements PersonalCommentView {
   private PersonalCommentPresenter presenter;
   private RecyclerView recyclerView;
-  private WrapperAdapter wrapperAdapter;
+  private HeaderAndFooterRecyclerViewAdapter wrapperAdapter;
 
   private PersonalCommonAdapter adapter;
   private EndlessRecyclerOnScrollListener scrollListener;
@@ -125,7 +125,7 @@ public class PersonalCommentActivity extends NBaseActivity implements PersonalCo
     // The adapter holds the same `comments` list. addAll and remove on it change what is shown,
     // followed by a notify on wrapperAdapter.
     adapter = new PersonalCommonAdapter(comments, friendId);
-    wrapperAdapter = new WrapperAdapter(adapter);
+    wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     recyclerView.setLayoutManager(layoutManager);
@@ -243,10 +243,10 @@ public class PersonalCommentActivity extends NBaseActivity implements PersonalCo
   private void bindResult(PersonalCommentResult result) {
     if (!TextUtils.isEmpty(result.getFriendHeadImgUrl())) {
       Picasso.with(this)
-          .load(result.getFriendHeadImgUrl()).c(R.drawable.default_head_img)
+          .load(result.getFriendHeadImgUrl()).placeholder(R.drawable.default_head_img)
           .memoryPolicy(MemoryPolicy.NO_CACHE,
           MemoryPolicy.NO_STORE)
-          .i(R.drawable.default_head_img)
+          .error(R.drawable.default_head_img)
           .into(headImage);
     } else {
       headImage.setImageResource(R.drawable.default_head_img);

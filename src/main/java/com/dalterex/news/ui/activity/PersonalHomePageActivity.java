@@ -835,7 +835,7 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
     }
 
     @Override
-    public void onUploadFinished() {
+    public void onUploadSuccess() {
         // Upload is done but publishing is still pending, so progress holds at 99%.
         progressBar.setProgress(99);
         progressTv.setText("99%");

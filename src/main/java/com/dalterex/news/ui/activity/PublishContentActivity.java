@@ -396,7 +396,7 @@ public class PublishContentActivity extends WebViewActivity implements PublishVi
     }
 
     @Override
-    public void onUploading() {
+    public void onUploadStarted() {
         uploadingTitle.setText("视频正在上传中");
         uploadingTipText.setText("原创视频可以获得更多推荐哦~！");
         uploadingTipText.setTextColor(Color.parseColor("#999999"));
@@ -429,7 +429,7 @@ public class PublishContentActivity extends WebViewActivity implements PublishVi
     }
 
     @Override
-    public void onUploadStart(String thumbnail) {
+    public void onPrepared(String thumbnail) {
         uploadLayout.setVisibility(View.VISIBLE);
         Glide.with(this).load(thumbnail).apply(
                 new RequestOptions().frame(0).centerCrop().format(DecodeFormat.PREFER_RGB_565)).into(coverImage);

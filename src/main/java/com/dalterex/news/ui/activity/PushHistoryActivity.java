@@ -24,7 +24,7 @@ import com.dalterex.news.common.bean.History;
 import com.dalterex.news.common.bean.PushHistoryData;
 import com.dalterex.news.common.bean.Video;
 import com.dalterex.news.common.player.TikTok2Activity;
-import com.dalterex.news.common.tool.StatusBarUtil;
+import com.dalterex.news.common.tool.util.StatusBarUtil;
 import com.dalterex.news.common.tool.util.DateUtil;
 import com.dalterex.news.common.tool.util.HawkUtil;
 import com.dalterex.news.common.tool.util.JsonUtil;

@@ -10,7 +10,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.dalterex.news.R;
 import com.dalterex.news.app.NBaseActivity;
 import com.dalterex.news.common.bean.SubscribeBean;
-import com.dalterex.news.common.tool.StatusBarUtil;
+import com.dalterex.news.common.tool.util.StatusBarUtil;
 import com.dalterex.news.common.tool.util.SharepreferenceUtils;
 import com.dalterex.news.common.widgets.ItemToggle;
 import com.umeng.analytics.MobclickAgent;

@@ -202,15 +202,15 @@ public class PushTimeActivity extends NBaseActivity implements PushSetView {
     }
 
     @Override
-    public void onTitleBackClick() {
+    public void onBackClicked() {
         String startTime = startTimeItem.getRightContent();
         String endTime = endTimeItem.getRightContent();
         // Leaving only goes straight back when both times still match the loaded values; otherwise
         // the update is sent and onPushSettingUpdated closes the screen.
         if (this.startTime.equals(startTime) && this.endTime.equals(endTime)) {
-            super.onTitleBackClick();
+            super.onBackClicked();
         } else {
-            showLoadingDialog();
+            showLoading();
             presenter.updatePushSetting("push_time", startTime, endTime);
         }
     }
@@ -222,7 +222,7 @@ public class PushTimeActivity extends NBaseActivity implements PushSetView {
         if (this.startTime.equals(startTime) && this.endTime.equals(endTime)) {
             super.onBackPressed();
         } else {
-            // This path shows no loading dialog, unlike onTitleBackClick.
+            // This path shows no loading dialog, unlike onBackClicked.
             presenter.updatePushSetting("push_time", startTime, endTime);
         }
     }

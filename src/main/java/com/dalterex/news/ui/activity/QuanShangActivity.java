@@ -232,23 +232,22 @@ public class QuanShangActivity extends NBaseActivity implements QuanShangView{
 
     };
     @Override
-    protected void setListener () {
+    protected void setListeners () {
         refreshView.setXRefreshViewListener(refreshListener);
     }
 
     @Override
-    protected void initData () {
-        super.initData();
+    protected void init () {
+        super.init();
         loadMoreHelper = new LoadMoreHelper();
-        // Depends on the views found in initView, so the base class must call initView before
-        // initData.
+        // Depends on the views found in initViews, which super.init() runs first.
         setupList();
     }
 
     @Override
-    protected void initView () {
-        recyclerView = (RecyclerView) findView(R.id.recyclerView);
-        refreshView = (XRefreshView) findView(R.id.srlayout);
+    protected void initViews () {
+        recyclerView = (RecyclerView) getView(R.id.recyclerView);
+        refreshView = (XRefreshView) getView(R.id.srlayout);
         presenter=new QuanShangPresenter(getBaseContext(),this);
         // The first load starts before setupList creates the adapter; showQsList would fail if a
         // result arrived before that.

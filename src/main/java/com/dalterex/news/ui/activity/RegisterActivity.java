@@ -8,8 +8,8 @@ import com.dalterex.news.ui.fragment.PasswordFragment;
 import com.dalterex.news.ui.fragment.RegisterFragment;
 
 public class RegisterActivity extends NBaseActivity {
-    @Override protected void initData () {
-        super.initData();
+    @Override protected void init () {
+        super.init();
         Bundle arg=new Bundle();
         // Type 0 makes PasswordFragment show its first screen, which is the one shown when
         // registration opens.

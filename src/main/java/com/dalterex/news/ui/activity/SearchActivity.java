@@ -44,7 +44,7 @@ import java.util.List;
 
 import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 
-import player.PlayerManager;
+import app.upload.PlayerManager;
 
 import app.presenter.SearchPresenter;
 

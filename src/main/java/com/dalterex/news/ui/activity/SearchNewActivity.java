@@ -565,7 +565,7 @@ public class SearchNewActivity extends NBaseActivity implements SearchView {
         super.init();
 
         presenter = new SearchPresenter(this, this, "pg_news_search");
-        presenter.loadData();
+        presenter.loadHotSearch();
 
         // A blank or missing searchTerm leaves the hint and keyword unset; keyword must be set
         // before the pager adapter below is created.

@@ -62,9 +62,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import adapter.WrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 
-import manager.PlayerManager;
+import app.upload.PlayerManager;
 import app.upload.UserManager;
 
 import app.presenter.SearchPresenter;
@@ -77,7 +77,7 @@ import bus.RxBus;
 
 import toast.ToastUtil;
 
-import utils.KeyboardUtils;
+import util.KeyboardUtil;
 import util.ListUtil;
 
 import view.SearchView;
@@ -99,7 +99,7 @@ public class SearchResultActivity extends NBaseActivity implements SearchView {
      * Indexed by the Integer header values that onSearchResult adds (0 to 5), so the order here
      * must match the order of those calls; an index of 6 or more would throw.
      */
-    private int[] iconResIds = {2131624219, 2131624221, 2131624223, 2131624227, 2131624228, 2131624225};
+    private int[] iconResIds = {R.mipmap.ic_res_011b, R.mipmap.ic_res_011d, R.mipmap.ic_res_011f, R.mipmap.ic_res_0123, R.mipmap.ic_res_0124, R.mipmap.ic_res_0121};
     private SearchPresenter searchPresenter;
     private List<FeHotSearchWord> searchHistory;
     private QuickAdapter adapter;
@@ -124,14 +124,14 @@ public class SearchResultActivity extends NBaseActivity implements SearchView {
 
     @Override
     protected int getLayoutId() {
-        return 2131492939;
+        return R.layout.activity_search_result;
     }
 
     @Override
     protected void init() {
         super.init();
         initSearchTerm();
-        highlightColor = ContextCompat.getColor(this, 2131099778);
+        highlightColor = ContextCompat.getColor(this, R.color.c_highlight_color_0082);
         initRecyclerView();
         searchPresenter = new SearchPresenter(this, this, "pg_news_search_results");
 
@@ -165,7 +165,7 @@ public class SearchResultActivity extends NBaseActivity implements SearchView {
         if (bundle != null) {
             searchTerm = bundle.getString("searchTerm");
         }
-        searchInput.setHint(2131755043);
+        searchInput.setHint(R.string.s_search_input_0023);
         if (!TextUtils.isEmpty(searchTerm)) {
             searchInput.setText(searchTerm);
         }
@@ -218,19 +218,19 @@ public class SearchResultActivity extends NBaseActivity implements SearchView {
             public int getLayoutId(int viewType) {
                 switch (viewType) {
                     case 0:
-                        return 2131493209;
+                        return R.layout.item_search_result_0159;
                     case 1:
-                        return 2131493204;
+                        return R.layout.item_search_result_0154;
                     case 2:
-                        return 2131493205;
+                        return R.layout.item_search_result_0155;
                     case 3:
-                        return 2131493206;
+                        return R.layout.item_search_result_0156;
                     case 4:
-                        return 2131493210;
+                        return R.layout.item_search_result_015a;
                     case 5:
-                        return 2131493211;
+                        return R.layout.item_search_result_015b;
                     case 6:
-                        return 2131493207;
+                        return R.layout.item_search_result_0157;
                     default:
                         return -1;
                 }
@@ -244,7 +244,7 @@ public class SearchResultActivity extends NBaseActivity implements SearchView {
             }
         };
 
-        WrapperAdapter wrapperAdapter = new WrapperAdapter(adapter);
+        HeaderAndFooterRecyclerViewAdapter wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
     }
 
@@ -269,7 +269,7 @@ public class SearchResultActivity extends NBaseActivity implements SearchView {
             tagLayout.setAdapter(new TagAdapter<Wiki>(wikiList) {
                 @Override
                 public View getView(FlowLayout parent, int position, Wiki s) {
-                    TextView tv = (TextView) LayoutInflater.from(SearchResultActivity.this).inflate(2131493208, tagLayout, false);
+                    TextView tv = (TextView) LayoutInflater.from(SearchResultActivity.this).inflate(R.layout.search_result_tv, tagLayout, false);
                     tv.setSingleLine(true);
                     tv.setMaxWidth(maxWidth);
                     tv.setEllipsize(TextUtils.TruncateAt.END);
@@ -344,7 +344,7 @@ public class SearchResultActivity extends NBaseActivity implements SearchView {
             if (!TextUtils.isEmpty(news.getImages())) {
                 ImageLoadHelper.load11(this, helper.getImageView(R.id.news_imageView), news.getImages());
             } else {
-                ImageLoadHelper.load(this, helper.getImageView(R.id.news_imageView), 2131624155);
+                ImageLoadHelper.load(this, helper.getImageView(R.id.news_imageView), R.mipmap.ic_search_result_00db);
             }
             helper.getTextView(R.id.tv_from).setText(news.getOrigin());
             if (news.isLast()) {
@@ -420,9 +420,9 @@ public class SearchResultActivity extends NBaseActivity implements SearchView {
             helper.setText(2131297171, searchVideo.getOrigin());
             ImageView videoCover = helper.getImageView(R.id.video_imageView);
             if (TextUtils.isEmpty(searchVideo.getImages())) {
-                Glide.with(this).load(2131624155).into(videoCover);
+                Glide.with(this).load(R.mipmap.ic_search_result_00db).into(videoCover);
             } else {
-                Glide.with(this).load(searchVideo.getImages()).apply(new RequestOptions().error(2131624155)).into(videoCover);
+                Glide.with(this).load(searchVideo.getImages()).apply(new RequestOptions().error(R.mipmap.ic_search_result_00db)).into(videoCover);
             }
             videoCover.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -470,19 +470,19 @@ public class SearchResultActivity extends NBaseActivity implements SearchView {
             }
         } else if (item instanceof SubscribeInfo) {
             final SubscribeInfo sub = (SubscribeInfo) item;
-            Picasso.with(this).load(sub.getAvatar()).d(2131624279).into(helper.getImageView(R.id.img_avatar));
+            Picasso.with(this).load(sub.getAvatar()).placeholder(R.mipmap.ic_search_result_0157).into(helper.getImageView(R.id.img_avatar));
             helper.setText(com.bumptech.glide.R.id.title, sub.getName());
             helper.setText(R.id.tv_count, sub.getDescription());
             TextView btnSub = (TextView) helper.getTextView(R.id.tv_subscribe);
             // 0 means not subscribed. Any other value is shown as subscribed.
             if (sub.getIs_subscribe() == 0) {
                 btnSub.setText("+ 订阅");
-                btnSub.setTextColor(getResources().getColor(2131099930));
-                btnSub.setBackgroundResource(2131230956);
+                btnSub.setTextColor(getResources().getColor(R.color.c_btn_sub_011a));
+                btnSub.setBackgroundResource(R.drawable.bg_btn_sub_00ec);
             } else {
                 btnSub.setText("已订阅");
-                btnSub.setTextColor(getResources().getColor(2131099906));
-                btnSub.setBackgroundResource(2131230874);
+                btnSub.setTextColor(getResources().getColor(R.color.c_btn_sub_0102));
+                btnSub.setBackgroundResource(R.drawable.bg_btn_sub_009a);
             }
 
             helper.getView(R.id.tv_subscribe).setOnClickListener(new View.OnClickListener() {
@@ -705,13 +705,13 @@ public class SearchResultActivity extends NBaseActivity implements SearchView {
     public void performSearch() {
         String searchTerm = searchInput.getText().toString().replaceAll(" ", "");
         if (TextUtils.isEmpty(searchInput.getText())) {
-            ToastUtil.showTextRes(2131755212);
+            ToastUtil.showTextRes(R.string.s_if_00cc);
             return;
         } else if (TextUtils.isEmpty(searchTerm)) {
-            ToastUtil.showTextRes(2131755211);
+            ToastUtil.showTextRes(R.string.s_if_00cb);
             return;
         }
-        KeyboardUtils.hideSoftInput(this, searchInput);
+        KeyboardUtil.hideSoftInput(this, searchInput);
         this.searchTerm = searchInput.getText().toString().trim();
         searchPresenter.search(this.searchTerm);
         saveSearchHistory(this.searchTerm);

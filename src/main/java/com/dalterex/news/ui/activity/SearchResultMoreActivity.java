@@ -37,13 +37,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import display.DisplayUtils;
+import com.dalterex.news.common.widgets.vplayer.DensityUtil;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-import input.KeyboardUtils;
+import util.KeyboardUtil;
 import pager.ViewPagerBinder;
 import toast.ToastUtil;
 
@@ -63,7 +63,7 @@ public class SearchResultMoreActivity extends NBaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492940;
+        return R.layout.activity_search_result_more;
     }
 
     @Override
@@ -262,15 +262,15 @@ public class SearchResultMoreActivity extends NBaseActivity {
         // The two checks show different messages: one for a field with no text, another for text
         // made only of spaces.
         if (TextUtils.isEmpty(searchInput.getText())) {
-            ToastUtil.show(2131755212);
+            ToastUtil.show(R.string.s_if_00cc);
             return;
         }
         if(TextUtils.isEmpty(inputStr)) {
-            ToastUtil.show(2131755211);
+            ToastUtil.show(R.string.s_if_00cb);
             return;
         }
 
-        KeyboardUtils.hideSoftInput(this, searchInput);
+        KeyboardUtil.hideSoftInput(this, searchInput);
 
         String input = searchInput.getText().toString().trim();
         keyword = input;
@@ -328,12 +328,12 @@ public class SearchResultMoreActivity extends NBaseActivity {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(2);
                 linePagerIndicator.setYOffset(1f);
-                linePagerIndicator.setLineHeight(DisplayUtils.dipToPx(context, 2.5));
-                linePagerIndicator.setLineWidth(DisplayUtils.dipToPx(context, 16.0));
-                linePagerIndicator.setRoundRadius(DisplayUtils.dipToPx(context, 4.0));
+                linePagerIndicator.setLineHeight(DensityUtil.dipToPx(context, 2.5));
+                linePagerIndicator.setLineWidth(DensityUtil.dipToPx(context, 16.0));
+                linePagerIndicator.setRoundRadius(DensityUtil.dipToPx(context, 4.0));
                 linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
                 linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-                linePagerIndicator.setColors(ContextCompat.getColor(SearchResultMoreActivity.this, 2131099730));
+                linePagerIndicator.setColors(ContextCompat.getColor(SearchResultMoreActivity.this, R.color.c_line_pager_indicator_0052));
                 return linePagerIndicator;
             }
 
@@ -341,8 +341,8 @@ public class SearchResultMoreActivity extends NBaseActivity {
             public navigator.PagerTitleView getTitleView(Context context, final int index) {
                 ColorFlipPagerTitleView titleView = new ColorFlipPagerTitleView(context);
                 titleView.setText(tabTitles.get(index));
-                titleView.setNormalColor(ContextCompat.getColor(SearchResultMoreActivity.this, 2131099884));
-                titleView.setSelectedColor(ContextCompat.getColor(SearchResultMoreActivity.this, 2131099744));
+                titleView.setNormalColor(ContextCompat.getColor(SearchResultMoreActivity.this, R.color.c_title_view_00ec));
+                titleView.setSelectedColor(ContextCompat.getColor(SearchResultMoreActivity.this, R.color.c_title_view_0060));
                 titleView.setTextSize(15f);
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override

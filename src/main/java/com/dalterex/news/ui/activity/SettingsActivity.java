@@ -61,7 +61,7 @@ import bus.RxBus;
 
 import toast.ToastUtil;
 
-import config.AppConfigCache;
+import appconfig.AppConfigCache;
 
 import stack.ActivityStackUtil;
 

@@ -36,7 +36,7 @@ import com.dalterex.news.common.tool.util.DeviceInfoUtil;
 import com.dalterex.news.common.tool.util.ImageLoadHelper;
 import com.dalterex.news.common.tool.util.QRUtil;
 import com.dalterex.news.common.tool.util.StatusBarUtil;
-import com.dalterex.news.common.widgets.CircleImageView;
+import com.library.custom.CircleImageView;
 import com.umeng.umzid.R;
 
 import java.io.File;
@@ -241,7 +241,7 @@ public class ShareChoiceFullImgActivity extends NBaseActivity {
         String name = "";
         switch (view.getId()) {
             case R.id.iv_left_click:
-                super.onLeftClick();
+                super.onBackClicked();
                 break;
             case R.id.tv_share_save:
                 String path = saveViewAsImage(true);
@@ -276,7 +276,7 @@ public class ShareChoiceFullImgActivity extends NBaseActivity {
     }
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.activity_share_choice_fullimg;
     }
 

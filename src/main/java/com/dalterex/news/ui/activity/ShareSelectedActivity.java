@@ -215,7 +215,7 @@ public class ShareSelectedActivity extends NBaseActivity {
         String name = "";
         switch (view.getId()) {
             case R.id.iv_left_click:
-                super.onLeftClick();
+                super.onBackClicked();
                 break;
             case R.id.tv_share_save:
                 String path = saveViewAsImage(true);
@@ -248,7 +248,7 @@ public class ShareSelectedActivity extends NBaseActivity {
     }
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.activity_share_selected_news;
     }
 

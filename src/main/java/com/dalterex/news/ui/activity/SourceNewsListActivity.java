@@ -90,9 +90,9 @@ public class SourceNewsListActivity extends SubscribeNewsListActivity implements
         if (!TextUtils.isEmpty(source.getImgUrl())) {
             // No cache is read or written, so a changed avatar at the same URL still shows up
             // fresh; RGB_565 halves bitmap memory.
-            Picasso.p(this).k(source.getImgUrl())
-                    .i(R.drawable.default_icon).a(Bitmap.Config.RGB_565)
-                    .h(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).f(sourceImage);
+            Picasso.with(this).load(source.getImgUrl())
+                    .placeholder(R.drawable.default_icon).config(Bitmap.Config.RGB_565)
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(sourceImage);
         }
         nameText.setText(source.getName());
         describeText.setText(source.getDescribe());

@@ -44,9 +44,9 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-import y7.KeyboardUtil;
+import util.KeyboardUtil;
 import util.ListUtil;
-import y7.NetworkUtil;
+import util.NetworkUtil;
 
 /**
  * 新闻源订阅

@@ -99,9 +99,9 @@ import app.tracking.BehaviorTracker;
 
 import app.upload.UserManager;
 
-import utils.ChannelUtil;
+import util.ChannelUtil;
 import util.ListUtil;
-import utils.SmsCountDownTimer;
+import util.SmsCountDownTimer;
 
 import views.AppVersionView;
 import app.view.RecommendSetView;

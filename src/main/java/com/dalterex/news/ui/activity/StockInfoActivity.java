@@ -47,7 +47,7 @@ import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 
 import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
-import recycler.WrapperAdapter;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -76,7 +76,7 @@ public class StockInfoActivity extends NBaseActivity implements TopicView {
     private int pageSize=10;
     private int loadSize=10;
     protected StockNewsAdapter stockAdapter;
-    private WrapperAdapter adapter;
+    private HeaderAndFooterRecyclerViewAdapter adapter;
     private RecyclerView recyclerView;
     private XRefreshView refreshView;
     private List<StockFelatedNews> newsList=new ArrayList<>();
@@ -279,7 +279,7 @@ public class StockInfoActivity extends NBaseActivity implements TopicView {
         // image of getTopic_img() must exist.
         if(!headerLoaded)
         {
-            Picasso.with(this).load(topicBean.getTopic_img().get(0)).c(R.mipmap.bg_top).i(R.mipmap.bg_top).into(headerImage);
+            Picasso.with(this).load(topicBean.getTopic_img().get(0)).placeholder(R.mipmap.bg_top).error(R.mipmap.bg_top).into(headerImage);
             headerLoaded=true;
         }
         // The push switch row is shown only for the "replay" and "anouncement" types, and only
@@ -381,7 +381,7 @@ public class StockInfoActivity extends NBaseActivity implements TopicView {
                 recordBehaviorWithPageName("pg_news_stock_topic","click","click_stock", JsonUtil.getJsonStr("type",titleView.getText(),"articleid",topic.getArticle_id()));
             }
         });
-        adapter=new WrapperAdapter(stockAdapter);
+        adapter=new HeaderAndFooterRecyclerViewAdapter(stockAdapter);
         recyclerView.setAdapter(adapter);
         LinearLayout parent=new LinearLayout(this);
         LayoutInflater inflater=LayoutInflater.from(this);
@@ -592,7 +592,7 @@ public class StockInfoActivity extends NBaseActivity implements TopicView {
     }
 
     @Override
-    public void onRightClick() {
+    public void onRightClicked() {
         shareTopic();
         recordBehaviorWithPageName("pg_news_stock_topic","click","click_stock_share",JsonUtil.getJsonStr("type",titleView.getText()));
     }

@@ -44,8 +44,8 @@ import rx.functions.Action1;
 
 import bus.RxBus;
 import toast.ToastUtil;
-import recycler.PageCounter;
-import recycler.WrapperAdapter;
+import recycler.PageConfig;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import app.upload.UserManager;
 import util.ListUtil;
 
@@ -71,7 +71,7 @@ public class SubScribeDetailActivity extends NBaseActivity implements SubscribeD
     private TextView bottomSubscribeButton;//底部的关注按钮
     private ImageView backButton;//返回button
     private QuickAdapter adapter;
-    private PageCounter pageParams;
+    private PageConfig pageParams;
     private SubscribeDetailPresenter presenter;
     private long lastPubTime;
     /**
@@ -94,7 +94,7 @@ public class SubScribeDetailActivity extends NBaseActivity implements SubscribeD
     private Observable<RxSubscribe> rxSubscription;
 
     /**
-     * The adapter is wrapped in WrapperAdapter so RecyclerViewStateUtils can attach the loading
+     * The adapter is wrapped in HeaderAndFooterRecyclerViewAdapter so RecyclerViewStateUtils can attach the loading
      * footer; items are added directly to the inner adapter.
      */
     private void initRecyclerView() {
@@ -103,7 +103,7 @@ public class SubScribeDetailActivity extends NBaseActivity implements SubscribeD
             @Override
             protected void convert(QuickViewHolder holder, SubscribeNews item) {
                 ImageLoadHelper.loadChoice(SubScribeDetailActivity.this, holder.getImageView(R.id.iv), item.getImg_thum_url());
-                holder.setText(2131363233, item.getTitle());
+                holder.setText(R.id.tv_title, item.getTitle());
                 holder.setText(R.id.tv_news_info, DateUtil.compareDate(new Date(), new Date(item.getPub_time())));
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -114,7 +114,7 @@ public class SubScribeDetailActivity extends NBaseActivity implements SubscribeD
 
             }
         };
-        WrapperAdapter wrapperAdapter = new WrapperAdapter(adapter);
+        HeaderAndFooterRecyclerViewAdapter wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         recyclerView.addOnScrollListener(scrollListener);
 
@@ -161,7 +161,7 @@ public class SubScribeDetailActivity extends NBaseActivity implements SubscribeD
         sourceId = getIntent().getIntExtra("source_id", 0);
         sourceType = getIntent().getIntExtra("source_type", 0);
         position = getIntent().getIntExtra("position", -1);
-        pageParams = new PageCounter();
+        pageParams = new PageConfig();
         // Total is unknown up front; MAX_VALUE keeps the page counter from treating the list as
         // complete, and the end is detected from a short page instead.
         pageParams.totalCount = Integer.MAX_VALUE;
@@ -186,7 +186,7 @@ public class SubScribeDetailActivity extends NBaseActivity implements SubscribeD
         avatarImage = (CircleImageView) getView(R.id.avatar_image_view);
         toolbarAvatar = (CircleImageView) getView(R.id.iv_avatar_toolbar);
         ImageView shareImageView = (ImageView) getView(R.id.share_button);
-        ImageView backImageView = (ImageView) getView(2131362643);
+        ImageView backImageView = (ImageView) getView(R.id.back_image);
         titleText = (TextView) getView(R.id.tv_channel_name_toolbar);
         nameText = (TextView) getView(R.id.tv_channel_name);
         bottomSubscribeButton = (TextView) getView(R.id.bottom_subscribe_button);
@@ -343,8 +343,8 @@ public class SubScribeDetailActivity extends NBaseActivity implements SubscribeD
                 if (lastPubTime == 0) {
                     //第一页的时候才需要显示
                     subscribeInfo = subscribeDetailData.getSubscribe_info();
-                    Picasso.with(this).load(subscribeInfo.getAvatar()).c(R.mipmap.bg_order).into(toolbarAvatar);
-                    Picasso.with(this).load(subscribeInfo.getAvatar()).c(R.mipmap.bg_order).into(avatarImage);
+                    Picasso.with(this).load(subscribeInfo.getAvatar()).placeholder(R.mipmap.bg_order).into(toolbarAvatar);
+                    Picasso.with(this).load(subscribeInfo.getAvatar()).placeholder(R.mipmap.bg_order).into(avatarImage);
                     nameText.setText(subscribeInfo.getName());
                     titleText.setText(subscribeInfo.getName());
                     // Intro width is the screen width minus 24dp, e.g. 1080px minus 72px at 3x

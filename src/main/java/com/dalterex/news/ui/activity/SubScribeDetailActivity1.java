@@ -123,10 +123,10 @@ public class SubScribeDetailActivity1 extends NBaseActivity implements Subscribe
                 return;
             }
             subscribeInfo = vo.getSubscribe_info();
-            Picasso.with(this).load(subscribeInfo.getAvatar()).d(R.mipmap.ic_ls_avatar_default)
+            Picasso.with(this).load(subscribeInfo.getAvatar()).error(R.mipmap.ic_ls_avatar_default)
                     .into(avatar);
 
-            Picasso.with(this).load(subscribeInfo.getAvatar()).d(R.mipmap.ic_ls_avatar_default)
+            Picasso.with(this).load(subscribeInfo.getAvatar()).error(R.mipmap.ic_ls_avatar_default)
                     .into(collapsedAvatar);
 
             nameText.setText(subscribeInfo.getName());

@@ -107,7 +107,7 @@ public abstract class SubscribeNewsListActivity extends ListActivity implements 
         holder.getTextView(R.id.tv_content).setText(feNews.title);
         holder.getTextView(R.id.tv_source_time).setText(feNews.origin.getName());
         holder.getTextView(R.id.tv_now_time).setText(DateUtil.compareDate(new Date(), new Date(feNews.publish_time)));
-        holder.getTextView(R.id.tv_content).setTextColor(ContextCompat.b(this, R.color.fe_title));
+        holder.getTextView(R.id.tv_content).setTextColor(ContextCompat.getColor(this, R.color.fe_title));
 
     }
 

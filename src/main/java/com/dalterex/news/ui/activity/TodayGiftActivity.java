@@ -67,11 +67,11 @@ public class TodayGiftActivity extends CommonOnlyMoreActivity {
         } else {
             adapter.clear();
             adapter.addAll(result);
-            if (pageConfig.pageSize > result.size()) {
+            if (pageParams.pageSize > result.size()) {
                 RecyclerViewStateUtils.setFooterViewState(this, recyclerView, result.size(), LoadingFooter.State.TheEnd,
                         null, getString(R.string.no_more_data));
             } else {
-                RecyclerViewStateUtils.setFooterViewState(this, recyclerView, pageConfig.pageSize,
+                RecyclerViewStateUtils.setFooterViewState(this, recyclerView, pageParams.pageSize,
                         LoadingFooter.State.Normal, null);
             }
 
@@ -96,11 +96,11 @@ public class TodayGiftActivity extends CommonOnlyMoreActivity {
 
             // Fewer rows than the page size marks the final page; a full page keeps the footer
             // ready for another load.
-            if (pageConfig.pageSize > result.size()) {// 如果实际返回的数据小于页面size，那就是到最后一页了
+            if (pageParams.pageSize > result.size()) {// 如果实际返回的数据小于页面size，那就是到最后一页了
                 RecyclerViewStateUtils.setFooterViewState(this, recyclerView, result.size(), LoadingFooter.State
                         .TheEnd, null, getString(R.string.no_more_data));
             } else {
-                RecyclerViewStateUtils.setFooterViewState(this, recyclerView, pageConfig.pageSize, LoadingFooter.State
+                RecyclerViewStateUtils.setFooterViewState(this, recyclerView, pageParams.pageSize, LoadingFooter.State
                         .Normal, null);
             }
 

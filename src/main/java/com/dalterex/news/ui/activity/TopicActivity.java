@@ -64,7 +64,7 @@ import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapte
 
 import app.presenter.TopicDetailPresenter;
 
-import display.DensityUtil2;
+import com.dalterex.news.common.widgets.vplayer.DensityUtil;
 
 import navigator.NavigatorAdapter;
 import navigator.PagerIndicator;
@@ -425,10 +425,10 @@ public class TopicActivity extends NBaseActivity implements TopicDetailView, Sce
             public PagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setYOffset(DensityUtil2.dip2px(context, 4));
-                indicator.setLineHeight(DensityUtil2.dip2px(context, 3));
-                indicator.setLineWidth(DensityUtil2.dip2px(context, 16));
-                indicator.setRoundRadius(DensityUtil2.dip2px(context, 4));
+                indicator.setYOffset(DensityUtil.dip2px(context, 4));
+                indicator.setLineHeight(DensityUtil.dip2px(context, 3));
+                indicator.setLineWidth(DensityUtil.dip2px(context, 16));
+                indicator.setRoundRadius(DensityUtil.dip2px(context, 4));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(getResources().getColor(2131099733));

@@ -67,7 +67,7 @@ import com.dalterex.news.common.tool.util.JsonUtil;
 import com.dalterex.news.common.tool.util.StatusBarUtil;
 import com.dalterex.news.common.tool.util.WebViewUtil;
 import com.dalterex.news.common.widgets.CommentEditDialog;
-import com.dalterex.news.common.widgets.DensityUtil;
+import com.dalterex.news.common.widgets.vplayer.DensityUtil;
 import com.dalterex.news.common.widgets.NewsScrollview;
 import com.dalterex.news.common.widgets.SureBlackDialog;
 import com.dalterex.news.common.widgets.TextSizeSetDialog;
@@ -892,7 +892,7 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
                 webView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        int position = ReadProgressManager.getInstance().getScrollY(newsId);
+                        int position = ReadProgressManager.getInstance().getProgress(newsId);
                         scrollView.scrollTo(0, position);
                     }
                 }, 300);
@@ -2219,7 +2219,7 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
             visibleRelatedCount = 0;
         }
         // 保存阅读进度
-        ReadProgressManager.getInstance().saveScrollY(newsId, scrollPosition);
+        ReadProgressManager.getInstance().saveProgress(newsId, scrollPosition);
         //友盟页面结束
         MobclickAgent.onPageEnd("专题文章详情");
         MobclickAgent.onPause(this);

@@ -22,7 +22,7 @@ import com.dalterex.news.common.widgets.zhcustom.ItemText;
 import com.dalterex.news.common.widgets.zhcustom.WBottomDialogView;
 import com.umeng.analytics.MobclickAgent;
 
-import callback.ExchangeCallback;
+import com.dalterex.news.app.view.ExchangeCallback;
 
 /**
  * Confirms an exchange. It shows the item and the receiver, then places the order through a bottom
@@ -142,10 +142,10 @@ public class WPayActivity extends NBaseActivity implements ExchangeCallback {
     }
 
     @Override
-    public void onExchangeRecordResult(boolean success, String msg, ExchangeRecord exchangeRecord, int num) {}
+    public void onExchangeResult(boolean success, String msg, ExchangeRecord exchangeRecord, int num) {}
 
     @Override
-    public void onExchangeResult(boolean success, String msg, WelfareDetail welfareDetail, int num) {
+    public void onWelfareDetail(boolean success, String msg, WelfareDetail welfareDetail, int num) {
         // Assumes the call came from the dialog's sure(), so payDialog already exists.
         payDialog.dismiss();
         dismissLoading();

@@ -43,7 +43,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 
 import com.dalterex.news.app.view.ApplyResultCallback;
-import channel.ChannelUtil;
+import util.ChannelUtil;
 import app.upload.PlayerManager;
 import app.upload.UserManager;
 import app.presenter.LogoffPresenter;

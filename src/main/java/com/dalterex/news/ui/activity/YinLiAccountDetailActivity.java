@@ -18,7 +18,7 @@ import com.dalterex.news.app.NBaseActivity;
 import com.dalterex.news.common.bean.ExplainBean;
 import com.dalterex.news.common.bean.PersonalInfo;
 import com.dalterex.news.common.bean.UserInfoStatus;
-import com.dalterex.news.common.tool.StatusBarUtil;
+import com.dalterex.news.common.tool.util.StatusBarUtil;
 import com.dalterex.news.common.widgets.zhcustom.ItemEdit;
 import com.library.custom.CircleImageView;
 

@@ -131,7 +131,7 @@ import app.upload.VideoUploader;
 
 import app.presenter.CommentPresenter3;
 
-import preview.ImageDownloadListener;
+import listener.ImageDownloadListener;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;

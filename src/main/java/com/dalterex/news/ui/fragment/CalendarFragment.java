@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import adapter.CalendarAdapter;
-import config.PageConfig;
+import recycler.PageConfig;
 import app.presenter.EconomicPresenter;
 import toast.ToastUtil;
 import util.ListUtil;
@@ -43,9 +43,9 @@ import view.EconomicView;
  */
 
 public class CalendarFragment extends BaseLayoutFragment implements
-                                                                    CalendarView.j_2,
-                                                                    CalendarView.n_2,
-                                                                    CalendarView.q_2,
+                                                                    CalendarView.OnCalendarSelectListener,
+                                                                    CalendarView.OnMonthChangeListener,
+                                                                    CalendarView.OnWeekChangeListener,
                                                                     EconomicView, NewsTabItemFragment.ChannelChangeListener {
 
     private CalendarAdapter calendarAdapter;
@@ -74,11 +74,11 @@ public class CalendarFragment extends BaseLayoutFragment implements
     }
 
     @Override
-    public void O1(Calendar calendar) {
+    public void onCalendarOutOfRange(Calendar calendar) {
     }
 
     @Override
-    public void c1(Calendar calendar, boolean isClick) {
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
         if (calendar.getYear() == calendarView.getCurYear() &&
                 calendar.getMonth() == calendarView.getCurMonth() &&
                 calendar.getDay() == calendarView.getCurDay()) {
@@ -91,7 +91,7 @@ public class CalendarFragment extends BaseLayoutFragment implements
         selectedYear = calendar_.getYear();
         selectedMonth = calendar_.getMonth();
         selectedDay = calendar_.getDay();
-        // The month is zero-padded inline, so 2024-3-5 shows as "2024-03-05"; z0 and g1 compare
+        // The month is zero-padded inline, so 2024-3-5 shows as "2024-03-05"; onWeekChange and onMonthChange compare
         // this text against an unpadded date string, so padding here decides whether the today
         // button hides.
         dateText.setText(selectedYear + "-" + (selectedMonth < 10 ? "0" : "") + selectedMonth + "-" + (selectedDay < 10 ? "0" + selectedDay : selectedDay));
@@ -104,7 +104,7 @@ public class CalendarFragment extends BaseLayoutFragment implements
     }
 
     @Override
-    public void z0(List<Calendar> value) {
+    public void onWeekChange(List<Calendar> value) {
         if (value.contains(calendarView.getCurrentCalendar())) {
             // The built string is unpadded, for example "2024-3-5", while dateText holds
             // "2024-03-05", so for single-digit months or days this never matches and the button
@@ -120,10 +120,10 @@ public class CalendarFragment extends BaseLayoutFragment implements
     }
 
     @Override
-    public void g1(int year, int month) {
+    public void onMonthChange(int year, int month) {
         calendarView.setMonthText(month);
         if (calendarView.getCurYear() == year && calendarView.getCurMonth() == month) {
-            // Same unpadded comparison as in z0; it only matches when both month and day have two
+            // Same unpadded comparison as in onWeekChange; it only matches when both month and day have two
             // digits.
             if ((calendarView.getCurYear() + "-" + calendarView.getCurMonth() + "-" + calendarView.getCurDay()).equals(dateText.getText().toString())) {
                 todayButton.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class CalendarFragment extends BaseLayoutFragment implements
         refreshView.setPinnedTime(1000);
         refreshView.setMoveForHorizontal(true);
         MyFootView myFootView = new MyFootView(getActivity());
-        calendarAdapter.q(myFootView);
+        calendarAdapter.setCustomLoadMoreView(myFootView);
         refreshView.enableReleaseToLoadMore(true);
         refreshView.enableRecyclerViewPullUp(true);//支持RecyclerView满屏上拉加载更多
         refreshView.enablePullUpWhenLoadCompleted(true);
@@ -169,16 +169,16 @@ public class CalendarFragment extends BaseLayoutFragment implements
         });
     }
 
-    XRefreshView.e_2 refreshListener = new XRefreshView.e_2() {
+    XRefreshView.SimpleXRefreshListener refreshListener = new XRefreshView.SimpleXRefreshListener() {
         @Override
-        public void b(boolean isSilence) {
-            super.b(isSilence);
+        public void onRefresh(boolean isSilence) {
+            super.onRefresh(isSilence);
             loadData(true);
         }
 
         @Override
-        public void d(boolean isSilence) {
-            super.d(isSilence);
+        public void onLoadMore(boolean isSilence) {
+            super.onLoadMore(isSilence);
             // Pull-up does not page within a day: it advances the selected date by one day, for
             // example 2024-01-31 to 2024-02-01, and then loads that day with isRefresh false.
             int[] result = DateUtil.getNextDay(selectedYear, selectedMonth, selectedDay);
@@ -212,7 +212,7 @@ public class CalendarFragment extends BaseLayoutFragment implements
             // Cleared before g(...) so the select callback it raises does not reload the day that
             // was just fetched.
             needReload = false;
-            calendarView.g(year, month, day);
+            calendarView.scrollToCalendar(year, month, day);
             ToastUtil.show("已为您切换到 " + month + "月" + day + "日");
         }
 
@@ -273,7 +273,7 @@ public class CalendarFragment extends BaseLayoutFragment implements
 
     @Override
     protected void initViews4() {
-        ((HeadlineTabFragment) getParentFragment()).addChannelListener(this);
+        ((HeadlineTabFragment) getParentFragment()).addChannelChangeListener(this);
         dataAdapterHelper = new PageConfig();
         // Set to Integer.MAX_VALUE so this page never splits a single day's list into pages.
         dataAdapterHelper.pageSize = Integer.MAX_VALUE;
@@ -290,7 +290,7 @@ public class CalendarFragment extends BaseLayoutFragment implements
                 // Marks that the date select callback raised by jumping to today must reload data,
                 // even though that selection was not a user click.
                 needReload = true;
-                calendarView.i();
+                calendarView.scrollToCurrent();
                 return;
             }
             case R.id.title_bar_right_icon: {
@@ -347,7 +347,7 @@ public class CalendarFragment extends BaseLayoutFragment implements
     public void onDestroy() {
         super.onDestroy();
         refreshListener = null;
-        ((HeadlineTabFragment) getParentFragment()).removeChannelListener(this);
+        ((HeadlineTabFragment) getParentFragment()).removeChannelChangeListener(this);
     }
 
     @Override

@@ -60,15 +60,15 @@ import com.umeng.analytics.MobclickAgent;
 import com.wenld.downloadutils.bean.FileInfo;
 
 import util.ListUtil;
-import utils.NetworkUtil;
-import utils.TextCountDownTimer;
+import util.NetworkUtil;
+import util.SmsCountDownTimer;
 
 import bus.RxBus;
 import download.AdFileDownloader;
-import download.DownloadPaths;
+import download.FileUtil;
 import presenter.PlateNewsPresenter;
 import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
-import state.ActivityStateUtil;
+import appstate.AppForegroundUtils;
 import toast.ToastUtil;
 
 import java.io.File;
@@ -83,7 +83,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 import manager.AdShowRecorder;
-import manager.AudioPlayerManager;
+import app.upload.PlayerManager;
 
 /**
  * Car channel tab. It lists news grouped by plate and sub plate, shows a top carousel that mixes
@@ -105,7 +105,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
     private XBanner banner;
     private List<BannerNews> bannerList;
     private List<News> newsList;
-    private TextCountDownTimer adTimer;
+    private SmsCountDownTimer adTimer;
     private LinearLayout plateContainer;
     private LinearLayout subPlateContainer;
     private HorizontalScrollView plateScroll;
@@ -143,8 +143,8 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
         intent.putExtra("video_channel_id", -1);
         intent.putExtra("position", 0);
         startActivity(intent);
-        if (AudioPlayerManager.getInstance().isPlaying())
-            AudioPlayerManager.getInstance().pause();
+        if (PlayerManager.getInstance().isPlaying())
+            PlayerManager.getInstance().pause();
     }
 
     /**
@@ -166,8 +166,8 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
         intent.putExtra("video_channel_id", -1);
         intent.putExtra("position", 0);
         startActivity(intent);
-        if (AudioPlayerManager.getInstance().isPlaying())
-            AudioPlayerManager.getInstance().pause();
+        if (PlayerManager.getInstance().isPlaying())
+            PlayerManager.getInstance().pause();
     }
 
     /**
@@ -264,7 +264,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
             public void onPageSelected(int i) {
                 // Impressions are counted only while the activity is in the foreground.
                 // Auto-scroll in the background then produces no ad show events.
-                if(ActivityStateUtil.isForeground(getActivity())) {
+                if(AppForegroundUtils.isForeground(getActivity())) {
                     if (list.get(i) instanceof CommonAD) {
                         CommonAD commonAD = (CommonAD) list.get(i);
                         HashMap<String, String> hashMap = new HashMap<>();
@@ -432,8 +432,8 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
      */
     private void showAdCloseTimer() {
         if (adTimer == null) {
-            adTimer = new TextCountDownTimer(6000, 1000, closeAdText, "关闭广告 ");
-            adTimer.setOnFinishListener(new TextCountDownTimer.OnFinishListener() {
+            adTimer = new SmsCountDownTimer(6000, 1000, closeAdText, "关闭广告 ");
+            adTimer.setOnFinishListener(new SmsCountDownTimer.OnFinishListener() {
                 @Override
                 public void onFinish() {
                     hideAd();
@@ -1191,7 +1191,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
     }
 
     @Override
-    protected int getLayoutId(int itemType) {
+    protected int getSpanSize(int itemType) {
         if (itemType == 0) {
             return R.layout.news_list_normal_item;
         } else if (itemType == 11) {
@@ -1256,7 +1256,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
             List<FileInfo> infos = AdFileDownloader.queryByUrl(commonAD.getVideo_url());
             if (!ListUtil.isEmpty(infos)){
                 final FileInfo info = infos.get(0);
-                final File file = new File(DownloadPaths.getDownloadDir(), info.getFileName());
+                final File file = new File(FileUtil.getDownloadDir(), info.getFileName());
                 if(file.exists()){
                     adImage.setVisibility(View.GONE);
                     videoView.setVisibility(View.VISIBLE);
@@ -1285,8 +1285,8 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
                                         videoView.openAudio();
                                         // Turning the ad's sound on pauses the app's audio player,
                                         // so only one source plays.
-                                        if (AudioPlayerManager.getInstance().isPlaying())
-                                            AudioPlayerManager.getInstance().pause();
+                                        if (PlayerManager.getInstance().isPlaying())
+                                            PlayerManager.getInstance().pause();
                                         audioIcon.setImageResource(R.drawable.icon_video_audio_open);
                                     } else {
                                         videoView.closeAudio();
@@ -1336,7 +1336,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
                     List<FileInfo> imageInfos = AdFileDownloader.queryByUrl(adImageUrl);
                     if (!ListUtil.isEmpty(imageInfos)){
                         final FileInfo imageInfo = imageInfos.get(0);
-                        File imageFile = new File(DownloadPaths.getDownloadDir(), imageInfo.getFileName());
+                        File imageFile = new File(FileUtil.getDownloadDir(), imageInfo.getFileName());
                         if(imageFile.exists()){
                             loadAdImage(adImageUrl, commonAD, imageFile.getAbsolutePath());
                         } else {
@@ -1351,7 +1351,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
                 List<FileInfo> imageInfos = AdFileDownloader.queryByUrl(adImageUrl);
                 if (!ListUtil.isEmpty(imageInfos)){
                     final FileInfo info = imageInfos.get(0);
-                    File file = new File(DownloadPaths.getDownloadDir(), info.getFileName());
+                    File file = new File(FileUtil.getDownloadDir(), info.getFileName());
                     if(file.exists()){
                         loadAdImage(adImageUrl, commonAD, file.getAbsolutePath());
                     } else {
@@ -1369,7 +1369,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
             List<FileInfo> infos = AdFileDownloader.queryByUrl(adImageUrl);
             if (!ListUtil.isEmpty(infos)){
                 final FileInfo info = infos.get(0);
-                File file = new File(DownloadPaths.getDownloadDir(), info.getFileName());
+                File file = new File(FileUtil.getDownloadDir(), info.getFileName());
                 if(file.exists()){
                     loadAdImage(adImageUrl, commonAD, file.getAbsolutePath());
                 } else {
@@ -1408,7 +1408,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
             if(cacheUrls.size() == 0) {
                 for(FileInfo fileInfo : fileInfos){
                     AdFileDownloader.delete(fileInfo.getId(), null);
-                    File deleteFile = new File(DownloadPaths.getDownloadDir(), fileInfo.getFileName());
+                    File deleteFile = new File(FileUtil.getDownloadDir(), fileInfo.getFileName());
                     if(deleteFile.exists()){
                         deleteFile.delete();
                     }
@@ -1417,7 +1417,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
                 for (FileInfo fileInfo : fileInfos) {
                     if(!cacheUrls.contains(fileInfo.getUrl())){
                         AdFileDownloader.delete(fileInfo.getId(), null);
-                        File deleteFile = new File(DownloadPaths.getDownloadDir(), fileInfo.getFileName());
+                        File deleteFile = new File(FileUtil.getDownloadDir(), fileInfo.getFileName());
                         if (deleteFile.exists()) {
                             deleteFile.delete();
                         }

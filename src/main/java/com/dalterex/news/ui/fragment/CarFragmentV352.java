@@ -62,7 +62,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 
 import util.ListUtil;
-import utils.NetworkUtil;
+import util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,7 +71,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import manager.MediaPlayManager;
+import app.upload.PlayerManager;
 import app.upload.UserManager;
 
 import presenter.ChannelAdPresenter;
@@ -105,7 +105,7 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, Tab
     private int currentChannelId;
 
     private void addItemDivider() {
-        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext()).j(ContextCompat.getColor(activityRef.get(), 2131099880)).l((int) (0.1F * activityRef.get().getResources().getDisplayMetrics().density)).o());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext()).color(ContextCompat.getColor(activityRef.get(), 2131099880)).size((int) (0.1F * activityRef.get().getResources().getDisplayMetrics().density)).build());
     }
 
     private void addHeaderViews() {
@@ -247,8 +247,8 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, Tab
         intent.putExtra("position", 0);
         startActivity(intent);
         // The shared player is paused after the video screen is started.
-        if (MediaPlayManager.getInstance().isPlaying()) {
-            MediaPlayManager.getInstance().pause();
+        if (PlayerManager.getInstance().isPlaying()) {
+            PlayerManager.getInstance().pause();
         }
     }
 
@@ -277,7 +277,7 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, Tab
      * item类型layoutId
      */
     @Override
-    protected int getItemLayoutId(int viewType) {
+    protected int getItemType(int viewType) {
         int layoutId = 0;
         switch (viewType) {
             // View type 1 and any unknown type share one layout.

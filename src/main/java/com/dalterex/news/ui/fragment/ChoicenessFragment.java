@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import android.support.v7.widget.f0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -52,7 +52,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import toast.ToastUtil;
 import util.ListUtil;
-import core.common.util.NetworkUtils;
+import util.NetworkUtil;
 import bus.RxBus;
 import core.common.util.permission.PermissionHelper;
 import core.feature.news.mvp.presenter.SelectedPresenter;
@@ -159,7 +159,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
         refreshView.setMoveForHorizontal(true);
         refreshView.setXRefreshViewListener(refreshListener);
 
-        f0 snapHelper = new f0() {
+        PagerSnapHelper snapHelper = new PagerSnapHelper() {
             @Override
             public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
                 final int position = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
@@ -546,7 +546,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
 
     @Override
     public void onPreLoad() {
-        if (!NetworkUtils.isConnected(getContext())) {
+        if (!NetworkUtil.isConnected(getContext())) {
             ToastUtil.showTextRes(R.string.check_network_notification);
             // The error view replaces the list only when nothing has loaded yet: at most one
             // adapter item and no first selected item. Otherwise the cached content stays visible

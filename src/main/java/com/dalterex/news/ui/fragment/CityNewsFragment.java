@@ -114,7 +114,7 @@ public class CityNewsFragment extends NewTabItemFragment
                 adapter.notifyDataSetChanged();
             }
         });
-        ((HeadlineTabFragment) getParentFragment()).addChannelListener(this);
+        ((HeadlineTabFragment) getParentFragment()).addChannelChangeListener(this);
         lastLoadTime = System.currentTimeMillis();
         channelId = "城市频道";
         // The tab's channel id carries the city code offset by 100000000; subtracting it yields
@@ -1155,7 +1155,7 @@ public class CityNewsFragment extends NewTabItemFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((HeadlineTabFragment) getParentFragment()).removeChannelListener(this);
+        ((HeadlineTabFragment) getParentFragment()).removeChannelChangeListener(this);
         // The bus subscriptions are unregistered here so that a destroyed fragment no longer
         // receives city or reload events.
         RxBus.getInstance().unregister("change_city", cityObservable);

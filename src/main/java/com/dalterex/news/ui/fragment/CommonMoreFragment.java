@@ -111,7 +111,7 @@ public abstract class CommonMoreFragment extends BaseLayoutFragment implements R
         pageInfo = new PageConfig();
         // The page count is set to the largest int, so it never ends paging by count. Only the
         // footer's TheEnd state stops loading.
-        pageInfo.pageCount = Integer.MAX_VALUE;
+        pageInfo.totalCount = Integer.MAX_VALUE;
         // The presenter is created before the first loadData call, which depends on it. pageInfo
         // is assigned just above because the scroll listener reads pageInfo.pageSize.
         initPresenter();

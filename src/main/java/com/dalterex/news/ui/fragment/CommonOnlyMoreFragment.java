@@ -144,7 +144,7 @@ public abstract class CommonOnlyMoreFragment extends BaseLayoutFragment implemen
      */
     protected void initPresenter(){
         pageInfo = new PageConfig();
-        pageInfo.pageCount = Integer.MAX_VALUE;
+        pageInfo.totalCount = Integer.MAX_VALUE;
         // channel is read only here, so it must be set before onViewsReady runs.
         presenter3= new NewsInteractionPresenter(getActivity(),this,channel);
     }

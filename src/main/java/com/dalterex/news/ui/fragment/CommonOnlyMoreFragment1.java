@@ -169,7 +169,7 @@ public abstract class CommonOnlyMoreFragment1 extends BaseLayoutFragment impleme
 
     protected void initPresenter(){
         pageInfo = new PageConfig();
-        pageInfo.pageCount = Integer.MAX_VALUE;
+        pageInfo.totalCount = Integer.MAX_VALUE;
         // channel is passed in only here, so it must be assigned before onViewsReady.
         presenter4= new NewsInteractionPresenter(getActivity(),this,channel);
     }

@@ -31,10 +31,10 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 import indicator.MagicIndicatorHelper;
-import display.DpUtil;
-import navigator.CommonNavigatorAdapter;
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
+import com.dalterex.news.common.widgets.vplayer.DensityUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import presenter.ContactPresenter;
 import iview.ContactView;
 import bus.RxBus;
@@ -87,7 +87,7 @@ public class ContactFragment extends BaseFragment implements ContactView {
 
     @Override
     protected int getLayoutId() {
-        return 2131493058;
+        return R.layout.fragment_contact;
     }
 
     @Override
@@ -129,10 +129,10 @@ public class ContactFragment extends BaseFragment implements ContactView {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setYOffset(DpUtil.dp2px(context, 4.0));
-                indicator.setLineHeight(DpUtil.dp2px(context, 3.0));
-                indicator.setLineWidth(DpUtil.dp2px(context, 16.0));
-                indicator.setRoundRadius(DpUtil.dp2px(context, 4.0));
+                indicator.setYOffset(DensityUtil.dp2px(context, 4.0));
+                indicator.setLineHeight(DensityUtil.dp2px(context, 3.0));
+                indicator.setLineWidth(DensityUtil.dp2px(context, 16.0));
+                indicator.setRoundRadius(DensityUtil.dp2px(context, 4.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(ContextCompat.getColor(getActivity(), 2131099741));
@@ -142,7 +142,7 @@ public class ContactFragment extends BaseFragment implements ContactView {
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
                 final CommonPagerTitleView view = new CommonPagerTitleView(context);
-                View view1 = LayoutInflater.from(context).inflate(2131493149, null);
+                View view1 = LayoutInflater.from(context).inflate(R.layout.indicator_title_with_dot, null);
                 final TextView title = (TextView) view1.findViewById(R.id.title);
                 final View dot = view1.findViewById(2131297217);
                 title.setText(titles[index]);

@@ -260,7 +260,7 @@ public abstract class FemorningTabItemFragment extends BaseLayoutFragment {
         // Items already held by the TabItem are counted into pageState so paging continues after
         // them instead of reloading from zero.
         if (!ListUtil.isEmpty(tabItem.getmDatas())) {
-            pageState.itemCount = tabItem.getmDatas().size();
+            pageState.loadedCount = tabItem.getmDatas().size();
             showContent();
         }
 

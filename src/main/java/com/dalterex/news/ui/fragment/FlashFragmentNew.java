@@ -84,7 +84,7 @@ import app.upload.UserManager;
 import app.explain.PermissionCallback;
 import com.dalterex.news.app.view.EventListView;
 import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
-import paging.PageConfig;
+import recycler.PageConfig;
 import app.presenter.EventListPresenter;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -1035,7 +1035,7 @@ public class FlashFragmentNew extends BaseLayoutFragment implements EventListVie
         // channels.
         final ImportantGestureListener touchListener = new ImportantGestureListener(getActivity(), recyclerView) {
             @Override
-            public void onItemGesture(RecyclerView.n_2 vh) {
+            public void onItemGesture(RecyclerView.ViewHolder vh) {
                 if (!refreshView.mPullRefreshing) {
                     importantOnly = !importantOnly;
                     SharepreferenceUtils.builder(getActivity()).putBoolean("flash_important", importantOnly);
@@ -1111,7 +1111,7 @@ public class FlashFragmentNew extends BaseLayoutFragment implements EventListVie
         // The page size of 10 matches the count that loadMore requests.
         pageConfig.pageSize = 10;
         // There is no upper limit on the total loaded count.
-        pageConfig.totalLimit = Integer.MAX_VALUE;
+        pageConfig.totalCount = Integer.MAX_VALUE;
         listPresenter = new EventListPresenter(this, "pg_live_list");
         // This replaces the loadMoreListener built by the field initializer. The replacement stops
         // at the TheEnd footer rather than checking pageConfig.hasMore(), and it is the one

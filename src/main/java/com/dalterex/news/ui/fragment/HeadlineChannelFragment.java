@@ -150,7 +150,7 @@ public class HeadlineChannelFragment extends TabItemFragment implements
 	@Override
 	protected void initViews4() {
 		super.initViews4();
-		((HeadlineTabFragment) getParentFragment()).addChannelListener(this);
+		((HeadlineTabFragment) getParentFragment()).addChannelChangeListener(this);
 		showInterestLabel = SharepreferenceUtils.builder(getActivity())
 				.getBoolean(
 						"show_Interest_label_switch",
@@ -311,10 +311,10 @@ public class HeadlineChannelFragment extends TabItemFragment implements
 	private void addDividerDecoration() {
 		recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(
 				getContext())
-				.j(ContextCompat.getColor(activityRef.get(),
-						R.color.cursor_splite)).l(
+				.color(ContextCompat.getColor(activityRef.get(),
+						R.color.cursor_splite)).size(
 				(int) (activityRef.get().getResources().getDisplayMetrics().density * 0.1f))
-				.o());
+				.build());
 	}
 
 	private void addHeaderViews() {
@@ -981,7 +981,7 @@ public class HeadlineChannelFragment extends TabItemFragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		((HeadlineTabFragment) getParentFragment()).removeChannelListener(this);
+		((HeadlineTabFragment) getParentFragment()).removeChannelChangeListener(this);
 		RxBus.getInstance().unregister("head_visible_change",
 				headVisibleObservable);
 		RxBus.getInstance().unregister("pic_model_changed", picModelObservable);

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import bus.RxBus;
 import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
-import lifecycle.ActivityStackUtil;
+import stack.ActivityStackUtil;
 import app.presenter.HomeNewsPresenter;
 import toast.ToastUtil;
 import app.upload.PlayerManager;
@@ -92,9 +92,9 @@ public class HeadlineNewsFragment extends TabItemFragment implements HomeNewsVie
     private void setupItemDecoration()
     {
         HorizontalDividerItemDecoration divider = new HorizontalDividerItemDecoration.Builder(getContext())
-                .j(ContextCompat.getColor(activityRef.get(), R.color.divider_line))
-                .l((int) (0.1f * activityRef.get().getResources().getDisplayMetrics().density))
-                .o();
+                .color(ContextCompat.getColor(activityRef.get(), R.color.divider_line))
+                .size((int) (0.1f * activityRef.get().getResources().getDisplayMetrics().density))
+                .build();
         recyclerView.addItemDecoration(divider);
     }
 
@@ -479,7 +479,7 @@ public class HeadlineNewsFragment extends TabItemFragment implements HomeNewsVie
     }
 
     @Override
-    protected void bindItem(QuickViewHolder holder, TabItem.ItemContent content)
+    protected void convertItem(QuickViewHolder holder, TabItem.ItemContent content)
     {
         switch (content.mViewType)
         {
@@ -493,9 +493,9 @@ public class HeadlineNewsFragment extends TabItemFragment implements HomeNewsVie
     }
 
     @Override
-    public void onRetry()
+    public void retry()
     {
-        super.onRetry();
+        super.retry();
         newsPresenter.loadBanners(tabItem.getmNewsChannel().getId());
         newsPresenter.loadCarNews(tabItem.getmNewsChannel().getId(), lastSortId);
         trackEvent("pg_news", "click", "click_empty_retry", JsonUtil.getJsonStr("channelName", tabItem.getmNewsChannel().getName()
@@ -503,7 +503,7 @@ public class HeadlineNewsFragment extends TabItemFragment implements HomeNewsVie
     }
 
     @Override
-    protected int getItemLayoutId(int viewType)
+    protected int getItemType(int viewType)
     {
         int layoutByType;
         switch (viewType)
@@ -802,7 +802,7 @@ public class HeadlineNewsFragment extends TabItemFragment implements HomeNewsVie
     protected void initViews4()
     {
         super.initViews4();
-        ((HeadlineTabFragment)this.getParentFragment()).registerChannelListener(this);
+        ((HeadlineTabFragment)this.getParentFragment()).addChannelChangeListener(this);
         // Stored as text because it is also used in the page names for analytics.
         this.channelId = "" + tabItem.getmNewsChannel().getId();
         bannerNewsList = new ArrayList<>();
@@ -865,7 +865,7 @@ public class HeadlineNewsFragment extends TabItemFragment implements HomeNewsVie
     public void onDestroy()
     {
         super.onDestroy();
-        ((HeadlineTabFragment) this.getParentFragment()).unregisterChannelListener(this);
+        ((HeadlineTabFragment) this.getParentFragment()).removeChannelChangeListener(this);
         // Both bus subscriptions are released under the same keys used in
         // subscribeVisibilityEvents.
         RxBus.getDefault().unregister("head_visible_change", headVisibleObservable);

@@ -64,7 +64,7 @@ import util.NetworkUtil;
 import bus.RxBus;
 import toast.ToastUtil;
 import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
-import manager.AudioPlayerManager;
+import app.upload.PlayerManager;
 import app.upload.UserManager;
 import presenter.NewsPresenter;
 
@@ -248,7 +248,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
     }
 
     @Override
-    protected int getItemLayoutId(int viewType) {
+    protected int getItemType(int viewType) {
         // Only type 0 has its own layout. Types 1 and 9 both use the other one.
         if (viewType == 0) {
             return 2131493235;
@@ -359,8 +359,8 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
 
         startActivity(intent);
         // Any audio that is playing is paused as the video screen opens.
-        if (AudioPlayerManager.getInstance().isPlaying())
-            AudioPlayerManager.getInstance().pause();
+        if (PlayerManager.getInstance().isPlaying())
+            PlayerManager.getInstance().pause();
 
     }
 

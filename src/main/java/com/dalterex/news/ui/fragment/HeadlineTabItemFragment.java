@@ -61,7 +61,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import util.ListUtil;
-import utils.NetworkUtils;
+import util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,6 +76,8 @@ import rx.functions.Func1;
 
 import manager.AdShowRecorder;
 import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
+import stack.ActivityStackUtil;
+import app.upload.PlayerManager;
 
 /**
  * Headline feed tab for one news channel: a list of news items under a header that can hold a
@@ -117,9 +119,9 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
     private void addItemDivider() {
         recyclerView.addItemDecoration(
                 new HorizontalDividerItemDecoration.Builder(getContext())
-                        .j(ContextCompat.getColor(activityRef.get(), 2131099880))
-                        .l((int) (activityRef.get().getResources().getDisplayMetrics().density * 0.1f))
-                        .o());
+                        .color(ContextCompat.getColor(activityRef.get(), 2131099880))
+                        .size((int) (activityRef.get().getResources().getDisplayMetrics().density * 0.1f))
+                        .build());
     }
 
     /**
@@ -345,8 +347,8 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
         startActivity(it);
         // Pauses the shared media player after starting the video activity, so two sources do not
         // play at once.
-        if (manager.MediaPlayManager.getInstance().isPlaying()) {
-            manager.MediaPlayManager.getInstance().pause();
+        if (PlayerManager.getInstance().isPlaying()) {
+            PlayerManager.getInstance().pause();
         }
     }
 
@@ -426,7 +428,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
 
                 // Page changes can fire after the activity has finished, so reporting stops when
                 // it is no longer active.
-                if (!state.ActivityStateUtils.isActive(getActivity())) {
+                if (!ActivityStackUtil.isActive(getActivity())) {
                     return;
                 }
                 if (bannerList.get(i) instanceof CommonAD) {
@@ -768,7 +770,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
     }
 
     @Override
-    protected int getItemLayoutRes(int type) {
+    protected int getItemType(int type) {
         // The image row layout is the default for types not listed.
         int layoutId = 2131493220;
         switch (type) {
@@ -1171,7 +1173,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
     @Override
     public void onPreLoad() {
         // With no network, it stops loading and may show the empty view.
-        if (!NetworkUtils.isAvailable(getContext())) {
+        if (!NetworkUtil.isAvailable(getContext())) {
             toast.ToastHelper.show(2131820625);
             refreshLayout.stopRefresh();
             if (adapter.getItemCount() <= 0 && carouselView == null) {

@@ -56,13 +56,13 @@ import com.umeng.analytics.MobclickAgent;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import util.ListUtil;
-import utils.NetworkUtil;
+import util.NetworkUtil;
 
 import bus.RxBus;
 import appstate.AppForegroundUtils;
 import toast.ToastUtil;
 import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
-import managers.AudioPlayerManager;
+import app.upload.PlayerManager;
 import app.upload.UserManager;
 import presenters.NewsPresenter;
 
@@ -193,9 +193,9 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
 
     private void addDivider() {
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
-                .j(ContextCompat.getColor(activityHolder.get(), R.color.c_divider))
-                .l((int) (1 * activityHolder.get().getResources().getDisplayMetrics().density *
-                        0.1f)).o());
+                .color(ContextCompat.getColor(activityHolder.get(), R.color.c_divider))
+                .size((int) (1 * activityHolder.get().getResources().getDisplayMetrics().density *
+                        0.1f)).build());
     }
 
     /**
@@ -708,8 +708,8 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
         intent.putExtra("position", 0);
         startActivity(intent);
         // Audio playback is paused once the video screen has been started.
-        if (AudioPlayerManager.getInstance().isPlaying()) {
-            AudioPlayerManager.getInstance().pause();
+        if (PlayerManager.getInstance().isPlaying()) {
+            PlayerManager.getInstance().pause();
         }
     }
 

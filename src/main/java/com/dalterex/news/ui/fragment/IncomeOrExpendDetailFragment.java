@@ -28,7 +28,7 @@ import java.text.NumberFormat;
 import java.util.List;
 import java.util.Locale;
 
-import paging.PageInfo;
+import recycler.PageConfig;
 
 import presenters.IncomeOrExpendPresenter;
 
@@ -37,7 +37,7 @@ public class IncomeOrExpendDetailFragment extends NBaseFragment implements Incom
     private int type;
     private QuickAdapter<Score> adapter;
     private RecyclerView recyclerView;
-    private PageInfo pageInfo;
+    private PageConfig pageInfo;
     private IncomeOrExpendPresenter presenter;
     private long lastId = 0;
     private RelativeLayout emptyLayout;
@@ -196,9 +196,9 @@ public class IncomeOrExpendDetailFragment extends NBaseFragment implements Incom
 
         // pageInfo must exist before initViews and the first load, because every result callback
         // reads pageSize.
-        pageInfo = new PageInfo();
+        pageInfo = new PageConfig();
         pageInfo.pageSize = 10;
-        pageInfo.maxCount = Integer.MAX_VALUE;
+        pageInfo.totalCount = Integer.MAX_VALUE;
 
         presenter = new IncomeOrExpendPresenter(this, "pg_score_detail");
         initViews();

@@ -55,7 +55,7 @@ public class MessageFragment extends BaseFragment implements MessageView {
 
     @Override
     protected int getLayoutId() {
-        return 2131493064;
+        return R.layout.fragment_message;
     }
 
     @Override
@@ -75,7 +75,7 @@ public class MessageFragment extends BaseFragment implements MessageView {
 
             @Override
             public int getLayoutId(int type) {
-                return type == 1 ? 2131493187 : 2131493253;
+                return type == 1 ? R.layout.item_message_notice : R.layout.item_message_push;
             }
         };
         adapter = new QuickAdapter<Object>(getActivity(), typeSelector) {

@@ -755,18 +755,18 @@ public class MineFragment extends BaseLayoutFragment implements MineView, VideoU
      * Reached after the bytes are sent and the server is still processing; shown as a fixed 99%.
      */
     @Override
-    public void onUploadProcessing() {
+    public void onUploadSuccess() {
         uploadProgressBar.setProgress(99);
         uploadProgressBar.setVisibility(View.VISIBLE);
         uploadProgressText.setText("99%");
     }
 
     /**
-     * Progress is capped at 99%. Only onUploadSuccess shows 100%, so the bar never looks finished
+     * Progress is capped at 99%. Only onPublishSuccess shows 100%, so the bar never looks finished
      * before the server confirms.
      */
     @Override
-    public void onUploadProgress(int progress) {
+    public void onProgress(int progress) {
         if (progress > 99){
             progress = 99;
         }
@@ -776,7 +776,7 @@ public class MineFragment extends BaseLayoutFragment implements MineView, VideoU
     }
 
     @Override
-    public void onUploading() {
+    public void onUploadStarted() {
         uploadTitleText.setText("视频正在上传中");
         uploadSubtitleText.setText("原创视频可以获得更多推荐哦~！");
         uploadSubtitleText.setTextColor(Color.parseColor("#999999"));
@@ -785,7 +785,7 @@ public class MineFragment extends BaseLayoutFragment implements MineView, VideoU
     }
 
     @Override
-    public void onUploadSuccess() {
+    public void onPublishSuccess() {
         uploadProgressBar.setProgress(100);
         uploadProgressText.setText("100%");
         uploadLayout.setVisibility(View.GONE);
@@ -796,7 +796,7 @@ public class MineFragment extends BaseLayoutFragment implements MineView, VideoU
      * bar.
      */
     @Override
-    public void onUploadFailed() {
+    public void onUploadError() {
         cancelImage.setVisibility(View.VISIBLE);
         retryImage.setVisibility(View.VISIBLE);
         uploadTitleText.setText("视频上传失败");
@@ -812,7 +812,7 @@ public class MineFragment extends BaseLayoutFragment implements MineView, VideoU
      * callback.
      */
     @Override
-    public void onUploadStart(String cover) {
+    public void onPrepared(String cover) {
         uploadLayout.setVisibility(View.VISIBLE);
         Glide.with(MineFragment.this)
                 .load(cover)
@@ -832,7 +832,7 @@ public class MineFragment extends BaseLayoutFragment implements MineView, VideoU
     }
 
     @Override
-    public void onUploadCanceled() {
+    public void onReset() {
         uploadLayout.setVisibility(View.GONE);
     }
 

@@ -59,8 +59,8 @@ import com.dalterex.news.common.player.RoundedVideoView;
 import com.dalterex.news.common.player.TikTok2Activity;
 import com.dalterex.news.common.player.component.ListPrepareView;
 import com.dalterex.news.common.player.component.MuteView;
-import com.dalterex.news.common.player.PlayerHelper;
-import com.dalterex.news.common.player.RenderViewFactory;
+import com.dalterex.news.common.player.VideoViewUtil;
+import com.dalterex.news.common.player.PlayerRenderFactories;
 import com.dalterex.news.common.tool.util.DateUtil;
 import com.dalterex.news.common.tool.util.DeviceInfoUtil;
 import com.dalterex.news.common.tool.util.HtmlUtil;
@@ -94,10 +94,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import listener.DownloadClickListener;
+import cc.shinichi.library.view.listener.OnDownloadClickListener;
 
 import app.upload.UserManager;
-import manager.AudioPlayerManager;
+import app.upload.PlayerManager;
 
 import download.PictureDownloader;
 import bus.RxBus;
@@ -1908,7 +1908,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
     protected void initVideoPlayer() {
         videoView = new RoundedVideoView(getActivity());
         videoView.setScreenScaleType(3);
-        videoView.setRenderViewFactory(RenderViewFactory.create());
+        videoView.setRenderViewFactory(PlayerRenderFactories.create());
         videoView.setEnableAudioFocus(false);
 
         videoView.setMute(true);
@@ -1919,7 +1919,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
                 // On reaching IDLE the player leaves its row, and the position it was on is kept
                 // in previousPosition.
                 if (playState == BaseVideoView.STATE_IDLE) {
-                    PlayerHelper.detach(videoView);
+                    VideoViewUtil.removeFromParent(videoView);
                     previousPosition = playingPosition;
                     playingPosition = -1;
                 }
@@ -1974,7 +1974,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
             }
             // A View can have only one parent, so the player is detached from its previous row
             // before being inserted at index 0, beneath the row's other children.
-            PlayerHelper.detach(videoView);
+            VideoViewUtil.removeFromParent(videoView);
             if (videoViewContainer != null) {
                 videoViewContainer.addView(videoView, 0);
             }
@@ -2025,8 +2025,8 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
         startActivity(intent);
         // Background audio is paused after the player activity is launched so it does not play
         // over the video.
-        if (AudioPlayerManager.getInstance().isPlaying()) {
-            AudioPlayerManager.getInstance().pause();
+        if (PlayerManager.getInstance().isPlaying()) {
+            PlayerManager.getInstance().pause();
         }
     }
 
@@ -2046,8 +2046,8 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
         intent.putExtra("video_channel_id", -1);
         intent.putExtra("position", 0);
         startActivity(intent);
-        if (AudioPlayerManager.getInstance().isPlaying()) {
-            AudioPlayerManager.getInstance().pause();
+        if (PlayerManager.getInstance().isPlaying()) {
+            PlayerManager.getInstance().pause();
         }
     }
 
@@ -2067,8 +2067,8 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
         intent.putExtra("video_channel_id", -1);
         intent.putExtra("position", 0);
         startActivity(intent);
-        if (AudioPlayerManager.getInstance().isPlaying()) {
-            AudioPlayerManager.getInstance().pause();
+        if (PlayerManager.getInstance().isPlaying()) {
+            PlayerManager.getInstance().pause();
         }
     }
 
@@ -2085,7 +2085,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
                 .setContext(activityRef.get())
                 .setIndex(pos)
                 .setImageList(thumbs)
-                .setDownloadClickListener(new DownloadClickListener() {
+                .setDownloadClickListener(new OnDownloadClickListener() {
                     @Override
                     public boolean isInterceptDownload() {
                         // Returning true replaces the preview library's own download with the

@@ -304,7 +304,7 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
         DynamicBean bean = (DynamicBean) object;
         // The view type is recomputed here from the resolver, so it must agree with
         // getItemViewType or the bound views will not exist in the inflated layout.
-        int viewType = itemTypeResolver.getItemType(holder.getAdapterPosition(),object);
+        int viewType = itemTypeResolver.getItemViewType(holder.getAdapterPosition(),object);
         bindUserHeader(viewType,holder, bean, holder.getAdapterPosition());
         if (viewType == 0) {
             //文字+图片
@@ -1083,11 +1083,11 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
             sp.set("share_id", bean.getId() + "");
             sp.set("pageName", "pg_friend");
             NBaseActivity baseActivity=(NBaseActivity)activityRef.get();
-            baseActivity.setShareObject("comment",bean.getId()+"");
+            baseActivity.setShareObjInfo("comment",bean.getId()+"");
             baseActivity.showShareDialog(sp, 5, 11);
             // Share channel 5 forwards inside the app. Login is checked again because the dialog
             // may outlive a logout.
-            baseActivity.setOnShareItemClickListener((int type12) -> {
+            baseActivity.setItemClickListener((int type12) -> {
                 if (type12 == 5) {
                     if (!UserManager.getInstance().isLogin()) {
                         activityRef.get().GOTO(LoginActivity.class);
@@ -1856,7 +1856,7 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
         MobclickAgent.onPageStart("个人中心列表");
     }
     @Override
-    public void onPageSelect(String type) {
+    public void onTypeSelected(String type) {
         // pendingType records the selected page. Playback stops whenever this fragment's type is
         // not the selected one, and onRefreshed autoplays only when they match.
         pendingType=type;

@@ -96,13 +96,13 @@ import view.RecommendView;
 import download.AppInitializer;
 import download.FileUtil;
 import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
-import helper.ActivityUtil;
+import stack.ActivityStackUtil;
 import app.upload.PlayerManager;
 import app.upload.UserManager;
 import app.presenter.RecommendPresenter;
 import bus.RxBus;
 import util.ListUtil;
-import utils.SmsCountDownTimer;
+import util.SmsCountDownTimer;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -443,7 +443,7 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
             @Override
             public void onPageSelected(int i) {
                 //广告暴光
-                if (ActivityUtil.isActive(getActivity()) && list.get(i) instanceof CommonAD) {
+                if (ActivityStackUtil.isActive(getActivity()) && list.get(i) instanceof CommonAD) {
                     CommonAD adBean = (CommonAD) list.get(i);
                     Map map = new HashMap<>();
                     map.put("type", "show");
@@ -1303,8 +1303,8 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
     }
 
     @Override
-    public void onLoadMore() {
-        // Load-more switches position tracking in bindItem from the top mark to the bottom mark.
+    public void loadMoreData() {
+        // Load-more switches position tracking in convertItem from the top mark to the bottom mark.
         isRefreshing = false;
         maxTopPosition = 0;
         lastItemPosition = 0;
@@ -1332,7 +1332,7 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
     }
 
     @Override
-    public void onRefreshData(boolean isFetchNews) {
+    public void onRefreshing(boolean isFetchNews) {
         presenter12.loadTopNews(lastTopNewsId);//加载头部精彩新闻数据
         presenter12.loadBanners(tabItem.getmNewsChannel().getId());//加载推荐地频道轮播图
         presenter12.loadLiveNews();//加载快讯
@@ -1799,7 +1799,7 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
     }
 
     @Override
-    public void onChannelChanged(int currentChannelId) {
+    public void onChannelSelected(int currentChannelId) {
         this.currentChannelId = currentChannelId;
         // Switching to another channel mutes the ad in the same way as leaving the tab.
         if (currentChannelId != tabItem.getmNewsChannel().getId() && adVideoView != null && audioLayout != null && audioLayout.getVisibility() == View.VISIBLE && !audioMuted) {
@@ -1810,9 +1810,9 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
     }
 
     @Override
-    public void bindItem(QuickViewHolder holder, Object item) {
+    public void convertItem(QuickViewHolder holder, Object item) {
         // Records the deepest adapter position bound since the last refresh or load-more.
-        // onRefreshData relies on this mark to decide which rows the user never reached and should
+        // onRefreshing relies on this mark to decide which rows the user never reached and should
         // be moved back to the top.
         if (isRefreshing && holder.getAdapterPosition() > maxTopPosition) {//刷新
             maxTopPosition = holder.getAdapterPosition();
@@ -1961,7 +1961,7 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
                 case 1: {
                     RoundCornerImageView view = (RoundCornerImageView) holder.getView(2131297423);
                     if (!ListUtil.isEmpty(bean.getImages()) && !TextUtils.isEmpty(bean.getImages().get(0))) {
-                        Picasso.with(getActivity()).load(bean.getImages().get(0)).d(2131624009).config(Bitmap.Config.RGB_565).into(view);
+                        Picasso.with(getActivity()).load(bean.getImages().get(0)).placeholder(2131624009).config(Bitmap.Config.RGB_565).into(view);
                     } else {
                         Picasso.with(getActivity()).load(2131624009).into(view);
                     }
@@ -2245,7 +2245,7 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
     }
 
     @Override
-    protected int getSpanSizeLayout(int viewType) {
+    protected int getSpanSize(int viewType) {
         int result = 2131493242;
         switch (viewType) {
             case 1:

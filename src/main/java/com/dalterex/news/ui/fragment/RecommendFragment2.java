@@ -1,5 +1,7 @@
 package com.dalterex.news.ui.fragment;
 
+import com.dalterex.news.R;
+
 import a4.ListPresenter;
 
 import bus.RxBus;
@@ -260,7 +262,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
      */
     private void initHeader() {
         if (headerContainer == null) {
-            headerContainer = (LinearLayout) View.inflate(getContext(), 2131558819, null);
+            headerContainer = (LinearLayout) View.inflate(getContext(), R.layout.recommend_fragment2_header_container, null);
         }
         RecyclerViewUtils.removeHeaderView(listView);
         if (headerContainer.getParent() != null) {
@@ -270,38 +272,38 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
     }
 
     @Override
-    protected int getLayoutId(int viewItemType) {
+    protected int getSpanSize(int viewItemType) {
         int layoutId;
         switch (viewItemType) {
             case 1:
-                layoutId = 2131558755;
+                layoutId = R.layout.item_recommend_fragment2_0163;
                 break;
             case 2:
-                layoutId = 2131558750;
+                layoutId = R.layout.item_recommend_fragment2_015e;
                 break;
             case 3:
-                layoutId = 2131558749;
+                layoutId = R.layout.item_recommend_fragment2_015d;
                 break;
             case 4:
-                layoutId = 2131558747;
+                layoutId = R.layout.item_recommend_fragment2_015b;
                 break;
             case 5:
-                layoutId = 2131558753;
+                layoutId = R.layout.item_recommend_fragment2_0161;
                 break;
             case 6:
-                layoutId = 2131558751;
+                layoutId = R.layout.item_recommend_fragment2_015f;
                 break;
             case 7:
-                layoutId = 2131558756;
+                layoutId = R.layout.item_recommend_fragment2_0164;
                 break;
             case 8:
-                layoutId = 2131558746;
+                layoutId = R.layout.item_recommend_fragment2_015a;
                 break;
             case 41:
-                layoutId = 2131558748;
+                layoutId = R.layout.item_recommend_fragment2_015c;
                 break;
             default:
-                layoutId = 2131558761;
+                layoutId = R.layout.item_recommend_fragment2_0169;
                 break;
         }
 
@@ -334,7 +336,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
             if (!TextUtils.isEmpty(news.getImages())) {
                 ImageLoadHelper.load11(getContext(), adapterHelper.getImageView(2131362500), news.getImages());
             } else {
-                ImageLoadHelper.load(getContext(), adapterHelper.getImageView(2131362500), 2131689552);
+                ImageLoadHelper.load(getContext(), adapterHelper.getImageView(2131362500), R.mipmap.ic_recommend_fragment2_0050);
             }
             adapterHelper.setVisible(2131362143, news.getListen_status() != 0);
             // With tags present, source and avatar are hidden and up to three tags are shown.
@@ -377,9 +379,9 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
                 adapterHelper.setVisible(2131362776, true);
                 adapterHelper.getTextView(2131363370).setText(news.getOrigin());
                 if (!TextUtils.isEmpty(news.getOrigin_avatar())) {
-                    ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(2131362776), news.getOrigin_avatar(), 2131689732);
+                    ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(2131362776), news.getOrigin_avatar(), R.mipmap.ic_if_0104);
                 } else {
-                    adapterHelper.getImageView(2131362776).setImageResource(2131689732);
+                    adapterHelper.getImageView(2131362776).setImageResource(R.mipmap.ic_if_0104);
                 }
 
             }
@@ -402,14 +404,14 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
                     final JzvdStd player = (JzvdStd) adapterHelper.getView(2131362812);
 
                     if (!TextUtils.isEmpty(selectBean.getOrigin_avatar())) {
-                        ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(2131362776), selectBean.getOrigin_avatar(), 2131689732);
+                        ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(2131362776), selectBean.getOrigin_avatar(), R.mipmap.ic_if_0104);
                     }
                     adapterHelper.setText(2131363429, selectBean.getTitle());
                     adapterHelper.setText(2131362724, DateUtil.compareDate(new Date(), new Date(selectBean.getPub_time())));
                     adapterHelper.setText(2131362774, selectBean.getOrigin());
 
                     if (!TextUtils.isEmpty(selectBean.getOrigin_avatar())) {
-                        ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(2131362776), selectBean.getOrigin_avatar(), 2131689732);
+                        ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(2131362776), selectBean.getOrigin_avatar(), R.mipmap.ic_if_0104);
                     }
                     adapterHelper.setVisible(2131362143, selectBean.getListen_status() != 0);
 
@@ -467,7 +469,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
                         final List<ChoiceTopicBean> datas = selectContent.getTopic().getData();
                         LayoutInflater inflater = LayoutInflater.from(getActivity());
                         for (final ChoiceTopicBean topic : datas) {
-                            View divider = inflater.inflate(2131558754, null, false);
+                            View divider = inflater.inflate(R.layout.recommend_fragment2_divider, null, false);
                             TextView tvTitle = (TextView) divider.findViewById(2131363233);
                             RoundCornerImageView roundCornerImageView = (RoundCornerImageView) divider.findViewById(2131362094);
                             tvTitle.setText(topic.getTitle());
@@ -504,7 +506,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
                         LayoutInflater inflater = LayoutInflater.from(getActivity());
                         for (ChoiceComment comment : comments
                         ) {
-                            View divider = inflater.inflate(2131558670, null, false);
+                            View divider = inflater.inflate(R.layout.recommend_fragment2_divider_v2, null, false);
                             TextView tvComment = (TextView) divider.findViewById(2131363305);
                             String content = comment.getContent();
                             // A '%' not followed by two hex digits becomes %25, and '+' becomes
@@ -550,7 +552,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
                     }
 
                     if (!TextUtils.isEmpty(selectBean.getOrigin_avatar())) {
-                        ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(2131362776), selectBean.getOrigin_avatar(), 2131689732);
+                        ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(2131362776), selectBean.getOrigin_avatar(), R.mipmap.ic_if_0104);
                     }
 
                     adapterHelper.setText(2131363233, selectBean.getTitle());
@@ -567,7 +569,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
                     imageView.setLayoutParams(params);
                     ImageLoadHelper.loadChoice(getActivity(), imageView, (String) selectBean.getImages().get(0));
                     if (!TextUtils.isEmpty(selectBean.getOrigin_avatar())) {
-                        ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(2131362776), selectBean.getOrigin_avatar(), 2131689732);
+                        ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(2131362776), selectBean.getOrigin_avatar(), R.mipmap.ic_if_0104);
                     }
                     adapterHelper.setText(2131363233, selectBean.getTitle());
                     adapterHelper.setText(2131363227, DateUtil.compareDate(new Date(), new Date(selectBean.getPub_time())));
@@ -599,7 +601,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
                     ImageLoadHelper.loadChoice(getActivity(), adapterHelper.getImageView(2131362094), (String) selectBean.getImages().get(0));
 
                     if (!TextUtils.isEmpty(selectBean.getOrigin_avatar())) {
-                        ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(2131362776), selectBean.getOrigin_avatar(), 2131689732);
+                        ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(2131362776), selectBean.getOrigin_avatar(), R.mipmap.ic_if_0104);
                     }
                     adapterHelper.setText(2131362114, bigPictureText.getSummary());
                     adapterHelper.setText(2131363233, selectBean.getTitle());
@@ -618,13 +620,13 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
 
                     adapterHelper.setText(2131363233, selectBean.getTitle());
                     adapterHelper.getImageView(2131362643).setImageResource(selectBean.getObj_type().equals("life") ?
-                            2131689881 : 2131689883);
+                            R.mipmap.ic_get_image_view_0199 : R.mipmap.ic_get_image_view_019b);
                     break;
                 case 2:
                     ImageLoadHelper.loadChoice(getActivity(), adapterHelper.getImageView(2131362094),
                             ListUtil.isEmpty(selectBean.getImages()) ? selectBean.getOriginal_thumbnail() : (String) selectBean.getImages().get(0));
                     if (!TextUtils.isEmpty(selectBean.getOrigin_avatar())) {
-                        ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(2131362776), selectBean.getOrigin_avatar(), 2131689732);
+                        ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(2131362776), selectBean.getOrigin_avatar(), R.mipmap.ic_if_0104);
                     }
                     adapterHelper.setText(2131363233, selectBean.getTitle());
                     adapterHelper.setText(2131363227, DateUtil.compareDate(new Date(), new Date(selectBean.getPub_time())));
@@ -944,7 +946,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
     public void onTopNewsLoaded(boolean result, List<TopNews> topNewsList, String userType) {
         if (result && !ListUtil.isEmpty(topNewsList)) {
             if (topNewsView == null) {
-                topNewsView = LayoutInflater.from(getActivity()).inflate(2131558760, headerContainer, false);
+                topNewsView = LayoutInflater.from(getActivity()).inflate(R.layout.recommend_fragment2_top_news_view, headerContainer, false);
                 headerContainer.addView(topNewsView, 0);
                 topNewsTitle1 = (TextView) headerContainer.findViewById(2131362726);
                 topNewsTitle2 = (TextView) headerContainer.findViewById(2131362727);
@@ -1205,19 +1207,19 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
                         // 在预告时段内
                         headerLive.setVisibility(View.VISIBLE);
                         tvLiving.setVisibility(View.GONE);
-                        divider.setBackgroundColor(getResources().getColor(2131099746));
-                        headerLive.setBackgroundResource(2131230862);
+                        divider.setBackgroundColor(getResources().getColor(R.color.c_divider_0062));
+                        headerLive.setBackgroundResource(R.drawable.bg_header_live_008e);
                         titleLive.setText(Html.fromHtml("<font color=\"#0080AB\" >" + DateUtil.format(liveInfo.getStart_time_live(), "HH:mm")
                                 + "</font> " + liveInfo.getTitle_yugao()));
-                        typeLive.setImageResource(2131689668);
+                        typeLive.setImageResource(R.mipmap.ic_type_live_00c4);
                         liveMarquee.startList(liveNewsList, 1);
                     } else if (liveInfo.getStart_time_live() <= currentTime && currentTime < liveInfo.getEnd_time_live()) {
                         // 在播出时段内
                         headerLive.setVisibility(View.VISIBLE);
-                        headerLive.setBackgroundResource(2131230862);
-                        divider.setBackgroundColor(getResources().getColor(2131099746));
+                        headerLive.setBackgroundResource(R.drawable.bg_header_live_008e);
+                        divider.setBackgroundColor(getResources().getColor(R.color.c_divider_0062));
                         tvLiving.setVisibility(View.VISIBLE);
-                        typeLive.setImageResource(2131689666);
+                        typeLive.setImageResource(R.mipmap.ic_type_live_00c2);
                         titleLive.setText(Html.fromHtml("<font color=\"#0080AB\" >" + DateUtil.format(liveInfo.getStart_time_live(), "HH:mm")
                                 + "</font> " + liveInfo.getTitle_live()));
                         liveMarquee.startList(liveNewsList, 1);
@@ -1228,9 +1230,9 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
                     // 在活动时间内
                     headerLive.setVisibility(View.VISIBLE);
                     tvLiving.setVisibility(View.GONE);
-                    divider.setBackgroundColor(getResources().getColor(2131099754));
-                    headerLive.setBackgroundResource(2131230892);
-                    typeLive.setImageResource(2131689958);
+                    divider.setBackgroundColor(getResources().getColor(R.color.c_divider_006a));
+                    headerLive.setBackgroundResource(R.drawable.bg_header_live_00ac);
+                    typeLive.setImageResource(R.mipmap.ic_type_live_01e6);
                     titleLive.setText(liveInfo.getTitle_live());
                     liveMarquee.startList(liveNewsList, 1);
                 } else {
@@ -1275,7 +1277,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
         if (!ListUtil.isEmpty(feLiveNewsV2List)) {
             this.liveNewsList = feLiveNewsV2List;
             if (liveMarqueeView == null) {
-                liveMarqueeView = View.inflate(getContext(), 2131558758, null);
+                liveMarqueeView = View.inflate(getContext(), R.layout.recommend_fragment2_live_marquee_view, null);
                 headerContainer.addView(liveMarqueeView);
                 liveMarquee = (SubMarqueeView) liveMarqueeView.findViewById(2131363428);
             }
@@ -1397,7 +1399,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
     }
 
     private void bindTopNews(TextView textView, TopNews topNews) {
-        Drawable drawable = ContextCompat.getDrawable(getActivity(), topNews.getIs_red() == 1 ? 2131689892 : 2131689494);
+        Drawable drawable = ContextCompat.getDrawable(getActivity(), topNews.getIs_red() == 1 ? R.mipmap.ic_bind_top_news_01a4 : R.mipmap.ic_bind_top_news_0016);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         textView.setCompoundDrawables(drawable, null, null, null);
 
@@ -1405,7 +1407,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
         textView.setText(topNews.getTitle());
         // The tag holds the news id that onClick reads back as a long.
         textView.setTag(topNews.getNews_id());
-        textView.setTextColor(getResources().getColor(topNews.getIs_red() == 1 ? 2131099930 : 2131099747));
+        textView.setTextColor(getResources().getColor(topNews.getIs_red() == 1 ? R.color.c_text_view_011a : R.color.c_text_view_0063));
     }
 
     @Override
@@ -1620,7 +1622,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
         showContent();
 
         if (bannerView == null) {
-            bannerView = View.inflate(getContext(), 2131558805, null);
+            bannerView = View.inflate(getContext(), R.layout.recommend_fragment2_banner_view, null);
             // The banner goes under the top news block when that block exists. It is inflated
             // once, so its position is fixed by whichever came first.
             if (topNewsView != null) {
@@ -1686,7 +1688,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
                 return new RecommendImageHolder();
             }
         }, dataList)
-                .setPageIndicator(new int[]{2131689901, 2131689803})
+                .setPageIndicator(new int[]{R.mipmap.ic_set_page_indicator_01ad, R.mipmap.ic_set_page_indicator_014b})
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_LEFT)
                 .setOnItemClickListener(new BannerItemClickListener() {
                     @Override

@@ -104,7 +104,7 @@ import com.wenld.downloadutils.bean.FileInfo;
 
 import appstate.AppForegroundUtils;
 
-import utils.AdCountDownTimer;
+import util.SmsCountDownTimer;
 import util.ListUtil;
 
 import bus.RxBus;
@@ -124,14 +124,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import manager.AudioPlayerManager;
+import app.upload.PlayerManager;
 import app.upload.UserManager;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-import download.CacheDirUtil;
+import download.FileUtil;
 import download.DownloadFileDao;
 
 import app.presenter.RecommendPresenter;
@@ -261,7 +261,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
     private TextView adCountdownText;
     //广告
     private FixedTextureVideoView adVideoView;
-    private AdCountDownTimer adCountDownTimer;
+    private SmsCountDownTimer adCountDownTimer;
     private FrameLayout adCloseLayout;
     private FrameLayout audioControlLayout;
     private ImageView audioToggleIcon;
@@ -387,7 +387,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
             if (images.size() == 0) {
                 for (FileInfo fileInfo : infos) {
                     DownloadFileDao.delete(fileInfo.getId(), null);
-                    File file = new File(CacheDirUtil.getDownloadDir(), fileInfo.getFileName());
+                    File file = new File(FileUtil.getDownloadDir(), fileInfo.getFileName());
                     if (file.exists()) {
                         file.delete();
                     }
@@ -398,7 +398,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
 
                     } else {
                         DownloadFileDao.delete(fileInfo.getId(), null);
-                        File file = new File(CacheDirUtil.getDownloadDir(), fileInfo.getFileName());
+                        File file = new File(FileUtil.getDownloadDir(), fileInfo.getFileName());
                         if (file.exists()) {
                             file.delete();
                         }
@@ -1078,8 +1078,8 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                     intent.putExtra("video_channel_id", -1);
                     intent.putExtra("position", 0);
                     startActivity(intent);
-                    if (AudioPlayerManager.getInstance().isPlaying()) {
-                        AudioPlayerManager.getInstance().pause();
+                    if (PlayerManager.getInstance().isPlaying()) {
+                        PlayerManager.getInstance().pause();
                     }
                     break;
                 case "news":
@@ -1364,8 +1364,8 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
         intent.putExtra("video_channel_id", -1);
         intent.putExtra("position", 0);
         startActivity(intent);
-        if (AudioPlayerManager.getInstance().isPlaying()) {
-            AudioPlayerManager.getInstance().pause();
+        if (PlayerManager.getInstance().isPlaying()) {
+            PlayerManager.getInstance().pause();
         }
     }
 
@@ -1852,7 +1852,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
             List<FileInfo> infoList = DownloadFileDao.queryByUrl(ad.getVideo_url());
             if (!ListUtil.isEmpty(infoList)) {
                 FileInfo fileInfo = infoList.get(0);
-                final File videoFile = new File(CacheDirUtil.getDownloadDir(), fileInfo.getFileName());
+                final File videoFile = new File(FileUtil.getDownloadDir(), fileInfo.getFileName());
                 if (videoFile.exists()) {
                     adImageView.setVisibility(View.GONE);
                     adVideoView.setVisibility(View.VISIBLE);
@@ -1885,8 +1885,8 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                                 public void onClick(View v) {
                                     if (isAudioMuted) {
                                         adVideoView.openAudio();
-                                        if (AudioPlayerManager.getInstance().isPlaying()) {
-                                            AudioPlayerManager.getInstance().pause();
+                                        if (PlayerManager.getInstance().isPlaying()) {
+                                            PlayerManager.getInstance().pause();
                                         }
                                         audioToggleIcon.setImageResource(R.mipmap.ico_sound_on);
                                     } else {
@@ -1935,7 +1935,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                     List<FileInfo> list = DownloadFileDao.queryByUrl(imageUrl);
                     if (!ListUtil.isEmpty(list)) {
                         FileInfo fileInfo1 = list.get(0);
-                        File imageFile = new File(CacheDirUtil.getDownloadDir(), fileInfo1.getFileName());
+                        File imageFile = new File(FileUtil.getDownloadDir(), fileInfo1.getFileName());
                         if (imageFile.exists()) {
                             loadAdImage(imageUrl, ad, imageFile.getAbsolutePath());
                         } else {
@@ -1952,7 +1952,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                 List<FileInfo> list = DownloadFileDao.queryByUrl(imageUrl);
                 if (!ListUtil.isEmpty(list)) {
                     FileInfo fileInfo1 = list.get(0);
-                    File imageFile = new File(CacheDirUtil.getDownloadDir(), fileInfo1.getFileName());
+                    File imageFile = new File(FileUtil.getDownloadDir(), fileInfo1.getFileName());
                     if (imageFile.exists()) {
                         loadAdImage(imageUrl, ad, imageFile.getAbsolutePath());
                     } else {
@@ -1971,7 +1971,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
             List<FileInfo> list = DownloadFileDao.queryByUrl(imageUrl);
             if (!ListUtil.isEmpty(list)) {
                 FileInfo fileInfo1 = list.get(0);
-                File imageFile = new File(CacheDirUtil.getDownloadDir(), fileInfo1.getFileName());
+                File imageFile = new File(FileUtil.getDownloadDir(), fileInfo1.getFileName());
                 if (imageFile.exists()) {
                     loadAdImage(imageUrl, ad, imageFile.getAbsolutePath());
                 } else {
@@ -2017,9 +2017,9 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
      */
     private void startAdCountDown() {
         if (adCountDownTimer == null) {
-            adCountDownTimer = new AdCountDownTimer(3000 * 2, 1000, adCountdownText,
+            adCountDownTimer = new SmsCountDownTimer(3000 * 2, 1000, adCountdownText,
                     "关闭广告 ");
-            adCountDownTimer.setFinishListener(new AdCountDownTimer.FinishListener() {
+            adCountDownTimer.setFinishListener(new SmsCountDownTimer.FinishListener() {
                 @Override
                 public void onFinish() {
                     hideAdVideo();
@@ -2146,7 +2146,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
      * Types without a case, including 0 and -1, fall to the default layout.
      */
     @Override
-    protected int getLayoutId(int type) {
+    protected int getSpanSize(int type) {
 
         switch (type) {
             case 1:
@@ -2348,15 +2348,15 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                         RoundCornerImageView cornerImageView = (RoundCornerImageView) helper.getView(2131298149);
                         if (!ListUtil.isEmpty(selectBean.getImages())
                                 && !TextUtils.isEmpty((CharSequence) selectBean.getImages().get(0))) {
-                            Picasso.p(getActivity())
-                                    .k((String) selectBean.getImages().get(0))
-                                    .d(R.mipmap.bg_image_default)
-                                    .b(Bitmap.Config.RGB_565)
-                                    .g(cornerImageView);
+                            Picasso.with(getActivity())
+                                    .load((String) selectBean.getImages().get(0))
+                                    .placeholder(R.mipmap.bg_image_default)
+                                    .config(Bitmap.Config.RGB_565)
+                                    .into(cornerImageView);
                         } else {
-                            Picasso.p(getActivity())
-                                    .i(R.mipmap.bg_image_default)
-                                    .g(cornerImageView);
+                            Picasso.with(getActivity())
+                                    .load(R.mipmap.bg_image_default)
+                                    .into(cornerImageView);
                         }
                         helper.setText(2131298974, selectBean.getTitle());
                         helper.setText(2131298051, DateUtil.compareDate(new Date(), new Date(selectBean.getPub_time())));
@@ -2630,8 +2630,8 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                     intents.putExtra("video_channel_id", -1);
                     intents.putExtra("position", 0);
                     startActivity(intents);
-                    if (AudioPlayerManager.getInstance().isPlaying()) {
-                        AudioPlayerManager.getInstance().pause();
+                    if (PlayerManager.getInstance().isPlaying()) {
+                        PlayerManager.getInstance().pause();
                     }
                     trackEvent("pg_recommend", "click", "click_video_308", JsonUtil.getJsonStr(new String[]{"channelName",
                             "channelid", "video_id", "news_skip", "isMorning", "platform", "position"}, new Object[]{

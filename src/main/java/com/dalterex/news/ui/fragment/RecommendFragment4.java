@@ -92,13 +92,13 @@ import com.umeng.analytics.MobclickAgent;
 import com.wenld.downloadutils.bean.FileInfo;
 
 import appstate.AppForegroundUtils;
-import tools.AdCountDownTimer;
+import util.SmsCountDownTimer;
 import util.ListUtil;
 import bus.RxBus;
 import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
-import manager.AudioPlayerManager;
+import app.upload.PlayerManager;
 import app.upload.UserManager;
-import downloader.CacheDirUtil;
+import download.FileUtil;
 import downloader.DownloadFileDao;
 
 import java.io.File;
@@ -145,7 +145,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
     private FrameLayout closeContainer;
     private TextView countdownView;
 
-    private AdCountDownTimer adCountDownTimer;
+    private SmsCountDownTimer adCountDownTimer;
 
     /**
      * Starts true because the ad video is always prepared muted.
@@ -473,8 +473,8 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
                     intent.putExtra("video_channel_id", -1);
                     intent.putExtra("position", 0);
                     startActivity(intent);
-                    if (AudioPlayerManager.getInstance().isPlaying()) {
-                        AudioPlayerManager.getInstance().pause();
+                    if (PlayerManager.getInstance().isPlaying()) {
+                        PlayerManager.getInstance().pause();
                     }
                     break;
             }
@@ -564,7 +564,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
             if (TextUtils.isEmpty(imageUrl)) return;
             List<FileInfo> fileInfos = DownloadFileDao.queryByUrl(imageUrl);
             if (!ListUtil.isEmpty(fileInfos)) {
-                File fileLoad = new File(CacheDirUtil.getCacheDir(), fileInfos.get(0).getFileName());
+                File fileLoad = new File(FileUtil.getCacheDir(), fileInfos.get(0).getFileName());
                 if (fileLoad.exists()) {
                     loadAdImage(imageUrl, ad, fileLoad.getAbsolutePath());
                 } else {
@@ -577,7 +577,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
         } else {
             final List<FileInfo> fileInfos = DownloadFileDao.queryByUrl(ad.getVideo_url());
             if (!ListUtil.isEmpty(fileInfos)) {
-                File file = new File(CacheDirUtil.getCacheDir(), fileInfos.get(0).getFileName());
+                File file = new File(FileUtil.getCacheDir(), fileInfos.get(0).getFileName());
 
                 if (file.exists()) {
                     adImageView.setVisibility(View.GONE);
@@ -615,8 +615,8 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
                                         adVideoView.openAudio();
                                         // Unmuting pauses the app's audio player so the two never
                                         // play together.
-                                        if (AudioPlayerManager.getInstance().isPlaying()) {
-                                            AudioPlayerManager.getInstance().pause();
+                                        if (PlayerManager.getInstance().isPlaying()) {
+                                            PlayerManager.getInstance().pause();
                                         }
                                         audioButton.setImageResource(R.mipmap.audio_open);
                                     } else {
@@ -669,7 +669,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
                     DownloadFileDao.delete(fileInfos.get(0).getId(), null);
                     List<FileInfo> fileInfos1 = DownloadFileDao.queryByUrl(imageUrl);
                     if (!ListUtil.isEmpty(fileInfos1)) {
-                        File fileLoad = new File(CacheDirUtil.getCacheDir(), fileInfos1.get(0).getFileName());
+                        File fileLoad = new File(FileUtil.getCacheDir(), fileInfos1.get(0).getFileName());
                         if (fileLoad.exists()) {
                             loadAdImage(imageUrl, ad, fileLoad.getAbsolutePath());
                         } else {
@@ -685,7 +685,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
                 List<FileInfo> fileInfos1 = DownloadFileDao.queryByUrl(imageUrl);
                 if (!ListUtil.isEmpty(fileInfos1)) {
                     FileInfo info = fileInfos1.get(0);
-                    File fileLoad = new File(CacheDirUtil.getCacheDir(), info.getFileName());
+                    File fileLoad = new File(FileUtil.getCacheDir(), info.getFileName());
                     if (fileLoad.exists()) {
                         loadAdImage(imageUrl, ad, fileLoad.getAbsolutePath());
                     } else {
@@ -739,8 +739,8 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
         // Created once: 6000 ms in total, ticking every 1000 ms on countdownView; when it finishes
         // the ad is hidden.
         if (adCountDownTimer == null) {
-            adCountDownTimer = new AdCountDownTimer(6000, 1000, countdownView, "关闭广告 ");
-            adCountDownTimer.setFinishListener(new AdCountDownTimer.FinishListener() {
+            adCountDownTimer = new SmsCountDownTimer(6000, 1000, countdownView, "关闭广告 ");
+            adCountDownTimer.setFinishListener(new SmsCountDownTimer.FinishListener() {
                 @Override
                 public void onFinish() {
                     hideBottomAd();
@@ -850,7 +850,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
             if (urlList.size() == 0) {
                 for (FileInfo info : infoList) {
                     DownloadFileDao.delete(info.getId(), null);
-                    File file = new File(CacheDirUtil.getCacheDir(), info.getFileName());
+                    File file = new File(FileUtil.getCacheDir(), info.getFileName());
                     if (file.exists()) {
                         file.delete();
                     }
@@ -859,7 +859,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
                 for (FileInfo info : infoList) {
                     if (!urlList.contains(info.getUrl())) {
                         DownloadFileDao.delete(info.getId(), null);
-                        File file = new File(CacheDirUtil.getCacheDir(), info.getFileName());
+                        File file = new File(FileUtil.getCacheDir(), info.getFileName());
                         if (file.exists()) {
                             file.delete();
                         }
@@ -945,8 +945,8 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
         intent.putExtra("video_channel_id", -1);
         intent.putExtra("position", 0);
         startActivity(intent);
-        if (AudioPlayerManager.getInstance().isPlaying()) {
-            AudioPlayerManager.getInstance().pause();
+        if (PlayerManager.getInstance().isPlaying()) {
+            PlayerManager.getInstance().pause();
         }
     }
 
@@ -1151,7 +1151,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
 
                     RoundCornerImageView rcv = (RoundCornerImageView) helper.getView(R.id.cover);
                     if (!ListUtil.isEmpty(selectBean.getImages()) && !TextUtils.isEmpty((CharSequence) selectBean.getImages().get(0))) {
-                        Picasso.with(getActivity()).load((String) selectBean.getImages().get(0)).d(R.mipmap.default_img).config(Bitmap.Config.RGB_565).into(rcv);
+                        Picasso.with(getActivity()).load((String) selectBean.getImages().get(0)).placeholder(R.mipmap.default_img).config(Bitmap.Config.RGB_565).into(rcv);
                     } else {
                         Picasso.with(getActivity()).load(R.mipmap.default_img).into(rcv);
                     }
@@ -1328,7 +1328,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
     }
 
     @Override
-    protected int getLayoutId(int viewType) {
+    protected int getSpanSize(int viewType) {
         // Type values come from getViewType; 0, -1 and any other value fall to the default layout.
         switch (viewType) {
             case 1:
@@ -1681,8 +1681,8 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
                 video_intent.putExtra("video_channel_id", -1);
                 video_intent.putExtra("position", 0);
                 startActivity(video_intent);
-                if (AudioPlayerManager.getInstance().isPlaying()) {
-                    AudioPlayerManager.getInstance().pause();
+                if (PlayerManager.getInstance().isPlaying()) {
+                    PlayerManager.getInstance().pause();
                 }
                 news_skip = 6;
                 trackEvent("pg_recommend", "click", "click_video_308",

@@ -757,7 +757,7 @@ public class SearchAllFragment extends BaseLayoutFragment implements NewsFollowV
 
             Picasso.with(getActivity())
                     .load(info.getAvatar())
-                    .d(2131624348)
+                    .placeholder(2131624348)
                     .into(holder.getImageView(R.id.head));
 
             holder.setText(com.bumptech.glide.R.id.title,info.getName());
@@ -941,7 +941,7 @@ public class SearchAllFragment extends BaseLayoutFragment implements NewsFollowV
 
                 FragmentActivity activity = getActivity();
                 if(activity != null) {
-                    ((SearchNewActivity)activity).onListScroll();
+                    ((SearchNewActivity)activity).hideInputMethod();
                 }
             }
         });

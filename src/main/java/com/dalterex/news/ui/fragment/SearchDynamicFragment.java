@@ -205,7 +205,7 @@ public class SearchDynamicFragment extends CommonOnlyMoreFragment1 {
     }
 
     @Override
-    public void onLoadFailed(int code, boolean isEmpty, boolean isAls, String message) {
+    public void onFollowResult(int code, boolean isEmpty, boolean isAls, String message) {
 
     }
 

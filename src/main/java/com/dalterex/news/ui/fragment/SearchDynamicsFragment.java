@@ -42,7 +42,7 @@ import com.library.custom.CircleImageView;
 import com.library.widget.quickadpter.QuickViewHolder;
 
 import util.ListUtil;
-import r1.AudioPlayerManager;
+import app.upload.PlayerManager;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -94,7 +94,7 @@ public class SearchDynamicsFragment extends CommonOnlyMoreFragment1 {
                 // are dropped. The host must be SearchNewActivity, or the cast fails.
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    ((SearchNewActivity) activity).onListScrolled();
+                    ((SearchNewActivity) activity).hideInputMethod();
                 }
             }
 
@@ -174,8 +174,8 @@ public class SearchDynamicsFragment extends CommonOnlyMoreFragment1 {
         startActivity(intent);
         // Any audio that is playing is paused, so it does not keep playing over the video.
         // startActivity returns before the player appears, so this runs first.
-        if (AudioPlayerManager.getInstance().isPlaying()) {
-            AudioPlayerManager.getInstance().pause();
+        if (PlayerManager.getInstance().isPlaying()) {
+            PlayerManager.getInstance().pause();
         }
     }
 
@@ -199,8 +199,8 @@ public class SearchDynamicsFragment extends CommonOnlyMoreFragment1 {
         intent.putExtra("video_channel_id", -1);
         intent.putExtra("position", 0);
         startActivity(intent);
-        if (AudioPlayerManager.getInstance().isPlaying()) {
-            AudioPlayerManager.getInstance().pause();
+        if (PlayerManager.getInstance().isPlaying()) {
+            PlayerManager.getInstance().pause();
         }
     }
 

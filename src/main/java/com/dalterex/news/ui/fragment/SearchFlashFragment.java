@@ -61,7 +61,7 @@ public class SearchFlashFragment extends CommonOnlyMoreFragment1 {
                 super.onScrollStateChanged(recyclerView, newState);
                 FragmentActivity activity=getActivity();
                 if(activity!=null){
-                    ((SearchNewActivity)activity).onSearchListScroll();
+                    ((SearchNewActivity)activity).hideInputMethod();
                 }
             }
         });

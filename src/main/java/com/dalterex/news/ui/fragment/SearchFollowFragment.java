@@ -161,7 +161,7 @@ public class SearchFollowFragment extends CommonOnlyMoreFragment1 {
     void convertItem(QuickViewHolder holder, Object item) {
          // Picasso shows ic_user while loading or when the avatar fails.
          final SubscribeInfo subscribeInfo = (SubscribeInfo) item;
-        Picasso.with(getActivity()) .load(subscribeInfo.getAvatar()).d(R.mipmap.ic_user).into(holder.getImageView(R.id.iv_image));
+        Picasso.with(getActivity()) .load(subscribeInfo.getAvatar()).placeholder(R.mipmap.ic_user).into(holder.getImageView(R.id.iv_image));
         holder.setText(R.id.title,subscribeInfo.getName());
         holder.setText(R.id.description,subscribeInfo.getDescription());
         SourceInfo base_info = subscribeInfo.getBase_info();
@@ -219,11 +219,11 @@ public class SearchFollowFragment extends CommonOnlyMoreFragment1 {
                     // The position is read at click time with getAdapterPosition, not captured at
                     // bind, so it stays correct after rows shift. The result callbacks use it to
                     // find the row.
-                    presenter4.removeFromBlacklist(holder.getAdapterPosition(), subscribeInfo.getSource_id(), subscribeInfo.getSource_type());
+                    presenter4.cancelBlacklist(holder.getAdapterPosition(), subscribeInfo.getSource_id(), subscribeInfo.getSource_type());
                 } else {
                     // The first argument is true when the entry is not yet followed, so it asks to
                     // follow. Otherwise it asks to unfollow.
-                    presenter4.follow(holder.getAdapterPosition(), subscribeInfo.getIs_subscribe() == 0, subscribeInfo.getSource_id(), subscribeInfo.getSource_type());
+                    presenter4.setFollow(holder.getAdapterPosition(), subscribeInfo.getIs_subscribe() == 0, subscribeInfo.getSource_id(), subscribeInfo.getSource_type());
                 }
             }
         });

@@ -93,7 +93,7 @@ public class SearchSubscribeFragment extends CommonOnlyMoreFragment1 {
                 super.onScrollStateChanged(recyclerView, newState);
                 FragmentActivity activity=getActivity();
                 if(activity!=null){
-                    ((SearchNewActivity)activity).onSearchListScroll();
+                    ((SearchNewActivity)activity).hideInputMethod();
                 }
             }
         });
@@ -193,7 +193,7 @@ public class SearchSubscribeFragment extends CommonOnlyMoreFragment1 {
 
         Picasso.with(getActivity())
                 .load(subscribeInfo.getAvatar())
-                .d(2131624388)
+                .placeholder(2131624388)
                 .into(helper.getImageView(R.id.iv_portrait));
 
         helper.setText(R.id.title, subscribeInfo.getName());

@@ -84,7 +84,7 @@ public class SearchTopicFragment extends CommonOnlyMoreFragment1 {
     }
 
     @Override
-    public void onRequestFailed(int errorCode, boolean loadFailed, boolean isEmpty, String error) {
+    public void onFollowResult(int errorCode, boolean loadFailed, boolean isEmpty, String error) {
 
     }
 

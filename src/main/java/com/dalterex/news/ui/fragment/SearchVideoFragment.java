@@ -108,7 +108,7 @@ public class SearchVideoFragment extends CommonOnlyMoreFragment1 {
     }
 
     @Override
-    public void onRequestFailed(int errorCode, boolean loadFailed, boolean isEmpty, String error) {
+    public void onFollowResult(int errorCode, boolean loadFailed, boolean isEmpty, String error) {
 
     }
 

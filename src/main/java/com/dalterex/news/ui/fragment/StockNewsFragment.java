@@ -56,7 +56,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import activity.ActivityStackUtil;
+import stack.ActivityStackUtil;
 import bus.RxBus;
 import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 import app.upload.PlayerManager;
@@ -67,7 +67,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import toast.ToastUtil;
 import util.ListUtil;
-import utils.NetworkUtil;
+import util.NetworkUtil;
 import app.view.CachedNewsView;
 
 public class StockNewsFragment extends TabItemFragment implements CachedNewsView, NewsTabItemFragment.ChannelChangeListener {

@@ -101,7 +101,7 @@ import bus.RxBus;
 import app.explain.PermissionCallback;
 import toast.ToastUtil;
 import util.ListUtil;
-import utils.NetworkUtil;
+import util.NetworkUtil;
 
 /**
  * 订阅频道
@@ -275,12 +275,12 @@ public class SubscribeChannelFragment extends NewTabItemFragment implements Subs
     }
 
     @Override
-    public void onPersonalInfoLoaded(boolean success, boolean needRefresh, PersonalInfo result, String errMsg) {
+    public void onSourceInfo(boolean success, boolean needRefresh, PersonalInfo result, String errMsg) {
 
     }
 
     @Override
-    public void onSubscribeInfoLoaded(boolean success, boolean needRefresh, List<SubscribeInfo> infos, String errMsg) {
+    public void onSubscribeList(boolean needRefresh, boolean success, List<SubscribeInfo> infos, String errMsg) {
 
     }
 
@@ -304,7 +304,7 @@ public class SubscribeChannelFragment extends NewTabItemFragment implements Subs
     }
 
     @Override
-    public void onMySubscribeLoaded(boolean success, MySubscribeData result, String errMsg) {
+    public void onMySubscribeInfo(boolean success, MySubscribeData result, String errMsg) {
 
     }
 
@@ -332,7 +332,7 @@ public class SubscribeChannelFragment extends NewTabItemFragment implements Subs
                 // On returning to idle the player is removed from its row and the position is
                 // cleared; the last played position is kept in previousPosition.
                 if (playState == BaseVideoView.STATE_IDLE) {
-                    VideoViewUtil.detachFromParent(videoView);
+                    VideoViewUtil.removeFromParent(videoView);
                     previousPosition = playingPosition;
                     playingPosition = -1;
                 }
@@ -350,7 +350,7 @@ public class SubscribeChannelFragment extends NewTabItemFragment implements Subs
     }
 
     @Override
-    public void onNewsLoaded(boolean needRefresh, boolean success, List<SubscribeNewsData> result, String errMsg) {
+    public void onSubscribeNews(boolean needRefresh, boolean success, List<SubscribeNewsData> result, String errMsg) {
         refreshView.stopRefresh();
         if (success) {
             if (needRefresh) {
@@ -446,7 +446,7 @@ public class SubscribeChannelFragment extends NewTabItemFragment implements Subs
             }
             // The view is detached from its old parent before being added, since a view can have
             // only one parent.
-            VideoViewUtil.detachFromParent(videoView);
+            VideoViewUtil.removeFromParent(videoView);
             if (playerContainer != null) {
                 // Inserted at index 0 so the row's prepare/thumbnail overlay stays drawn above the
                 // video.
@@ -483,7 +483,7 @@ public class SubscribeChannelFragment extends NewTabItemFragment implements Subs
     }
 
     @Override
-    public void onUploadStatusChanged(int code, boolean success, int state, String errMsg) {
+    public void onBlacklistChanged(int code, boolean success, int state, String errMsg) {
 
     }
 
@@ -503,7 +503,7 @@ public class SubscribeChannelFragment extends NewTabItemFragment implements Subs
     }
 
     @Override
-    public void onUploadResult(int code, boolean success, boolean isComplete, String errMsg) {
+    public void onFollowStateChanged(int code, boolean success, boolean isComplete, String errMsg) {
 
     }
 
@@ -582,7 +582,7 @@ public class SubscribeChannelFragment extends NewTabItemFragment implements Subs
                 }
             }
         }
-        ((HeadlineTabFragment) getParentFragment()).registerSubscribeFragment(this);
+        ((HeadlineTabFragment) getParentFragment()).addChannelChangeListener(this);
         initVideoPlayer();
         // First load happens here only if the tab is already visible; otherwise setUserVisibleHint
         // triggers it. lastRefreshTime of 0 means never loaded.
@@ -618,7 +618,7 @@ public class SubscribeChannelFragment extends NewTabItemFragment implements Subs
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((HeadlineTabFragment) getParentFragment()).unregisterSubscribeFragment(this);
+        ((HeadlineTabFragment) getParentFragment()).removeChannelChangeListener(this);
         VideoUploader.getInstance().removeListener(this);
     }
 

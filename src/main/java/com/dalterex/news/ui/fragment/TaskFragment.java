@@ -63,7 +63,7 @@ import com.library.widget.quickadpter.QuickAdapter;
 import com.stx.xhb.androidx.XBanner;
 import com.umeng.analytics.MobclickAgent;
 
-import foreground.AppForegroundUtils;
+import appstate.AppForegroundUtils;
 
 import util.ListUtil;
 
@@ -1097,7 +1097,7 @@ public class TaskFragment extends NBaseFragment implements TaskView {
 
     @Override
     protected int getLayoutRes() {
-        return 2131493102;
+        return R.layout.fragment_task;
     }
 
     @Override

@@ -184,9 +184,9 @@ public class ThinkCommentFragment extends CommonOnlyMoreFragment implements Comm
                 // The call asks for the opposite of the current state: 0 removes a praise and 1
                 // adds one.
                 if (comment.getIs_praise() == 1) {
-                    commentPresenter.praiseComment(holder.getAdapterPosition(), 0, comment.getComment_id());
+                    commentPresenter.praise(holder.getAdapterPosition(), 0, comment.getComment_id());
                 }else {
-                    commentPresenter.praiseComment(holder.getAdapterPosition(), 1, comment.getComment_id());
+                    commentPresenter.praise(holder.getAdapterPosition(), 1, comment.getComment_id());
                 }
             }
         });

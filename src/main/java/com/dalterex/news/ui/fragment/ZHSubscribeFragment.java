@@ -43,8 +43,8 @@ import com.dalterex.news.common.player.RoundedVideoView;
 import com.dalterex.news.common.player.TikTok2Activity;
 import com.dalterex.news.common.player.component.ListPrepareView;
 import com.dalterex.news.common.player.component.MuteView;
-import com.dalterex.news.common.player.PlayerHelper;
-import com.dalterex.news.common.player.PlayerRenderFactory;
+import com.dalterex.news.common.player.VideoViewUtil;
+import com.dalterex.news.common.player.PlayerRenderFactories;
 import com.dalterex.news.common.tool.util.DateUtil;
 import com.dalterex.news.common.tool.util.DebounceClickUtil;
 import com.dalterex.news.common.tool.util.DeviceInfoUtil;
@@ -79,12 +79,12 @@ import com.umeng.analytics.MobclickAgent;
 
 import engine.GlideImageEngine;
 import util.ListUtil;
-import utils.NetworkUtil;
+import util.NetworkUtil;
 
 import bus.RxBus;
 import toast.ToastUtil;
 import app.explain.PermissionCallback;
-import manager.AudioPlayerManager;
+import app.upload.PlayerManager;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -147,7 +147,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
         } else if (object instanceof Integer) {
             return 3;
         }
-        // Type 0 falls through to the common footer layout in getItemLayoutRes.
+        // Type 0 falls through to the common footer layout in getSpanSize.
         return 0;
     }
 
@@ -157,7 +157,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
     }
 
     @Override
-    protected int getItemLayoutRes(int viewType) {
+    protected int getSpanSize(int viewType) {
         switch (viewType) {
             case 1:
                 return R.layout.item_subscribe_header;
@@ -543,8 +543,8 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
 
                         startActivity(intent);
                         // Background audio is paused when the full-screen player opens.
-                        if (AudioPlayerManager.getInstance().isPlaying()) {
-                            AudioPlayerManager.getInstance().pause();
+                        if (PlayerManager.getInstance().isPlaying()) {
+                            PlayerManager.getInstance().pause();
                         }
                     }
                 });
@@ -773,7 +773,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
     protected void initVideoPlayer() {
         videoView = new RoundedVideoView(getActivity());
         videoView.setScreenScaleType(3);
-        videoView.setRenderViewFactory(PlayerRenderFactory.create());
+        videoView.setRenderViewFactory(PlayerRenderFactories.create());
         videoView.setEnableAudioFocus(false);
         videoView.setMute(true);
         videoView.setLooping(true);
@@ -783,7 +783,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
                 // When playback returns to idle, for example after release, the player detaches
                 // from its row and the position is remembered as previousPosition.
                 if (playState == BaseVideoView.STATE_IDLE) {
-                    PlayerHelper.removeFromParent(videoView);
+                    VideoViewUtil.removeFromParent(videoView);
                     previousPosition = playingPosition;
                     playingPosition = -1;
                 }
@@ -833,7 +833,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
             }
             // The single player view is moved between rows, so it must leave its old parent before
             // it can be added to the new container.
-            PlayerHelper.removeFromParent(videoView);
+            VideoViewUtil.removeFromParent(videoView);
             if (mVideoContainer != null) {
                 // Index 0 puts the player beneath the container's other children.
                 mVideoContainer.addView(videoView, 0);

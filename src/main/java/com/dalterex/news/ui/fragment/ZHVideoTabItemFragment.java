@@ -36,8 +36,8 @@ import com.dalterex.news.common.bean.BannerNews;
 import com.dalterex.news.common.bean.PraiseObject;
 import com.dalterex.news.common.bean.Video;
 import com.dalterex.news.common.bean.VideoOther;
-import com.dalterex.news.common.player.PlayerHelper;
-import com.dalterex.news.common.player.RenderViewFactory;
+import com.dalterex.news.common.player.VideoViewUtil;
+import com.dalterex.news.common.player.PlayerRenderFactories;
 import com.dalterex.news.common.player.RoundedVideoView;
 import com.dalterex.news.common.player.TikTok2Activity;
 import com.dalterex.news.common.player.component.ListPrepareView;
@@ -68,7 +68,7 @@ import com.stx.xhb.androidx.XBanner;
 import com.umeng.analytics.MobclickAgent;
 
 import util.ListUtil;
-import g3.NetworkUtil;
+import util.NetworkUtil;
 
 import bus.RxBus;
 
@@ -84,7 +84,7 @@ import java.util.Map;
 
 import k1.ClickState;
 
-import r1.AudioPlayerManager;
+import app.upload.PlayerManager;
 import app.upload.UserManager;
 
 import rx.Observable;
@@ -318,7 +318,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
     }
 
     @Override
-    protected int getItemLayoutId(int viewType) {
+    protected int getItemType(int viewType) {
         // View type 1 is a video row, as set in toItemContents. Every other type, the banner row's
         // 2 included, gets the second layout.
         if (viewType == 1) {
@@ -394,8 +394,8 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
         intent.putExtra("position", adapter.getItem(0).mContent instanceof String ? position - 1 : position);
         //用来标记记录返回上一个页面
         startActivityForResult(intent, 198);
-        if (AudioPlayerManager.getInstance().isPlaying())
-            AudioPlayerManager.getInstance().pause();
+        if (PlayerManager.getInstance().isPlaying())
+            PlayerManager.getInstance().pause();
     }
 
     /**
@@ -418,8 +418,8 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
         intent.putExtra("video_channel_id", -1);
         intent.putExtra("position", 0);
         startActivity(intent);
-        if (AudioPlayerManager.getInstance().isPlaying())
-            AudioPlayerManager.getInstance().pause();
+        if (PlayerManager.getInstance().isPlaying())
+            PlayerManager.getInstance().pause();
     }
 
     @Override
@@ -491,7 +491,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
         // One player instance is moved between rows. It is muted, loops, and does not take audio
         // focus, so inline previews leave other audio alone.
         videoView = new RoundedVideoView(getActivity());
-        videoView.setRenderViewFactory(RenderViewFactory.create());
+        videoView.setRenderViewFactory(PlayerRenderFactories.create());
         videoView.setEnableAudioFocus(false);
         videoView.setMute(true);
         videoView.setLooping(true);
@@ -503,7 +503,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
             @Override
             public void onPlayStateChanged(int playState) {
                 if (playState == BaseVideoView.STATE_IDLE) {
-                    PlayerHelper.removeViewFromParent(videoView);
+                    VideoViewUtil.removeFromParent(videoView);
                     pendingPosition = playingPosition;
                     playingPosition = -1;
                 }
@@ -687,7 +687,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
             // A View can only have one parent, so the player is taken out of its previous row
             // before it is added here. Index 0 puts it beneath the row's other children, such as
             // the prepare overlay.
-            PlayerHelper.removeViewFromParent(videoView);
+            VideoViewUtil.removeFromParent(videoView);
             if (layout != null)
                 layout.addView(videoView, 0);
             videoView.start();

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import base.framework.utils.NetworkUtils;
+import util.NetworkUtil;
 import bus.RxBus;
 import toast.ToastUtil;
 
@@ -202,7 +202,7 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener {
                     mMediaPlayer.prepare();
                 }catch (Exception e){
                     e.printStackTrace();
-                    if (NetworkUtils.isNetworkAvailable(mContext)){
+                    if (NetworkUtil.isNetworkAvailable(mContext)){
                         ToastUtil.show("播放失败，请关闭早餐重试");
                     }else {
                         ToastUtil.show("播放失败，无网络连接");

@@ -46,6 +46,10 @@ public class SharepreferenceUtil {
         put(APP_CONFIG, config);
     }
 
+    public AppConfig getAppConfig() {
+        return get(APP_CONFIG, AppConfig.class);
+    }
+
     public void saveBottomIcon(BottomIconBean bottomIcon) {
         put(BOTTOM_ICON, bottomIcon);
     }

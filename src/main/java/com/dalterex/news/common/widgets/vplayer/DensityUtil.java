@@ -19,4 +19,24 @@ public class DensityUtil {
     // correctly.
     return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
   }
+
+  public static int dipToPx(Context context, float dpValue) {
+    return dipTopx(context, dpValue);
+  }
+
+  public static int dip2px(Context context, float dpValue) {
+    return dipTopx(context, dpValue);
+  }
+
+  public static int dp2px(Context context, float dpValue) {
+    return dipTopx(context, dpValue);
+  }
+
+  public static int getScreenWidth(Context context) {
+    return context.getResources().getDisplayMetrics().widthPixels;
+  }
+
+  public static int getScreenHeight(Context context) {
+    return context.getResources().getDisplayMetrics().heightPixels;
+  }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.open.douyin.R;
 
-import util.DisplayUtil;
+import com.dalterex.news.common.widgets.vplayer.DensityUtil;
 
 /**
  * Modal download progress dialog with a cancel button; the caller feeds progress through
@@ -69,7 +69,7 @@ public class DownloadVideoDialog extends Dialog implements View.OnClickListener 
         view.findViewById(R.id.cancel).setOnClickListener(this);
         textProgress=(TextView)view.findViewById(R.id.tv_progressbar);
         progressButton = (ProgressBar) view.findViewById(R.id.pb_download);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtil.dp2px(getContext(), 600.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dp2px(getContext(), 600.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(params);
         // init() must run after progressButton is found, since it resets that bar's progress to 0.
         init();

@@ -26,7 +26,7 @@ import com.library.widget.quickadpter.QuickViewHolder;
 import statuslayout.ResourceIdConfig;
 import statuslayout.StateListener;
 import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
-import pagelist.PageConfig;
+import recycler.PageConfig;
 import util.ListUtil;
 
 import java.util.concurrent.TimeUnit;
@@ -157,7 +157,7 @@ public abstract class NewTabItemFragment extends BaseLayoutFragment {
             }
 
             @Override
-            public int getSpanSize(int position) {
+            public int getLayoutId(int position) {
                 return NewTabItemFragment.this.getSpanSize(position);
             }
         };

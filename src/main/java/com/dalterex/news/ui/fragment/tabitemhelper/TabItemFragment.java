@@ -45,12 +45,12 @@ import com.wenld.downloadutils.bean.FileInfo;
 import loadstate.ResourceIdConfig;
 import loadstate.StateListener;
 import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
-import pagination.PageConfig;
+import recycler.PageConfig;
 import downloader.AppInitializer;
-import downloader.FileUtil;
+import download.FileUtil;
 import app.upload.PlayerManager;
 import util.ListUtil;
-import utils.SmsCountDownTimer;
+import util.SmsCountDownTimer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -487,9 +487,9 @@ public abstract class TabItemFragment extends BaseLayoutFragment {
 
         initAdapter();
         recyclerView.addOnScrollListener(loadMoreListener);
-        // When the TabItem already carries data its size seeds pageState.itemCount.
+        // When the TabItem already carries data its size seeds pageState.loadedCount.
         if (!ListUtil.isEmpty(tabItem.getmDatas())) {
-            pageState.itemCount = tabItem.getmDatas().size();
+            pageState.loadedCount = tabItem.getmDatas().size();
             showLoadingState();
         }
     }

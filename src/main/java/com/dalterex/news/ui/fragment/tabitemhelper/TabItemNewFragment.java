@@ -44,13 +44,13 @@ import com.library.widget.quickadpter.QuickAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.wenld.downloadutils.bean.FileInfo;
 
-import audio.AudioPlayerManager;
-import download.DownloadConfig;
+import app.upload.PlayerManager;
+import download.FileUtil;
 import download.FileDownloader;
 import loading.LoadingHelper;
 import loading.LoadingStateListener;
-import page.PageInfo;
-import util.AdCountDownTimer;
+import recycler.PageConfig;
+import util.SmsCountDownTimer;
 import util.ListUtil;
 
 import java.io.File;
@@ -79,7 +79,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
     protected RecyclerView.LayoutManager layoutManager;
     protected XRefreshView refreshView;
 
-    protected PageInfo pageState;
+    protected PageConfig pageState;
 
     protected TextView tipView;
 
@@ -90,7 +90,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
 
     protected long lastRefreshTime = 0;
 
-    private AdCountDownTimer adCountDownTimer;
+    private SmsCountDownTimer adCountDownTimer;
 
     protected RelativeLayout adContainer;
     protected ImageView adImage;
@@ -262,7 +262,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
         // When the tab already holds cached items, pageState starts counting from them and loading
         // is started again.
         if (!ListUtil.isEmpty(tabItem.getmDatas())) {//有缓存数据显示
-            pageState.itemCount = tabItem.getmDatas().size();
+            pageState.loadedCount = tabItem.getmDatas().size();
             startLoading();
         }
     }
@@ -369,7 +369,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
         super.initData();
         // initRecyclerView reads both pageState and layoutManager, so both must be set before it
         // runs.
-        pageState = new PageInfo();
+        pageState = new PageConfig();
         initLayoutManager();
         startLoading();
     }
@@ -429,7 +429,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
                     // del file record
                     FileDownloader.delete(fileInfo.getId(), null);
                     // del file
-                    File img = new File(DownloadConfig.getDownloadDir(), fileInfo.getFileName());
+                    File img = new File(FileUtil.getDownloadDir(), fileInfo.getFileName());
                     if (img.exists()) {
                         img.delete();
                     }
@@ -442,7 +442,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
                         // del file record
                         FileDownloader.delete(fileInfo.getId(), null);
                         // del file
-                        File img = new File(DownloadConfig.getDownloadDir(), fileInfo.getFileName());
+                        File img = new File(FileUtil.getDownloadDir(), fileInfo.getFileName());
                         if (img.exists()) {
                             img.delete();
                         }
@@ -500,8 +500,8 @@ public abstract class TabItemNewFragment extends NBaseFragment {
      */
     private void startAdCountdown(){
         if (adCountDownTimer == null) {
-            adCountDownTimer = new AdCountDownTimer(6000, 1000, skipText, "关闭广告 ");
-            adCountDownTimer.setFinishListener(new AdCountDownTimer.FinishListener() {
+            adCountDownTimer = new SmsCountDownTimer(6000, 1000, skipText, "关闭广告 ");
+            adCountDownTimer.setFinishListener(new SmsCountDownTimer.FinishListener() {
                 @Override
                 public void onFinish() {
                     hideAd();
@@ -591,7 +591,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
             List<FileInfo> video = FileDownloader.queryByUrl(ad.getVideo_url());
             if(!ListUtil.isEmpty(video)){
                 final FileInfo fileInfo = video.get(0);
-                final File img = new File(DownloadConfig.getDownloadDir(), fileInfo.getFileName());
+                final File img = new File(FileUtil.getDownloadDir(), fileInfo.getFileName());
                 if(img!=null&&img.exists()){
                     //video 文件已经下载完成
                     adImage.setVisibility(View.GONE);
@@ -609,7 +609,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
                     });
 
                     // The video always starts muted. audioOn starts as true while the sound is
-                    // off, so the first tap turns sound on and pauses AudioPlayerManager playback
+                    // off, so the first tap turns sound on and pauses PlayerManager playback
                     // so the two do not overlap. Each tap flips the flag.
                     videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
@@ -622,8 +622,8 @@ public abstract class TabItemNewFragment extends NBaseFragment {
                                 public void onClick(View v) {
                                     if(audioOn){
                                         videoView.openAudio();
-                                        if(AudioPlayerManager.getInstance().isPlaying()){
-                                            AudioPlayerManager.getInstance().pause();
+                                        if(PlayerManager.getInstance().isPlaying()){
+                                            PlayerManager.getInstance().pause();
                                         }
                                         audioToggleIcon.setImageResource(R.mipmap.ic_audio_on);
                                     }else{
@@ -679,7 +679,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
                     List<FileInfo> imageInfo = FileDownloader.queryByUrl(imgUrl);
                     if(!ListUtil.isEmpty(imageInfo)){
                         final FileInfo image = imageInfo.get(0);
-                        File imageFile = new File(DownloadConfig.getDownloadDir(), image.getFileName());
+                        File imageFile = new File(FileUtil.getDownloadDir(), image.getFileName());
                         if(imageFile.exists()){
                             showAdImage(imgUrl,ad,imageFile.getAbsolutePath());
                         }else{
@@ -696,7 +696,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
                 List<FileInfo> imageInfo = FileDownloader.queryByUrl(imgUrl);
                 if(!ListUtil.isEmpty(imageInfo)){
                     final FileInfo image = imageInfo.get(0);
-                    File img = new File(DownloadConfig.getDownloadDir(), image.getFileName());
+                    File img = new File(FileUtil.getDownloadDir(), image.getFileName());
                     if(img!=null&&img.exists()){
                         showAdImage(imgUrl,ad,img.getAbsolutePath());
                     }else{
@@ -720,7 +720,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
             List<FileInfo> imageInfo = FileDownloader.queryByUrl(imgUrl);
             if(!ListUtil.isEmpty(imageInfo)){
                 final FileInfo image = imageInfo.get(0);
-                File img = new File(DownloadConfig.getDownloadDir(), image.getFileName());
+                File img = new File(FileUtil.getDownloadDir(), image.getFileName());
                 if(img!=null&&img.exists()){
                     showAdImage(imgUrl,ad,img.getAbsolutePath());
                 }else{

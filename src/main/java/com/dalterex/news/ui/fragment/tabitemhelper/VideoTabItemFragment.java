@@ -68,13 +68,13 @@ public abstract class VideoTabItemFragment extends BaseLayoutFragment {
         statusBar.setLayoutParams(layoutParams);
         channelReported = false;
         loadTabItems();
-        bindTabData();
+        initTabsData();
         setupViewAndTabs();
     }
 
     protected abstract void loadTabItems();
 
-    protected abstract void bindTabData();
+    protected abstract void initTabsData();
 
 
     /**

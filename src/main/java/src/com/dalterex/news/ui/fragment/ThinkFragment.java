@@ -35,8 +35,8 @@ import com.library.widget.quickadpter.QuickAdapter;
 import com.library.widget.quickadpter.QuickViewHolder;
 
 import toast.ToastUtil;
-import paging.PageCounter;
-import paging.WrapperAdapter;
+import recycler.PageConfig;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import util.ListUtil;
 import util.NetworkUtil;
 
@@ -58,13 +58,13 @@ public class ThinkFragment extends BaseListFragment implements ThinkView {
 
     private LayoutInflater inflater;
 
-    protected PageCounter pageInfo;
+    protected PageConfig pageInfo;
 
     private ThinkPresenter presenter;
 
     @Override protected void initViews() {
         super.initViews();
-        pageInfo = new PageCounter();
+        pageInfo = new PageConfig();
         pageInfo.setPageSize(5);
         // totalCount is set to the int maximum so page counting never limits loading; only a short
         // page ends the list.
@@ -218,7 +218,7 @@ public class ThinkFragment extends BaseListFragment implements ThinkView {
                 });
             }
         };
-        WrapperAdapter wrapperAdapter = new WrapperAdapter(adapter);
+        HeaderAndFooterRecyclerViewAdapter wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
         // lastPubTime is 0 here, which marks the first page.

@@ -26,8 +26,8 @@ import com.library.widget.quickadpter.QuickAdapter;
 import com.library.widget.quickadpter.QuickViewHolder;
 
 import toast.ToastUtil;
-import paging.PageCounter;
-import paging.WrapperAdapter;
+import recycler.PageConfig;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import util.ListUtil;
 import util.NetworkUtil;
 
@@ -42,7 +42,7 @@ public class WelfareFragment extends BaseListFragment implements WelfareView {
 
     private WelfarePresenter presenter;
 
-    protected PageCounter pageInfo;
+    protected PageConfig pageInfo;
 
     private long lastPubTime;
     /**
@@ -54,7 +54,7 @@ public class WelfareFragment extends BaseListFragment implements WelfareView {
 
     @Override protected void initViews() {
         super.initViews();
-        pageInfo = new PageCounter();
+        pageInfo = new PageConfig();
         pageInfo.totalCount = Integer.MAX_VALUE;
         presenter = new WelfarePresenter(this, "WelfareFragment");
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -99,7 +99,7 @@ public class WelfareFragment extends BaseListFragment implements WelfareView {
 
 
         };
-        final WrapperAdapter wrapperAdapter = new WrapperAdapter(adapter);
+        final HeaderAndFooterRecyclerViewAdapter wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         //布局完成后读取参数，设置列表并加载数据
         recyclerView.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public class CommonPagerTitleView extends FrameLayout implements y9.d_2 {
+public class CommonPagerTitleView extends FrameLayout implements y9.d_2, navigator.PagerTitleView {
     private OnPagerTitleChangeListener listener;
 
     public CommonPagerTitleView(Context context) {

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class SimplePagerTitleView extends TextView implements y9.d_2 {
+public class SimplePagerTitleView extends TextView implements y9.d_2, navigator.PagerTitleView {
     protected int mSelectedColor;
     protected int mNormalColor;
 

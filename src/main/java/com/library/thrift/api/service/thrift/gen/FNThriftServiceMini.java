@@ -30,674 +30,674 @@ import org.apache.thrift.TServiceClientFactory;
 
 public class FNThriftServiceMini {
 
-    public interface Iface {
+	public interface Iface {
 
-        public FEToken feGetToken(int type, String device_id) throws TException;
+		public FEToken feGetToken(int type, String device_id) throws TException;
 
-        public FeStatus feSetNewsDetailReadTime(FeUser user, long news_id, long pub_time, int read_time) throws TException;
+		public FeStatus feSetNewsDetailReadTime(FeUser user, long news_id, long pub_time, int read_time) throws TException;
 
-        public FeStatus feBindUser(FeUser user, FE_USER_TYPE user_type, String third_id, String third_token, String third_name) throws TException;
+		public FeStatus feBindUser(FeUser user, FE_USER_TYPE user_type, String third_id, String third_token, String third_name) throws TException;
 
-        public FeStatus fePostNewsChannel(FeUser user, List<FeNewsChannel> channel_list) throws TException;
-
-        public FeStatus fePostLocation(FeUser user, FeArea area, double version) throws TException;
-
-        public FeStatus feLogout(String token, long user_id) throws TException;
-
-        public FeHotSearchWordListResult feGetHotSearchWord(FeUser user) throws TException;
-
-        public FeNewsListResult feGetNewsCollections(FeUser user, long last_time) throws TException;
-
-        public FeStatus feDeleteCollection(FeUser user, long news_id, FE_NEWSID_TYPE newsid_type) throws TException;
-
-        public FeLiveNewsListResultV2 feGetLiveNewsListV2(FeUser user, List<Integer> id_set, long start_id, FE_FETCH_TYPE fetch_type, int count, FE_LIVE_lEVEL level) throws TException;
-
-        public FeNewsListResult feGetNewsList(FeUser user, int count, long last_time, FE_FETCH_TYPE fetch_type, int channel_id) throws TException;
-
-        public FeNewsDetailResult feGetTopicDetail(FeUser user, long topic_id) throws TException;
-
-        public FeStatus fePostCollectNews(FeUser user, long news_id) throws TException;
-
-        public FeStatus feGetAppConfig(int type, String version) throws TException;
-    }
-
-    public static class Client extends TServiceClient implements Iface {
-        public static class Factory implements TServiceClientFactory<Client> {
-            public Factory() {
-            }
-
-            public Client getClient(TProtocol prot) {
-                return new Client(prot);
-            }
-
-            public Client getClient(TProtocol iprot, TProtocol oprot) {
-                return new Client(iprot, oprot);
-            }
-        }
-
-        public Client(TProtocol prot) {
-            super(prot, prot);
-        }
-
-        public Client(TProtocol iprot, TProtocol oprot) {
-            super(iprot, oprot);
-        }
-
-        public FEToken feGetToken(int type, String device_id) throws TException {
-            send_feGetToken(type, device_id);
-            return recv_feGetToken();
-        }
-
-        public void send_feGetToken(int type, String device_id) throws TException {
-            feGetToken_args args = new feGetToken_args();
-            args.setType(type);
-            args.setDevice_id(device_id);
-            sendBase("feGetToken", args);
-        }
-
-        public FEToken recv_feGetToken() throws TException {
-            feGetToken_result result = new feGetToken_result();
-            receiveBase(result, "feGetToken");
-            if (result.isSetSuccess()) {
-                return result.success;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "feGetToken failed: unknown result");
-        }
-
-        public FeStatus feSetNewsDetailReadTime(FeUser user, long news_id, long pub_time, int read_time) throws TException {
-            send_feSetNewsDetailReadTime(user, news_id, pub_time, read_time);
-            return recv_feSetNewsDetailReadTime();
-        }
-
-        public void send_feSetNewsDetailReadTime(FeUser user, long news_id, long pub_time, int read_time) throws TException {
-            feSetNewsDetailReadTime_args args = new feSetNewsDetailReadTime_args();
-            args.setUser(user);
-            args.setNews_id(news_id);
-            args.setPub_time(pub_time);
-            args.setRead_time(read_time);
-            sendBase("feSetNewsDetailReadTime", args);
-        }
-
-        public FeStatus recv_feSetNewsDetailReadTime() throws TException {
-            feSetNewsDetailReadTime_result result = new feSetNewsDetailReadTime_result();
-            receiveBase(result, "feSetNewsDetailReadTime");
-            if (result.isSetSuccess()) {
-                return result.success;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "feSetNewsDetailReadTime failed: unknown result");
-        }
-
-        public FeStatus feBindUser(FeUser user, FE_USER_TYPE user_type, String third_id, String third_token, String third_name) throws TException {
-            send_feBindUser(user, user_type, third_id, third_token, third_name);
-            return recv_feBindUser();
-        }
-
-        public void send_feBindUser(FeUser user, FE_USER_TYPE user_type, String third_id, String third_token, String third_name) throws TException {
-            feBindUser_args args = new feBindUser_args();
-            args.setUser(user);
-            args.setUser_type(user_type);
-            args.setThird_id(third_id);
-            args.setThird_token(third_token);
-            args.setThird_name(third_name);
-            sendBase("feBindUser", args);
-        }
-
-        public FeStatus recv_feBindUser() throws TException {
-            feBindUser_result result = new feBindUser_result();
-            receiveBase(result, "feBindUser");
-            if (result.isSetSuccess()) {
-                return result.success;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "feBindUser failed: unknown result");
-        }
-
-        public FeStatus fePostNewsChannel(FeUser user, List<FeNewsChannel> channel_list) throws TException {
-            send_fePostNewsChannel(user, channel_list);
-            return recv_fePostNewsChannel();
-        }
-
-        public void send_fePostNewsChannel(FeUser user, List<FeNewsChannel> channel_list) throws TException {
-            fePostNewsChannel_args args = new fePostNewsChannel_args();
-            args.setUser(user);
-            args.setChannel_list(channel_list);
-            sendBase("fePostNewsChannel", args);
-        }
-
-        public FeStatus recv_fePostNewsChannel() throws TException {
-            fePostNewsChannel_result result = new fePostNewsChannel_result();
-            receiveBase(result, "fePostNewsChannel");
-            if (result.isSetSuccess()) {
-                return result.success;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "fePostNewsChannel failed: unknown result");
-        }
-
-        public FeStatus fePostLocation(FeUser user, FeArea area, double version) throws TException {
-            send_fePostLocation(user, area, version);
-            return recv_fePostLocation();
-        }
-
-        public void send_fePostLocation(FeUser user, FeArea area, double version) throws TException {
-            fePostLocation_args args = new fePostLocation_args();
-            args.setUser(user);
-            args.setArea(area);
-            args.setVersion(version);
-            sendBase("fePostLocation", args);
-        }
-
-        public FeStatus recv_fePostLocation() throws TException {
-            fePostLocation_result result = new fePostLocation_result();
-            receiveBase(result, "fePostLocation");
-            if (result.isSetSuccess()) {
-                return result.success;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "fePostLocation failed: unknown result");
-        }
-
-        public FeStatus feLogout(String token, long user_id) throws TException {
-            send_feLogout(token, user_id);
-            return recv_feLogout();
-        }
-
-        public void send_feLogout(String token, long user_id) throws TException {
-            feLogout_args args = new feLogout_args();
-            args.setToken(token);
-            args.setUser_id(user_id);
-            sendBase("feLogout", args);
-        }
-
-        public FeStatus recv_feLogout() throws TException {
-            feLogout_result result = new feLogout_result();
-            receiveBase(result, "feLogout");
-            if (result.isSetSuccess()) {
-                return result.success;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "feLogout failed: unknown result");
-        }
-
-        public FeHotSearchWordListResult feGetHotSearchWord(FeUser user) throws TException {
-            send_feGetHotSearchWord(user);
-            return recv_feGetHotSearchWord();
-        }
-
-        public void send_feGetHotSearchWord(FeUser user) throws TException {
-            feGetHotSearchWord_args args = new feGetHotSearchWord_args();
-            args.setUser(user);
-            sendBase("feGetHotSearchWord", args);
-        }
-
-        public FeHotSearchWordListResult recv_feGetHotSearchWord() throws TException {
-            feGetHotSearchWord_result result = new feGetHotSearchWord_result();
-            receiveBase(result, "feGetHotSearchWord");
-            if (result.isSetSuccess()) {
-                return result.success;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "feGetHotSearchWord failed: unknown result");
-        }
-
-        public FeNewsListResult feGetNewsCollections(FeUser user, long last_time) throws TException {
-            send_feGetNewsCollections(user, last_time);
-            return recv_feGetNewsCollections();
-        }
-
-        public void send_feGetNewsCollections(FeUser user, long last_time) throws TException {
-            feGetNewsCollections_args args = new feGetNewsCollections_args();
-            args.setUser(user);
-            args.setLast_time(last_time);
-            sendBase("feGetNewsCollections", args);
-        }
-
-        public FeNewsListResult recv_feGetNewsCollections() throws TException {
-            feGetNewsCollections_result result = new feGetNewsCollections_result();
-            receiveBase(result, "feGetNewsCollections");
-            if (result.isSetSuccess()) {
-                return result.success;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "feGetNewsCollections failed: unknown result");
-        }
-
-        public FeStatus feDeleteCollection(FeUser user, long news_id, FE_NEWSID_TYPE newsid_type) throws TException {
-            send_feDeleteCollection(user, news_id, newsid_type);
-            return recv_feDeleteCollection();
-        }
-
-        public void send_feDeleteCollection(FeUser user, long news_id, FE_NEWSID_TYPE newsid_type) throws TException {
-            feDeleteCollection_args args = new feDeleteCollection_args();
-            args.setUser(user);
-            args.setNews_id(news_id);
-            args.setNewsid_type(newsid_type);
-            sendBase("feDeleteCollection", args);
-        }
-
-        public FeStatus recv_feDeleteCollection() throws TException {
-            feDeleteCollection_result result = new feDeleteCollection_result();
-            receiveBase(result, "feDeleteCollection");
-            if (result.isSetSuccess()) {
-                return result.success;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "feDeleteCollection failed: unknown result");
-        }
-
-        public FeLiveNewsListResultV2 feGetLiveNewsListV2(FeUser user, List<Integer> id_set, long start_id, FE_FETCH_TYPE fetch_type, int count, FE_LIVE_lEVEL level) throws TException {
-            send_feGetLiveNewsListV2(user, id_set, start_id, fetch_type, count, level);
-            return recv_feGetLiveNewsListV2();
-        }
-
-        public void send_feGetLiveNewsListV2(FeUser user, List<Integer> id_set, long start_id, FE_FETCH_TYPE fetch_type, int count, FE_LIVE_lEVEL level) throws TException {
-            feGetLiveNewsListV2_args args = new feGetLiveNewsListV2_args();
-            args.setUser(user);
-            args.setId_set(id_set);
-            args.setStart_id(start_id);
-            args.setFetch_type(fetch_type);
-            args.setCount(count);
-            args.setLevel(level);
-            sendBase("feGetLiveNewsListV2", args);
-        }
-
-        public FeLiveNewsListResultV2 recv_feGetLiveNewsListV2() throws TException {
-            feGetLiveNewsListV2_result result = new feGetLiveNewsListV2_result();
-            receiveBase(result, "feGetLiveNewsListV2");
-            if (result.isSetSuccess()) {
-                return result.success;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "feGetLiveNewsListV2 failed: unknown result");
-        }
-
-        public FeNewsListResult feGetNewsList(FeUser user, int count, long last_time, FE_FETCH_TYPE fetch_type, int channel_id) throws TException {
-            send_feGetNewsList(user, count, last_time, fetch_type, channel_id);
-            return recv_feGetNewsList();
-        }
-
-        public void send_feGetNewsList(FeUser user, int count, long last_time, FE_FETCH_TYPE fetch_type, int channel_id) throws TException {
-            feGetNewsList_args args = new feGetNewsList_args();
-            args.setUser(user);
-            args.setCount(count);
-            args.setLast_time(last_time);
-            args.setFetch_type(fetch_type);
-            args.setChannel_id(channel_id);
-            sendBase("feGetNewsList", args);
-        }
-
-        public FeNewsListResult recv_feGetNewsList() throws TException {
-            feGetNewsList_result result = new feGetNewsList_result();
-            receiveBase(result, "feGetNewsList");
-            if (result.isSetSuccess()) {
-                return result.success;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "feGetNewsList failed: unknown result");
-        }
-
-        public FeNewsDetailResult feGetTopicDetail(FeUser user, long topic_id) throws TException {
-            send_feGetTopicDetail(user, topic_id);
-            return recv_feGetTopicDetail();
-        }
-
-        public void send_feGetTopicDetail(FeUser user, long topic_id) throws TException {
-            feGetTopicDetail_args args = new feGetTopicDetail_args();
-            args.setUser(user);
-            args.setTopic_id(topic_id);
-            sendBase("feGetTopicDetail", args);
-        }
-
-        public FeNewsDetailResult recv_feGetTopicDetail() throws TException {
-            feGetTopicDetail_result result = new feGetTopicDetail_result();
-            receiveBase(result, "feGetTopicDetail");
-            if (result.isSetSuccess()) {
-                return result.success;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "feGetTopicDetail failed: unknown result");
-        }
-
-        public FeStatus fePostCollectNews(FeUser user, long news_id) throws TException {
-            send_fePostCollectNews(user, news_id);
-            return recv_fePostCollectNews();
-        }
-
-        public void send_fePostCollectNews(FeUser user, long news_id) throws TException {
-            fePostCollectNews_args args = new fePostCollectNews_args();
-            args.setUser(user);
-            args.setNews_id(news_id);
-            sendBase("fePostCollectNews", args);
-        }
-
-        public FeStatus recv_fePostCollectNews() throws TException {
-            fePostCollectNews_result result = new fePostCollectNews_result();
-            receiveBase(result, "fePostCollectNews");
-            if (result.isSetSuccess()) {
-                return result.success;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "fePostCollectNews failed: unknown result");
-        }
-
-        public FeStatus feGetAppConfig(int type, String version) throws TException {
-            send_feGetAppConfig(type, version);
-            return recv_feGetAppConfig();
-        }
-
-        public void send_feGetAppConfig(int type, String version) throws TException {
-            feGetAppConfig_args args = new feGetAppConfig_args();
-            args.setType(type);
-            args.setVersion(version);
-            sendBase("feGetAppConfig", args);
-        }
-
-        public FeStatus recv_feGetAppConfig() throws TException {
-            feGetAppConfig_result result = new feGetAppConfig_result();
-            receiveBase(result, "feGetAppConfig");
-            if (result.isSetSuccess()) {
-                return result.success;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "feGetAppConfig failed: unknown result");
-        }
-    }
-
-    public static class Processor<I extends Iface> extends TBaseProcessor<I> implements TProcessor {
-        public Processor(I iface) {
-            super(iface, getProcessMap(new HashMap<String, ProcessFunction<I, ? extends TBase>>()));
-        }
-
-        protected Processor(I iface, Map<String, ProcessFunction<I, ? extends TBase>> processMap) {
-            super(iface, getProcessMap(processMap));
-        }
-
-        private static <I extends Iface> Map<String, ProcessFunction<I, ? extends TBase>> getProcessMap(Map<String, ProcessFunction<I, ? extends TBase>> processMap) {
-            processMap.put("feGetToken", new feGetToken());
-            processMap.put("feSetNewsDetailReadTime", new feSetNewsDetailReadTime());
-            processMap.put("feBindUser", new feBindUser());
-            processMap.put("fePostNewsChannel", new fePostNewsChannel());
-            processMap.put("fePostLocation", new fePostLocation());
-            processMap.put("feLogout", new feLogout());
-            processMap.put("feGetHotSearchWord", new feGetHotSearchWord());
-            processMap.put("feGetNewsCollections", new feGetNewsCollections());
-            processMap.put("feDeleteCollection", new feDeleteCollection());
-            processMap.put("feGetLiveNewsListV2", new feGetLiveNewsListV2());
-            processMap.put("feGetNewsList", new feGetNewsList());
-            processMap.put("feGetTopicDetail", new feGetTopicDetail());
-            processMap.put("fePostCollectNews", new fePostCollectNews());
-            processMap.put("feGetAppConfig", new feGetAppConfig());
-            return processMap;
-        }
-
-        public static class feGetToken<I extends Iface> extends ProcessFunction<I, feGetToken_args> {
-            public feGetToken() {
-                super("feGetToken");
-            }
-
-            public feGetToken_args getEmptyArgsInstance() {
-                return new feGetToken_args();
-            }
-
-            protected boolean isOneway() {
-                return false;
-            }
-
-            public feGetToken_result getResult(I iface, feGetToken_args args) throws TException {
-                feGetToken_result result = new feGetToken_result();
-                result.success = iface.feGetToken(args.type, args.device_id);
-                return result;
-            }
-        }
-
-        public static class feSetNewsDetailReadTime<I extends Iface> extends ProcessFunction<I, feSetNewsDetailReadTime_args> {
-            public feSetNewsDetailReadTime() {
-                super("feSetNewsDetailReadTime");
-            }
-
-            public feSetNewsDetailReadTime_args getEmptyArgsInstance() {
-                return new feSetNewsDetailReadTime_args();
-            }
-
-            protected boolean isOneway() {
-                return false;
-            }
-
-            public feSetNewsDetailReadTime_result getResult(I iface, feSetNewsDetailReadTime_args args) throws TException {
-                feSetNewsDetailReadTime_result result = new feSetNewsDetailReadTime_result();
-                result.success = iface.feSetNewsDetailReadTime(args.user, args.news_id, args.pub_time, args.read_time);
-                return result;
-            }
-        }
-
-        public static class feBindUser<I extends Iface> extends ProcessFunction<I, feBindUser_args> {
-            public feBindUser() {
-                super("feBindUser");
-            }
-
-            public feBindUser_args getEmptyArgsInstance() {
-                return new feBindUser_args();
-            }
-
-            protected boolean isOneway() {
-                return false;
-            }
-
-            public feBindUser_result getResult(I iface, feBindUser_args args) throws TException {
-                feBindUser_result result = new feBindUser_result();
-                result.success = iface.feBindUser(args.user, args.user_type, args.third_id, args.third_token, args.third_name);
-                return result;
-            }
-        }
-
-        public static class fePostNewsChannel<I extends Iface> extends ProcessFunction<I, fePostNewsChannel_args> {
-            public fePostNewsChannel() {
-                super("fePostNewsChannel");
-            }
-
-            public fePostNewsChannel_args getEmptyArgsInstance() {
-                return new fePostNewsChannel_args();
-            }
-
-            protected boolean isOneway() {
-                return false;
-            }
-
-            public fePostNewsChannel_result getResult(I iface, fePostNewsChannel_args args) throws TException {
-                fePostNewsChannel_result result = new fePostNewsChannel_result();
-                result.success = iface.fePostNewsChannel(args.user, args.channel_list);
-                return result;
-            }
-        }
-
-        public static class fePostLocation<I extends Iface> extends ProcessFunction<I, fePostLocation_args> {
-            public fePostLocation() {
-                super("fePostLocation");
-            }
-
-            public fePostLocation_args getEmptyArgsInstance() {
-                return new fePostLocation_args();
-            }
-
-            protected boolean isOneway() {
-                return false;
-            }
-
-            public fePostLocation_result getResult(I iface, fePostLocation_args args) throws TException {
-                fePostLocation_result result = new fePostLocation_result();
-                result.success = iface.fePostLocation(args.user, args.area, args.version);
-                return result;
-            }
-        }
-
-        public static class feLogout<I extends Iface> extends ProcessFunction<I, feLogout_args> {
-            public feLogout() {
-                super("feLogout");
-            }
-
-            public feLogout_args getEmptyArgsInstance() {
-                return new feLogout_args();
-            }
-
-            protected boolean isOneway() {
-                return false;
-            }
-
-            public feLogout_result getResult(I iface, feLogout_args args) throws TException {
-                feLogout_result result = new feLogout_result();
-                result.success = iface.feLogout(args.token, args.user_id);
-                return result;
-            }
-        }
-
-        public static class feGetHotSearchWord<I extends Iface> extends ProcessFunction<I, feGetHotSearchWord_args> {
-            public feGetHotSearchWord() {
-                super("feGetHotSearchWord");
-            }
-
-            public feGetHotSearchWord_args getEmptyArgsInstance() {
-                return new feGetHotSearchWord_args();
-            }
-
-            protected boolean isOneway() {
-                return false;
-            }
-
-            public feGetHotSearchWord_result getResult(I iface, feGetHotSearchWord_args args) throws TException {
-                feGetHotSearchWord_result result = new feGetHotSearchWord_result();
-                result.success = iface.feGetHotSearchWord(args.user);
-                return result;
-            }
-        }
-
-        public static class feGetNewsCollections<I extends Iface> extends ProcessFunction<I, feGetNewsCollections_args> {
-            public feGetNewsCollections() {
-                super("feGetNewsCollections");
-            }
-
-            public feGetNewsCollections_args getEmptyArgsInstance() {
-                return new feGetNewsCollections_args();
-            }
-
-            protected boolean isOneway() {
-                return false;
-            }
-
-            public feGetNewsCollections_result getResult(I iface, feGetNewsCollections_args args) throws TException {
-                feGetNewsCollections_result result = new feGetNewsCollections_result();
-                result.success = iface.feGetNewsCollections(args.user, args.last_time);
-                return result;
-            }
-        }
-
-        public static class feDeleteCollection<I extends Iface> extends ProcessFunction<I, feDeleteCollection_args> {
-            public feDeleteCollection() {
-                super("feDeleteCollection");
-            }
-
-            public feDeleteCollection_args getEmptyArgsInstance() {
-                return new feDeleteCollection_args();
-            }
-
-            protected boolean isOneway() {
-                return false;
-            }
-
-            public feDeleteCollection_result getResult(I iface, feDeleteCollection_args args) throws TException {
-                feDeleteCollection_result result = new feDeleteCollection_result();
-                result.success = iface.feDeleteCollection(args.user, args.news_id, args.newsid_type);
-                return result;
-            }
-        }
-
-        public static class feGetLiveNewsListV2<I extends Iface> extends ProcessFunction<I, feGetLiveNewsListV2_args> {
-            public feGetLiveNewsListV2() {
-                super("feGetLiveNewsListV2");
-            }
-
-            public feGetLiveNewsListV2_args getEmptyArgsInstance() {
-                return new feGetLiveNewsListV2_args();
-            }
-
-            protected boolean isOneway() {
-                return false;
-            }
-
-            public feGetLiveNewsListV2_result getResult(I iface, feGetLiveNewsListV2_args args) throws TException {
-                feGetLiveNewsListV2_result result = new feGetLiveNewsListV2_result();
-                result.success = iface.feGetLiveNewsListV2(args.user, args.id_set, args.start_id, args.fetch_type, args.count, args.level);
-                return result;
-            }
-        }
-
-        public static class feGetNewsList<I extends Iface> extends ProcessFunction<I, feGetNewsList_args> {
-            public feGetNewsList() {
-                super("feGetNewsList");
-            }
-
-            public feGetNewsList_args getEmptyArgsInstance() {
-                return new feGetNewsList_args();
-            }
-
-            protected boolean isOneway() {
-                return false;
-            }
-
-            public feGetNewsList_result getResult(I iface, feGetNewsList_args args) throws TException {
-                feGetNewsList_result result = new feGetNewsList_result();
-                result.success = iface.feGetNewsList(args.user, args.count, args.last_time, args.fetch_type, args.channel_id);
-                return result;
-            }
-        }
-
-        public static class feGetTopicDetail<I extends Iface> extends ProcessFunction<I, feGetTopicDetail_args> {
-            public feGetTopicDetail() {
-                super("feGetTopicDetail");
-            }
-
-            public feGetTopicDetail_args getEmptyArgsInstance() {
-                return new feGetTopicDetail_args();
-            }
-
-            protected boolean isOneway() {
-                return false;
-            }
-
-            public feGetTopicDetail_result getResult(I iface, feGetTopicDetail_args args) throws TException {
-                feGetTopicDetail_result result = new feGetTopicDetail_result();
-                result.success = iface.feGetTopicDetail(args.user, args.topic_id);
-                return result;
-            }
-        }
-
-        public static class fePostCollectNews<I extends Iface> extends ProcessFunction<I, fePostCollectNews_args> {
-            public fePostCollectNews() {
-                super("fePostCollectNews");
-            }
-
-            public fePostCollectNews_args getEmptyArgsInstance() {
-                return new fePostCollectNews_args();
-            }
-
-            protected boolean isOneway() {
-                return false;
-            }
-
-            public fePostCollectNews_result getResult(I iface, fePostCollectNews_args args) throws TException {
-                fePostCollectNews_result result = new fePostCollectNews_result();
-                result.success = iface.fePostCollectNews(args.user, args.news_id);
-                return result;
-            }
-        }
-
-        public static class feGetAppConfig<I extends Iface> extends ProcessFunction<I, feGetAppConfig_args> {
-            public feGetAppConfig() {
-                super("feGetAppConfig");
-            }
-
-            public feGetAppConfig_args getEmptyArgsInstance() {
-                return new feGetAppConfig_args();
-            }
-
-            protected boolean isOneway() {
-                return false;
-            }
-
-            public feGetAppConfig_result getResult(I iface, feGetAppConfig_args args) throws TException {
-                feGetAppConfig_result result = new feGetAppConfig_result();
-                result.success = iface.feGetAppConfig(args.type, args.version);
-                return result;
-            }
-        }
-    }
+		public FeStatus fePostNewsChannel(FeUser user, List<FeNewsChannel> channel_list) throws TException;
+
+		public FeStatus fePostLocation(FeUser user, FeArea area, double version) throws TException;
+
+		public FeStatus feLogout(String token, long user_id) throws TException;
+
+		public FeHotSearchWordListResult feGetHotSearchWord(FeUser user) throws TException;
+
+		public FeNewsListResult feGetNewsCollections(FeUser user, long last_time) throws TException;
+
+		public FeStatus feDeleteCollection(FeUser user, long news_id, FE_NEWSID_TYPE newsid_type) throws TException;
+
+		public FeLiveNewsListResultV2 feGetLiveNewsListV2(FeUser user, List<Integer> id_set, long start_id, FE_FETCH_TYPE fetch_type, int count, FE_LIVE_lEVEL level) throws TException;
+
+		public FeNewsListResult feGetNewsList(FeUser user, int count, long last_time, FE_FETCH_TYPE fetch_type, int channel_id) throws TException;
+
+		public FeNewsDetailResult feGetTopicDetail(FeUser user, long topic_id) throws TException;
+
+		public FeStatus fePostCollectNews(FeUser user, long news_id) throws TException;
+
+		public FeStatus feGetAppConfig(int type, String version) throws TException;
+	}
+
+	public static class Client extends TServiceClient implements Iface {
+		public static class Factory implements TServiceClientFactory<Client> {
+			public Factory() {
+			}
+
+			public Client getClient(TProtocol prot) {
+				return new Client(prot);
+			}
+
+			public Client getClient(TProtocol iprot, TProtocol oprot) {
+				return new Client(iprot, oprot);
+			}
+		}
+
+		public Client(TProtocol prot) {
+			super(prot, prot);
+		}
+
+		public Client(TProtocol iprot, TProtocol oprot) {
+			super(iprot, oprot);
+		}
+
+		public FEToken feGetToken(int type, String device_id) throws TException {
+			send_feGetToken(type, device_id);
+			return recv_feGetToken();
+		}
+
+		public void send_feGetToken(int type, String device_id) throws TException {
+			feGetToken_args args = new feGetToken_args();
+			args.setType(type);
+			args.setDevice_id(device_id);
+			sendBase("feGetToken", args);
+		}
+
+		public FEToken recv_feGetToken() throws TException {
+			feGetToken_result result = new feGetToken_result();
+			receiveBase(result, "feGetToken");
+			if (result.isSetSuccess()) {
+				return result.success;
+			}
+			throw new TApplicationException(TApplicationException.MISSING_RESULT, "feGetToken failed: unknown result");
+		}
+
+		public FeStatus feSetNewsDetailReadTime(FeUser user, long news_id, long pub_time, int read_time) throws TException {
+			send_feSetNewsDetailReadTime(user, news_id, pub_time, read_time);
+			return recv_feSetNewsDetailReadTime();
+		}
+
+		public void send_feSetNewsDetailReadTime(FeUser user, long news_id, long pub_time, int read_time) throws TException {
+			feSetNewsDetailReadTime_args args = new feSetNewsDetailReadTime_args();
+			args.setUser(user);
+			args.setNews_id(news_id);
+			args.setPub_time(pub_time);
+			args.setRead_time(read_time);
+			sendBase("feSetNewsDetailReadTime", args);
+		}
+
+		public FeStatus recv_feSetNewsDetailReadTime() throws TException {
+			feSetNewsDetailReadTime_result result = new feSetNewsDetailReadTime_result();
+			receiveBase(result, "feSetNewsDetailReadTime");
+			if (result.isSetSuccess()) {
+				return result.success;
+			}
+			throw new TApplicationException(TApplicationException.MISSING_RESULT, "feSetNewsDetailReadTime failed: unknown result");
+		}
+
+		public FeStatus feBindUser(FeUser user, FE_USER_TYPE user_type, String third_id, String third_token, String third_name) throws TException {
+			send_feBindUser(user, user_type, third_id, third_token, third_name);
+			return recv_feBindUser();
+		}
+
+		public void send_feBindUser(FeUser user, FE_USER_TYPE user_type, String third_id, String third_token, String third_name) throws TException {
+			feBindUser_args args = new feBindUser_args();
+			args.setUser(user);
+			args.setUser_type(user_type);
+			args.setThird_id(third_id);
+			args.setThird_token(third_token);
+			args.setThird_name(third_name);
+			sendBase("feBindUser", args);
+		}
+
+		public FeStatus recv_feBindUser() throws TException {
+			feBindUser_result result = new feBindUser_result();
+			receiveBase(result, "feBindUser");
+			if (result.isSetSuccess()) {
+				return result.success;
+			}
+			throw new TApplicationException(TApplicationException.MISSING_RESULT, "feBindUser failed: unknown result");
+		}
+
+		public FeStatus fePostNewsChannel(FeUser user, List<FeNewsChannel> channel_list) throws TException {
+			send_fePostNewsChannel(user, channel_list);
+			return recv_fePostNewsChannel();
+		}
+
+		public void send_fePostNewsChannel(FeUser user, List<FeNewsChannel> channel_list) throws TException {
+			fePostNewsChannel_args args = new fePostNewsChannel_args();
+			args.setUser(user);
+			args.setChannel_list(channel_list);
+			sendBase("fePostNewsChannel", args);
+		}
+
+		public FeStatus recv_fePostNewsChannel() throws TException {
+			fePostNewsChannel_result result = new fePostNewsChannel_result();
+			receiveBase(result, "fePostNewsChannel");
+			if (result.isSetSuccess()) {
+				return result.success;
+			}
+			throw new TApplicationException(TApplicationException.MISSING_RESULT, "fePostNewsChannel failed: unknown result");
+		}
+
+		public FeStatus fePostLocation(FeUser user, FeArea area, double version) throws TException {
+			send_fePostLocation(user, area, version);
+			return recv_fePostLocation();
+		}
+
+		public void send_fePostLocation(FeUser user, FeArea area, double version) throws TException {
+			fePostLocation_args args = new fePostLocation_args();
+			args.setUser(user);
+			args.setArea(area);
+			args.setVersion(version);
+			sendBase("fePostLocation", args);
+		}
+
+		public FeStatus recv_fePostLocation() throws TException {
+			fePostLocation_result result = new fePostLocation_result();
+			receiveBase(result, "fePostLocation");
+			if (result.isSetSuccess()) {
+				return result.success;
+			}
+			throw new TApplicationException(TApplicationException.MISSING_RESULT, "fePostLocation failed: unknown result");
+		}
+
+		public FeStatus feLogout(String token, long user_id) throws TException {
+			send_feLogout(token, user_id);
+			return recv_feLogout();
+		}
+
+		public void send_feLogout(String token, long user_id) throws TException {
+			feLogout_args args = new feLogout_args();
+			args.setToken(token);
+			args.setUser_id(user_id);
+			sendBase("feLogout", args);
+		}
+
+		public FeStatus recv_feLogout() throws TException {
+			feLogout_result result = new feLogout_result();
+			receiveBase(result, "feLogout");
+			if (result.isSetSuccess()) {
+				return result.success;
+			}
+			throw new TApplicationException(TApplicationException.MISSING_RESULT, "feLogout failed: unknown result");
+		}
+
+		public FeHotSearchWordListResult feGetHotSearchWord(FeUser user) throws TException {
+			send_feGetHotSearchWord(user);
+			return recv_feGetHotSearchWord();
+		}
+
+		public void send_feGetHotSearchWord(FeUser user) throws TException {
+			feGetHotSearchWord_args args = new feGetHotSearchWord_args();
+			args.setUser(user);
+			sendBase("feGetHotSearchWord", args);
+		}
+
+		public FeHotSearchWordListResult recv_feGetHotSearchWord() throws TException {
+			feGetHotSearchWord_result result = new feGetHotSearchWord_result();
+			receiveBase(result, "feGetHotSearchWord");
+			if (result.isSetSuccess()) {
+				return result.success;
+			}
+			throw new TApplicationException(TApplicationException.MISSING_RESULT, "feGetHotSearchWord failed: unknown result");
+		}
+
+		public FeNewsListResult feGetNewsCollections(FeUser user, long last_time) throws TException {
+			send_feGetNewsCollections(user, last_time);
+			return recv_feGetNewsCollections();
+		}
+
+		public void send_feGetNewsCollections(FeUser user, long last_time) throws TException {
+			feGetNewsCollections_args args = new feGetNewsCollections_args();
+			args.setUser(user);
+			args.setLast_time(last_time);
+			sendBase("feGetNewsCollections", args);
+		}
+
+		public FeNewsListResult recv_feGetNewsCollections() throws TException {
+			feGetNewsCollections_result result = new feGetNewsCollections_result();
+			receiveBase(result, "feGetNewsCollections");
+			if (result.isSetSuccess()) {
+				return result.success;
+			}
+			throw new TApplicationException(TApplicationException.MISSING_RESULT, "feGetNewsCollections failed: unknown result");
+		}
+
+		public FeStatus feDeleteCollection(FeUser user, long news_id, FE_NEWSID_TYPE newsid_type) throws TException {
+			send_feDeleteCollection(user, news_id, newsid_type);
+			return recv_feDeleteCollection();
+		}
+
+		public void send_feDeleteCollection(FeUser user, long news_id, FE_NEWSID_TYPE newsid_type) throws TException {
+			feDeleteCollection_args args = new feDeleteCollection_args();
+			args.setUser(user);
+			args.setNews_id(news_id);
+			args.setNewsid_type(newsid_type);
+			sendBase("feDeleteCollection", args);
+		}
+
+		public FeStatus recv_feDeleteCollection() throws TException {
+			feDeleteCollection_result result = new feDeleteCollection_result();
+			receiveBase(result, "feDeleteCollection");
+			if (result.isSetSuccess()) {
+				return result.success;
+			}
+			throw new TApplicationException(TApplicationException.MISSING_RESULT, "feDeleteCollection failed: unknown result");
+		}
+
+		public FeLiveNewsListResultV2 feGetLiveNewsListV2(FeUser user, List<Integer> id_set, long start_id, FE_FETCH_TYPE fetch_type, int count, FE_LIVE_lEVEL level) throws TException {
+			send_feGetLiveNewsListV2(user, id_set, start_id, fetch_type, count, level);
+			return recv_feGetLiveNewsListV2();
+		}
+
+		public void send_feGetLiveNewsListV2(FeUser user, List<Integer> id_set, long start_id, FE_FETCH_TYPE fetch_type, int count, FE_LIVE_lEVEL level) throws TException {
+			feGetLiveNewsListV2_args args = new feGetLiveNewsListV2_args();
+			args.setUser(user);
+			args.setId_set(id_set);
+			args.setStart_id(start_id);
+			args.setFetch_type(fetch_type);
+			args.setCount(count);
+			args.setLevel(level);
+			sendBase("feGetLiveNewsListV2", args);
+		}
+
+		public FeLiveNewsListResultV2 recv_feGetLiveNewsListV2() throws TException {
+			feGetLiveNewsListV2_result result = new feGetLiveNewsListV2_result();
+			receiveBase(result, "feGetLiveNewsListV2");
+			if (result.isSetSuccess()) {
+				return result.success;
+			}
+			throw new TApplicationException(TApplicationException.MISSING_RESULT, "feGetLiveNewsListV2 failed: unknown result");
+		}
+
+		public FeNewsListResult feGetNewsList(FeUser user, int count, long last_time, FE_FETCH_TYPE fetch_type, int channel_id) throws TException {
+			send_feGetNewsList(user, count, last_time, fetch_type, channel_id);
+			return recv_feGetNewsList();
+		}
+
+		public void send_feGetNewsList(FeUser user, int count, long last_time, FE_FETCH_TYPE fetch_type, int channel_id) throws TException {
+			feGetNewsList_args args = new feGetNewsList_args();
+			args.setUser(user);
+			args.setCount(count);
+			args.setLast_time(last_time);
+			args.setFetch_type(fetch_type);
+			args.setChannel_id(channel_id);
+			sendBase("feGetNewsList", args);
+		}
+
+		public FeNewsListResult recv_feGetNewsList() throws TException {
+			feGetNewsList_result result = new feGetNewsList_result();
+			receiveBase(result, "feGetNewsList");
+			if (result.isSetSuccess()) {
+				return result.success;
+			}
+			throw new TApplicationException(TApplicationException.MISSING_RESULT, "feGetNewsList failed: unknown result");
+		}
+
+		public FeNewsDetailResult feGetTopicDetail(FeUser user, long topic_id) throws TException {
+			send_feGetTopicDetail(user, topic_id);
+			return recv_feGetTopicDetail();
+		}
+
+		public void send_feGetTopicDetail(FeUser user, long topic_id) throws TException {
+			feGetTopicDetail_args args = new feGetTopicDetail_args();
+			args.setUser(user);
+			args.setTopic_id(topic_id);
+			sendBase("feGetTopicDetail", args);
+		}
+
+		public FeNewsDetailResult recv_feGetTopicDetail() throws TException {
+			feGetTopicDetail_result result = new feGetTopicDetail_result();
+			receiveBase(result, "feGetTopicDetail");
+			if (result.isSetSuccess()) {
+				return result.success;
+			}
+			throw new TApplicationException(TApplicationException.MISSING_RESULT, "feGetTopicDetail failed: unknown result");
+		}
+
+		public FeStatus fePostCollectNews(FeUser user, long news_id) throws TException {
+			send_fePostCollectNews(user, news_id);
+			return recv_fePostCollectNews();
+		}
+
+		public void send_fePostCollectNews(FeUser user, long news_id) throws TException {
+			fePostCollectNews_args args = new fePostCollectNews_args();
+			args.setUser(user);
+			args.setNews_id(news_id);
+			sendBase("fePostCollectNews", args);
+		}
+
+		public FeStatus recv_fePostCollectNews() throws TException {
+			fePostCollectNews_result result = new fePostCollectNews_result();
+			receiveBase(result, "fePostCollectNews");
+			if (result.isSetSuccess()) {
+				return result.success;
+			}
+			throw new TApplicationException(TApplicationException.MISSING_RESULT, "fePostCollectNews failed: unknown result");
+		}
+
+		public FeStatus feGetAppConfig(int type, String version) throws TException {
+			send_feGetAppConfig(type, version);
+			return recv_feGetAppConfig();
+		}
+
+		public void send_feGetAppConfig(int type, String version) throws TException {
+			feGetAppConfig_args args = new feGetAppConfig_args();
+			args.setType(type);
+			args.setVersion(version);
+			sendBase("feGetAppConfig", args);
+		}
+
+		public FeStatus recv_feGetAppConfig() throws TException {
+			feGetAppConfig_result result = new feGetAppConfig_result();
+			receiveBase(result, "feGetAppConfig");
+			if (result.isSetSuccess()) {
+				return result.success;
+			}
+			throw new TApplicationException(TApplicationException.MISSING_RESULT, "feGetAppConfig failed: unknown result");
+		}
+	}
+
+	public static class Processor<I extends Iface> extends TBaseProcessor<I> implements TProcessor {
+		public Processor(I iface) {
+			super(iface, getProcessMap(new HashMap<String, ProcessFunction<I, ? extends TBase>>()));
+		}
+
+		protected Processor(I iface, Map<String, ProcessFunction<I, ? extends TBase>> processMap) {
+			super(iface, getProcessMap(processMap));
+		}
+
+		private static <I extends Iface> Map<String, ProcessFunction<I, ? extends TBase>> getProcessMap(Map<String, ProcessFunction<I, ? extends TBase>> processMap) {
+			processMap.put("feGetToken", new feGetToken());
+			processMap.put("feSetNewsDetailReadTime", new feSetNewsDetailReadTime());
+			processMap.put("feBindUser", new feBindUser());
+			processMap.put("fePostNewsChannel", new fePostNewsChannel());
+			processMap.put("fePostLocation", new fePostLocation());
+			processMap.put("feLogout", new feLogout());
+			processMap.put("feGetHotSearchWord", new feGetHotSearchWord());
+			processMap.put("feGetNewsCollections", new feGetNewsCollections());
+			processMap.put("feDeleteCollection", new feDeleteCollection());
+			processMap.put("feGetLiveNewsListV2", new feGetLiveNewsListV2());
+			processMap.put("feGetNewsList", new feGetNewsList());
+			processMap.put("feGetTopicDetail", new feGetTopicDetail());
+			processMap.put("fePostCollectNews", new fePostCollectNews());
+			processMap.put("feGetAppConfig", new feGetAppConfig());
+			return processMap;
+		}
+
+		public static class feGetToken<I extends Iface> extends ProcessFunction<I, feGetToken_args> {
+			public feGetToken() {
+				super("feGetToken");
+			}
+
+			public feGetToken_args getEmptyArgsInstance() {
+				return new feGetToken_args();
+			}
+
+			protected boolean isOneway() {
+				return false;
+			}
+
+			public feGetToken_result getResult(I iface, feGetToken_args args) throws TException {
+				feGetToken_result result = new feGetToken_result();
+				result.success = iface.feGetToken(args.type, args.device_id);
+				return result;
+			}
+		}
+
+		public static class feSetNewsDetailReadTime<I extends Iface> extends ProcessFunction<I, feSetNewsDetailReadTime_args> {
+			public feSetNewsDetailReadTime() {
+				super("feSetNewsDetailReadTime");
+			}
+
+			public feSetNewsDetailReadTime_args getEmptyArgsInstance() {
+				return new feSetNewsDetailReadTime_args();
+			}
+
+			protected boolean isOneway() {
+				return false;
+			}
+
+			public feSetNewsDetailReadTime_result getResult(I iface, feSetNewsDetailReadTime_args args) throws TException {
+				feSetNewsDetailReadTime_result result = new feSetNewsDetailReadTime_result();
+				result.success = iface.feSetNewsDetailReadTime(args.user, args.news_id, args.pub_time, args.read_time);
+				return result;
+			}
+		}
+
+		public static class feBindUser<I extends Iface> extends ProcessFunction<I, feBindUser_args> {
+			public feBindUser() {
+				super("feBindUser");
+			}
+
+			public feBindUser_args getEmptyArgsInstance() {
+				return new feBindUser_args();
+			}
+
+			protected boolean isOneway() {
+				return false;
+			}
+
+			public feBindUser_result getResult(I iface, feBindUser_args args) throws TException {
+				feBindUser_result result = new feBindUser_result();
+				result.success = iface.feBindUser(args.user, args.user_type, args.third_id, args.third_token, args.third_name);
+				return result;
+			}
+		}
+
+		public static class fePostNewsChannel<I extends Iface> extends ProcessFunction<I, fePostNewsChannel_args> {
+			public fePostNewsChannel() {
+				super("fePostNewsChannel");
+			}
+
+			public fePostNewsChannel_args getEmptyArgsInstance() {
+				return new fePostNewsChannel_args();
+			}
+
+			protected boolean isOneway() {
+				return false;
+			}
+
+			public fePostNewsChannel_result getResult(I iface, fePostNewsChannel_args args) throws TException {
+				fePostNewsChannel_result result = new fePostNewsChannel_result();
+				result.success = iface.fePostNewsChannel(args.user, args.channel_list);
+				return result;
+			}
+		}
+
+		public static class fePostLocation<I extends Iface> extends ProcessFunction<I, fePostLocation_args> {
+			public fePostLocation() {
+				super("fePostLocation");
+			}
+
+			public fePostLocation_args getEmptyArgsInstance() {
+				return new fePostLocation_args();
+			}
+
+			protected boolean isOneway() {
+				return false;
+			}
+
+			public fePostLocation_result getResult(I iface, fePostLocation_args args) throws TException {
+				fePostLocation_result result = new fePostLocation_result();
+				result.success = iface.fePostLocation(args.user, args.area, args.version);
+				return result;
+			}
+		}
+
+		public static class feLogout<I extends Iface> extends ProcessFunction<I, feLogout_args> {
+			public feLogout() {
+				super("feLogout");
+			}
+
+			public feLogout_args getEmptyArgsInstance() {
+				return new feLogout_args();
+			}
+
+			protected boolean isOneway() {
+				return false;
+			}
+
+			public feLogout_result getResult(I iface, feLogout_args args) throws TException {
+				feLogout_result result = new feLogout_result();
+				result.success = iface.feLogout(args.token, args.user_id);
+				return result;
+			}
+		}
+
+		public static class feGetHotSearchWord<I extends Iface> extends ProcessFunction<I, feGetHotSearchWord_args> {
+			public feGetHotSearchWord() {
+				super("feGetHotSearchWord");
+			}
+
+			public feGetHotSearchWord_args getEmptyArgsInstance() {
+				return new feGetHotSearchWord_args();
+			}
+
+			protected boolean isOneway() {
+				return false;
+			}
+
+			public feGetHotSearchWord_result getResult(I iface, feGetHotSearchWord_args args) throws TException {
+				feGetHotSearchWord_result result = new feGetHotSearchWord_result();
+				result.success = iface.feGetHotSearchWord(args.user);
+				return result;
+			}
+		}
+
+		public static class feGetNewsCollections<I extends Iface> extends ProcessFunction<I, feGetNewsCollections_args> {
+			public feGetNewsCollections() {
+				super("feGetNewsCollections");
+			}
+
+			public feGetNewsCollections_args getEmptyArgsInstance() {
+				return new feGetNewsCollections_args();
+			}
+
+			protected boolean isOneway() {
+				return false;
+			}
+
+			public feGetNewsCollections_result getResult(I iface, feGetNewsCollections_args args) throws TException {
+				feGetNewsCollections_result result = new feGetNewsCollections_result();
+				result.success = iface.feGetNewsCollections(args.user, args.last_time);
+				return result;
+			}
+		}
+
+		public static class feDeleteCollection<I extends Iface> extends ProcessFunction<I, feDeleteCollection_args> {
+			public feDeleteCollection() {
+				super("feDeleteCollection");
+			}
+
+			public feDeleteCollection_args getEmptyArgsInstance() {
+				return new feDeleteCollection_args();
+			}
+
+			protected boolean isOneway() {
+				return false;
+			}
+
+			public feDeleteCollection_result getResult(I iface, feDeleteCollection_args args) throws TException {
+				feDeleteCollection_result result = new feDeleteCollection_result();
+				result.success = iface.feDeleteCollection(args.user, args.news_id, args.newsid_type);
+				return result;
+			}
+		}
+
+		public static class feGetLiveNewsListV2<I extends Iface> extends ProcessFunction<I, feGetLiveNewsListV2_args> {
+			public feGetLiveNewsListV2() {
+				super("feGetLiveNewsListV2");
+			}
+
+			public feGetLiveNewsListV2_args getEmptyArgsInstance() {
+				return new feGetLiveNewsListV2_args();
+			}
+
+			protected boolean isOneway() {
+				return false;
+			}
+
+			public feGetLiveNewsListV2_result getResult(I iface, feGetLiveNewsListV2_args args) throws TException {
+				feGetLiveNewsListV2_result result = new feGetLiveNewsListV2_result();
+				result.success = iface.feGetLiveNewsListV2(args.user, args.id_set, args.start_id, args.fetch_type, args.count, args.level);
+				return result;
+			}
+		}
+
+		public static class feGetNewsList<I extends Iface> extends ProcessFunction<I, feGetNewsList_args> {
+			public feGetNewsList() {
+				super("feGetNewsList");
+			}
+
+			public feGetNewsList_args getEmptyArgsInstance() {
+				return new feGetNewsList_args();
+			}
+
+			protected boolean isOneway() {
+				return false;
+			}
+
+			public feGetNewsList_result getResult(I iface, feGetNewsList_args args) throws TException {
+				feGetNewsList_result result = new feGetNewsList_result();
+				result.success = iface.feGetNewsList(args.user, args.count, args.last_time, args.fetch_type, args.channel_id);
+				return result;
+			}
+		}
+
+		public static class feGetTopicDetail<I extends Iface> extends ProcessFunction<I, feGetTopicDetail_args> {
+			public feGetTopicDetail() {
+				super("feGetTopicDetail");
+			}
+
+			public feGetTopicDetail_args getEmptyArgsInstance() {
+				return new feGetTopicDetail_args();
+			}
+
+			protected boolean isOneway() {
+				return false;
+			}
+
+			public feGetTopicDetail_result getResult(I iface, feGetTopicDetail_args args) throws TException {
+				feGetTopicDetail_result result = new feGetTopicDetail_result();
+				result.success = iface.feGetTopicDetail(args.user, args.topic_id);
+				return result;
+			}
+		}
+
+		public static class fePostCollectNews<I extends Iface> extends ProcessFunction<I, fePostCollectNews_args> {
+			public fePostCollectNews() {
+				super("fePostCollectNews");
+			}
+
+			public fePostCollectNews_args getEmptyArgsInstance() {
+				return new fePostCollectNews_args();
+			}
+
+			protected boolean isOneway() {
+				return false;
+			}
+
+			public fePostCollectNews_result getResult(I iface, fePostCollectNews_args args) throws TException {
+				fePostCollectNews_result result = new fePostCollectNews_result();
+				result.success = iface.fePostCollectNews(args.user, args.news_id);
+				return result;
+			}
+		}
+
+		public static class feGetAppConfig<I extends Iface> extends ProcessFunction<I, feGetAppConfig_args> {
+			public feGetAppConfig() {
+				super("feGetAppConfig");
+			}
+
+			public feGetAppConfig_args getEmptyArgsInstance() {
+				return new feGetAppConfig_args();
+			}
+
+			protected boolean isOneway() {
+				return false;
+			}
+
+			public feGetAppConfig_result getResult(I iface, feGetAppConfig_args args) throws TException {
+				feGetAppConfig_result result = new feGetAppConfig_result();
+				result.success = iface.feGetAppConfig(args.type, args.version);
+				return result;
+			}
+		}
+	}
 
 	@SuppressWarnings({"unchecked", "serial", "rawtypes", "unused"})
 	public static class feGetToken_args implements TBase<feGetToken_args, feGetToken_args._Fields>, Serializable, Cloneable, Comparable<feGetToken_args> {

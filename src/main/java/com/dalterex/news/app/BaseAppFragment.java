@@ -1,0 +1,103 @@
+package com.dalterex.news.app;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.dalterex.news.common.widgets.LoadingDialog;
+import com.library.base.BaseHttpData;
+import com.library.thrift.api.service.thrift.gen.FeStatus;
+
+import mvp.BaseView;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+import toast.ToastUtil;
+
+/**
+ * 所有页面 Fragment 的基类: 作为 MVP 的界面, 随生命周期取消订阅, 提供加载框和页面跳转.
+ */
+public abstract class BaseAppFragment extends Fragment implements BaseView, View.OnClickListener {
+    private final CompositeSubscription mComSubscription = new CompositeSubscription();
+    private LoadingDialog loadingDialog;
+
+    @Override
+    public void add(Subscription s) {
+        mComSubscription.add(s);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mComSubscription.clear();
+        dismissLoading();
+    }
+
+    @Override
+    public void onLoading(int requestCode) {
+    }
+
+    @Override
+    public void onPreLoad() {
+    }
+
+    @Override
+    public void onLoadSuccess(BaseHttpData result) {
+    }
+
+    @Override
+    public void onLoadFailure(FeStatus status) {
+        dismissLoading();
+        if (status != null) {
+            ToastUtil.showMessage(status.getMessage());
+        }
+    }
+
+    @Override
+    public void onLoadCompleted() {
+        dismissLoading();
+    }
+
+    protected void showLoading() {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(getActivity());
+        }
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    protected void dismissLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    public void GOTO(Class<?> clazz) {
+        startActivity(new Intent(getActivity(), clazz));
+    }
+
+    public void GOTO(Class<?> clazz, Bundle bundle) {
+        Intent intent = new Intent(getActivity(), clazz);
+        intent.putExtras(bundle);
+        startActivity(intent);
+    }
+
+    public void GOTO_FOR_RESULT(Class<?> clazz, int requestCode) {
+        startActivityForResult(new Intent(getActivity(), clazz), requestCode);
+    }
+
+    public void GOTO_FOR_RESULT(Class<?> clazz, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(getActivity(), clazz);
+        intent.putExtras(bundle);
+        startActivityForResult(intent, requestCode);
+    }
+}

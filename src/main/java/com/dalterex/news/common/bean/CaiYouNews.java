@@ -1,0 +1,34 @@
+package com.dalterex.news.common.bean;
+
+import java.util.List;
+import java.io.Serializable;
+
+public class CaiYouNews implements Serializable {
+    private List<String> thumbnail;
+    private String title;
+    private long newsid;
+
+    public List<String> getThumbnail() {
+        return thumbnail;
+    }
+
+    public void setThumbnail(List<String> thumbnail) {
+        this.thumbnail = thumbnail;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public long getNewsid() {
+        return newsid;
+    }
+
+    public void setNewsid(long newsid) {
+        this.newsid = newsid;
+    }
+}

@@ -1,0 +1,37 @@
+package com.dalterex.news.common.bean;
+
+import java.io.Serializable;
+
+/**
+ * An expert's comment shown under a flash.
+ */
+public class ExpertComment implements Serializable {
+
+    private int user_id;
+    private String name;
+    private String content;
+
+    public int getUser_id() {
+        return user_id;
+    }
+
+    public void setUser_id(int user_id) {
+        this.user_id = user_id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}
