@@ -16,8 +16,8 @@ public class FileUtil {
         return dir;
     }
 
-    public static File getDownloadDirectory() {
-        return getDownloadDir();
+    public static String getDownloadDirectory() {
+        return getDownloadDir().getPath();
     }
 
     public static File getCacheDir() {

@@ -27,4 +27,8 @@ public class KeyboardUtil {
             imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         }
     }
+
+    public static void showSoftInput(Context context, EditText editText) {
+        showKeyboard(context, editText);
+    }
 }

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import org.junit.AfterClass;
@@ -93,8 +94,10 @@ public class Device {
     @SuppressWarnings("unchecked")
     private void start(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        if (!stack.isEmpty()) stack.peek().pause().stop();
+        ActivityController<? extends Activity> previous = stack.peek();
+        if (previous != null) previous.pause();
         stack.push(Robolectric.buildActivity(cls, intent).setup());
+        if (previous != null) previous.stop();
         settle();
     }
 
@@ -102,10 +105,11 @@ public class Device {
         return stack.peek().get();
     }
 
-    /** Lets the app's background work and main-thread messages run, then follows started and finished activities. */
+    /** Lets the app's background work and main-thread messages run (up to 4 s of the app's clock), then follows
+     *  started and finished activities. */
     private void settle() throws Exception {
         for (int round = 0; round < 40; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             Intent next = shadowOf(current()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {

@@ -15,6 +15,7 @@ import com.library.thrift.api.service.thrift.gen.FeHotSearchWord;
 import com.library.thrift.api.service.thrift.gen.FeHotSearchWordListResult;
 import com.library.thrift.api.service.thrift.gen.FeLiveNewsListResultV2;
 import com.library.thrift.api.service.thrift.gen.FeLiveNewsV2;
+import com.library.thrift.api.service.thrift.gen.FeMorningNewsC;
 import com.library.thrift.api.service.thrift.gen.FeNews;
 import com.library.thrift.api.service.thrift.gen.FeNewsChannel;
 import com.library.thrift.api.service.thrift.gen.FeNewsDetailResult;
@@ -80,6 +81,11 @@ final class ThriftEndpoint implements FNThriftServiceMini.Iface {
         f.setFlowers_count(st.count("praise", "flower:" + n.getString("news_id")));
         f.setIs_collection(collection(who, n.getString("news_id")) != null);
         f.setNewsid_type(FE_NEWSID_TYPE.NEWS);
+        if (n.getBooleanValue("femorning")) {
+            FeMorningNewsC m = new FeMorningNewsC();
+            m.content = n.getString("content");
+            f.setM_content(m);
+        }
         FeOrigin o = new FeOrigin();
         o.id = n.getIntValue("source_id");
         o.name = n.getString("origin");
@@ -236,7 +242,9 @@ final class ThriftEndpoint implements FNThriftServiceMini.Iface {
     @Override
     public FeNewsListResult feGetNewsList(FeUser user, int count, long last_time, FE_FETCH_TYPE fetch_type, int channel_id) {
         String who = who(user);
-        List<JSONObject> all = ContentRoutes.newsIn(st, channel_id == 0 ? "" : String.valueOf(channel_id));
+        // FemorningModel asks with channel_id 4: the morning briefings (seed "femorning" items).
+        List<JSONObject> all = channel_id == 4 ? Store.newest(st.where("news", x -> x.getBooleanValue("femorning")), "pub_time")
+                : ContentRoutes.newsIn(st, channel_id == 0 ? "" : String.valueOf(channel_id));
         int n = count <= 0 ? 10 : count;
         List<JSONObject> pg = fetch_type == FE_FETCH_TYPE.NEW && last_time > 0 ? Store.after(all, "pub_time", last_time, n)
                 : Store.before(all, "pub_time", last_time, n);

@@ -342,6 +342,31 @@ final class UserRoutes {
             return ok(obj("title", t.getString("title"), "imageUrl", t.getString("topic_img"), "content", t.getString("summary"), "newsList", news));
         });
 
+        s.on("fe-subscribe-detail", r -> {
+            String who = st.who(r);
+            JSONObject src = st.get("sources", "source_id", r.s("source_id"));
+            if (src == null || !src.getString("source_type").equals(r.s("source_type"))) return fail("账号不存在");
+            return ok(obj("subscribe_info", subscribeInfo(st, src, who), "news_list", views(Store.newest(st.where("news",
+                    n -> n.getString("source_id").equals(src.getString("source_id"))), "pub_time"), ContentRoutes::news)));
+        });
+        s.on("fe-personal-comment-list", r -> {
+            JSONObject u = st.get("users", "user_id", r.l("friend_id"));
+            if (u == null) return fail("用户不存在");
+            List<JSONObject> all = st.where("comments", c -> c.getLongValue("user_id") == u.getLongValue("user_id")
+                    && st.get("news", "news_id", c.getString("obj_id")) != null);
+            int count = r.i("count", 10);
+            List<JSONObject> pg = "0".equals(r.s("fetch_type")) && r.l("pub_time") > 0 ? Store.after(all, "create_time", r.l("pub_time"), count)
+                    : Store.before(all, "create_time", r.l("pub_time"), count);
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject c : pg) {
+                JSONObject n = st.get("news", "news_id", c.getString("obj_id"));
+                list.add(obj("id", c.getLongValue("id"), "newsId", n.getLongValue("news_id"), "newsTitle", n.getString("title"),
+                        "newsImgURL", ContentRoutes.first(n), "content", c.getString("content"), "pubTime", c.getLongValue("create_time"),
+                        "commentNum", st.where("comments", x -> x.getLongValue("parent_id") == c.getLongValue("id")).size()));
+            }
+            return ok(obj("friendName", u.getString("name"), "friendHeadImgUrl", u.getString("avatar"), "dyCommentList", list));
+        });
+
         // ---- J14 messages
         s.on("fe-total-noticelist", r -> {
             JSONObject u = st.me(r);

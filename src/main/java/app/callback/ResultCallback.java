@@ -1,11 +1,11 @@
 package app.callback;
 
-import androidx.work.e_2;
+import androidx.work.Data;
 
 public interface ResultCallback{
     /**
      * resultInfo carries the work output alongside the path of the produced file.
      */
-    void onResult(String filePath, e_2 resultInfo);
+    void onResult(String filePath, Data resultInfo);
     void onError(String errorMsg);
 }

@@ -1,7 +1,7 @@
 package app.json;
 
-import i2.i0_2;
-import i2.s0_2;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -11,14 +11,14 @@ import springfox.documentation.spring.web.json.Json;
 /**
  * Writes a Json value as its raw text instead of serializing the object's fields.
  */
-public class JsonValueSerializer implements s0_2 {
+public class JsonValueSerializer implements ObjectSerializer {
 
     public final static JsonValueSerializer INSTANCE = new JsonValueSerializer();
 
     @Override
-    public void e(i0_2 serializer, Object object, Object fieldName, Type fieldType, int features) throws IOException {
+    public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType, int features) throws IOException {
         // Casts without a check, so this serializer may only be registered for Json values.
-        serializer.w().write(((Json) object).value());
+        serializer.getWriter().write(((Json) object).value());
     }
 
 }

@@ -45,7 +45,7 @@ public class ArticleDetailPresenter2 extends BasePresenterImpl {
 
     /**
      * Despite its name, this sends topicModel.collectNews(id). On success the view only gets
-     * onLoadArticleDetailSuccess, with no payload.
+     * onCollectSuccess, with no payload.
      */
     public void loadArticleDetail(long id) {
         // The work runs on the io scheduler and results arrive on the main thread, so the view
@@ -120,7 +120,7 @@ public class ArticleDetailPresenter2 extends BasePresenterImpl {
         builder.add("is_praise", ""+is_praise);
 
         // The onError callback is empty, so a network failure never reaches the view. Only parsed
-        // responses call onPraise.
+        // responses call onPraiseResult.
         view.add(onUi(commonModel.postData(tag, ApiConfig.BASE_URL + "praise", builder))
                 .subscribe(new Subscriber<String>() {
                     @Override

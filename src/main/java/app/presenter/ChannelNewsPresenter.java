@@ -299,7 +299,7 @@ public class ChannelNewsPresenter extends BasePresenterImpl {
                         // Clamps the page end to the list size. With offset 0, a page size of 20
                         // and 7 cached items, the page is 0..7. The offset must not exceed
                         // news.size().
-                        int toIndex = offset + PageConfig.pageSize > news.size() ? news.size() : offset + PageConfig.pageSize;
+                        int toIndex = offset + new PageConfig().pageSize > news.size() ? news.size() : offset + new PageConfig().pageSize;
                         List list = news.subList(offset, toIndex);
                         view.onNewsRefreshed(list, news.size());
                     }
@@ -309,7 +309,7 @@ public class ChannelNewsPresenter extends BasePresenterImpl {
                 if (news == null) {
                     view.onLoadMoreNews(news, 0);
                 } else {
-                    int toIndex = offset + PageConfig.pageSize > news.size() ? news.size() : offset + PageConfig.pageSize;
+                    int toIndex = offset + new PageConfig().pageSize > news.size() ? news.size() : offset + new PageConfig().pageSize;
                     List list = news.subList(offset, toIndex);
                     view.onLoadMoreNews(list, news.size());
                 }

@@ -65,7 +65,7 @@ public class CityPresenter extends BasePresenterImpl {
                         JSONObject json = new JSONObject(s);
                         if (json.getBoolean("success")) {
                             List<City> lists = JSON.parseArray(json.getJSONArray("data").toString(), City.class);
-                            // showCities takes a success flag plus either the list or a message.
+                            // onLoadCitiesResult takes a success flag plus either the list or a message.
                             // The unused argument is passed as null.
                             view.onLoadCitiesResult(true, lists, null);
                         } else {

@@ -72,7 +72,7 @@ public class CollectionPresenter extends BasePresenterImpl {
             .subscribe(new ObserverImpl(view) {
                 @Override
                 public void onError(Throwable e) {
-                    // A network error reaches onLoadError only when paging. For the first page the
+                    // A network error reaches onNoMoreData only when paging. For the first page the
                     // base observer's handling is all that runs.
                     super.onError(e);
                     if (publish_time != 0) {

@@ -78,7 +78,7 @@ public class DeviceReportPresenter extends BasePresenterImpl {
         FeArea area = new FeArea();
         area.latitude = Double.parseDouble(latitude);
         area.longitude = Double.parseDouble(longitude);
-        view.add(onUi(homePageModel.postLocation(area, 0.0)).subscribe(new ObserverImpl<BaseHttpData>(view)));
+        view.add(onUi(homePageModel.postLocation(area, 0.0)).subscribe(new ObserverImpl(view)));
     }
 
     /**

@@ -71,7 +71,7 @@ public class FeedbackPresenter extends BasePresenterImpl
 
                     }
 
-                    // Errors are dropped, so a failed request produces no onFeedbackSubmitted
+                    // Errors are dropped, so a failed request produces no onFeedbackResult
                     // callback.
                     @Override public void onError(Throwable e)
                     {

@@ -130,7 +130,7 @@ public class FmDetailPresenter extends BasePresenterImpl {
 
 
     /**
-     * Despite its name this calls collectNews, and on success it reports onDeleteNote.
+     * Despite its name this calls collectNews, and on success it reports onCollectSuccess.
      */
     public void deleteNote(long noteId) {
         // These Thrift-backed calls pick their threads explicitly, with work on io and results on
@@ -209,7 +209,7 @@ public class FmDetailPresenter extends BasePresenterImpl {
     }
 
     /**
-     * Despite its name this calls deleteCollection, and on success it reports onSaveNote.
+     * Despite its name this calls deleteCollection, and on success it reports onCancelCollectSuccess.
      */
     public void saveNote(long noteId, FE_NEWSID_TYPE type) {
         view.add(noteModel.deleteCollection(noteId, type)

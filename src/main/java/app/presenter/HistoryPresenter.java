@@ -86,7 +86,7 @@ public class HistoryPresenter extends BasePresenterImpl {
                         if (list != null) {
                             // End index is capped at the list size, e.g. page 20 with pageSize 10
                             // on 25 items gives subList(20, 25).
-                            int result = page + PageConfig.pageSize > list.size() ? list.size() : page + PageConfig.pageSize;
+                            int result = page + new PageConfig().pageSize > list.size() ? list.size() : page + new PageConfig().pageSize;
                             view.onHistoryLoaded(list.subList(page, result), list.size());
                         } else {
                             // With no stored history the view gets a null list and a total of 0.

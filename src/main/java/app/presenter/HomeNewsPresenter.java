@@ -56,7 +56,7 @@ public class HomeNewsPresenter extends BasePresenterImpl {
 		builder.add("positionCategory", "news");
 		builder.add("channelId", channelId + "");
 		// Banner load failures are silent. A network error reaches only the empty onError, and a
-		// JSONException is only printed, so showBannerError fires only when the server answers
+		// JSONException is only printed, so onBannersCleared fires only when the server answers
 		// with success false.
 		view.add(onUi(model.postData(requestTag, ApiConfig.baseUrl + "getCarouselList", builder)).subscribe(new Subscriber<String>() {
 			@Override
@@ -107,7 +107,7 @@ public class HomeNewsPresenter extends BasePresenterImpl {
 				.subscribe(new Subscriber<String>() {
 
 			// onLoadCompleted runs on both completion and error, so whatever onPreLoad started is
-			// always ended. A malformed response still ends the load, but showCarNews is never
+			// always ended. A malformed response still ends the load, but onRefreshSuccess is never
 			// called for it.
 			@Override
 			public void onCompleted() {
@@ -259,7 +259,7 @@ public class HomeNewsPresenter extends BasePresenterImpl {
 	//静默加载车精彩
 	public void loadCarNewsQuietly(int channelId, long lastId) {
 		// Same request as loadCarNews, but without onPreLoad or onLoadCompleted, and results go to
-		// showCarNewsQuietly, so no loading indicator is shown.
+		// onLoadMoreSuccess, so no loading indicator is shown.
 		JSONObject jo = new JSONObject();
 		try {
 			jo.put("channel_id", channelId);

@@ -61,7 +61,7 @@ public class InvitationPresenter extends BasePresenterImpl {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     // "data" is read before success is checked. A failure reply without a "data"
-                    // object therefore throws, and onInvitationFailure is never called.
+                    // object therefore throws, and onInvitationError is never called.
                     boolean success = jsonObject.getBoolean("success");
                     JSONObject feData = jsonObject.getJSONObject("data");
                     if (success) {
@@ -69,7 +69,7 @@ public class InvitationPresenter extends BasePresenterImpl {
                         view.onInvitationSuccess(invitationCode);
                     } else {
                         // Failure code 1 marks a failed fetch of the code; 2 marks a failed bind.
-                        // Both go through the same onInvitationFailure callback.
+                        // Both go through the same onInvitationError callback.
                         view.onInvitationError(1, jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {

@@ -135,7 +135,7 @@ public class NewsCommentPresenter extends BasePresenterImpl {
                                     if (jsonObject.getBoolean("success")) {
                                         // The second argument tells the callers apart: 2 comes
                                         // from news praise, 0 from comment praise and 1 from
-                                        // object praise, and onPraised shares one signature for
+                                        // object praise, and onPraiseResult shares one signature for
                                         // all three.
                                         view.onPraiseResult(true,2,tag,isPraise, JSON.parseObject(jsonObject.getJSONObject("data").toString(), AddScoreBean.class),jsonObject.getString("message"));
                                     } else {

@@ -122,7 +122,7 @@ public class NewsDetailPresenter2 extends BasePresenterImpl
                     if (success)
                     {
                         // On success the "data" object must be present; if it is missing,
-                        // getJSONObject throws and onCollectStatus is not called.
+                        // getJSONObject throws and onCollectLoaded is not called.
                         Collect collect = JSON.parseObject(jsonObject.getJSONObject("data").toString(), Collect.class);
                         view.onCollectLoaded(true, collect, null);
                     }

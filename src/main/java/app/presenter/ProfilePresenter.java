@@ -70,7 +70,7 @@ public class ProfilePresenter extends BasePresenterImpl
         }
         RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
         // Both onError and onCompleted are empty, so a network failure gives the view no callback
-        // at all. Only a parsed reply reaches onFollowResult.
+        // at all. Only a parsed reply reaches onRequestFinished.
         view.add(onUi(model.postData(token, ApiConfig.baseUrl+"openNews/"+(isFollow==1?"followAdd":"followCancel"), body)).subscribe(new Subscriber<String>()
         {
             @Override
@@ -176,7 +176,7 @@ public class ProfilePresenter extends BasePresenterImpl
                                                else
                                                {
                                                    // A server failure reports its message through
-                                                   // onLoadFailed. A parse failure only prints the
+                                                   // onNetError. A parse failure only prints the
                                                    // stack trace, though onLoadCompleted still follows
                                                    // from the stream.
                                                    view.onNetError(response.getString("message"));

@@ -40,7 +40,7 @@ public class PushIdUpdatePresenter extends BasePresenterImpl {
     }
 
     /**
-     * onPushIdUpdated fires on every path, whether there is no id, an error or a response, so
+     * onBackAction fires on every path, whether there is no id, an error or a response, so
      * callers can always continue.
      */
     public void updatePushId() {

@@ -150,7 +150,7 @@ public class RecommendPresenter extends BasePresenterImpl {
                             try
                             {
                                 JSONObject json = new JSONObject(response);
-                                // If success is false, the view gets showAdError for the same
+                                // If success is false, the view gets onBottomRefresh for the same
                                 // position. A response that cannot be parsed shows neither the ad
                                 // nor the error.
                                 boolean success = json.getBoolean("success");

@@ -242,7 +242,7 @@ public class UserInfoPresenter extends BasePresenterImpl {
                             UserValue value = JSON.parseObject(json.getJSONObject("data").toString(), UserValue.class);
                             view.onUserValueLoaded(value);
                         } else {
-                            // The first argument to showScoreInfoError is always 1 on this path.
+                            // The first argument to onStatusResult is always 1 on this path.
                             view.onStatusResult(1, json.getString("message"));
                         }
                     } catch (JSONException e) {

@@ -162,7 +162,7 @@ public class VideoDetailPresenter extends BasePresenterImpl
                     boolean success = jsonObject.getBoolean("success");
                     if (success)
                     {
-                        // Only a successful reply with a "data" object reaches onVideoDetail; a
+                        // Only a successful reply with a "data" object reaches onVideoDetailLoaded; a
                         // JSON problem skips both the detail and the error callback.
                         VideoDetailData data = JSON.parseObject(jsonObject.getJSONObject("data").toString(), VideoDetailData.class);
                         view.onVideoDetailLoaded(data);

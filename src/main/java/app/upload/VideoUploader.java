@@ -13,7 +13,7 @@ import android.util.Base64;
 
 import androidx.core.content.FileProvider;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.PathUtils;
 import com.dalterex.news.app.NewsApplication;
 import com.dalterex.news.common.bean.HttpUtil;
 import com.dalterex.news.common.bean.QNToken;
@@ -154,7 +154,7 @@ public interface UploadListener {
         filePath = coverPath;
         videoPath = path;
         //下面保证图片压缩目录存在
-        String targetDir = m_2.b() + File.separator + "compress";
+        String targetDir = PathUtils.getInternalAppCachePath() + File.separator + "compress";
         File file = new File(targetDir);
         if (!file.exists() || !file.isDirectory()) {
             file.mkdir();
@@ -310,7 +310,7 @@ public interface UploadListener {
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        RequestBody bodyToken = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), jsonObject.toString());
+        RequestBody bodyToken = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonObject.toString());
         HttpUtil.postDataWithParame("page_bake_upload", ApiConfig.BASE_URL + "openNews/getUploadToken", bodyToken, new HttpUtil.ServerJSonCallBack() {
             @Override
             public void serverCallBackWithJson(String resultJson) {
@@ -420,7 +420,7 @@ public interface UploadListener {
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        RequestBody bodyPublish = RequestBody.create(MediaType.g("application/json;charset=UTF-8"), jsonObject.toString());
+        RequestBody bodyPublish = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonObject.toString());
         HttpUtil.postDataWithParame("page_back_upload", ApiConfig.BASE_URL + "release/openVideo", bodyPublish, new HttpUtil.ServerJSonCallBack() {
             @Override
             public void serverCallBackWithJson(String resultJson) {

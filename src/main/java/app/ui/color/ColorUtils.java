@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import graphics.ColorMath;
-import theme.UserManager;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Helpers for resolving color attributes and blending colors.
@@ -18,23 +18,23 @@ public class ColorUtils {
    */
   public static int withAlphaScale(int color, int alphaScalePercent) {
     int alpha = Color.alpha(color) * alphaScalePercent / 255;
-    return ColorMath.setAlpha(color, alpha);
+    return androidx.core.graphics.ColorUtils.setAlphaComponent(color, alpha);
   }
 
   /**
    * Returns the raw TypedValue data. defaultColor is used only when resolution yields null.
    */
   public static int resolveThemeColor(Context context, int attr, int defaultColor) {
-    TypedValue typedValue = UserManager.resolveAttribute(context, attr);
+    TypedValue typedValue = MaterialAttributes.resolve(context, attr);
     return typedValue != null ? typedValue.data : defaultColor;
   }
 
   public static int resolveNamedColor(Context context, int attr, String namespace) {
-    return UserManager.resolveColor(context, attr, namespace);
+    return MaterialColors.getColor(context, attr, namespace);
   }
 
   public static int resolveViewColor(View view, int attr) {
-    return UserManager.resolveColor(view, attr);
+    return MaterialColors.getColor(view, attr);
   }
 
   public static int resolveViewThemeColor(View view, int attr, int defaultColor) {
@@ -46,19 +46,19 @@ public class ColorUtils {
    * strictly above 0.5.
    */
   public static boolean isLightColor(int color) {
-    return color != Color.TRANSPARENT && ColorMath.luminance(color) > 0.5d;
+    return color != Color.TRANSPARENT && androidx.core.graphics.ColorUtils.calculateLuminance(color) > 0.5d;
   }
 
   public static int compositeColor(int foreground, int background) {
     // ColorMath receives the background first, then the foreground.
-    return ColorMath.compositeColors(background, foreground);
+    return androidx.core.graphics.ColorUtils.compositeColors(background, foreground);
   }
 
   /**
    * amount scales the foreground's own alpha, rounded. For example, alpha 255 at 0.5 gives 128.
    */
   public static int blendColors(int background, int foreground, float amount) {
-    int blendedForeground = ColorMath.setAlpha(foreground, Math.round(Color.alpha(foreground) * amount));
+    int blendedForeground = androidx.core.graphics.ColorUtils.setAlphaComponent(foreground, Math.round(Color.alpha(foreground) * amount));
     return compositeColor(background, blendedForeground);
   }
 

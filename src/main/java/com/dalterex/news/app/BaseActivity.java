@@ -390,7 +390,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
             } else {
                 mEvent.setObj_id("swipe_" + local_page + "_back_right");
             }
-            BehaviorTracker.getInstance().record(this, mEvent);
+            BehaviorTracker.getInstance().track(this, mEvent);
         }
     }
 
@@ -402,7 +402,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         if (!TextUtils.isEmpty(data)) {
             mEvent.setData(data);
         }
-        BehaviorTracker.getInstance().record(this, mEvent);
+        BehaviorTracker.getInstance().track(this, mEvent);
     }
 
     private void recordPageActivieBehavior(String eventType, long time) {
@@ -413,7 +413,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
             mEvent.setEventType(eventType);
             mEvent.setObj_id(local_page + "_active_time");
             mEvent.setData(JsonUtil.getJsonStr("time", time / 1000));
-            BehaviorTracker.getInstance().record(this, mEvent);
+            BehaviorTracker.getInstance().track(this, mEvent);
         }
     }
 
@@ -423,7 +423,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         mEvent.setEventType(eventType);
         mEvent.setObj_id(pageName + "_active_time");
         mEvent.setData(JsonUtil.getJsonStr("time", time / 1000));
-        BehaviorTracker.getInstance().record(this, mEvent);
+        BehaviorTracker.getInstance().track(this, mEvent);
     }
 
     public void recordBehavior(String eventType, String objType, String data) {
@@ -436,7 +436,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
             if (!TextUtils.isEmpty(data)) {
                 mEvent.setData(data);
             }
-            BehaviorTracker.getInstance().record(this, mEvent);
+            BehaviorTracker.getInstance().track(this, mEvent);
         }
     }
 
@@ -589,21 +589,21 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
             }
         }
 
-        FragmentTransaction fragmentTransaction = fragmentManager.m();
-        BaseAppFragment fragment = (BaseAppFragment) fragmentManager.i0(fragmentClassName);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        BaseAppFragment fragment = (BaseAppFragment) fragmentManager.findFragmentByTag(fragmentClassName);
 
         // The fragment's class name also serves as its tag, so each class is added at most once.
         // An existing fragment that is already visible causes no transaction.
         if (fragment == null) {
             fragment = (BaseAppFragment) Fragment.instantiate(this, fragmentClassName, bundle);
             setCurrentFragment(fragmentTransaction, fragment);
-            fragmentTransaction.c(layoutId, fragment, fragmentClassName);
-            fragmentTransaction.i();
+            fragmentTransaction.add(layoutId, fragment, fragmentClassName);
+            fragmentTransaction.commitAllowingStateLoss();
         } else {
             if (fragment.isHidden()) {
                 setCurrentFragment(fragmentTransaction, fragment);
-                fragmentTransaction.v(fragment);
-                fragmentTransaction.i();
+                fragmentTransaction.show(fragment);
+                fragmentTransaction.commitAllowingStateLoss();
             }
         }
     }
@@ -612,7 +612,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         // The fragment that was current until now is passed to the transaction before the new one
         // takes its place.
         if (fragmentTransaction != null && mCurFragment != null) {
-            fragmentTransaction.p(mCurFragment);
+            fragmentTransaction.hide(mCurFragment);
         }
         mCurFragment = fragment;
 

@@ -12,7 +12,8 @@ import com.dalterex.news.R;
 
 /**
  * Flash text that shows three lines until its expand_collapse toggle is tapped. The collapsed
- * state of each list position is kept in the SparseBooleanArray the list passes in.
+ * state of each list position is kept in the SparseBooleanArray the list passes in. Taps and long
+ * presses on the text are reported too.
  */
 public class RelativeExpandableTextView extends LinearLayout implements View.OnClickListener {
 
@@ -20,6 +21,10 @@ public class RelativeExpandableTextView extends LinearLayout implements View.OnC
 
     public interface OnExpandStateChangeListener {
         void onExpandStateChanged(TextView textView, boolean isExpanded);
+
+        void onLongClicked(TextView textView);
+
+        void onTextClicked(TextView textView);
     }
 
     private TextView contentText;
@@ -40,6 +45,19 @@ public class RelativeExpandableTextView extends LinearLayout implements View.OnC
         toggleText = new TextView(context);
         toggleText.setId(R.id.expand_collapse);
         toggleText.setOnClickListener(this);
+        contentText.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) listener.onTextClicked(contentText);
+            }
+        });
+        contentText.setOnLongClickListener(new OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (listener != null) listener.onLongClicked(contentText);
+                return true;
+            }
+        });
         addView(contentText);
         addView(toggleText);
     }

@@ -89,10 +89,10 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
             return;
         }
         final Image image = images.get(getDataPosition(holder));
-        if (image == null || image.a() == null)
+        if (image == null || image.getPath() == null)
             return;
         Glide.with(context)
-                .load(new File(image.b()))
+                .load(new File(image.getPath()))
                 .apply(requestOptions)
                 .into(holder.thumbnailView);
         if (selectedImages == null)

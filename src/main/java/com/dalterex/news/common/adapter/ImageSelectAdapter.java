@@ -111,10 +111,10 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
             } else {
                 // Only this branch fills base64Cache. Images taken by the other branch leave their
                 // slot null.
-                if (image.f() == 0) {
+                if (image.getId() == 0) {
                     Glide.with(context)
                             .asBitmap()
-                            .load(image.b())
+                            .load(image.getPath())
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -124,7 +124,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
                             });
                 } else {
                     Glide.with(context)
-                            .load(image.b())
+                            .load(image.getPath())
                             .apply(requestOptions)
                             .into(picView);
                 }

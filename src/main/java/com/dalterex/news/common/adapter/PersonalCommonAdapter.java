@@ -70,8 +70,8 @@ public class PersonalCommonAdapter extends RecyclerView.Adapter<PersonalCommonAd
         if (!TextUtils.isEmpty(imageUrl)) {
             // The shared avatar bypasses Picasso's memory cache in both directions, so each bind
             // reloads it instead of showing a cached copy.
-            Picasso.with(context).load(imageUrl).c(2131689637
-            ).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).i(2131689637
+            Picasso.with(context).load(imageUrl).placeholder(R.mipmap.avatar_default
+            ).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).error(R.mipmap.avatar_default
             ).into(holder.avatarView);
         }
         // Tapping the avatar opens the comment page of the list's owner, identified by friendId
@@ -103,9 +103,9 @@ public class PersonalCommonAdapter extends RecyclerView.Adapter<PersonalCommonAd
         if (!TextUtils.isEmpty(comment.getNewsImgURL())) {
             // Requests a 120 x 120 variant of the news image from the path helper.
             String url = ImageLoadHelper.processPath(comment.getNewsImgURL(), 120, 120);
-            Picasso.with(context).load(url).c(2131689737).i(2131689737).into(holder.newsImageView);
+            Picasso.with(context).load(url).placeholder(R.drawable.news_default_img).error(R.drawable.news_default_img).into(holder.newsImageView);
         } else {
-            holder.newsImageView.setImageResource(2131689737);
+            holder.newsImageView.setImageResource(R.drawable.news_default_img);
         }
         holder.newsTitleView.setText(comment.getNewsTitle());
         holder.commentCountView.setText(String.valueOf(comment.getCommentNum()));
@@ -151,7 +151,7 @@ public class PersonalCommonAdapter extends RecyclerView.Adapter<PersonalCommonAd
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View convertView = LayoutInflater.from(parent.getContext()).inflate(2131558736, null, false);
+        View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_personal_common, null, false);
         // The context is captured from the first parent inflated and is later used for image
         // loading and for starting the profile screen.
         context = parent.getContext();

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.dalterex.news.ui.fragment.tabitemhelper.TabFragmentFactory;
+import com.dalterex.news.ui.fragment.tabitemhelper.TabItemHolder;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItem;
 
 /**
@@ -18,7 +18,7 @@ import com.dalterex.news.ui.fragment.tabitemhelper.TabItem;
 public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     private SparseArray<TabItem> tabItems = new SparseArray<>();
-    private TabFragmentFactory fragmentFactory;
+    private TabItemHolder fragmentFactory;
     private boolean keepPositions;
 
     public TabPagerAdapter(FragmentManager fm) {
@@ -38,7 +38,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
         this.tabItems = tabItems.clone();
     }
 
-    public void setFragmentFactory(TabFragmentFactory fragmentFactory) {
+    public void setFragmentFactory(TabItemHolder fragmentFactory) {
         this.fragmentFactory = fragmentFactory;
     }
 

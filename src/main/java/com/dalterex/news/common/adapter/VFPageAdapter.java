@@ -56,7 +56,7 @@ public class VFPageAdapter extends FragmentStatePagerAdapter {
             return f;
         }
         CommonOnlyMoreFragment1 cf=(CommonOnlyMoreFragment1)super.instantiateItem(container,position);
-        cf.setKeyword(keyword);
+        cf.search(keyword);
         return cf;
     }
 

@@ -7,6 +7,7 @@ public class CaiYouNews implements Serializable {
     private List<String> thumbnail;
     private String title;
     private long newsid;
+    private int is_morning;
 
     public List<String> getThumbnail() {
         return thumbnail;
@@ -30,5 +31,13 @@ public class CaiYouNews implements Serializable {
 
     public void setNewsid(long newsid) {
         this.newsid = newsid;
+    }
+
+    public int getIs_morning() {
+        return is_morning;
+    }
+
+    public void setIs_morning(int is_morning) {
+        this.is_morning = is_morning;
     }
 }

@@ -1,8 +1,8 @@
 package com.dalterex.news.common.bean;
 
-import g8.BannerInfo;
+import com.stx.xhb.androidx.entity.BaseBannerInfo;
 
-public class CommonAD implements Comparable<CommonAD>, BannerInfo {
+public class CommonAD implements Comparable<CommonAD>, BaseBannerInfo {
     private int activity_id;
     private String click_url;
     private int hide_title;
@@ -176,7 +176,7 @@ public class CommonAD implements Comparable<CommonAD>, BannerInfo {
     }
 
     /**
-     * Both BannerInfo methods return null, so no banner title or URL comes from this class.
+     * Both BaseBannerInfo methods return null, so no banner title or URL comes from this class.
      */
     @Override
     public String getXBannerTitle() {

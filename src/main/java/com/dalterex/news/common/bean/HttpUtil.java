@@ -46,7 +46,7 @@ public class HttpUtil {
                 // Names and values are wrapped in quotes as they are, so a quote inside a value
                 // gives output that is not valid JSON.
                 for (int i = 0; i < body.size(); i++) {
-                    sb.append("\"" + body.a(i) + "\"" + ":" + "\"" + body.b(i) + "\",");
+                    sb.append("\"" + body.name(i) + "\"" + ":" + "\"" + body.value(i) + "\",");
                 }
                 // Drops the trailing comma; with an empty form body this deletes the opening
                 // quote-free nothing and the result is just "{}" only after deleting from an empty
@@ -72,13 +72,13 @@ public class HttpUtil {
 
         OkHttpClient
                 httpClient =
-                new OkHttpClient.Builder().d(60L, TimeUnit.SECONDS).P(60L, TimeUnit
+                new OkHttpClient.Builder().connectTimeout(60L, TimeUnit.SECONDS).readTimeout(60L, TimeUnit
                                 .SECONDS)
-                        .Q(60L, TimeUnit.SECONDS).build();
+                        .writeTimeout(60L, TimeUnit.SECONDS).build();
 
         Request request = new Request.Builder()
-                .l(url)
-                .c().build();
+                .url(url)
+                .get().build();
         httpClient.newCall(request).enqueue(new Callback() {
 
 
@@ -93,7 +93,7 @@ public class HttpUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.A()) {
+                if (response.isSuccessful()) {
                     // The body is read once here; reading it again later in this callback would
                     // fail.
                     String result = response.body().string();
@@ -130,20 +130,20 @@ public class HttpUtil {
             FormBody.Builder postParam = (FormBody.Builder) param;
             // The bind-third-account form omits user_id, but still gets user_token.
             if (!url.contains("bind-third-account")) {
-                postParam.a("user_id", "" + loginUser.getUser_id());
+                postParam.add("user_id", "" + loginUser.getUser_id());
             }
-            postParam.a("user_token", loginUser.getUserToken());
-            postParam.a("access_token", access_token == null ? "" : access_token);
+            postParam.add("user_token", loginUser.getUserToken());
+            postParam.add("access_token", access_token == null ? "" : access_token);
 
-            postParam.a("app_plantform", "android");
+            postParam.add("app_plantform", "android");
 
-            postParam.a("app_versionname", "3.5.4");
+            postParam.add("app_versionname", "3.5.4");
 
-            postParam.a("app_versioncode", "30504");
+            postParam.add("app_versioncode", "30504");
 
-            postParam.a("app_channel", channel == null ? "" : channel);
+            postParam.add("app_channel", channel == null ? "" : channel);
 
-            postParam.a("client_time", currentTimeMillis + "");
+            postParam.add("client_time", currentTimeMillis + "");
 
         }
 
@@ -160,10 +160,10 @@ public class HttpUtil {
         OkHttpClient
                 httpClient =
                 new OkHttpClient.Builder()
-                        .d(isStrtupData ? 3L : 60L, TimeUnit.SECONDS)
-                        .P(isStrtupData ? 3L : 60L, TimeUnit.SECONDS)
-                        .Q(isStrtupData ? 3L : 60L, TimeUnit.SECONDS)
-                        .a(new Interceptor() {
+                        .connectTimeout(isStrtupData ? 3L : 60L, TimeUnit.SECONDS)
+                        .readTimeout(isStrtupData ? 3L : 60L, TimeUnit.SECONDS)
+                        .writeTimeout(isStrtupData ? 3L : 60L, TimeUnit.SECONDS)
+                        .addInterceptor(new Interceptor() {
 
                             @Override
                             public Response intercept(Chain chain) throws IOException {
@@ -177,7 +177,7 @@ public class HttpUtil {
                                     if (mediaType != null && mediaType.toString().contains("application/json")) {
                                         Buffer requestBuffer = new Buffer();
                                         body.writeTo(requestBuffer);
-                                        String value = requestBuffer.H();
+                                        String value = requestBuffer.readUtf8();
                                         // JSON 请求体补充公共参数
                                         try {
                                             // If the body is not a JSON object the exception is
@@ -194,10 +194,10 @@ public class HttpUtil {
                                             jsonObject.put("app_versioncode", 30504);
                                             jsonObject.put("app_channel", channel == null ? "" : channel);
                                             jsonObject.put("client_time", System.currentTimeMillis());
-                                            RequestBody jsonBody = RequestBody.create(jsonObject.toString(), MediaType.g("application/json"));
+                                            RequestBody jsonBody = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
                                             Request newRequest = request.newBuilder().method(request.method(), jsonBody == null ? body : jsonBody).build();
 
-                                            DebugLog.logE("请求参数--", newRequest.k() + ": " + jsonObject.toString());
+                                            DebugLog.logE("请求参数--", newRequest.url() + ": " + jsonObject.toString());
 
                                             return chain.proceed(newRequest);
 
@@ -215,9 +215,9 @@ public class HttpUtil {
 
 
         Request request = new Request.Builder()
-                .l(url)
+                .url(url)
 
-                .g(isJson ? (RequestBody) param : ((FormBody.Builder) param).build())
+                .post(isJson ? (RequestBody) param : ((FormBody.Builder) param).build())
                 .build();
         httpClient.newCall(request).enqueue(new Callback() {
 
@@ -238,7 +238,7 @@ public class HttpUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.A()) {
+                if (response.isSuccessful()) {
 
 
                     String result = response.body().string();

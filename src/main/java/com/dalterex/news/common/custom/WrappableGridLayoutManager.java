@@ -79,11 +79,11 @@ public class WrappableGridLayoutManager extends GridLayoutManager {
             } else {
                 if (i % getSpanCount() == 0) {
                     height = height + mMeasuredDimension[1];
-                    Logger.a("height === "+height);
+                    Logger.d("height === "+height);
                 }
                 if (i == 0) {
                     width = mMeasuredDimension[0];
-                    Logger.a("width === "+width);
+                    Logger.d("width === "+width);
                 }
             }
         }
@@ -103,8 +103,8 @@ public class WrappableGridLayoutManager extends GridLayoutManager {
             case View.MeasureSpec.AT_MOST:
             case View.MeasureSpec.UNSPECIFIED:
         }
-        Logger.a("width ======= "+width);
-        Logger.a("height ======= "+height+","+getItemCount());
+        Logger.d("width ======= "+width);
+        Logger.d("height ======= "+height+","+getItemCount());
         setMeasuredDimension(width, height);
     }
 }

@@ -56,7 +56,7 @@ public class VideoListAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.tv_video_source.setText(video.getOrigin());
         // The unliked icon here differs from the one refrshPraise uses, so a freshly bound row and
         // a refreshed row can show different unliked images.
-        holder.img_prise.setImageResource(video.getIs_praise() == 1 ? 2131689917 : 2131689957);
+        holder.img_prise.setImageResource(video.getIs_praise() == 1 ? R.drawable.collection_like_pressed_icon : R.drawable.like_normal_icon);
         holder.tv_comment_num.setText(video.getComment_count() + "");
         holder.tv_praise_num.setText(video.getPraise_count() + "");
         holder.title.setText(video.getTitle());
@@ -107,7 +107,7 @@ public class VideoListAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View layout = LayoutInflater.from(mContext).inflate(2131558512, parent, false);
+        View layout = LayoutInflater.from(mContext).inflate(R.layout.item_video_list, parent, false);
         return new VideoHolder(layout);
     }
 
@@ -154,7 +154,7 @@ public class VideoListAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
          * Updates the like and comment counters in place, without rebinding the whole row.
          */
         public void refrshPraise(int isPraised, int praiseCount, int commentCount) {
-            this.img_prise.setImageResource(isPraised == 1 ? 2131689917 : 2131689919);
+            this.img_prise.setImageResource(isPraised == 1 ? R.drawable.collection_like_pressed_icon : R.drawable.like_normal_icon_light);
             tv_comment_num.setText(commentCount + "");
             tv_praise_num.setText(praiseCount + "");
         }

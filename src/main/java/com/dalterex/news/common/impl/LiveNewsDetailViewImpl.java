@@ -11,7 +11,7 @@ import java.util.List;
 
 import rx.Subscription;
 
-import params.LoadParams;
+import mvp.BasePresenter;
 
 /**
  * Every callback is an empty no-op, so an instance can be passed wherever the view interface is
@@ -69,7 +69,7 @@ public class LiveNewsDetailViewImpl implements LiveNewsDetailView {
 
     }
 
-    public void doLoad(LoadParams params) {
+    public void doLoad(BasePresenter params) {
 
     }
 }

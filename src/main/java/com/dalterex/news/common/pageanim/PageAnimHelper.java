@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.animation.Interpolator;
 
-import g0.InterpolatorFactory;
+import androidx.core.view.animation.PathInterpolatorCompat;
 
 import com.dalterex.news.common.widgets.vplayer.DensityUtil;
 
@@ -15,8 +15,8 @@ import com.dalterex.news.common.widgets.vplayer.DensityUtil;
  */
 public class PageAnimHelper {
 
-    private static Interpolator enterInterpolator = InterpolatorFactory.create(0.52f,0.14f, 0.36f, 0.72f);
-    private static Interpolator exitInterpolator = InterpolatorFactory.create(0.44f, 0.2f, 0.56f, 0.62f);
+    private static Interpolator enterInterpolator = PathInterpolatorCompat.create(0.52f,0.14f, 0.36f, 0.72f);
+    private static Interpolator exitInterpolator = PathInterpolatorCompat.create(0.44f, 0.2f, 0.56f, 0.62f);
 
     private static Intent putAnimationExtras(Activity activity, Intent intent, View sourceView) {
         int pivotX = 0;

@@ -298,7 +298,7 @@ public class TikTok2Activity extends NBaseActivity implements VideoListView, Com
         initViewPager();
         initVideoPlayer();
         // For a single video opened from elsewhere, its praise, comment and follow details are
-        // fetched separately and applied by onVideoInfoLoaded.
+        // fetched separately and applied by onOtherLoaded.
         if (fromSource != null && videoList.get(0) != null) {
             videoPresenter.loadVideoInfo(videoList.get(0).getId());
         }

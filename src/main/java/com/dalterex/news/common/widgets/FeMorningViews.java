@@ -280,11 +280,11 @@ public class FeMorningViews extends LinearLayout {
 
     public void loadCircleImage(String url, ImageView iv) {
         Picasso.with(context).load(url).transform(new CircleTransform())
-                .d(2131624221).j(2131624221).into(iv);
+                .error(2131624221).placeholder(2131624221).into(iv);
     }
 
     public void loadImage(String url, ImageView iv) {
-        Picasso.with(context).load(url).d(2131624221).j(2131624221).into(iv);
+        Picasso.with(context).load(url).error(2131624221).placeholder(2131624221).into(iv);
     }
 
     protected void recordBehaviorWithPm(String page, String eventType,

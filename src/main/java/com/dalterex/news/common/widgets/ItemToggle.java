@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.R;
-import com.dalterex.news.R$styleable;
 
 public class ItemToggle extends LinearLayout {
 
@@ -28,7 +27,7 @@ public class ItemToggle extends LinearLayout {
         pushSwitch = (ImageView) findViewById(R.id.push_switch);
         View line = findViewById(R.id.line);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.ItemToggle);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ItemToggle);
         // A missing switch resource is left as 0, and the layout's default image stays in place.
         int toggle = a.getResourceId(1, 0);
         // The divider line is shown unless the attribute is set to false.

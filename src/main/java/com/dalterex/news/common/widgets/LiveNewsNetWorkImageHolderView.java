@@ -8,12 +8,12 @@ import android.widget.TextView;
 import com.dalterex.news.R;
 import com.dalterex.news.common.tool.util.ImageLoadHelper;
 
-import banner.BannerHolder;
+import com.bigkoo.convenientbanner.holder.Holder;
 
 /**
  * 描述: 只显示一个ImageView的Holder
  */
-public class LiveNewsNetWorkImageHolderView implements BannerHolder<String> {
+public class LiveNewsNetWorkImageHolderView implements Holder<String> {
     private ImageView imageView, imageMark;
     private TextView textView;
 

@@ -12,7 +12,7 @@ import com.dalterex.news.ui.fragment.views.MyVideoView;
 
 /**
  * Control bar laid over a MyVideoView: the video's title, a play/pause button and a full-screen
- * button (R.id.my_media_controller_full_screen) whose click the host sets.
+ * button (R.id.my_media_controller_full_screen) that asks the video view to change its scale.
  */
 public class MyMediaController extends FrameLayout {
 
@@ -29,6 +29,12 @@ public class MyMediaController extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.my_media_controller, this, true);
         titleText = (TextView) findViewById(R.id.my_media_controller_title);
         playButton = (TextView) findViewById(R.id.my_media_controller_play);
+        findViewById(R.id.my_media_controller_full_screen).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (videoView != null) videoView.toggleScale();
+            }
+        });
         playButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -109,7 +109,7 @@ public class SpeakVoiceWidget extends RelativeLayout implements View.OnTouchList
         if (mPreSpeed != speed) {
             if (mOnSpeedChangeLinstener != null) {
                 //有变化则回调通知
-                mOnSpeedChangeLinstener.onSpeedChange(speed);
+                mOnSpeedChangeLinstener.onSpeedChanged(speed);
             }
         }
         //按合法范围更新速率显示

@@ -140,7 +140,7 @@ public class SpeedWidget extends RelativeLayout implements View.OnTouchListener,
         if (mPreSpeed != speed) {
             if (mOnSpeedChangeLinstener != null) {
                 //有变化则回调通知
-                mOnSpeedChangeLinstener.onSpeedChange(speed);
+                mOnSpeedChangeLinstener.onSpeedChanged(speed);
             }
         }
 

@@ -17,7 +17,7 @@ import androidx.annotation.StringRes;
 
 import com.bytedance.sdk.open.aweme.R;
 
-import utils.FavoriteAdapter;
+import com.dalterex.news.common.widgets.vplayer.DensityUtil;
 
 /**
  * Centred confirm/cancel dialog whose title, content and button texts are set after construction
@@ -63,7 +63,7 @@ public class TipDialog extends Dialog {
         rl_update = dialog.findViewById(com.dalterex.news.R.id.main);
         // The 600dp width set on the inflated root is followed by windowDeploy overriding the
         // window width.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(FavoriteAdapter.dp2px(getContext(), 600.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtil.dp2px(getContext(), 600.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
 
         dialog.setLayoutParams(lp);
         super.setContentView(dialog);

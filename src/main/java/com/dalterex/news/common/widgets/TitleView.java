@@ -93,7 +93,7 @@ public class TitleView extends LinearLayout{
                     // When the attribute is present but has no resource, the right image is hidden
                     // rather than left empty.
                     if (imgid != 0) {
-                        Picasso.p(context).i(imgid).g(img_right);
+                        Picasso.with(context).load(imgid).into(img_right);
                     } else {
                         img_right.setVisibility(GONE);
                     }

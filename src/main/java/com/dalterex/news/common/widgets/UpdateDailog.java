@@ -18,7 +18,7 @@ import com.dalterex.news.common.tool.util.VersionUtil;
 
 import appconfig.AppConfigCache;
 
-import z5.FavoriteAdapter;
+import com.dalterex.news.common.widgets.vplayer.DensityUtil;
 
 /**
  * 更新弹出框
@@ -103,7 +103,7 @@ public class UpdateDailog extends Dialog {
         // The 600dp width is set on the content view only; windowDeploy then sizes the window to
         // four fifths of the screen.
         LinearLayout.LayoutParams mTipsLayoutParams = new LinearLayout
-                .LayoutParams(FavoriteAdapter.dp2px(getContext(), 600.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+                .LayoutParams(DensityUtil.dp2px(getContext(), 600.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         msgView.setLayoutParams(mTipsLayoutParams);
         // Runs in the constructor, before any caller can pass a listener, so the click handlers
         // read updateListener only when clicked.

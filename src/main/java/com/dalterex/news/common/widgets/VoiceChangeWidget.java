@@ -150,7 +150,7 @@ public class VoiceChangeWidget extends FrameLayout implements View.OnClickListen
 
                     });
                     if (mVoiceTypeChaneListener !=  null ) {
-                        mVoiceTypeChaneListener.onFenceToggled(true);
+                        mVoiceTypeChaneListener.onVoiceControlClick(true);
                     }
                 } else {
                     mVoiceSpeed_fence.setVisibility(INVISIBLE);
@@ -163,7 +163,7 @@ public class VoiceChangeWidget extends FrameLayout implements View.OnClickListen
                         }
                     });
                     if (mVoiceTypeChaneListener !=  null ) {
-                        mVoiceTypeChaneListener.onFenceToggled(false);
+                        mVoiceTypeChaneListener.onVoiceControlClick(false);
                     }
                 }
                 break;

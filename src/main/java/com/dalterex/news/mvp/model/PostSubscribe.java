@@ -50,17 +50,17 @@ class PostSubscribe implements rx.Observable.OnSubscribe<String> {
                 FormBody.Builder builder=new FormBody.Builder();
                 // The token request identifies the user by user_id and device id, together with
                 // the app access token.
-                builder.a("user_id",loginUser.getUser_id()+"");
-                builder.a("machine_code", DeviceIdUtil.id());
-                builder.a("access_token", Token.getToken());
+                builder.add("user_id",loginUser.getUser_id()+"");
+                builder.add("machine_code", DeviceIdUtil.id());
+                builder.add("access_token", Token.getToken());
 
                 // A new client is built for each token fetch, with a 60-second timeout.
                 OkHttpClient client =new OkHttpClient.Builder()
-                        .d(60, TimeUnit.SECONDS)
+                        .connectTimeout(60, TimeUnit.SECONDS)
                         .build();
                 Request request_token=new Request.Builder()
-                        .l(ApiConfig.BASE_URL+"get-user-token")
-                        .g(builder.build())
+                        .url(ApiConfig.BASE_URL+"get-user-token")
+                        .post(builder.build())
                         .build();
                 Call call = client.newCall(request_token);
 

@@ -43,7 +43,7 @@ class TokenCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        if (response.A()) {
+        if (response.isSuccessful()) {
             String bodystring = response.body().string();
             try {
                 JSONObject jo1 = new JSONObject(bodystring);

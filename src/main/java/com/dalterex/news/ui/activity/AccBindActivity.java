@@ -128,7 +128,7 @@ public class AccBindActivity extends NBaseActivity implements AccBindView {
             PlatformDb platformDb = platform.getDb();
             saveThirdUser(platformDb);
             // WeChat uses a separate request path and leaves userType untouched, so onLoadSuccess
-            // does not record it; the local record is updated in onWechatBound instead. The cast
+            // does not record it; the local record is updated in onBindSuccess instead. The cast
             // of sex to Integer throws if the map holds another number type.
             thirdPartyRequester.bindThirdAccount("", UserManager.getInstance().getCurrentUser().getUser_id(), "wechat", ""
                     , "", "", platformDb.getUserName(),

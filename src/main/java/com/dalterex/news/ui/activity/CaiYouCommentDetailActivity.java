@@ -43,7 +43,7 @@ import com.dalterex.news.common.bean.ThirdComment;
 import com.dalterex.news.common.bean.Video;
 import com.dalterex.news.common.custommedia.Jzvd;
 import com.dalterex.news.common.player.TikTok2Activity;
-import com.dalterex.news.common.tool.util.CommonUtils;
+import util.KeyboardUtil;
 import com.dalterex.news.common.tool.util.DeviceInfoUtil;
 import com.dalterex.news.common.tool.util.HtmlUtil;
 import com.dalterex.news.common.tool.util.JsonUtil;
@@ -455,7 +455,7 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
                 // Any touch on the list drops focus and the keyboard and brings the bottom bar
                 // back; returning false lets the list still scroll and take clicks.
                 etComment.clearFocus();
-                CommonUtils.hideSoftInput(getApplicationContext(), etComment);
+                KeyboardUtil.hideSoftInput(getApplicationContext(), etComment);
                 bottomBar.setVisibility(View.VISIBLE);
                 shareButton.setVisibility(View.VISIBLE);
                 btnSend.setVisibility(View.GONE);
@@ -928,7 +928,7 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
     private void hideInputBar() {
         etComment.clearFocus();
         etComment.setHint("");
-        CommonUtils.hideSoftInput(this, etComment);
+        KeyboardUtil.hideSoftInput(this, etComment);
         shareButton.setVisibility(View.VISIBLE);
         bottomBar.setVisibility(View.VISIBLE);
         btnSend.setVisibility(View.GONE);
@@ -940,7 +940,7 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
             return;
         }
         etComment.requestFocus();
-        CommonUtils.showSoftInput(this, etComment);
+        KeyboardUtil.showSoftInput(this, etComment);
         btnSend.setVisibility(View.VISIBLE);
         shareButton.setVisibility(View.GONE);
         bottomBar.setVisibility(View.GONE);
@@ -963,7 +963,7 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
         Platform.ShareParams shareParams = buildShareParams();
         shareParams.set("share_name", "caiyou_item_id");
         shareParams.set("share_id",commentId+"");
-        setShareObject("comment", detailBean.getComment_id() + "");
+        setShareObjInfo("comment", detailBean.getComment_id() + "");
 
         startShare(shareParams, 5, type);
 

@@ -55,7 +55,7 @@ import com.dalterex.news.common.player.TikTok2Activity;
 import com.dalterex.news.common.player.VideoViewUtil;
 import com.dalterex.news.common.player.component.ListPrepareView;
 import com.dalterex.news.common.player.component.MuteView;
-import com.dalterex.news.common.tool.util.CommonUtils;
+import util.KeyboardUtil;
 import com.dalterex.news.common.tool.util.DateUtil;
 import com.dalterex.news.common.tool.util.DeviceInfoUtil;
 import com.dalterex.news.common.tool.util.ImageLoadHelper;
@@ -923,7 +923,7 @@ public class CaiYouCommentDetailNewActivity extends NBaseActivity implements Com
     private void resetInputState() {
         commentInput.clearFocus();
         commentInput.setHint("");
-        CommonUtils.hideSoftInput(this, commentInput);
+        KeyboardUtil.hideSoftInput(this, commentInput);
         replyIcon.setVisibility(View.VISIBLE);
         likeBar.setVisibility(View.VISIBLE);
         sendButton.setVisibility(View.GONE);
@@ -939,7 +939,7 @@ public class CaiYouCommentDetailNewActivity extends NBaseActivity implements Com
         }
 
         commentInput.requestFocus();
-        CommonUtils.showSoftInput(this, commentInput);
+        KeyboardUtil.showSoftInput(this, commentInput);
         sendButton.setVisibility(View.VISIBLE);
         replyIcon.setVisibility(View.GONE);
         likeBar.setVisibility(View.GONE);
@@ -1752,7 +1752,7 @@ public class CaiYouCommentDetailNewActivity extends NBaseActivity implements Com
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 commentInput.clearFocus();
-                CommonUtils.hideSoftInput(getApplicationContext(), commentInput);
+                KeyboardUtil.hideSoftInput(getApplicationContext(), commentInput);
                 likeBar.setVisibility(View.VISIBLE);
                 replyIcon.setVisibility(View.VISIBLE);
                 sendButton.setVisibility(View.GONE);

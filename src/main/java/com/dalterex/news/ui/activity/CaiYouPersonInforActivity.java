@@ -50,7 +50,7 @@ import com.dalterex.news.common.custom.CustomRefreshFoot;
 import com.dalterex.news.common.custom.CustomRefreshHeader;
 import com.dalterex.news.common.custommedia.Jzvd;
 import com.dalterex.news.common.player.TikTok2Activity;
-import com.dalterex.news.common.tool.util.CommonUtils;
+import util.KeyboardUtil;
 import com.dalterex.news.common.tool.util.DeviceInfoUtil;
 import com.dalterex.news.common.tool.util.HtmlUtil;
 import com.dalterex.news.common.tool.util.JsonUtil;
@@ -1240,11 +1240,11 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
         }
         commentLayout.setVisibility(android.view.View.VISIBLE);
         commentInput.requestFocus();
-        CommonUtils.showSoftInput(this, commentInput);
+        KeyboardUtil.showSoftInput(this, commentInput);
     }
 
     private void hideCommentInput() {
-        CommonUtils.hideSoftInput(this, commentInput);
+        KeyboardUtil.hideSoftInput(this, commentInput);
         commentLayout.setVisibility(android.view.View.GONE);
         commentInput.clearFocus();
         // The hint is cleared, so the next open shows only the hint set by its caller.

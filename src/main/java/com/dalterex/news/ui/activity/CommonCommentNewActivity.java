@@ -23,7 +23,7 @@ import com.dalterex.news.common.bean.SecondComment;
 import com.dalterex.news.common.bean.SourceInfo;
 import com.dalterex.news.common.bean.SubmitComment;
 import com.dalterex.news.common.bean.ThirdComment;
-import com.dalterex.news.common.tool.util.CommonUtils;
+import util.KeyboardUtil;
 import com.dalterex.news.common.tool.util.DateUtil;
 import com.dalterex.news.common.tool.util.ImageLoadHelper;
 import com.dalterex.news.common.tool.util.JsonUtil;
@@ -477,7 +477,7 @@ public abstract class CommonCommentNewActivity extends NBaseActivity implements 
             return;
         }
         commentEdit.requestFocus();
-        CommonUtils.showSoftInput(this, commentEdit);
+        KeyboardUtil.showSoftInput(this, commentEdit);
         sendView.setVisibility(View.VISIBLE);
 
     }
@@ -685,7 +685,7 @@ public abstract class CommonCommentNewActivity extends NBaseActivity implements 
 
     public void hideKeyboard() {
         commentEdit.clearFocus();
-        CommonUtils.hideSoftInput(getApplicationContext(), commentEdit);
+        KeyboardUtil.hideSoftInput(getApplicationContext(), commentEdit);
     }
 
     @Override
@@ -803,7 +803,7 @@ public abstract class CommonCommentNewActivity extends NBaseActivity implements 
     public void resetInput() {
         commentEdit.clearFocus();
         commentEdit.setHint("");
-        CommonUtils.hideSoftInput(this, commentEdit);
+        KeyboardUtil.hideSoftInput(this, commentEdit);
     }
 
 

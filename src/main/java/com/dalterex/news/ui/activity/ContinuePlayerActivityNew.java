@@ -376,7 +376,7 @@ public class ContinuePlayerActivityNew extends NBaseActivity implements VideoVie
         sp.set("share_name", "videoid");
         sp.set("share_name", "" + mContent.getId());
         sp.set("pageName", "pg_video");
-        setShareInfo("video", "" + mContent.getId());
+        setShareObjInfo("video", "" + mContent.getId());
         showShareDialog(sp, 4, 7);
     }
 

@@ -93,8 +93,8 @@ import permission.PermissionRequester;
 
 import playback.PlaybackStage;
 
-import player.AudioPlayer;
-import player.OnPlayProgressListener;
+import app.res.strings.AccountManager;
+import app.res.strings.AudioProgressListener;
 
 import presenter.MorningDetailPresenter;
 
@@ -294,11 +294,11 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
     audioDownloadBtn.setCompoundDrawables(downloadIcon, null, null, null);
 
     // 音频进度更新
-    AudioPlayer.getInstance()
+    AccountManager.getInstance()
         .setOnPlayProgressListener(
-            new OnPlayProgressListener() {
+            new AudioProgressListener() {
               @Override
-              public void onPlayProgress(long position, long duration) {
+              public void onProgress(long position, long duration) {
                 // The duration is 0 only before the first progress callback, so this block runs
                 // once per activity. It sets the seek bar range and seeks to the saved position,
                 // if one exists.
@@ -308,10 +308,10 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
                   audioSeekBar.setMax(audioDuration);
 
                   long savedPosition =
-                      com.dalterex.news.common.PlayPositionRecorder.getPosition(
+                      com.dalterex.news.common.PlayProgressStore.getProgress(
                           morning.getAudio_url());
                   if (savedPosition > 0) {
-                    AudioPlayer.getInstance().seekTo(savedPosition, true);
+                    AccountManager.getInstance().seekTo(savedPosition, true);
                   }
                 }
                 // Progress, the seek bar and the label all use the player's position units.
@@ -332,11 +332,11 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
 
           @Override
           public void onStopTrackingTouch(SeekBar seekBar) {
-            AudioPlayer.getInstance().seekTo(seekBar.getProgress(), true);
+            AccountManager.getInstance().seekTo(seekBar.getProgress(), true);
           }
         });
 
-    AudioPlayer.getInstance()
+    AccountManager.getInstance()
         .getPlaybackState()
         .observe(
             this,
@@ -350,8 +350,8 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
                     progressText.setText("00:00/" + durationText);
                     // When the player goes idle, the UI is reset and the current song's saved
                     // position is set to 0.
-                    com.dalterex.news.common.PlayPositionRecorder.savePosition(
-                        AudioPlayer.getInstance().getCurrentSongUrl(), 0);
+                    com.dalterex.news.common.PlayProgressStore.saveProgress(
+                        AccountManager.getInstance().getCurrentSongUrl(), 0);
                     break;
                   case "PLAYING":
                     playButton.setImageResource(R.drawable.player_pause_small);
@@ -359,8 +359,8 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
                   case "PAUSE":
                     playButton.setImageResource(R.drawable.player_play_small);
                     // Pausing resets the saved position of the current song to 0.
-                    com.dalterex.news.common.PlayPositionRecorder.savePosition(
-                        AudioPlayer.getInstance().getCurrentSongUrl(), 0);
+                    com.dalterex.news.common.PlayProgressStore.saveProgress(
+                        AccountManager.getInstance().getCurrentSongUrl(), 0);
                     break;
                   case "ERROR":
                     playButton.setImageResource(R.drawable.player_play_small);
@@ -938,13 +938,13 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
 
     // If audio is playing, the position (seek bar progress × 1000) is saved before pausing and
     // stopping the service. A paused player just stops the service.
-    if (AudioPlayer.getInstance().isPlaying()) {
-      com.dalterex.news.common.PlayPositionRecorder.savePosition(
+    if (AccountManager.getInstance().isPlaying()) {
+      com.dalterex.news.common.PlayProgressStore.saveProgress(
           morning.getAudio_url(), audioSeekBar.getProgress() * 1000L);
-      AudioPlayer.getInstance().pause();
-      AudioPlayer.stopService();
-    } else if (AudioPlayer.getInstance().isPaused()) {
-      AudioPlayer.stopService();
+      AccountManager.getInstance().pause();
+      AccountManager.stopService();
+    } else if (AccountManager.getInstance().isPaused()) {
+      AccountManager.stopService();
     }
 
     if (timerSubscription != null) {
@@ -1225,7 +1225,7 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
 
       // Audio is paused before leaving, whether or not the user is logged in.
       case R.id.custom:
-        AudioPlayer.getInstance().pause();
+        AccountManager.getInstance().pause();
         if (UserManager.getInstance().isLogin()) {
           Intent intent = new Intent(this, CustomPlateActivity.class);
           intent.putExtra("news_id", newsId);
@@ -1516,7 +1516,7 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
                 speedText.setText(audioSpeed.equals("1.0x") ? "倍速" : audioSpeed);
                 SharepreferenceUtils.builder(FeMorningNewsDetailActivity.this)
                     .putString("femorning_audio_speed", audioSpeed);
-                AudioPlayer.getInstance()
+                AccountManager.getInstance()
                     .setSpeed(
                         false,
                         Float.parseFloat(selectedSpeed.substring(0, selectedSpeed.length() - 1)));
@@ -1644,8 +1644,8 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
                       // interval(0, …) emits tick 0 immediately, and that first tick is skipped.
                       // From then on, the position is saved every 10 s, but only while audio is
                       // playing.
-                      if (tick != 0 && AudioPlayer.getInstance().isPlaying()) {
-                        com.dalterex.news.common.PlayPositionRecorder.savePosition(
+                      if (tick != 0 && AccountManager.getInstance().isPlaying()) {
+                        com.dalterex.news.common.PlayProgressStore.saveProgress(
                             morning.getAudio_url(), audioSeekBar.getProgress() * 1000L);
                       }
                     }
@@ -1671,8 +1671,8 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
   }
 
   public void hideAudioPanel() {
-    if (AudioPlayer.getInstance().isPlaying()) {
-      AudioPlayer.getInstance().pause();
+    if (AccountManager.getInstance().isPlaying()) {
+      AccountManager.getInstance().pause();
     }
     audioPanel.setVisibility(View.GONE);
   }
@@ -1753,8 +1753,8 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
     // Starting goes through the player's own start button so its normal state handling runs. Audio
     // that is currently playing is then paused.
     videoPlayer.startButton.performClick();
-    if (AudioPlayer.getInstance().isPlaying()) {
-      AudioPlayer.getInstance().pause();
+    if (AccountManager.getInstance().isPlaying()) {
+      AccountManager.getInstance().pause();
       playButton.setImageResource(R.drawable.player_play_small);
     }
   }
@@ -1794,16 +1794,16 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
       return;
     }
 
-    if (AudioPlayer.getInstance().isPlaying()) {
-      AudioPlayer.getInstance().pause();
+    if (AccountManager.getInstance().isPlaying()) {
+      AccountManager.getInstance().pause();
       return;
     }
 
     // Resumes only when the paused song has this news id. Otherwise a different paused track is
     // replaced by a new play.
-    if (AudioPlayer.getInstance().isPaused()
-        && AudioPlayer.getInstance().isCurrentSong(morning.getNews_id() + "")) {
-      AudioPlayer.getInstance().resume();
+    if (AccountManager.getInstance().isPaused()
+        && AccountManager.getInstance().isCurrentSong(morning.getNews_id() + "")) {
+      AccountManager.getInstance().resume();
       playButton.setImageResource(R.drawable.player_pause_small);
       return;
     }
@@ -1819,15 +1819,15 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
     SongInfo songInfo = new SongInfo();
     songInfo.setSongId(morning.getNews_id() + "");
     songInfo.setSongUrl(playUrl);
-    AudioPlayer.getInstance().play(songInfo);
+    AccountManager.getInstance().play(songInfo);
     playButton.setImageResource(R.drawable.player_pause_small);
 
     // Speed strings end in "x", and the last character is stripped before parsing. For example,
     // "1.5x" becomes 1.5f. A value without the suffix would lose a digit or fail to parse.
     float speed = Float.parseFloat(audioSpeed.substring(0, audioSpeed.length() - 1));
-    AudioPlayer.getInstance().setSpeed(false, speed);
-    AudioPlayer.getInstance().setVolume(100, false);
-    AudioPlayer.startService();
+    AccountManager.getInstance().setSpeed(false, speed);
+    AccountManager.getInstance().setVolume(100, false);
+    AccountManager.startService();
   }
 
   /**
@@ -1840,12 +1840,12 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
     com.dalterex.news.common.tool.FeDownloadManager.getInstance(this)
         .deleteDownloadPath(morning.getTitle(), "type_video");
 
-    com.dalterex.news.common.PlayPositionRecorder.savePosition(morning.getAudio_url(), 0);
+    com.dalterex.news.common.PlayProgressStore.saveProgress(morning.getAudio_url(), 0);
     if (videoPlayer != null) {
       videoPlayer.reset();
     }
     videoContainer.setVisibility(View.GONE);
-    AudioPlayer.getInstance().stop();
+    AccountManager.getInstance().stop();
     audioPanel.setVisibility(View.GONE);
     JZRecordManager.instance().recordPlayList(morning.getVideo_url(), 0, "1.0x");
     // refresh=true makes onMorningDetailLoaded only reload the page URL and skip the view setup.

@@ -89,8 +89,8 @@ import com.mob.moblink.SceneRestorable;
 import com.orhanobut.hawk.Hawk;
 import com.umeng.analytics.MobclickAgent;
 
-import i6.AccountManager;
-import i6.AudioProgressListener;
+import app.res.strings.AccountManager;
+import app.res.strings.AudioProgressListener;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -106,7 +106,7 @@ import bus.RxBus;
 import toast.ToastUtil;
 import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import g3.ShareConstants;
-import m6.PlayStateEvent;
+import event.PlayStateEvent;
 
 import app.upload.PlayerManager;
 import app.upload.UserManager;
@@ -289,8 +289,8 @@ public class FeMorningNewsDetailActivity3 extends NBaseActivity implements FmDet
         // under the tag "morning"; adding them again would duplicate callbacks.
         if (audioPlayer == null) {
             audioPlayer = PlayerManager.getInstance();
-            audioPlayer.addStateListener(audioStateListener);
-            audioPlayer.addProgressListener(audioProgressListener, "morning");
+            audioPlayer.addListener(audioStateListener);
+            audioPlayer.addProgressCallback(audioProgressListener, "morning");
         }
 
         progressSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -396,7 +396,7 @@ public class FeMorningNewsDetailActivity3 extends NBaseActivity implements FmDet
         shareParams.set("share_id", news.getNews_id() + "");
         shareParams.set("isCollect", news.getUser_tag().isCollection());
         showShareDialog(shareParams, 2, shareType);
-        setItemClickListener(new ShareItemListener() {
+        setItemClickListener(new OnItemSelectListener() {
             @Override
             public void onItemSelected(int itemId) {
                 // Item ids 5, 6 and 7 come from the share dialog's own items: forward, collect and
@@ -1556,7 +1556,7 @@ public class FeMorningNewsDetailActivity3 extends NBaseActivity implements FmDet
                 }
             }
             audioPlayer.removeProgressListener("morning");
-            audioPlayer.removeStateListener(audioStateListener);
+            audioPlayer.removeListener(audioStateListener);
             audioStateListener = null;
             audioProgressListener = null;
         }
@@ -1619,7 +1619,7 @@ public class FeMorningNewsDetailActivity3 extends NBaseActivity implements FmDet
                 // Sends the opposite of the current like state; the presenter reply updates the
                 // UI.
                 int isLike = news.getUser_tag().getIs_liked() == 1 ? 0 : 1;
-                newsPresenter.praise(news.getNews_id(), "fmnews", isLike);
+                newsPresenter.praiseObject(news.getNews_id(), "fmnews", isLike);
                 break;
             case R.id.fragment_choiceseness_collectIcon: // 收藏
                 toggleCollect();

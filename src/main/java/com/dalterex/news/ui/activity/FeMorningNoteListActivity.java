@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b4.NoteEditView;
 import b4.NoteListView;
 
-import c4.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.dalterex.news.R;
 import com.dalterex.news.app.NBaseActivity;

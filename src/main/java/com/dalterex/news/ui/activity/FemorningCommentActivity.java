@@ -21,7 +21,7 @@ import com.dalterex.news.R;
 import com.dalterex.news.common.bean.CollectBean;
 import com.dalterex.news.common.bean.Morning;
 import com.dalterex.news.common.bean.PraiseBean;
-import com.dalterex.news.common.tool.util.CommonUtils;
+import util.KeyboardUtil;
 import com.dalterex.news.common.tool.util.DateUtil;
 import com.dalterex.news.common.widgets.likebutton.DYLikeView;
 import com.dalterex.news.common.widgets.zhcustom.ScoreToast;
@@ -47,9 +47,9 @@ public class FemorningCommentActivity extends CommonCommentNewActivity implement
             // The collect state read here decides between collect and cancel; it is only flipped
             // in the success callbacks, so a second tap before the reply repeats the same request.
             if (!morning.getUser_tag().isCollection()) {
-                articleDetailPresenter.collect(morning.getNews_id());
+                articleDetailPresenter.loadArticleDetail(morning.getNews_id());
             } else {
-                articleDetailPresenter.cancelCollect(morning.getNews_id(), FE_NEWSID_TYPE.NEWS);
+                articleDetailPresenter.loadTopicDetail(morning.getNews_id(), FE_NEWSID_TYPE.NEWS);
             }
         }
     }
@@ -199,7 +199,7 @@ public class FemorningCommentActivity extends CommonCommentNewActivity implement
                 // Touching the list drops focus and hides the keyboard. Returning false still lets
                 // the list scroll.
                 commentEdit.clearFocus();
-                CommonUtils.hideSoftInput(getApplicationContext(), commentEdit);
+                KeyboardUtil.hideSoftInput(getApplicationContext(), commentEdit);
                 likeLayout.setVisibility(View.VISIBLE);
                 shareButton.setVisibility(View.VISIBLE);
                 sendView.setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 package com.dalterex.news.ui.activity;
 
 import a4.LiveNewsDetailPresenter;
-import app.presenter.CommentPresenter;
+import a4.CommentPresenter;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;

@@ -182,18 +182,18 @@ public class FlashListActivity extends NBaseActivity implements FlashDataView {
         }
       }
 
-      @Override public void onCopyText(TextView view) {
+      @Override public void onLongClicked(TextView view) {
         TextViewUtil.copy(FlashListActivity.this, view);
       }
 
       // The position is read again at event time, not captured at bind time, because the holder
       // may have moved since binding.
-      @Override public void onRequestScroll() {
+      public void onRequestScroll() {
         recyclerView.scrollToPosition(holder.getAdapterPosition());
         expandableText.setPosition(holder.getAdapterPosition());
       }
 
-      @Override public void onTextClick(TextView view) {
+      @Override public void onTextClicked(TextView view) {
         saveLiveTrack(channelFlash);
         if (expandedPosition != -1 && expandedPosition == holder.getAdapterPosition()) {
           if (LiveTrackHelper.getInstance().hasSaved(channelFlash.getId())) {

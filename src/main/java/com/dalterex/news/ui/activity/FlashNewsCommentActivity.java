@@ -78,7 +78,7 @@ import listener.ImageDownloadListener;
 import app.presenter.EventDetailPresenter;
 import stack.ActivityStackUtil;
 import z3.EventDetailView;
-import z5.FavoriteAdapter;
+import com.dalterex.news.common.widgets.vplayer.DensityUtil;
 import util.ListUtil;
 import util.NetworkUtil;
 
@@ -326,7 +326,7 @@ public class FlashNewsCommentActivity extends CommonCommentNewActivity implement
         }
         recordBehaviorWithPageName("pg_live_detail", "click", "click_live_share", JsonUtil.getJsonStr("liveid", flashId));
         setShareObjInfo("lives", "" + flashId);
-        showSharePanel(buildShareParams(), 3, shareType);
+        showShareDialog(buildShareParams(), 3, shareType);
         setItemClickListener(new NBaseActivity.OnItemSelectListener() {
             @Override
             public void onItemSelected(int position) {
@@ -470,7 +470,7 @@ public class FlashNewsCommentActivity extends CommonCommentNewActivity implement
                 // The current size is read back in pixels and converted to sp, so the ±2 steps
                 // work in sp. A pinch moves one step within 16..24; for example 18 becomes 16 on
                 // zoomIn, and 16 stays at 16.
-                int textSize = FavoriteAdapter.px2sp(contentText.getTextSize(), getResources().getDisplayMetrics().scaledDensity);
+                int textSize = DensityUtil.px2sp(contentText.getTextSize(), getResources().getDisplayMetrics().scaledDensity);
                 if (textSize > 16) {
                     textSize = textSize - 2;
                     contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
@@ -484,7 +484,7 @@ public class FlashNewsCommentActivity extends CommonCommentNewActivity implement
 
             @Override
             public void zoomOut() {
-                int textSize = FavoriteAdapter.px2sp(contentText.getTextSize(), getResources().getDisplayMetrics().scaledDensity);
+                int textSize = DensityUtil.px2sp(contentText.getTextSize(), getResources().getDisplayMetrics().scaledDensity);
                 // Upper bound 24 matches the largest dialog option, so pinching and the dialog
                 // cover the same range 16..24 in steps of 2.
                 if (textSize < 24) {
@@ -620,29 +620,29 @@ public class FlashNewsCommentActivity extends CommonCommentNewActivity implement
         });
         videoPlayer.setVideoViewCallback(new MyVideoView.VideoViewCallback() {
             @Override
-            public void onScreenChanged(boolean isFullScreen) {
+            public void onScaleChange(boolean isFullScreen) {
 
             }
 
             @Override
-            public void onPlayPause(MediaPlayer mediaPlayer) {
+            public void onPause(MediaPlayer mediaPlayer) {
 
             }
 
             @Override
-            public void onPlayStart(MediaPlayer mediaPlayer) {
+            public void onStart(MediaPlayer mediaPlayer) {
                 videoPlayButton.setVisibility(View.GONE);
                 videoCoverView.setVisibility(View.GONE);
                 videoTitleView.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public void onPlayComplete(MediaPlayer mediaPlayer) {
+            public void onBufferingStart(MediaPlayer mediaPlayer) {
 
             }
 
             @Override
-            public void onPrepared(MediaPlayer mediaPlayer) {
+            public void onBufferingEnd(MediaPlayer mediaPlayer) {
 
             }
         });

@@ -75,7 +75,7 @@ import download.DownloadFileDao;
 import app.presenter.StartPagePresenter;
 
 /**
- * This is the ad page shown on a hot start. It displays the first ad delivered to onAdDataLoaded
+ * This is the ad page shown on a hot start. It displays the first ad delivered to onAdDataResult
  * as a third-party splash, a cached video or an image, and wires one interaction: swipe up, shake
  * or click. It also trims and refills the local ad file cache.
  */

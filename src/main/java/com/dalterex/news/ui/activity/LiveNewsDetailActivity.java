@@ -100,20 +100,20 @@ public class LiveNewsDetailActivity extends NBaseActivity implements LiveNewsDet
                     // Partner origin 149 opens the morning-news screen; every other normal item,
                     // including one with no origin, opens the standard news detail.
                     if (newsItem.getOrigin()!=null&&newsItem.getOrigin().is_partner && newsItem.getOrigin().getId() == 149)
-                        openActivity(FeMorningNewsDetailActivity.class, bundle);
+                        GOTO(FeMorningNewsDetailActivity.class, bundle);
                     else
-                        openActivity(NewsDetailActivity.class, bundle);
+                        GOTO(NewsDetailActivity.class, bundle);
                     break;
                 case TOPIC:
                     trackType = "topic";
                     bundle.putLong("topicId", newsItem.getId());
-                    openActivity(TopicActivity.class, bundle);
+                    GOTO(TopicActivity.class, bundle);
                     break;
                 case AD:
                     trackType = "ad";
                     bundle.putString("titleText", newsItem.title);
                     bundle.putString("webUrl", newsItem.news_url);
-                    openActivity(WebViewActivity.class, bundle);
+                    GOTO(WebViewActivity.class, bundle);
                     break;
             }
 
@@ -208,7 +208,7 @@ public class LiveNewsDetailActivity extends NBaseActivity implements LiveNewsDet
     private void onClickInputComment() {
         // Comments need a logged-in user; anyone else is sent to login and no dialog is made.
         if (!UserManager.getInstance().isLogin()) {
-            openActivity(LoginActivity.class);
+            GOTO(LoginActivity.class);
         } else {
             // A single dialog is reused so unsent text survives between opens, until clearComment
             // runs after a successful post.
@@ -278,7 +278,7 @@ public class LiveNewsDetailActivity extends NBaseActivity implements LiveNewsDet
      */
     private void shareLiveNews() {
         if (liveNews != null) {
-            showShare(buildShareParams(), 1, 2);
+            showShareDialog(buildShareParams(), 1, 2);
         }
     }
     /**
@@ -315,11 +315,11 @@ public class LiveNewsDetailActivity extends NBaseActivity implements LiveNewsDet
         bundle.putSerializable("liveNews", liveNews);
         bundle.putBoolean("isNews", false);
         bundle.putLong("newsId", newsId);
-        openActivity(CommentsActivity.class, bundle);
+        GOTO(CommentsActivity.class, bundle);
     }
 
     @Override
-    protected void initListeners() {
+    protected void setListeners() {
         recommendView.setOnClickListener(this);
         commentView.setOnClickListener(this);
         shareFriendsView.setOnClickListener(this);
@@ -328,23 +328,23 @@ public class LiveNewsDetailActivity extends NBaseActivity implements LiveNewsDet
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void init() {
+        super.init();
         loadArguments();
         updateCommentSum();
     }
 
     @Override
     protected void initViews() {
-        commentView = findView(R.id.tv_comment);
-        commentSumView = findView(R.id.tv_commentSum);
-        commentsImage = findView(R.id.img_comments);
-        shareImage = findView(R.id.img_share);
-        recyclerView = (RecyclerView) findView(R.id.recyclerView);
+        commentView = getView(R.id.tv_comment);
+        commentSumView = getView(R.id.tv_commentSum);
+        commentsImage = getView(R.id.img_comments);
+        shareImage = getView(R.id.img_share);
+        recyclerView = (RecyclerView) getView(R.id.recyclerView);
         // The shared news-detail layout has a collect button, which is hidden for live items.
-        findView(R.id.img_collect).setVisibility(View.GONE);
+        getView(R.id.img_collect).setVisibility(View.GONE);
         initRecyclerView();
-        titleBar.hideRight();
+        titleView.hideRight();
     }
 
     @Override

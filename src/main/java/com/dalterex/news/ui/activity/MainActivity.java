@@ -93,7 +93,7 @@ import app.upload.VideoUploader;
 
 import bus.RxBus;
 import toast.ToastUtil;
-import account.AccountManager;
+import app.res.strings.AccountManager;
 import startup.AppInitializer;
 import appconfig.AppConfigCache;
 import stack.ActivityStackUtil;

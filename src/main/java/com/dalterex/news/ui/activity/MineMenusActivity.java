@@ -58,11 +58,11 @@ public class MineMenusActivity extends NBaseActivity {
     }
 
     private void openTrack() {
-        GOTO(MyTrackActivity.class);
+        GOTO(HistoryActivity.class);
     }
 
     private void openRecommend() {
-        GOTO(Recommon2FriendActivity.class);
+        GOTO(InvateFriendActivity.class);
     }
 
     /**
@@ -78,7 +78,7 @@ public class MineMenusActivity extends NBaseActivity {
             // shows while loading and when the load fails.
             Picasso.with(this)
                     .load(helper.getUserInfo()
-                            .getHeadImgUrl())
+                            .getAvatar())
                     .placeholder(R.mipmap.mine_head)
                     .error(R.mipmap.mine_head)
                     .into(headImage);

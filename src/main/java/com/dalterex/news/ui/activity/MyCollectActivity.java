@@ -24,7 +24,7 @@ import com.library.widget.loadmorerecyclerview.EndlessRecyclerOnScrollListener;
 import com.umeng.analytics.MobclickAgent;
 
 import com.dalterex.news.app.view.CollectView;
-import favorite.FavoriteAdapter;
+import com.dalterex.news.common.adapter.MyCollectAdapter;
 import app.presenter.CollectionPresenter;
 import recycler.PageConfig;
 
@@ -45,7 +45,7 @@ public class MyCollectActivity extends NBaseActivity implements CollectView, Swi
      * Cursor for paging: the publish_time of the last item loaded. Zero means the first page.
      */
     private long lastPublishTime = 0;
-    private FavoriteAdapter favoriteAdapter;
+    private MyCollectAdapter favoriteAdapter;
 
     private List<FeNews> collectList = new ArrayList<FeNews>();
 
@@ -100,12 +100,12 @@ public class MyCollectActivity extends NBaseActivity implements CollectView, Swi
         pageConfig.pageSize = 20;
         // There is no upper limit; paging stops only when a page has fewer than 20 items.
         pageConfig.totalCount = Integer.MAX_VALUE;
-        favoriteAdapter = new FavoriteAdapter(collectList, NewsApplication.getAppContext(), this);
+        favoriteAdapter = new MyCollectAdapter(collectList, NewsApplication.getAppContext(), this);
         listView.setLayoutManager(new LinearLayoutManager(NewsApplication.getAppContext(), LinearLayoutManager.VERTICAL, false));
         listView.setItemAnimator(new DefaultItemAnimator());
         listView.setAdapter(favoriteAdapter);
         listView.addOnScrollListener(scrollListener);
-        favoriteAdapter.setListener(new FavoriteAdapter.FavoriteItemListener() {
+        favoriteAdapter.setOnItemClickListener(new MyCollectAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, FeNews news, int position) {
                 Bundle bundle = new Bundle();

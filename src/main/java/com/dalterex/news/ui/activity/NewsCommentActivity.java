@@ -18,7 +18,7 @@ import com.dalterex.news.common.bean.CollectBean;
 import com.dalterex.news.common.bean.NewsDetail;
 import com.dalterex.news.common.bean.PraiseBean;
 import com.dalterex.news.common.bean.TopicNewsDetailBean;
-import com.dalterex.news.common.tool.util.CommonUtils;
+import util.KeyboardUtil;
 import com.dalterex.news.common.tool.util.DateUtil;
 import com.dalterex.news.common.tool.util.HtmlUtil;
 import com.dalterex.news.common.widgets.likebutton.DYLikeView;
@@ -245,7 +245,7 @@ public class NewsCommentActivity extends CommonCommentNewActivity implements Art
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 commentEdit.clearFocus();
-                CommonUtils.hideSoftInput(getApplicationContext(), commentEdit);
+                KeyboardUtil.hideSoftInput(getApplicationContext(), commentEdit);
                 likeLayout.setVisibility(View.VISIBLE);
                 shareButton.setVisibility(View.VISIBLE);
                 sendView.setVisibility(View.GONE);

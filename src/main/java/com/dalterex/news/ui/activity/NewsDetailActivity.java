@@ -90,7 +90,7 @@ import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import account.AccountManager;
+import app.res.strings.AccountManager;
 
 import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 
@@ -113,7 +113,7 @@ import java.util.TimerTask;
 import app.upload.PlayerManager;
 import app.upload.UserManager;
 
-import media.PlayState;
+import event.PlayStateEvent;
 
 import app.presenter.HistoryPresenter;
 import app.presenter.NewsDetailPresenter;
@@ -233,9 +233,9 @@ public class NewsDetailActivity extends NBaseActivity implements NewsDetailView,
     private TextSelectionJavascriptInterface textSelectionInterface;
 
     // 播放状态变化时切换收听按钮的图标和动画
-    private PlayerManager.PlayStateListener playStateListener = new PlayerManager.PlayStateListener() {
+    private PlayerManager.AudioStateListener playStateListener = new PlayerManager.AudioStateListener() {
         @Override
-        public void onStateChanged(PlayState state) {
+        public void onStateChanged(PlayStateEvent state) {
             if (AccountManager.getInstance().getPlayingUrl().equals(audioUrl)) {
                 switch (state.getState()) {
                     case "PLAYING":
@@ -571,7 +571,7 @@ public class NewsDetailActivity extends NBaseActivity implements NewsDetailView,
         params.set("isCollect", newsDetail.getUser_tag().isCollection());
 
         showShareDialog(params, 9, shareClickFrom);
-        setItemClickListener(new ShareItemListener() {
+        setItemClickListener(new OnItemSelectListener() {
             @Override
             public void onItemSelected(int item) {
                 if (newsDetail == null) {
@@ -1633,13 +1633,11 @@ public class NewsDetailActivity extends NBaseActivity implements NewsDetailView,
                         } else {
                             songInfo.setSongCover(newsDetail.getImages());
                         }
-                        musicPlayer.load(songInfo, false);
-                        musicPlayer.play();
+                        musicPlayer.play(songInfo, false);
                     }
                 } else if (musicPlayer.isPaused()) {
                     if (AccountManager.getInstance().getPlayingUrl().equals(audioUrl)) {
-                        musicPlayer.resume();
-                        musicPlayer.play();
+                        AccountManager.getInstance().resume();
                     } else {
                         SongInfo songInfo = new SongInfo();
                         songInfo.setSongId("" + newsDetail.getNews_id());
@@ -1651,8 +1649,7 @@ public class NewsDetailActivity extends NBaseActivity implements NewsDetailView,
                         } else {
                             songInfo.setSongCover(newsDetail.getImages());
                         }
-                        musicPlayer.load(songInfo, false);
-                        musicPlayer.play();
+                        musicPlayer.play(songInfo, false);
                     }
                 } else {
                     SongInfo songInfo = new SongInfo();
@@ -1665,8 +1662,7 @@ public class NewsDetailActivity extends NBaseActivity implements NewsDetailView,
                     } else {
                         songInfo.setSongCover(newsDetail.getImages());
                     }
-                    musicPlayer.load(songInfo, false);
-                    musicPlayer.play();
+                    musicPlayer.play(songInfo, false);
                     RxBus.getInstance().post("play_news", true);
                     return;
                 }

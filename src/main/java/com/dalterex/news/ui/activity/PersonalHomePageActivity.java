@@ -438,7 +438,7 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
         sourceId = getIntent().getIntExtra("source_id", 0);
         sourceType = getIntent().getIntExtra("source_type", 0);
         presenter = new SubscribePresenter(this, "pg_news_subscribe_detail");
-        // This is the initial load (refresh=false), so onPersonalInfoResult fills the whole
+        // This is the initial load (refresh=false), so onSourceInfo fills the whole
         // header, not just the follow button.
         presenter.loadSourceInfo(false, sourceId, sourceType);
         refreshVideoUploadState();

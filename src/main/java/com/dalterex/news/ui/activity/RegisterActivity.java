@@ -25,7 +25,7 @@ public class RegisterActivity extends NBaseActivity {
     public void onBackPressed() {
         // Back from the registration step returns to the previous fragment; on any other fragment
         // it closes the activity.
-        if(currentFragment instanceof RegisterFragment){
+        if(mCurFragment instanceof RegisterFragment){
             getSupportFragmentManager().popBackStack();
         }else {
             finish();

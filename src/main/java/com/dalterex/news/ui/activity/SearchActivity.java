@@ -48,7 +48,7 @@ import app.upload.PlayerManager;
 
 import app.presenter.SearchPresenter;
 
-import contract.SearchView;
+import view.SearchView;
 
 import toast.ToastUtil;
 
@@ -104,11 +104,10 @@ public class SearchActivity extends NBaseActivity implements SearchView {
     }
 
     @Override
-    public void onHttpDataLoaded(boolean success, BaseHttpData data) {
+    public void onHttpResult(boolean success, BaseHttpData data) {
 
     }
 
-    @Override
     public void onSearchLoaded(boolean success, Search v_data, String msg) {
 
     }
@@ -137,7 +136,7 @@ public class SearchActivity extends NBaseActivity implements SearchView {
     protected void init() {
         super.init();
         presenter = new SearchPresenter(this, this, "pg_news_search");
-        presenter.getHotSearch();
+        presenter.loadHotSearch();
         searchTerm = getIntent().getStringExtra("searchTerm");
         if (!TextUtils.isEmpty(searchTerm)) {
             searchInput.setHint(searchTerm);
@@ -287,7 +286,7 @@ public class SearchActivity extends NBaseActivity implements SearchView {
     }
 
     @Override
-    public void onHotSearchLoaded(boolean success, List<HotSearch> data, String msg) {
+    public void onHotSearchResult(boolean success, List<HotSearch> data, String msg) {
         if (success && !ListUtil.isEmpty(data)) {
             adapter.addAll(data);
         } else {
@@ -298,11 +297,10 @@ public class SearchActivity extends NBaseActivity implements SearchView {
     }
 
     @Override
-    public void onCityLoaded(boolean success, City cityData, String msg) {
+    public void onCityResult(boolean success, City cityData, String msg) {
 
     }
 
-    @Override
     public void onStatusResult(int from, boolean result, boolean shouldFull, String msg) {
 
     }

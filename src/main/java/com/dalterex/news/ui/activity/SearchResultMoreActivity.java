@@ -25,7 +25,7 @@ import com.dalterex.news.common.tool.util.SharepreferenceUtils;
 import com.dalterex.news.common.widgets.zhcustom.ColorFlipPagerTitleView;
 import com.dalterex.news.ui.fragment.SearchLiveFragment;
 import com.dalterex.news.ui.fragment.SearchNewsFragment;
-import com.dalterex.news.ui.fragment.SearchSubscriptionFragment;
+import com.dalterex.news.ui.fragment.SearchSubscribeFragment;
 import com.dalterex.news.ui.fragment.SearchTopicFragment;
 import com.dalterex.news.ui.fragment.SearchVideoFragment;
 import com.library.thrift.api.service.thrift.gen.FeHotSearchWord;
@@ -305,7 +305,7 @@ public class SearchResultMoreActivity extends NBaseActivity {
         fragment.setArguments(b);
         list.add(fragment);
 
-        fragment = new SearchSubscriptionFragment();
+        fragment = new SearchSubscribeFragment();
         fragment.setArguments(b);
         list.add(fragment);
         return list;

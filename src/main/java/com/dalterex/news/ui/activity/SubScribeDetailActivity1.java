@@ -52,9 +52,9 @@ import rx.functions.Action1;
 
 import adapter.MediaFragmentAdapter;
 
-import app.presenter.SubscribePresenter;
+import presenter.SubscribeDetailPresenter;
 
-import com.dalterex.news.app.view.SubscribeView;
+import contract.SubscribeDetailView;
 
 import bus.RxBus;
 
@@ -64,7 +64,7 @@ import toast.ToastUtil;
  * Detail page for one subscription source: header with avatar, name and description, two follow
  * buttons kept in step, and four list tabs that share source_id and source_type.
  */
-public class SubScribeDetailActivity1 extends NBaseActivity implements SubscribeView{
+public class SubScribeDetailActivity1 extends NBaseActivity implements SubscribeDetailView{
 
     private ExpandTextView descriptionText;
     private CircleImageView collapsedAvatar;
@@ -77,7 +77,7 @@ public class SubScribeDetailActivity1 extends NBaseActivity implements Subscribe
     private ImageView backButton;
     private ViewPager viewPager;
     private MagicIndicator magicIndicator;
-    private SubscribePresenter subscribePresenter;
+    private SubscribeDetailPresenter subscribePresenter;
     private SubscribeInfo subscribeInfo;
     private int sourceId, sourceType, position;
     private Observable<RxSubscribe> subscribeEventObservable;
@@ -90,13 +90,13 @@ public class SubScribeDetailActivity1 extends NBaseActivity implements Subscribe
     private List<String> tabTitleList = Arrays.asList(tabTitles);
 
     @Override
-    public void onSubscribeInfoList(boolean error, boolean emptyList, List<SubscribeInfo> list, String message) {}
+    public void onSubscribeListResult(boolean error, boolean emptyList, List<SubscribeInfo> list, String message) {}
 
     @Override
-    public void onMySubscribeData(boolean error, MySubscribeData mySubscribeData, String message) {}
+    public void onMySubscribeResult(boolean error, MySubscribeData mySubscribeData, String message) {}
 
     @Override
-    public void onSubscribeDetailData(boolean success, SubscribeDetailData vo, String message) {
+    public void onSubscribeDetailResult(boolean success, SubscribeDetailData vo, String message) {
         if (success && vo != null) {
             // needsRefresh is set only by the "newsdetail_subscribe" event; on that path only the
             // buttons are restyled and the event is relayed, leaving the pager and header as they
@@ -194,7 +194,7 @@ public class SubScribeDetailActivity1 extends NBaseActivity implements Subscribe
     }
 
     @Override
-    public void onSubscribeNewsList(boolean error, boolean emptyList, List<SubscribeNewsData> list, String message) {}
+    public void onSubscribeNewsResult(boolean error, boolean emptyList, List<SubscribeNewsData> list, String message) {}
 
     @Override
     protected int getLayoutId() {
@@ -206,11 +206,11 @@ public class SubScribeDetailActivity1 extends NBaseActivity implements Subscribe
         super.init();
         sourceId = getIntent().getIntExtra("source_id", 0);
         sourceType = getIntent().getIntExtra("source_type", 0);
-        // -1 means no list position came with the intent; onSubscribeChanged then skips the
+        // -1 means no list position came with the intent; onSubscribeResult then skips the
         // "detail_subscribe_search" post.
         position = getIntent().getIntExtra("position", -1);
-        subscribePresenter = new SubscribePresenter(this, "pg_news_subscribe_detail");
-        subscribePresenter.getSubscribeDetail(sourceId, sourceType);
+        subscribePresenter = new SubscribeDetailPresenter(this, "pg_news_subscribe_detail");
+        subscribePresenter.loadSubscribeDetail(sourceId, sourceType);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class SubScribeDetailActivity1 extends NBaseActivity implements Subscribe
 
 
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
-        appBarLayout.d(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Toolbar alpha goes from 0 to 1 over the second half of the collapse. For
@@ -274,7 +274,7 @@ public class SubScribeDetailActivity1 extends NBaseActivity implements Subscribe
                 // the refresh path.
                 if (s.getSource_id() == sourceId) {
                     needsRefresh = true;
-                    subscribePresenter.getSubscribeDetail(sourceId, sourceType);
+                    subscribePresenter.loadSubscribeDetail(sourceId, sourceType);
                 }
             }
         });
@@ -329,7 +329,7 @@ public class SubScribeDetailActivity1 extends NBaseActivity implements Subscribe
     }
 
     @Override
-    public void onSubscribeChanged(int code, boolean suc, boolean isSub, String message) {
+    public void onSubscribeResult(int code, boolean suc, boolean isSub, String message) {
         dismissLoading();
         if (suc) {
             try {

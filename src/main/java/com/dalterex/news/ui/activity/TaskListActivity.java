@@ -302,7 +302,7 @@ public class TaskListActivity extends NBaseActivity implements TaskView, AccBind
         if (db == null) {
             return;
         }
-        // thirdUser is created lazily; onBindWechatSuccess reads its user id, so it must be filled
+        // thirdUser is created lazily; onBindSuccess reads its user id, so it must be filled
         // by this point.
         if (thirdUser == null) {
             thirdUser = new FeThirdUser();
@@ -533,7 +533,7 @@ public class TaskListActivity extends NBaseActivity implements TaskView, AccBind
             case "app_market":
                 // Reported and marked as done before the store opens, so the review task hides on
                 // the next load even if no store app exists.
-                taskReporter.reportTask("task_28");
+                taskPresenter.reportTask("task_28");
                 SharepreferenceUtils.builder(TaskListActivity.this).putBoolean("has_goodeva", true);
                 SharepreferenceUtils.builder(TaskListActivity.this).putHasFeedBack(true);
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());

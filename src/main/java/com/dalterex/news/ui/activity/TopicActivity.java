@@ -166,7 +166,7 @@ public class TopicActivity extends NBaseActivity implements TopicDetailView, Sce
 
         //设置滑动监听
         AppBarLayout mAppBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
-        mAppBarLayout.d(new AppBarLayout.OnOffsetChangedListener() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -489,7 +489,7 @@ public class TopicActivity extends NBaseActivity implements TopicDetailView, Sce
             shareParams.set("share_id", "" + topicId);
             setShareObjInfo("topic", "" + topic.getId());
             showShareDialog(shareParams, 8, 3);
-            setItemClickListener(new ShareItemListener() {
+            setItemClickListener(new OnItemSelectListener() {
                 @Override
                 public void onItemSelected(int item) {
                     // Item 5 opens the topic share-card screen; every other item opens the report

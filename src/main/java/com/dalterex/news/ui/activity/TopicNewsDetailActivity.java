@@ -94,7 +94,7 @@ import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapte
 
 import g3.ShareConstants;
 
-import i6.AccountManager;
+import app.res.strings.AccountManager;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -106,7 +106,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m6.PlayStateEvent;
+import event.PlayStateEvent;
 
 import app.upload.PlayerManager;
 import app.upload.UserManager;
@@ -620,7 +620,7 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
         }
         sp.set("isCollect", newsDetail.getUser_tag().isCollection());
 
-        showSharePanel(sp, 9, shareType);
+        showShareDialog(sp, 9, shareType);
         setItemClickListener(new NBaseActivity.OnItemSelectListener() {
             @Override
             public void onItemSelected(int itemId) {
@@ -1548,7 +1548,7 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
 
         if (audioPlayer == null) {
             audioPlayer = PlayerManager.getInstance();
-            audioPlayer.addStateListener(playerListener);
+            audioPlayer.addListener(playerListener);
         }
 
     }
@@ -2006,15 +2006,13 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
                         } else {
                             songInfo.setSongCover("http://cover.newsapp.example/weixin_share.png");
                         }
-                        audioPlayer.setSong( songInfo, false);
-                        audioPlayer.play();
+                        audioPlayer.play(songInfo, false);
                     }
                 } else if (audioPlayer.isPaused()) {
                     //当前暂停状态
                     if (AccountManager.getInstance().getPlayingUrl().equals(audioUrl)) {
                         //当前url处于暂停
-                        audioPlayer.restore();
-                        audioPlayer.play();
+                        AccountManager.getInstance().resume();
                     } else {
                         //当前播放的与当前要播放的地址不一致，更改
                         SongInfo songInfo = new SongInfo();
@@ -2027,8 +2025,7 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
                         } else {
                             songInfo.setSongCover("http://cover.newsapp.example/weixin_share.png");
                         }
-                        audioPlayer.setSong( songInfo, false);
-                        audioPlayer.play();
+                        audioPlayer.play(songInfo, false);
                     }
                 } else {
                     SongInfo songInfo = new SongInfo();
@@ -2041,8 +2038,7 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
                     } else {
                         songInfo.setSongCover("http://cover.newsapp.example/weixin_share.png");
                     }
-                    audioPlayer.setSong( songInfo, false);
-                    audioPlayer.play();
+                    audioPlayer.play(songInfo, false);
                     //通知开始播放新闻
                     RxBus.getInstance().post("play_news", true);
                 }
@@ -2156,7 +2152,7 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
         RxBus.getInstance().unregister("collect_article", collectObservable);
 
         if (audioPlayer != null) {
-            audioPlayer.removeStateListener(playerListener);
+            audioPlayer.removeListener(playerListener);
             playerListener = null;
         }
         if (loadTimer != null) loadTimer.cancel();

@@ -80,8 +80,8 @@ public class VideoDetailActivity extends NBaseActivity implements VideoDetailVie
     private long newsID;
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void init() {
+        super.init();
         data_type_cluster = new ArrayList<>();
         data_comment_list = new ArrayList<>();
 
@@ -97,8 +97,8 @@ public class VideoDetailActivity extends NBaseActivity implements VideoDetailVie
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         findViewById(R.id.btn_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -232,7 +232,7 @@ public class VideoDetailActivity extends NBaseActivity implements VideoDetailVie
         });
 
 
-        recyclerView = (RecyclerView) findView(R.id.recyclerView);
+        recyclerView = (RecyclerView) getView(R.id.recyclerView);
         recyclerviewInit();
     }
 
@@ -255,7 +255,7 @@ public class VideoDetailActivity extends NBaseActivity implements VideoDetailVie
         // Commenting requires a login. Without one the user is sent to the login screen and no
         // dialog appears.
         if (!UserManager.getInstance().isLogin()) {
-            openActivity(LoginActivity.class);
+            GOTO(LoginActivity.class);
             return;
         }
         // The dialog is created once and reused, together with its send listener.
@@ -414,7 +414,7 @@ public class VideoDetailActivity extends NBaseActivity implements VideoDetailVie
                 if (videoView != null && videoView.isPlaying()) {
                     videoView.pause();
                 }
-                openActivity(VideoDetailActivity.class, bundle);
+                GOTO(VideoDetailActivity.class, bundle);
             }
         });
     }

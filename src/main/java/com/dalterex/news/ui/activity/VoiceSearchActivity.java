@@ -20,7 +20,7 @@ import com.baidu.speech.VoiceRecognitionService;
 import com.dalterex.news.R;
 import com.dalterex.news.app.NBaseActivity;
 import com.library.custom.RippleBackground;
-import com.orhanobut.logger.a_2;
+import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class VoiceSearchActivity extends NBaseActivity implements RecognitionLis
 
             @Override
             public void onError(Throwable e) {
-                a_2.a(e.getMessage());
+                Logger.e(e.getMessage());
             }
         });
     }

@@ -30,19 +30,20 @@ import com.umeng.analytics.MobclickAgent;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 
-import callback.OnSpeedChangeListener;
+import listener.OnSpeedChangeListener;
 import bus.RxBus;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import listener.VoiceTypeChangeListener;
 
 /**
  * Player screen that reads a list of flash or live news aloud through ZSpeechUtil. It animates a
  * disc and needle while reading, and updates the text, time and prev/next buttons as the reader
  * moves from item to item.
  */
-public class ZFlashNewsPlayerActivity extends NBaseActivity implements ZSpeechUtil.OnReadChangedListener, OnSpeedChangeListener, callback.VoiceTypeChangeListener {
+public class ZFlashNewsPlayerActivity extends NBaseActivity implements ZSpeechUtil.OnReadChangedListener, OnSpeedChangeListener, VoiceTypeChangeListener {
     /**
      * 语言设置悬浮条
      */

@@ -43,9 +43,9 @@ import view.EconomicView;
  */
 
 public class CalendarFragment extends BaseLayoutFragment implements
-                                                                    CalendarView.OnCalendarSelectListener,
-                                                                    CalendarView.OnMonthChangeListener,
-                                                                    CalendarView.OnWeekChangeListener,
+                                                                    CalendarView.j_2,
+                                                                    CalendarView.n_2,
+                                                                    CalendarView.q_2,
                                                                     EconomicView, NewsTabItemFragment.ChannelChangeListener {
 
     private CalendarAdapter calendarAdapter;
@@ -74,11 +74,11 @@ public class CalendarFragment extends BaseLayoutFragment implements
     }
 
     @Override
-    public void onCalendarOutOfRange(Calendar calendar) {
+    public void O1(Calendar calendar) {
     }
 
     @Override
-    public void onCalendarSelect(Calendar calendar, boolean isClick) {
+    public void c1(Calendar calendar, boolean isClick) {
         if (calendar.getYear() == calendarView.getCurYear() &&
                 calendar.getMonth() == calendarView.getCurMonth() &&
                 calendar.getDay() == calendarView.getCurDay()) {
@@ -91,7 +91,7 @@ public class CalendarFragment extends BaseLayoutFragment implements
         selectedYear = calendar_.getYear();
         selectedMonth = calendar_.getMonth();
         selectedDay = calendar_.getDay();
-        // The month is zero-padded inline, so 2024-3-5 shows as "2024-03-05"; onWeekChange and onMonthChange compare
+        // The month is zero-padded inline, so 2024-3-5 shows as "2024-03-05"; z0 and g1 compare
         // this text against an unpadded date string, so padding here decides whether the today
         // button hides.
         dateText.setText(selectedYear + "-" + (selectedMonth < 10 ? "0" : "") + selectedMonth + "-" + (selectedDay < 10 ? "0" + selectedDay : selectedDay));
@@ -104,7 +104,7 @@ public class CalendarFragment extends BaseLayoutFragment implements
     }
 
     @Override
-    public void onWeekChange(List<Calendar> value) {
+    public void z0(List<Calendar> value) {
         if (value.contains(calendarView.getCurrentCalendar())) {
             // The built string is unpadded, for example "2024-3-5", while dateText holds
             // "2024-03-05", so for single-digit months or days this never matches and the button
@@ -120,10 +120,10 @@ public class CalendarFragment extends BaseLayoutFragment implements
     }
 
     @Override
-    public void onMonthChange(int year, int month) {
+    public void g1(int year, int month) {
         calendarView.setMonthText(month);
         if (calendarView.getCurYear() == year && calendarView.getCurMonth() == month) {
-            // Same unpadded comparison as in onWeekChange; it only matches when both month and day have two
+            // Same unpadded comparison as in z0; it only matches when both month and day have two
             // digits.
             if ((calendarView.getCurYear() + "-" + calendarView.getCurMonth() + "-" + calendarView.getCurDay()).equals(dateText.getText().toString())) {
                 todayButton.setVisibility(View.GONE);
@@ -169,16 +169,16 @@ public class CalendarFragment extends BaseLayoutFragment implements
         });
     }
 
-    XRefreshView.SimpleXRefreshListener refreshListener = new XRefreshView.SimpleXRefreshListener() {
+    XRefreshView.e_2 refreshListener = new XRefreshView.e_2() {
         @Override
-        public void onRefresh(boolean isSilence) {
-            super.onRefresh(isSilence);
+        public void b(boolean isSilence) {
+            super.b(isSilence);
             loadData(true);
         }
 
         @Override
-        public void onLoadMore(boolean isSilence) {
-            super.onLoadMore(isSilence);
+        public void d(boolean isSilence) {
+            super.d(isSilence);
             // Pull-up does not page within a day: it advances the selected date by one day, for
             // example 2024-01-31 to 2024-02-01, and then loads that day with isRefresh false.
             int[] result = DateUtil.getNextDay(selectedYear, selectedMonth, selectedDay);
@@ -212,7 +212,7 @@ public class CalendarFragment extends BaseLayoutFragment implements
             // Cleared before g(...) so the select callback it raises does not reload the day that
             // was just fetched.
             needReload = false;
-            calendarView.scrollToCalendar(year, month, day);
+            calendarView.g(year, month, day);
             ToastUtil.show("已为您切换到 " + month + "月" + day + "日");
         }
 
@@ -290,7 +290,7 @@ public class CalendarFragment extends BaseLayoutFragment implements
                 // Marks that the date select callback raised by jumping to today must reload data,
                 // even though that selection was not a user click.
                 needReload = true;
-                calendarView.scrollToCurrent();
+                calendarView.i();
                 return;
             }
             case R.id.title_bar_right_icon: {

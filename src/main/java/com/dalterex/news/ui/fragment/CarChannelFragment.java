@@ -1166,7 +1166,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
 
     /**
      * View types: 1 is the header, 2 is a module, 3 is a video row, 11 is a row without an image,
-     * 0 is a row with an image, and 9 is anything else. These must match the cases in getLayoutId.
+     * 0 is a row with an image, and 9 is anything else. These must match the cases in getSpanSize.
      */
     @Override
     public int getViewType(int position, Object item) {

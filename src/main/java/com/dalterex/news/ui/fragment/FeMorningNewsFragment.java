@@ -81,9 +81,9 @@ public class FeMorningNewsFragment extends FemorningTabItemFragment implements N
         }
 
         if (!ListUtil.isEmpty(news)) {
-            // pageState.count only grows. loadData switches to OLD paging once any item has
+            // pageState.loadedCount only grows. loadData switches to OLD paging once any item has
             // arrived.
-            pageState.count += news.size();
+            pageState.loadedCount += news.size();
             showContent();
             if (isRefresh) {
                 showTip(String.format(getString(R.string.cache_news), news.size()));
@@ -186,7 +186,7 @@ public class FeMorningNewsFragment extends FemorningTabItemFragment implements N
     public void loadData() {
         // The first page is fetched as NEW from the last refresh time, and later pages as OLD from
         // lastPublishTime.
-        if (pageState.count == 0) {
+        if (pageState.loadedCount == 0) {
             newsPresenter.loadNews(lastRefreshTime2, FE_FETCH_TYPE.NEW);
         } else {
             newsPresenter.loadNews(lastPublishTime, FE_FETCH_TYPE.OLD);
@@ -209,7 +209,7 @@ public class FeMorningNewsFragment extends FemorningTabItemFragment implements N
     public void onPullRefresh(boolean isByUser) {
         // The blocked check runs first, so it also stops the analytics event when the refresh is
         // skipped.
-        if (isRefreshBlocked()) {
+        if (isRecentlyRefreshed()) {
             return;
         }
         newsPresenter.loadNews(lastRefreshTime2, FE_FETCH_TYPE.NEW);
@@ -259,8 +259,8 @@ public class FeMorningNewsFragment extends FemorningTabItemFragment implements N
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews4() {
+        super.initViews4();
         channelId = "财经早餐频道";
         // This must be set before loading starts, because handleNewsResult compares batch sizes
         // against it.
@@ -268,7 +268,7 @@ public class FeMorningNewsFragment extends FemorningTabItemFragment implements N
         showLoading();
         newsPresenter = new NewsListPresenter(this);
         subscribeEvents();
-        initList();
+        initViews3();
         addDividerDecoration();
         setupFooterView();
         // All cursors are reset to 0 before the first load, so the first NEW request uses time 0.

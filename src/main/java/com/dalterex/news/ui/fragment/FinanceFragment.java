@@ -260,9 +260,9 @@ public class FinanceFragment extends BaseLayoutFragment implements FloatingViewC
                 uploadProgressLayout.setVisibility(View.VISIBLE);
                 Glide.with(this).load(videoPublishBean.getThumbnail()).apply(new RequestOptions().frame(0).centerCrop().format(DecodeFormat.PREFER_RGB_565)).into(coverImage);
                 if (state == 6) {
-                    onUploading();
+                    onUploadStarted();
                 } else if (state == 8) {
-                    onUploading();
+                    onUploadStarted();
                 }
             }
         }
@@ -325,7 +325,7 @@ public class FinanceFragment extends BaseLayoutFragment implements FloatingViewC
     }
 
     @Override
-    public void onUploading() {
+    public void onUploadStarted() {
         titleText.setText("视频正在上传中");
         subtitleText.setText("原创视频可以获得更多推荐哦~！");
         subtitleText.setTextColor(Color.parseColor("#999999"));

@@ -246,7 +246,7 @@ public class HeadlineChannelFragment extends TabItemFragment implements
 	@Override
 	public void showNetworkError() {
 		RecyclerViewStateUtils.setFooterViewState(activityRef.get(),
-				recyclerView, pager.pageSize, LoadingFooter.State.NetWorkError,
+				recyclerView, pageState.pageSize, LoadingFooter.State.NetWorkError,
 				retryClickListener);
 	}
 
@@ -277,14 +277,14 @@ public class HeadlineChannelFragment extends TabItemFragment implements
 
 	@Override
 	public void onLoadMoreNews(final List<News> newsList, int currentPageNo) {
-		pager.currentPage = currentPageNo;
+		pageState.currentPage = currentPageNo;
 		RecyclerViewStateUtils.setFooterViewState(recyclerView,
 				LoadingFooter.State.Normal);
 		refreshView.stopLoadMore(true);
 		// Image flag "0" uses the small item layout (type 0); any other value uses the large image
 		// layout (type 1).
 		if (!ListUtil.isEmpty(newsList)) {
-			pager.loadedCount += newsList.size();
+			pageState.loadedCount += newsList.size();
 			showLoadingState();
 			List<TabItem.ItemContent> items = new ArrayList<>();
 			for (News news : newsList) {
@@ -343,7 +343,7 @@ public class HeadlineChannelFragment extends TabItemFragment implements
 		// Recorded before the empty check, so even an empty result marks the channel as refreshed.
 		lastRefreshTime = System.currentTimeMillis();
 		if (!ListUtil.isEmpty(newsList)) {
-			pager.loadedCount += newsList.size();
+			pageState.loadedCount += newsList.size();
 			showLoadingState();
 			// 显示刷新文案
 			showTip(String.format(
@@ -424,7 +424,7 @@ public class HeadlineChannelFragment extends TabItemFragment implements
 	@Override
 	public void loadData() {
 		presenter8.loadCachedNews(tabItem.getmNewsChannel().getId(),
-				pager.loadedCount);
+				pageState.loadedCount);
 		trackEvent(
 				"pg_news",
 				"requestOldData",
@@ -833,11 +833,11 @@ public class HeadlineChannelFragment extends TabItemFragment implements
 		                            banner.w();// 停止轮播
 							if (videoView != null) {
 								// Mutes only when the sound button is shown and sound is on;
-								// audioClosed toggles to true.
-								if (soundButton != null && soundButton.getVisibility() == View.VISIBLE && !audioClosed){
+								// audioEnabled toggles to true.
+								if (soundButton != null && soundButton.getVisibility() == View.VISIBLE && !audioEnabled){
 									videoView.closeAudio();
 									soundIcon.setImageResource(R.drawable.btn_sound_off);
-									audioClosed = !audioClosed;
+									audioEnabled = !audioEnabled;
 								}
 							}
 						}
@@ -858,7 +858,7 @@ public class HeadlineChannelFragment extends TabItemFragment implements
 	}
 
 	private void loadLocalCache() {
-		presenter8.loadCachedNews(tabItem.getmNewsChannel().getId(),pager.startIndex());
+		presenter8.loadCachedNews(tabItem.getmNewsChannel().getId(),pageState.startIndex());
 	}
 
 	private void showBanner(List bannerNewsList) {
@@ -1028,10 +1028,10 @@ public class HeadlineChannelFragment extends TabItemFragment implements
 			banner.w();// 停止轮播
 		}
 		if (videoView != null) {
-			if (soundButton != null && soundButton.getVisibility() == View.VISIBLE && !audioClosed){
+			if (soundButton != null && soundButton.getVisibility() == View.VISIBLE && !audioEnabled){
 				videoView.closeAudio();
 				soundIcon.setImageResource(R.drawable.btn_sound_off);
-				audioClosed = !audioClosed;
+				audioEnabled = !audioEnabled;
 			}
 		}
 	}
@@ -1041,10 +1041,10 @@ public class HeadlineChannelFragment extends TabItemFragment implements
 		this.currentChannelId = channelId;
 		if (channelId != tabItem.getmNewsChannel().getId()) {
 			if (videoView != null) {
-				if (soundButton != null && soundButton.getVisibility() == View.VISIBLE && !audioClosed){
+				if (soundButton != null && soundButton.getVisibility() == View.VISIBLE && !audioEnabled){
 					videoView.closeAudio();
 					soundIcon.setImageResource(R.drawable.btn_sound_off);
-					audioClosed = !audioClosed;
+					audioEnabled = !audioEnabled;
 				}
 			}
 		}

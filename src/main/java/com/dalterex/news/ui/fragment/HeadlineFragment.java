@@ -17,9 +17,9 @@ import com.dalterex.news.common.tool.util.HawkUtil;
 import com.dalterex.news.common.tool.util.SharepreferenceUtils;
 import com.dalterex.news.common.widgets.ManagerChannelDialog;
 import com.dalterex.news.ui.activity.SearchNewActivity;
-import com.dalterex.news.ui.fragment.tabitemhelper.DefaultTabFragmentFactory;
+import com.dalterex.news.ui.fragment.tabitemhelper.ChannelTabItemHelper;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabFragment;
-import com.dalterex.news.ui.fragment.tabitemhelper.TabFragmentFactory;
+import com.dalterex.news.ui.fragment.tabitemhelper.TabItemHolder;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItem;
 import com.library.base.BaseHttpData;
 import com.library.thrift.api.service.thrift.gen.FeArea;
@@ -43,7 +43,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 import presenter.LocationPresenter;
-import presenter.ManagerChannelPresenter;
+import app.presenter.ChannelPresenter;
 import presenter.NewsTabPresenter;
 import presenter.WeatherPresenter;
 
@@ -84,7 +84,7 @@ public class HeadlineFragment extends TabFragment implements HeadlineView, Locat
      * Only a remote result is stored under "headChannels" and applied. Local results are ignored.
      */
     private void requestChannelList() {
-        new ManagerChannelPresenter(getContext(), new ChannelViewImpl() {
+        new ChannelPresenter(getContext(), new ChannelViewImpl() {
             @Override
             public void onLoadNewsChannelResult(boolean loadRemote, List<HeadChannel> list) {
                 if (loadRemote) {
@@ -294,7 +294,7 @@ public class HeadlineFragment extends TabFragment implements HeadlineView, Locat
         // The channel list is uploaded once. The flag is still false inside the first success
         // callback, so requestChannelList runs only after that first upload.
         if (!HawkUtil.get("hasUploadChannel", Boolean.FALSE).booleanValue()) {
-            ManagerChannelPresenter presenter = new ManagerChannelPresenter(getContext(), new ChannelViewImpl() {
+            ChannelPresenter presenter = new ChannelPresenter(getContext(), new ChannelViewImpl() {
                 @Override
                 public void onPostChanneLSuccess() {
                     if (!HawkUtil.get("hasUploadChannel", Boolean.FALSE).booleanValue()) {
@@ -313,7 +313,7 @@ public class HeadlineFragment extends TabFragment implements HeadlineView, Locat
                 userFeNewsChannel.setSelected(headChannel.getChoice() == 1);
                 userFeNewsChannels.add(userFeNewsChannel);
             }
-            presenter.uploadChannels(userFeNewsChannels);
+            presenter.postChannels(userFeNewsChannels);
         }
 
         int i = 0;
@@ -389,9 +389,9 @@ public class HeadlineFragment extends TabFragment implements HeadlineView, Locat
     protected void clearTabItems() {
         // The factory is created on the first clear. After that, its cached fragments are cleared
         // instead.
-        TabFragmentFactory factory = fragmentFactory;
+        TabItemHolder factory = fragmentFactory;
         if (factory == null) {
-            fragmentFactory = new DefaultTabFragmentFactory();
+            fragmentFactory = new ChannelTabItemHelper();
         } else {
             factory.clear();
         }

@@ -429,13 +429,13 @@ public class HeadlineNewsFragment extends TabItemFragment implements HomeNewsVie
                                 carouselBanner.w();
                             }
                             // Audio is muted only if the sound button is showing and audio is
-                            // still on. audioClosed then flips to true, so a repeat event does
+                            // still on. audioEnabled then flips to true, so a repeat event does
                             // nothing.
-                            if (videoView != null && soundButton != null && soundButton.getVisibility() == View.VISIBLE && !audioClosed)
+                            if (videoView != null && soundButton != null && soundButton.getVisibility() == View.VISIBLE && !audioEnabled)
                             {
                                 videoView.closeAudio();
                                 soundIcon.setImageResource(R.drawable.ic_close_audio);
-                                audioClosed = !audioClosed;
+                                audioEnabled = !audioEnabled;
                             }
                         }
                     }
@@ -779,7 +779,7 @@ public class HeadlineNewsFragment extends TabItemFragment implements HomeNewsVie
     @Override
     protected int getLayoutId()
     {
-        return layoutResId;
+        return layoutId;
     }
 
     @Override
@@ -812,7 +812,7 @@ public class HeadlineNewsFragment extends TabItemFragment implements HomeNewsVie
         setupItemDecoration();
         setupHeaderViews();
         // No upper limit on the number of items paged in.
-        pager.maxSize = Integer.MAX_VALUE;
+        pageState.totalCount = Integer.MAX_VALUE;
         // The initial load runs only when the fragment is visible and has never refreshed, since
         // lastRefreshTime stays 0 until showNewsList. setUserVisibleHint covers tabs that become
         // visible later.
@@ -894,11 +894,11 @@ public class HeadlineNewsFragment extends TabItemFragment implements HomeNewsVie
             carouselBanner.w();
         }
         // Same mute rule as in the tab-click handler, applied when the fragment is paused.
-        if (videoView != null && soundButton != null && this.soundButton.getVisibility() == View.VISIBLE && !this.audioClosed)
+        if (videoView != null && soundButton != null && this.soundButton.getVisibility() == View.VISIBLE && !this.audioEnabled)
         {
             videoView.closeAudio();
             this.soundIcon.setImageResource(R.drawable.ic_close_audio);
-            this.audioClosed = !this.audioClosed;
+            this.audioEnabled = !this.audioEnabled;
         }
     }
 
@@ -996,11 +996,11 @@ public class HeadlineNewsFragment extends TabItemFragment implements HomeNewsVie
     {
         currentChannelId = channelId;
         // Leaving this channel for another mutes the ad video under the same rule.
-        if (channelId != tabItem.getmNewsChannel().getId() && videoView != null && soundButton != null && this.soundButton.getVisibility() == View.VISIBLE && !this.audioClosed)
+        if (channelId != tabItem.getmNewsChannel().getId() && videoView != null && soundButton != null && this.soundButton.getVisibility() == View.VISIBLE && !this.audioEnabled)
         {
             videoView.closeAudio();
             this.soundIcon.setImageResource(R.drawable.ic_close_audio);
-            this.audioClosed = !this.audioClosed;
+            this.audioEnabled = !this.audioEnabled;
         }
     }
 }

@@ -455,8 +455,8 @@ public class HeadlineTabFragment extends NewsTabItemFragment implements SearchVi
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initData() {
+        super.initData();
         tabPresenter = new NoticeRemindPresenter(getContext(), this, "pg_news");
         locationPresenter = new DeviceReportPresenter(getContext(), this, "pg_news");
         subscribeEvents();

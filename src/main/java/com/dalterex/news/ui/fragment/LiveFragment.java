@@ -239,11 +239,11 @@ public class LiveFragment extends BaseLayoutFragment implements LiveView {
             case 1:
                 bundle.putLong("newsId", data.getObj_id());
                 bundle.putBoolean("isNews", true);
-                AppRouter.get().GOTO(NewsDetailActivity.class, bundle);
+                activityRef.get().GOTO(NewsDetailActivity.class, bundle);
                 break;
             case 2:
                 bundle.putLong("topicId", data.getObj_id());
-                AppRouter.get().GOTO(TopicActivity.class, bundle);
+                activityRef.get().GOTO(TopicActivity.class, bundle);
                 break;
             case 5:
                 // A type 5 banner without a live URL returns before tracking, so no click event is
@@ -257,12 +257,12 @@ public class LiveFragment extends BaseLayoutFragment implements LiveView {
                 if (!TextUtils.isEmpty(data.getShare_img_url())) {
                     bundle.putString("webShare", data.getShare_img_url());
                 }
-                AppRouter.get().GOTO(WebViewActivity.class, bundle);
+                activityRef.get().GOTO(WebViewActivity.class, bundle);
                 break;
             case 3:
                 bundle.putLong("newsId", data.getObj_id());
                 bundle.putBoolean("isNews", true);
-                AppRouter.get().GOTO(FeMorningNewsDetailActivity3.class, bundle);
+                activityRef.get().GOTO(FeMorningNewsDetailActivity3.class, bundle);
                 break;
             case 4:
                 playVideo(data);
@@ -311,7 +311,7 @@ public class LiveFragment extends BaseLayoutFragment implements LiveView {
         sp.setUrl(bean.getLink_url());
         sp.setImageUrl(TextUtils.isEmpty(bean.getShare_img_url()) ? logoUrl : bean.getShare_img_url());
 
-        ((NBaseActivity) AppRouter.get()).setShareObjInfo("url", bean.getLink_url());
+        ((NBaseActivity) activityRef.get()).setShareObjInfo("url", bean.getLink_url());
         ((NBaseActivity) getActivity()).showShareDialog(sp, 10, 13);
     }
 

@@ -47,7 +47,7 @@ import rx.schedulers.Schedulers;
 import permissions.PermissionRequester;
 import bus.RxBus;
 import toast.ToastUtil;
-import adapter.ContactAdapter;
+import com.dalterex.news.common.adapter.mail_list_adapter.ContactAdapter;
 import decoration.SectionDecoration;
 import app.presenter.FollowPresenter;
 import view.FollowView;
@@ -282,7 +282,7 @@ public class MailListFragment extends BaseLayoutFragment implements FollowView {
         }
 
         if (displayList.size() > 0) {
-            adapter.setData(displayList);
+            adapter.prependItems(displayList);
         }
 
         // The sorted remainder is appended, and the full list is sorted separately for search.
@@ -457,7 +457,7 @@ public class MailListFragment extends BaseLayoutFragment implements FollowView {
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new SectionDecoration(adapter));
 
-        adapter.setOnItemClickListener(new ContactAdapter.OnItemClickListener() {
+        adapter.setItemClickListener(new ContactAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 // The clicked view is kept so onFollowResult and onUnfollowResult can restyle it

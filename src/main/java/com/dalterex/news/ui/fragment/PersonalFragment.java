@@ -114,6 +114,7 @@ import xyz.doikki.videocontroller.component.ErrorView;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 
 import presenter.PersonalListPresenter;
+import app.presenter.PresenterBase;
 
 /**
  * Lists one tab of a personal home page, such as "all" or "video". It autoplays inline video in
@@ -1494,7 +1495,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
             sp.set("share_id", item.getId() + "");
             sp.set("pageName", "pg_friend");
 
-            ((NBaseActivity) activityRef.get()).setShareObject("comment", item.getId() + "");
+            ((NBaseActivity) activityRef.get()).setShareObjInfo("comment", item.getId() + "");
             ((NBaseActivity) activityRef.get()).showShareDialog(sp, 5, 11);
             ((NBaseActivity) activityRef.get()).setOnShareItemClickListener(new NBaseActivity.ShareCallback() {
                 @Override
@@ -2076,8 +2077,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
         // The "view" event is reported once per comment id for the life of this fragment; ids <= 0
         // are never reported.
         if (!loggedImageIds.contains(commentId) && commentId > 0) {
-            initEventPresenter();
-            eventPresenter.report("view", "comment", commentId + "");
+            new PresenterBase(getContext(), "pg_friend").recordEvent("view", "comment", commentId + "");
             loggedImageIds.add(commentId);
         }
         final List<String> imageUrls = thumbs;

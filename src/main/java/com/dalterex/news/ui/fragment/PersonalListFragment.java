@@ -96,6 +96,7 @@ import listener.ImageDownloadListener;
 import app.upload.PlayerManager;
 import app.upload.UserManager;
 import app.presenter.CommentActionPresenter;
+import app.presenter.PresenterBase;
 import saver.ImageSaver;
 import toast.ToastUtil;
 import util.ListUtil;
@@ -1694,8 +1695,7 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
     public void previewImages(int which,List<String> thumbnails,int id){
         // Each id is tracked at most once per fragment instance, and ids ≤ 0 are never tracked.
         if(!exposedIds.contains(id)&&id>0){
-            initEventTracker();
-            eventTracker.track("view", "comment", id + "");
+            new PresenterBase(getContext(), "pg_friend").recordEvent("view", "comment", id + "");
             exposedIds.add(id);
         }
         ImagePreview.m().L(activityRef.get()).P(which).O(thumbnails).M(new ImageDownloadListener() {

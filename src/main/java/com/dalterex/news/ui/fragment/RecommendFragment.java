@@ -782,13 +782,13 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
             }
         });
         bannerNewsList = new ArrayList<>();
-        pageTitle = "推荐频道";
+        channelId = "推荐频道";
         showContent();
         presenter12 = new RecommendPresenter(this, "pg_news");
         initRecyclerView();
         initHeader();
         // The total is set to the largest int, so load-more never sees the end of the feed.
-        pageState.total = Integer.MAX_VALUE;
+        pageState.totalCount = Integer.MAX_VALUE;
         lastRefreshTime = 0;
         presenter12.loadTopNews(lastTopNewsId);//加载头部精彩新闻数据
         presenter12.loadBanners(tabItem.getmNewsChannel().getId());//加载推荐地频道轮播图

@@ -107,6 +107,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import com.library.widget.quickadpter.QuickViewHolder;
 
 /**
  * Feed fragment for the recommend tab: mixes plain News rows with SelectBean cards, keeps a
@@ -311,7 +312,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
     }
 
     @Override
-    public void convertItem(com.library.widget.quickadpter.AdapterHelper adapterHelper, Object item) {
+    public void convertItem(QuickViewHolder adapterHelper, Object item) {
         // 记录已展示到的位置
         if (refreshing && adapterHelper.getAdapterPosition() > topVisiblePosition) {
             topVisiblePosition = adapterHelper.getAdapterPosition();
@@ -1318,7 +1319,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
                     final QuickAdapter<TabItem.ItemContent<FeLiveNewsV2>> listSimpleAdapter =
                             new QuickAdapter<TabItem.ItemContent<FeLiveNewsV2>>(getContext(), null) {
                         @Override
-                        protected void convert(com.library.widget.quickadpter.AdapterHelper adapterHelper, TabItem.ItemContent<FeLiveNewsV2> item) {
+                        protected void convert(QuickViewHolder adapterHelper, TabItem.ItemContent<FeLiveNewsV2> item) {
                         }
 
                         @Override

@@ -1597,7 +1597,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
             }
         } else {
             // Any failure here leaves the type at -1. That covers a missing template, a null name
-            // in a string switch and an item of another class. getLayoutId maps -1 to its default
+            // in a string switch and an item of another class. getSpanSize maps -1 to its default
             // layout.
             try {
                 SelectBean bean = (SelectBean) item;

@@ -997,7 +997,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
             }
         } else {
             // Any exception while reading the template, and any unknown obj_type, leave -1.
-            // getLayoutId maps -1 to the default item_news_img layout, the same as type 0.
+            // getSpanSize maps -1 to the default item_news_img layout, the same as type 0.
             int viewType = -1;
             try {
                 SelectBean bean = (SelectBean) data;

@@ -345,13 +345,13 @@ public class StockNewsFragment extends TabItemFragment implements CachedNewsView
         clickOtherTabObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override
             public void call(String value) {
-                // Any tab other than "headline" mutes the ad video if its sound is on. audioPaused
+                // Any tab other than "headline" mutes the ad video if its sound is on. audioEnabled
                 // is flipped so the mute is not repeated.
                 if (!value.equals("headline")) {
-                    if (videoView != null && soundButton != null && soundButton.getVisibility() == View.VISIBLE && !audioPaused){
+                    if (videoView != null && soundButton != null && soundButton.getVisibility() == View.VISIBLE && !audioEnabled){
                         videoView.closeAudio();
                         soundIcon.setImageResource(R.mipmap.ic_audio_close);
-                        audioPaused = !audioPaused;
+                        audioEnabled = !audioEnabled;
                     }
                 }
             }
@@ -454,7 +454,7 @@ public class StockNewsFragment extends TabItemFragment implements CachedNewsView
 
             refreshView.stopRefresh();
             lastRefreshTime = System.currentTimeMillis();
-            RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pager.b, LoadingFooter.State.Normal,
+            RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize, LoadingFooter.State.Normal,
                     null);
 
             if (!ListUtil.isEmpty(list)) {
@@ -707,7 +707,7 @@ public class StockNewsFragment extends TabItemFragment implements CachedNewsView
 
     @Override
     public void onNetworkError() {
-        RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pager.b, LoadingFooter.State.NetWorkError,
+        RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize, LoadingFooter.State.NetWorkError,
                 retryClickListener);
     }
 
@@ -761,7 +761,7 @@ public class StockNewsFragment extends TabItemFragment implements CachedNewsView
         });
 
         bannerNews = new ArrayList<>();
-        title = "股票频道";
+        channelId = "股票频道";
         showLoading();
         newsPresenter = new CachedNewsPresenter(this,"pg_news");
         subscribeEvents();
@@ -770,7 +770,7 @@ public class StockNewsFragment extends TabItemFragment implements CachedNewsView
             initHeaderView();
         }
         // Paging has no upper limit, so load-more is never stopped by a page count.
-        pager.a = Integer.MAX_VALUE;
+        pageState.totalCount = Integer.MAX_VALUE;
         lastRefreshTime = 0;
         // lastRefreshTime was just set to 0, so this first load runs only when the tab is already
         // visible. Otherwise setUserVisibleHint() starts the load when the tab is first shown.
@@ -830,10 +830,10 @@ public class StockNewsFragment extends TabItemFragment implements CachedNewsView
         if (banner != null) {
             banner.w();
         }
-        if (videoView != null && soundButton != null && soundButton.getVisibility() == View.VISIBLE && !audioPaused){
+        if (videoView != null && soundButton != null && soundButton.getVisibility() == View.VISIBLE && !audioEnabled){
             videoView.closeAudio();
             soundIcon.setImageResource(R.mipmap.ic_audio_close);
-            audioPaused = !audioPaused;
+            audioEnabled = !audioEnabled;
         }
     }
 
@@ -900,21 +900,21 @@ public class StockNewsFragment extends TabItemFragment implements CachedNewsView
         if(channelId != tabItem.getmNewsChannel().getId()){
             // Leaving for another channel mutes this channel's ad video if its sound is currently
             // on.
-            if(videoView != null && soundButton != null && soundButton.getVisibility()==View.VISIBLE && !audioPaused){
+            if(videoView != null && soundButton != null && soundButton.getVisibility()==View.VISIBLE && !audioEnabled){
                 videoView.closeAudio();
                 soundIcon.setImageResource(R.mipmap.ic_audio_close);
-                audioPaused = !audioPaused;
+                audioEnabled = !audioEnabled;
             }
         }
     }
 
     @Override
     public void onMoreNewsLoaded(List<News> networkNews) {
-        // Each load-more page is appended. pager.c counts the items added by load-more only.
+        // Each load-more page is appended. pageState.loadedCount counts the items added by load-more only.
         RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
         refreshView.stopLoadMore(true);
         if (!ListUtil.isEmpty(networkNews)) {
-            pager.c += networkNews.size();
+            pageState.loadedCount += networkNews.size();
 
             showLoadingState();
             List<TabItem.ItemContent> itemContents = new ArrayList<>();

@@ -363,7 +363,7 @@ public class SubscribeChannelFragment extends NewTabItemFragment implements Subs
                 adapter.add("head");
             }
             RecyclerViewStateUtils.setFooterViewState(activityRef.get(),
-                    recyclerView, pageState.footerState, LoadingFooter.State.Normal, null);
+                    recyclerView, pageState.pageSize, LoadingFooter.State.Normal, null);
             // Flattens each source group into rows: the group header, then up to two news rows,
             // then either an Integer holding the full count or the last news row marked as last. A
             // group of 5 news adds header, news 1, news 2 and the Integer 5; a group of 2 adds
@@ -543,7 +543,7 @@ public class SubscribeChannelFragment extends NewTabItemFragment implements Subs
     @Override
     protected void initViews4() {
         super.initViews4();
-        title = "订阅频道";
+        channelId = "订阅频道";
         showLoading();
         presenter6 = new SubscribePresenter(this, "pg_subscribe");
         initRecyclerView();

@@ -1,6 +1,6 @@
 package com.dalterex.news.ui.fragment;
 
-import views.TaskView;
+import com.dalterex.news.app.view.TaskView;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;

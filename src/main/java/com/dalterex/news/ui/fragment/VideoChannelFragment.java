@@ -568,7 +568,7 @@ public class VideoChannelFragment extends TabItemFragment implements VideoListVi
         startActivityForResult(intent, 198);
         //释放正在播放的播放器
         if (PlayerManager.getInstance().isPlaying()) {
-            PlayerManager.getInstance().release();
+            PlayerManager.getInstance().stop();
         }
     }
 
@@ -660,7 +660,7 @@ public class VideoChannelFragment extends TabItemFragment implements VideoListVi
         startActivity(intent);
         //释放正在播放的播放器
         if (PlayerManager.getInstance().isPlaying()) {
-            PlayerManager.getInstance().release();
+            PlayerManager.getInstance().stop();
         }
     }
 

@@ -114,7 +114,7 @@ public class VideoTabFragment extends VideoTabItemFragment implements ChannelLis
         if (null != notifyVideo) {
             setPendingVideo(notifyVideo);
         }
-        initViewPager();
+        setupViewAndTabs();
     }
 
     @Override

@@ -60,7 +60,7 @@ import com.dalterex.news.ui.activity.TopicActivity;
 import com.dalterex.news.ui.activity.WebViewActivity;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItem;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItemFragment;
-import com.dalterex.news.ui.fragment.tabitemhelper.VideoTabFragment;
+import com.dalterex.news.ui.fragment.VideoTabFragment;
 import com.library.base.BaseHttpData;
 import com.library.thrift.api.service.thrift.gen.FeStatus;
 import com.library.widget.quickadpter.QuickViewHolder;
@@ -532,7 +532,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
         maps.put("channel", channelId);
         maps.put("refreshType", 0);
         MobclickAgent.onEventValue(getContext(), "video_channel_refrsh", maps, 1);
-        videoPresenter.requestBanners(channelId);
+        videoPresenter.loadCarousel(channelId);
     }
 
     @Override
@@ -588,7 +588,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
      */
     @Override
     public void onBannersLoaded(boolean success, List<BannerNews> bannerNewsList) {
-        videoPresenter.requestNewVideos(channelId, newestPubTime, oldestPubTime);
+        videoPresenter.loadChannelVideos(channelId, newestPubTime, oldestPubTime);
         if (success) {
             if (!ListUtil.isEmpty(bannerNewsList)) {
                 banners = bannerNewsList;

@@ -19,19 +19,19 @@ public class FragmentSwitch {
      * keep their state between switches.
      */
     public void showFragment(Fragment targetFragment, FragmentManager manager, MainActivity pActivity) {
-        FragmentTransaction ft = manager.m();
+        FragmentTransaction ft = manager.beginTransaction();
         if (displayFragment != null) {
-            ft.p(displayFragment);
+            ft.hide(displayFragment);
         }
         if (targetFragment.isAdded()) {
-            ft.v(targetFragment);
+            ft.show(targetFragment);
         } else {
-            ft.b(containerViewId, targetFragment);
+            ft.add(containerViewId, targetFragment);
         }
         // The transaction is committed only while the activity is alive, and the displayed
         // fragment is only recorded then; otherwise the old fragment stays as displayed.
         if (!pActivity.isFinishing() && !pActivity.isDestroyed()) {
-            ft.j();
+            ft.commitAllowingStateLoss();
             this.displayFragment = targetFragment;
         }
     }

@@ -20,142 +20,142 @@ public class ImageLoadHelper {
      * placeholder is passed.
      */
     public static void load(Context context, ImageView iv, String path, int placeholderResId) {
-        Picasso.p(context).k(processPath(path))
-                .j(placeholderResId)
-                .d(R.drawable.nes_placeholder)
-                .b(Bitmap.Config.RGB_565)
-                .i(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                .g(iv);
+        Picasso.with(context).load(processPath(path))
+                .placeholder(placeholderResId)
+                .error(R.drawable.nes_placeholder)
+                .config(Bitmap.Config.RGB_565)
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                .into(iv);
     }
 
     public static void loadChoiceBanner(Context context, ImageView iv, String path, int placeholderResId, int errorResId) {
-        Picasso.p(context).k(path)
-                .b(Bitmap.Config.RGB_565)
-                .j(placeholderResId)
-                .d(errorResId)
-                .g(iv);
+        Picasso.with(context).load(path)
+                .config(Bitmap.Config.RGB_565)
+                .placeholder(placeholderResId)
+                .error(errorResId)
+                .into(iv);
     }
 
 
     public static void loadSimple(Context context, ImageView iv, String path, int errorResId) {
-        Picasso.p(context).k(path)
-                .d(errorResId)
-                .b(Bitmap.Config.RGB_565)
-                .g(iv);
+        Picasso.with(context).load(path)
+                .error(errorResId)
+                .config(Bitmap.Config.RGB_565)
+                .into(iv);
     }
     public static void loadIcon(Context context, ImageView iv, String path,int errorResId) {
 
         // An empty path loads the error resource directly and never attempts a network request.
         if (TextUtils.isEmpty(path)){
-            Picasso.p(context).i(errorResId)
-                    .b(Bitmap.Config.RGB_565)
-                    .g(iv);
+            Picasso.with(context).load(errorResId)
+                    .config(Bitmap.Config.RGB_565)
+                    .into(iv);
         }else {
             // Every "https" in the path is replaced with "http", not only the scheme.
-            Picasso.p(context).k(path.replace("https","http"))
-                    .d(errorResId)
-                    .b(Bitmap.Config.RGB_565)
-                    .g(iv);
+            Picasso.with(context).load(path.replace("https","http"))
+                    .error(errorResId)
+                    .config(Bitmap.Config.RGB_565)
+                    .into(iv);
         }
 
     }
     public static void loadChoice(Context context, ImageView iv, String path) {
         if (TextUtils.isEmpty(path)){
-            Picasso.p(context).i(R.drawable.nes_image_placeholder)
-                    .b(Bitmap.Config.RGB_565)
-                    .g(iv);
+            Picasso.with(context).load(R.drawable.nes_image_placeholder)
+                    .config(Bitmap.Config.RGB_565)
+                    .into(iv);
         }else {
-            Picasso.p(context).k(path)
-                    .d(R.drawable.nes_image_placeholder)
-                    .b(Bitmap.Config.RGB_565)
-                    .g(iv);
+            Picasso.with(context).load(path)
+                    .error(R.drawable.nes_image_placeholder)
+                    .config(Bitmap.Config.RGB_565)
+                    .into(iv);
         }
 
     }
 
     public static void loadCenterCrop(Context context, ImageView iv, String path, int width, int height) {
-        Picasso.p(context).k(path)
-                .a().k(width, height).b(Bitmap.Config.RGB_565)
-                .j(R.drawable.default_image_record_1)
-                .d(R.drawable.nes_placeholder)
-                .i(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                .g(iv);
+        Picasso.with(context).load(path)
+                .centerCrop().resize(width, height).config(Bitmap.Config.RGB_565)
+                .placeholder(R.drawable.default_image_record_1)
+                .error(R.drawable.nes_placeholder)
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                .into(iv);
     }
 
     public static void load1(Context context, ImageView iv, String path) {
-        Picasso.p(context).k(path)
-                .b(Bitmap.Config.RGB_565)
-                .j(R.drawable.default_image_record_1)
-                .d(R.drawable.nes_placeholder)
-                .i(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                .g(iv);
+        Picasso.with(context).load(path)
+                .config(Bitmap.Config.RGB_565)
+                .placeholder(R.drawable.default_image_record_1)
+                .error(R.drawable.nes_placeholder)
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                .into(iv);
     }
 
     public static void load1Drawable(Context context, ImageView iv, int drawableId) {
-        Picasso.p(context).i(drawableId)
-                .b(Bitmap.Config.RGB_565)
-                .j(R.drawable.default_image_record_1)
-                .d(R.drawable.nes_placeholder)
-                .i(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                .g(iv);
+        Picasso.with(context).load(drawableId)
+                .config(Bitmap.Config.RGB_565)
+                .placeholder(R.drawable.default_image_record_1)
+                .error(R.drawable.nes_placeholder)
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                .into(iv);
     }
 
     public static void load11(Context context, ImageView iv, String path) {
-        Picasso.p(context).k(processPath(path))
-                .j(R.drawable.nes_image_placeholder)
-                .d(R.drawable.nes_image_placeholder)
-                .b(Bitmap.Config.RGB_565)
-                .g(iv);
+        Picasso.with(context).load(processPath(path))
+                .placeholder(R.drawable.nes_image_placeholder)
+                .error(R.drawable.nes_image_placeholder)
+                .config(Bitmap.Config.RGB_565)
+                .into(iv);
     }
 
     public static void loadWH(Context context, ImageView iv, String path, int width, int height) {
-        Picasso.p(context).k(processPath(path, width, height))
-                .j(R.drawable.nes_image_placeholder)
-                .d(R.drawable.nes_image_placeholder)
-                .b(Bitmap.Config.RGB_565)
-                .g(iv);
+        Picasso.with(context).load(processPath(path, width, height))
+                .placeholder(R.drawable.nes_image_placeholder)
+                .error(R.drawable.nes_image_placeholder)
+                .config(Bitmap.Config.RGB_565)
+                .into(iv);
     }
 
 
     public static void load11NoCut(Context context, ImageView iv, String path) {
-        Picasso.p(context).k(path)
-                .j(R.drawable.nes_image_placeholder)
-                .d(R.drawable.nes_image_placeholder)
-                .b(Bitmap.Config.RGB_565)
-                .g(iv);
+        Picasso.with(context).load(path)
+                .placeholder(R.drawable.nes_image_placeholder)
+                .error(R.drawable.nes_image_placeholder)
+                .config(Bitmap.Config.RGB_565)
+                .into(iv);
     }
 
     public static void loadHead(Context context, ImageView iv, String path) {
-        Picasso.p(context).k(processPath(path))
-                .j(R.drawable.person_icon)
-                .d(R.drawable.person_icon)
-                .b(Bitmap.Config.RGB_565)
-                .i(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                .g(iv);
+        Picasso.with(context).load(processPath(path))
+                .placeholder(R.drawable.person_icon)
+                .error(R.drawable.person_icon)
+                .config(Bitmap.Config.RGB_565)
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                .into(iv);
     }
 
     public static void loadZ(Context context, ImageView iv, String path, int placeholderResId, int errorResId) {
-        Picasso.p(context).k(path)
-                .b(Bitmap.Config.RGB_565)
-                .j(placeholderResId)
-                .d(errorResId)
-                .i(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                .g(iv);
+        Picasso.with(context).load(path)
+                .config(Bitmap.Config.RGB_565)
+                .placeholder(placeholderResId)
+                .error(errorResId)
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                .into(iv);
     }
 
     public static void cashLoad(Context context, ImageView iv, String path) {
         if (TextUtils.isEmpty(path)){
             iv.setImageResource(R.drawable.default_image);
         }else if (path.contains("images.example/")){
-            Picasso.p(context).k(processPath(path,90,90))
-                    .d(R.drawable.default_image)
-                    .b(Bitmap.Config.RGB_565)
-                    .g(iv);
+            Picasso.with(context).load(processPath(path,90,90))
+                    .error(R.drawable.default_image)
+                    .config(Bitmap.Config.RGB_565)
+                    .into(iv);
         }else {
-            Picasso.p(context).k(path)
-                    .d(R.drawable.default_image)
-                    .b(Bitmap.Config.RGB_565)
-                    .g(iv);
+            Picasso.with(context).load(path)
+                    .error(R.drawable.default_image)
+                    .config(Bitmap.Config.RGB_565)
+                    .into(iv);
         }
 
     }
@@ -164,10 +164,10 @@ public class ImageLoadHelper {
             iv.setImageResource(R.drawable.default_image_record_1);
         }else {
             // The resize is in dp converted to pixels, 80 wide by 60 high here.
-            Picasso.p(context).k(path).k((int)DeviceInfoUtil.dp2px(iv.getContext(),80), (int)DeviceInfoUtil.dp2px(iv.getContext(),60))
-                    .a()
-                    .j(R.drawable.default_image_record_1)
-                    .g(iv);
+            Picasso.with(context).load(path).resize((int)DeviceInfoUtil.dp2px(iv.getContext(),80), (int)DeviceInfoUtil.dp2px(iv.getContext(),60))
+                    .centerCrop()
+                    .placeholder(R.drawable.default_image_record_1)
+                    .into(iv);
         }
 
     }
@@ -180,10 +180,10 @@ public class ImageLoadHelper {
         if (TextUtils.isEmpty(path)){
             iv.setImageResource(R.drawable.default_image_record_1);
         }else {
-            Picasso.p(context).k(path).k((int)DeviceInfoUtil.dp2px(iv.getContext(),height), (int)DeviceInfoUtil.dp2px(iv.getContext(),width))
-                    .a()
-                    .j(R.drawable.default_image_record_1)
-                    .g(iv);
+            Picasso.with(context).load(path).resize((int)DeviceInfoUtil.dp2px(iv.getContext(),height), (int)DeviceInfoUtil.dp2px(iv.getContext(),width))
+                    .centerCrop()
+                    .placeholder(R.drawable.default_image_record_1)
+                    .into(iv);
         }
 
     }
@@ -204,56 +204,56 @@ public class ImageLoadHelper {
 
     public static void cashLoadNew(Context context, ImageView iv, String path) {
 
-        Picasso.p(context).k(processPath(path,90,90))
-                .j(R.drawable.default_image)
-                .d(R.drawable.default_image)
-                .b(Bitmap.Config.RGB_565)
-                .i(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                .g(iv);
+        Picasso.with(context).load(processPath(path,90,90))
+                .placeholder(R.drawable.default_image)
+                .error(R.drawable.default_image)
+                .config(Bitmap.Config.RGB_565)
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                .into(iv);
 
     }
     public static void cashLoadFlash(Context context, ImageView iv, String path) {
 
-        Picasso.p(context).k(processPath(path,90,90))
-                .j(R.drawable.default_laucher)
-                .d(R.drawable.default_laucher)
-                .b(Bitmap.Config.RGB_565)
-                .g(iv);
+        Picasso.with(context).load(processPath(path,90,90))
+                .placeholder(R.drawable.default_laucher)
+                .error(R.drawable.default_laucher)
+                .config(Bitmap.Config.RGB_565)
+                .into(iv);
 
     }
 
     public static void loadNoPlaceHolder(Context context, ImageView iv, String path, int errorResId) {
-        Picasso.p(context).k(path)
-                .b(Bitmap.Config.RGB_565)
-                .d(errorResId)
-                .i(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                .g(iv);
+        Picasso.with(context).load(path)
+                .config(Bitmap.Config.RGB_565)
+                .error(errorResId)
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                .into(iv);
     }
 
     public static void loadNoCut(Context context, ImageView iv, String path) {
-        Picasso.p(context).k(path)
-                .b(Bitmap.Config.RGB_565)
-                .i(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                .g(iv);
+        Picasso.with(context).load(path)
+                .config(Bitmap.Config.RGB_565)
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                .into(iv);
     }
 
     public static void load_caiYou(Context context, ImageView iv, String path, int placeholderResId) {
         // A null path throws here because it is not checked for empty first. Host images get no
         // placeholder.
         if (path.contains("images.example/")){
-            Picasso.p(context).k(processPath(path,90,90))
-                    .d(R.drawable.default_image)
-                    .b(Bitmap.Config.RGB_565)
-                    .i(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                    .g(iv);
+            Picasso.with(context).load(processPath(path,90,90))
+                    .error(R.drawable.default_image)
+                    .config(Bitmap.Config.RGB_565)
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                    .into(iv);
 
         }else {
-            Picasso.p(context).k(path)
-                    .j(placeholderResId)
-                    .d(R.drawable.default_image)
-                    .b(Bitmap.Config.RGB_565)
-                    .i(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                    .g(iv);
+            Picasso.with(context).load(path)
+                    .placeholder(placeholderResId)
+                    .error(R.drawable.default_image)
+                    .config(Bitmap.Config.RGB_565)
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                    .into(iv);
 
         }
 
@@ -261,11 +261,11 @@ public class ImageLoadHelper {
 
     public static void loadGoodsCover(Context context, ImageView ivGoodsCover,String goodsCoverPath) {
         if (!TextUtils.isEmpty(goodsCoverPath)){
-            Picasso.p(context).k(goodsCoverPath)
-                    .j(R.drawable.default_image_record_1)
-                    .d(R.drawable.default_image_record_1)
-                    .b(Bitmap.Config.RGB_565)
-                    .g(ivGoodsCover);
+            Picasso.with(context).load(goodsCoverPath)
+                    .placeholder(R.drawable.default_image_record_1)
+                    .error(R.drawable.default_image_record_1)
+                    .config(Bitmap.Config.RGB_565)
+                    .into(ivGoodsCover);
         }else {
             ivGoodsCover.setImageResource(R.drawable.default_image_record_1);
         }
@@ -273,12 +273,12 @@ public class ImageLoadHelper {
 
     public static void load(Context context, ImageView iv, String path) {
 
-        Picasso.p(context).k(processPath(path))
-                .j(R.drawable.default_image_record_1)
-                .d(R.drawable.nes_placeholder)
-                .b(Bitmap.Config.RGB_565)
-                .i(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                .g(iv);
+        Picasso.with(context).load(processPath(path))
+                .placeholder(R.drawable.default_image_record_1)
+                .error(R.drawable.nes_placeholder)
+                .config(Bitmap.Config.RGB_565)
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                .into(iv);
 
     }
 
@@ -304,12 +304,12 @@ public class ImageLoadHelper {
 
     public static void load(Context context, ImageView iv, String path, boolean display) {
 
-        Picasso.p(context).k(processPath(path))
-                .j(R.drawable.default_image_record_1)
-                .d(R.drawable.nes_placeholder)
-                .b(Bitmap.Config.RGB_565)
-                .i(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                .g(iv);
+        Picasso.with(context).load(processPath(path))
+                .placeholder(R.drawable.default_image_record_1)
+                .error(R.drawable.nes_placeholder)
+                .config(Bitmap.Config.RGB_565)
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                .into(iv);
 
     }
 
@@ -320,36 +320,36 @@ public class ImageLoadHelper {
      * @param resId
      */
     public static void load(Context context, ImageView iv, @DrawableRes int resId) {
-        Picasso.p(context).i(resId)
-                .b(Bitmap.Config.RGB_565)
-                .i(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                .g(iv);
+        Picasso.with(context).load(resId)
+                .config(Bitmap.Config.RGB_565)
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                .into(iv);
 
     }
     public static void load(Context context, ImageView iv, String path, int width, int height) {
-        Picasso.p(context).k(processPath(path, width, height))
-                .b(Bitmap.Config.RGB_565)
-                .j(R.drawable.default_image_record_1)
-                .d(R.drawable.nes_placeholder)
-                .i(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                .g(iv);
+        Picasso.with(context).load(processPath(path, width, height))
+                .config(Bitmap.Config.RGB_565)
+                .placeholder(R.drawable.default_image_record_1)
+                .error(R.drawable.nes_placeholder)
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                .into(iv);
     }
     public static void load(Context context, ImageView iv, String path, int width, int height, int defaultResId) {
-        Picasso.p(context).k(processPath(path, width, height))
-                .b(Bitmap.Config.RGB_565)
-                .j(defaultResId)
-                .d(defaultResId)
-                .i(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                .g(iv);
+        Picasso.with(context).load(processPath(path, width, height))
+                .config(Bitmap.Config.RGB_565)
+                .placeholder(defaultResId)
+                .error(defaultResId)
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                .into(iv);
     }
 
     public static void load(Context context, ImageView iv, String path, int width, int height, int defaultResId,int errorResId) {
-        Picasso.p(context).k(processPath(path, width, height))
-                .b(Bitmap.Config.RGB_565)
-                .j(defaultResId)
-                .d(errorResId)
-                .i(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                .g(iv);
+        Picasso.with(context).load(processPath(path, width, height))
+                .config(Bitmap.Config.RGB_565)
+                .placeholder(defaultResId)
+                .error(errorResId)
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                .into(iv);
     }
 
     /**
@@ -357,12 +357,12 @@ public class ImageLoadHelper {
      */
     public static void load(Context context, ImageView iv, String path, int width, int height, boolean display) {
 
-        Picasso.p(context).k(processPath(path, width, height))
-                .j(R.drawable.default_image_record_1)
-                .d(R.drawable.nes_placeholder)
-                .b(Bitmap.Config.RGB_565)
-                .i(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                .g(iv);
+        Picasso.with(context).load(processPath(path, width, height))
+                .placeholder(R.drawable.default_image_record_1)
+                .error(R.drawable.nes_placeholder)
+                .config(Bitmap.Config.RGB_565)
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                .into(iv);
 
     }
 
@@ -370,19 +370,19 @@ public class ImageLoadHelper {
 
         // Both branches make the same request, so display has no effect.
         if (display) {
-            Picasso.p(context).k(processPath(path, width, height))
-                    .j(placehodlerResId)
-                    .d(errorResId)
-                    .b(Bitmap.Config.RGB_565)
-                    .i(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                    .g(iv);
+            Picasso.with(context).load(processPath(path, width, height))
+                    .placeholder(placehodlerResId)
+                    .error(errorResId)
+                    .config(Bitmap.Config.RGB_565)
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                    .into(iv);
         }else {
-            Picasso.p(context).k(processPath(path, width, height))
-                    .j(placehodlerResId)
-                    .d(errorResId)
-                    .b(Bitmap.Config.RGB_565)
-                    .i(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                    .g(iv);
+            Picasso.with(context).load(processPath(path, width, height))
+                    .placeholder(placehodlerResId)
+                    .error(errorResId)
+                    .config(Bitmap.Config.RGB_565)
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                    .into(iv);
         }
 
 

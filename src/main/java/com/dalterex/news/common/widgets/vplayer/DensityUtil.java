@@ -39,4 +39,8 @@ public class DensityUtil {
   public static int getScreenHeight(Context context) {
     return context.getResources().getDisplayMetrics().heightPixels;
   }
+
+  public static int px2sp(float pxValue, float scaledDensity) {
+    return (int) (pxValue / scaledDensity + 0.5f);
+  }
 }

@@ -63,7 +63,6 @@ public class NotificationDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131297091:
             case com.dalterex.news.R.id.know:
                 recordBehaviorWithPageName("pg_msg_dialog", "click", "click_know", JsonUtil.getJsonStr("msg_id", mCustomMsg.getPopup_id(), "title", mCustomMsg.getTitle(), "toPageName", mCustomMsg.getPage_id()));
                 dismiss();

@@ -114,7 +114,7 @@ public abstract class NewTabItemFragment extends BaseLayoutFragment {
         });
     }
 
-    protected QuickAdapter quickAdapter;
+    protected QuickAdapter adapter;
 
     protected MultiItemTypeSupport<Object> itemTypeSupport;
 
@@ -229,7 +229,7 @@ public abstract class NewTabItemFragment extends BaseLayoutFragment {
 
 
     protected void initAdapter() {
-        quickAdapter = new QuickAdapter<Object>(getContext(), itemTypeSupport) {
+        adapter = new QuickAdapter<Object>(getContext(), itemTypeSupport) {
             @Override
             protected void convert(QuickViewHolder holder, Object item) {
                 NewTabItemFragment.this.convertItem(holder, item);
@@ -242,7 +242,7 @@ public abstract class NewTabItemFragment extends BaseLayoutFragment {
         };
         // The quick adapter is wrapped so headers can be added. Notifications should go through
         // the wrapper that is attached to the RecyclerView.
-        wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(quickAdapter);
+        wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
     }
 

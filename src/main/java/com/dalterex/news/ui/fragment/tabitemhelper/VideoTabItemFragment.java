@@ -265,10 +265,10 @@ public abstract class VideoTabItemFragment extends BaseLayoutFragment {
                             container.removeAllViews();
                             FragmentManager fragmentManager =
                                     getActivity().getSupportFragmentManager();
-                            FragmentTransaction transaction = fragmentManager.m();
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
                             Fragment fragment = new LiveFragment();
-                            transaction.c(R.id.container, fragment, fragment.getClass().getName());
-                            transaction.j();
+                            transaction.add(R.id.container, fragment, fragment.getClass().getName());
+                            transaction.commitAllowingStateLoss();
                         }
                     }
                 }

@@ -8,8 +8,8 @@ import android.widget.VideoView;
 import com.dalterex.news.common.widgets.MyMediaController;
 
 /**
- * VideoView for the inline flash and related-news videos. It reports start, pause, preparation
- * and completion to a VideoViewCallback and keeps its MyMediaController's button in step.
+ * VideoView for the inline flash and related-news videos. It reports start, pause and buffering
+ * to a VideoViewCallback and keeps its MyMediaController's button in step.
  */
 public class MyVideoView extends VideoView {
 
@@ -18,17 +18,18 @@ public class MyVideoView extends VideoView {
     private MediaPlayer mediaPlayer;
     private String pageName;
     private MediaPlayer.OnCompletionListener completionListener;
+    private boolean fullScreen;
 
     public interface VideoViewCallback {
-        void onScreenChanged(boolean isFullScreen);
+        void onScaleChange(boolean fullScreen);
 
-        void onPlayPause(MediaPlayer mediaPlayer);
+        void onPause(MediaPlayer mediaPlayer);
 
-        void onPlayStart(MediaPlayer mediaPlayer);
+        void onStart(MediaPlayer mediaPlayer);
 
-        void onPlayComplete(MediaPlayer mediaPlayer);
+        void onBufferingStart(MediaPlayer mediaPlayer);
 
-        void onPrepared(MediaPlayer mediaPlayer);
+        void onBufferingEnd(MediaPlayer mediaPlayer);
     }
 
     public MyVideoView(Context context) {
@@ -41,14 +42,24 @@ public class MyVideoView extends VideoView {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 mediaPlayer = mp;
-                if (callback != null) callback.onPrepared(mp);
+            }
+        });
+        super.setOnInfoListener(new MediaPlayer.OnInfoListener() {
+            @Override
+            public boolean onInfo(MediaPlayer mp, int what, int extra) {
+                if (callback == null) return false;
+                if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
+                    callback.onBufferingStart(mp);
+                } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
+                    callback.onBufferingEnd(mp);
+                }
+                return false;
             }
         });
         super.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 if (controller != null) controller.updatePlayState(false);
-                if (callback != null) callback.onPlayComplete(mp);
                 if (completionListener != null) completionListener.onCompletion(mp);
             }
         });
@@ -82,14 +93,20 @@ public class MyVideoView extends VideoView {
     public void start() {
         super.start();
         if (controller != null) controller.updatePlayState(true);
-        if (callback != null) callback.onPlayStart(mediaPlayer);
+        if (callback != null) callback.onStart(mediaPlayer);
     }
 
     @Override
     public void pause() {
         super.pause();
         if (controller != null) controller.updatePlayState(false);
-        if (callback != null) callback.onPlayPause(mediaPlayer);
+        if (callback != null) callback.onPause(mediaPlayer);
+    }
+
+    /** The controller's full-screen button: tells the host to enlarge or restore the player. */
+    public void toggleScale() {
+        fullScreen = !fullScreen;
+        if (callback != null) callback.onScaleChange(fullScreen);
     }
 
     public void closePlayer() {

@@ -1,0 +1,5 @@
+package app.res.strings;
+
+public interface AudioProgressListener {
+    void onProgress(long position, long duration);
+}

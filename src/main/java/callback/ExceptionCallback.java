@@ -1,0 +1,5 @@
+package callback;
+
+public interface ExceptionCallback {
+    void onException(Thread thread, Throwable throwable);
+}

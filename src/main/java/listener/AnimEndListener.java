@@ -1,0 +1,5 @@
+package listener;
+
+public interface AnimEndListener {
+    void onAnimEnd();
+}

@@ -1,0 +1,5 @@
+package listener;
+
+public interface ClickItemListener {
+    void onItemClick(String title, String url);
+}

@@ -1,0 +1,6 @@
+package listener;
+
+/** 语速调节 */
+public interface OnSpeedChangeListener {
+    void onSpeedChanged(int speedLevel);
+}

@@ -1,0 +1,113 @@
+package presenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.dalterex.news.common.bean.City;
+import com.dalterex.news.common.impl.BasePresenterImpl;
+import com.dalterex.news.mvp.model.CommonModel;
+import com.library.base.BaseHttpData;
+import com.library.thrift.api.service.thrift.gen.FeArea;
+import com.library.thrift.api.service.thrift.gen.FeStatus;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.presenter.DeviceReportPresenter;
+import okhttp3.FormBody;
+import rx.Subscriber;
+import rx.Subscription;
+import util.ApiConfig;
+import views.DeviceReportView;
+import views.LocationView;
+
+/**
+ * Locates the device (last known position, as DeviceReportPresenter finds it) and asks the server
+ * which city a city code belongs to (city/feCheck).
+ */
+public class LocationPresenter extends BasePresenterImpl {
+
+    private final LocationView view;
+    private final CommonModel commonModel;
+    private final String requestTag;
+
+    public LocationPresenter(Context context, LocationView view, String requestTag) {
+        super(context);
+        this.view = view;
+        this.requestTag = requestTag;
+        commonModel = new CommonModel(context);
+    }
+
+    /** The view hears only of a found position; without permission or a fix nothing is reported. */
+    public void requestLocation() {
+        new DeviceReportPresenter(mContext, new DeviceReportView() {
+            @Override
+            public void onAreaLocated(FeArea area) {
+                view.onLocationReceived(area);
+            }
+
+            @Override
+            public void onLoading(int requestCode) {
+                view.onLoading(requestCode);
+            }
+
+            @Override
+            public void onPreLoad() {
+                view.onPreLoad();
+            }
+
+            @Override
+            public void onLoadSuccess(BaseHttpData result) {
+                view.onLoadSuccess(result);
+            }
+
+            @Override
+            public void onLoadFailure(FeStatus status) {
+                view.onLoadFailure(status);
+            }
+
+            @Override
+            public void onLoadCompleted() {
+                view.onLoadCompleted();
+            }
+
+            @Override
+            public void add(Subscription s) {
+                view.add(s);
+            }
+        }, requestTag).loadCityLocation(mContext);
+    }
+
+    public void requestCity(String code) {
+        FormBody.Builder request = new FormBody.Builder();
+        if (!TextUtils.isEmpty(code)) {
+            request.add("code", code);
+        }
+        view.add(onUi(commonModel.postData(requestTag, ApiConfig.baseUrl + "city/feCheck", request)).subscribe(new Subscriber<String>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.onCityLocated(false, null, e.getMessage());
+            }
+
+            @Override
+            public void onNext(String s) {
+                try {
+                    JSONObject jsonObject = new JSONObject(s);
+                    if (jsonObject.getBoolean("success")) {
+                        City city = JSON.parseObject(jsonObject.getJSONObject("data").toString(), City.class);
+                        view.onCityLocated(true, city, "");
+                    } else {
+                        view.onCityLocated(false, null, jsonObject.getString("message"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }));
+    }
+}
