@@ -81,4 +81,9 @@ public class RxBus {
     public void clear() {
         subjects.clear();
     }
+
+    /** 去掉某个 tag 的全部订阅 */
+    public void clear(Object tag) {
+        subjects.remove(tag);
+    }
 }

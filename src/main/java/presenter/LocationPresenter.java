@@ -7,9 +7,6 @@ import com.alibaba.fastjson.JSON;
 import com.dalterex.news.common.bean.City;
 import com.dalterex.news.common.impl.BasePresenterImpl;
 import com.dalterex.news.mvp.model.CommonModel;
-import com.library.base.BaseHttpData;
-import com.library.thrift.api.service.thrift.gen.FeArea;
-import com.library.thrift.api.service.thrift.gen.FeStatus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,9 +14,7 @@ import org.json.JSONObject;
 import app.presenter.DeviceReportPresenter;
 import okhttp3.FormBody;
 import rx.Subscriber;
-import rx.Subscription;
 import util.ApiConfig;
-import views.DeviceReportView;
 import views.LocationView;
 
 /**
@@ -41,42 +36,7 @@ public class LocationPresenter extends BasePresenterImpl {
 
     /** The view hears only of a found position; without permission or a fix nothing is reported. */
     public void requestLocation() {
-        new DeviceReportPresenter(mContext, new DeviceReportView() {
-            @Override
-            public void onAreaLocated(FeArea area) {
-                view.onLocationReceived(area);
-            }
-
-            @Override
-            public void onLoading(int requestCode) {
-                view.onLoading(requestCode);
-            }
-
-            @Override
-            public void onPreLoad() {
-                view.onPreLoad();
-            }
-
-            @Override
-            public void onLoadSuccess(BaseHttpData result) {
-                view.onLoadSuccess(result);
-            }
-
-            @Override
-            public void onLoadFailure(FeStatus status) {
-                view.onLoadFailure(status);
-            }
-
-            @Override
-            public void onLoadCompleted() {
-                view.onLoadCompleted();
-            }
-
-            @Override
-            public void add(Subscription s) {
-                view.add(s);
-            }
-        }, requestTag).loadCityLocation(mContext);
+        new DeviceReportPresenter(mContext, new LocationReportView(view), requestTag).loadCityLocation(mContext);
     }
 
     public void requestCity(String code) {

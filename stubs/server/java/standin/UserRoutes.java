@@ -204,8 +204,9 @@ final class UserRoutes {
             s.on(op, r -> {
                 JSONObject u = st.me(r);
                 if (u == null) return fail("请先登录");
-                String key = r.s("source_type") + ":" + r.s("source_id");
-                if (source(st, r.s("source_type"), r.s("source_id")) == null) return fail("账号不存在");
+                JSONObject src = source(st, r.s("source_type"), r.s("source_id"));
+                if (src == null) return fail("账号不存在");
+                String key = src.getString("source_type") + ":" + r.s("source_id");
                 if (key.equals("1:" + u.getLongValue("user_id"))) return fail("不能关注自己");
                 boolean add = op.endsWith("Add");
                 st.mark("follow", key, st.who(r), add);
@@ -342,6 +343,14 @@ final class UserRoutes {
             return ok(obj("title", t.getString("title"), "imageUrl", t.getString("topic_img"), "content", t.getString("summary"), "newsList", news));
         });
 
+        s.on("openNews/getMediaInfo", r -> {
+            JSONObject src = source(st, r.s("source_type"), r.s("source_id"));
+            if (src == null) return fail("账号不存在");
+            String key = src.getString("source_type") + ":" + src.getString("source_id");
+            return ok(obj("fans_count", st.count("follow", key), "logo", src.getString("avatar"), "is_auth", 1,
+                    "is_follow", st.has("follow", key, st.who(r)) ? 1 : 0, "cname", src.getString("name"), "bind_user_id", 0,
+                    "company_name", src.getString("name"), "company_desc", src.getString("description")));
+        });
         s.on("fe-subscribe-detail", r -> {
             String who = st.who(r);
             JSONObject src = st.get("sources", "source_id", r.s("source_id"));
@@ -609,8 +618,9 @@ final class UserRoutes {
             return u == null ? null : obj("source_id", u.getLongValue("user_id"), "source_type", 1, "name", u.getString("name"),
                     "avatar", u.getString("avatar"), "summary", u.getString("summary"), "description", u.getString("summary"), "level", u.getIntValue("level"));
         }
+        // A media account may be named by its id alone (MediaAccessPresenter sends no source_type).
         JSONObject o = st.get("sources", "source_id", id);
-        return o != null && type.equals(o.getString("source_type")) ? o : null;
+        return o != null && (type.isEmpty() || type.equals(o.getString("source_type"))) ? o : null;
     }
 
     static List<String> followingOf(Store st, String who) {

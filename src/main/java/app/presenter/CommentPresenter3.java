@@ -12,7 +12,7 @@ import com.dalterex.news.common.bean.HotSearch;
 import com.dalterex.news.common.impl.BasePresenterImpl;
 import com.dalterex.news.mvp.model.CommonModel;
 
-import constants.ShareConstants;
+import share.ShareConstants;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;

@@ -68,6 +68,7 @@ public class DeviceReportPresenter extends BasePresenterImpl {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        location.LocationManager.getInstance().setArea(area);
         view.onAreaLocated(area);
     }
 

@@ -11,7 +11,7 @@ import com.dalterex.news.common.impl.BasePresenterImpl;
 import com.dalterex.news.mvp.model.CommonModel;
 
 import util.ApiConfig;
-import constants.ShareConstants;
+import share.ShareConstants;
 import contract.CommentCallback;
 
 import okhttp3.FormBody;

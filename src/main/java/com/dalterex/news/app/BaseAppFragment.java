@@ -1,15 +1,22 @@
 package com.dalterex.news.app;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.dalterex.news.common.widgets.LoadingDialog;
+import com.dalterex.news.db.EventBean;
 import com.library.base.BaseHttpData;
 import com.library.thrift.api.service.thrift.gen.FeStatus;
 
+import java.lang.ref.WeakReference;
+
+import app.tracking.BehaviorTracker;
 import mvp.BaseView;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -21,6 +28,16 @@ import toast.ToastUtil;
 public abstract class BaseAppFragment extends Fragment implements BaseView, View.OnClickListener {
     private final CompositeSubscription mComSubscription = new CompositeSubscription();
     private LoadingDialog loadingDialog;
+    /** 宿主页面, 弱引用, 异步回调里用它判断页面是否还在 */
+    protected WeakReference<Activity> activityRef = new WeakReference<>(null);
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof Activity) {
+            activityRef = new WeakReference<>((Activity) context);
+        }
+    }
 
     @Override
     public void add(Subscription s) {
@@ -79,6 +96,18 @@ public abstract class BaseAppFragment extends Fragment implements BaseView, View
 
     @Override
     public void onClick(View v) {
+    }
+
+    /** 记录一次用户行为 (页面, 事件, 对象 id, 附加 json) */
+    protected void trackEvent(String page, String eventType, String objId, String data) {
+        EventBean bean = new EventBean();
+        bean.setPage(page);
+        bean.setEventType(eventType);
+        bean.setObj_id(objId);
+        if (!TextUtils.isEmpty(data)) {
+            bean.setData(data);
+        }
+        BehaviorTracker.getInstance().track(getContext(), bean);
     }
 
     public void GOTO(Class<?> clazz) {

@@ -30,4 +30,9 @@ public abstract class BaseFragment extends BaseAppFragment {
     public View findViewById(int id) {
         return rootView.findViewById(id);
     }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findView(int id) {
+        return (T) rootView.findViewById(id);
+    }
 }

@@ -40,6 +40,11 @@ public abstract class BaseLayoutFragment extends BaseAppFragment {
         return rootView.findViewById(id);
     }
 
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findView(int id) {
+        return (T) rootView.findViewById(id);
+    }
+
     public View findViewById2(int id) {
         return rootView.findViewById(id);
     }

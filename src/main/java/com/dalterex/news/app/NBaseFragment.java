@@ -39,4 +39,9 @@ public abstract class NBaseFragment extends BaseAppFragment {
     public View findViewById(int id) {
         return rootView.findViewById(id);
     }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findView(int id) {
+        return (T) rootView.findViewById(id);
+    }
 }

@@ -128,6 +128,28 @@ public abstract class BaseQuickAdapter<T, H extends QuickViewHolder> extends Rec
         notifyDataSetChanged();
     }
 
+    public void addAllToFirst(List<T> elem) {
+        addAllToPosition(0, elem);
+    }
+
+    /** 插到 position; 超出末尾时加在最后 */
+    public void addEleToPositionRecommend(T elem, int position) {
+        addEleToPosition(elem, Math.min(position, data.size()));
+    }
+
+    /** 保留到第一个 keep 为止, 删掉它之后的条目 */
+    public void clearReplace(T keep) {
+        int index = data.indexOf(keep);
+        if (index >= 0) {
+            data.subList(index + 1, data.size()).clear();
+            notifyDataSetChanged();
+        }
+    }
+
+    public void removeAll() {
+        clear();
+    }
+
     public void addAllToPosition(int position, List<T> elem) {
         data.addAll(position, elem);
         notifyDataSetChanged();

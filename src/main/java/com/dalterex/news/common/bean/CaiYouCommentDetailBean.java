@@ -12,11 +12,11 @@ public class CaiYouCommentDetailBean implements Serializable {
     private String per_integration;
     private String commentator_name;
     private int comment_count;
-    private boolean is_follow;
+    private int is_follow;
     private int praise_count;
     private String task_title;
     private String commentator_avatar;
-    private boolean is_praised;
+    private int is_praised;
     private List<ThirdComment> third_level_comments_list;
     private boolean valid;
     private CaiYouSub.InnerVideo video;
@@ -92,11 +92,11 @@ public class CaiYouCommentDetailBean implements Serializable {
         this.comment_count = comment_count;
     }
 
-    public boolean isIs_follow() {
+    public int getIs_follow() {
         return is_follow;
     }
 
-    public void setIs_follow(boolean is_follow) {
+    public void setIs_follow(int is_follow) {
         this.is_follow = is_follow;
     }
 
@@ -124,11 +124,11 @@ public class CaiYouCommentDetailBean implements Serializable {
         this.commentator_avatar = commentator_avatar;
     }
 
-    public boolean isIs_praised() {
+    public int getIs_praised() {
         return is_praised;
     }
 
-    public void setIs_praised(boolean is_praised) {
+    public void setIs_praised(int is_praised) {
         this.is_praised = is_praised;
     }
 
@@ -212,7 +212,11 @@ public class CaiYouCommentDetailBean implements Serializable {
         this.origin_Ip_address = origin_Ip_address;
     }
 
-    public int getIs_praised() {
-        return is_praised ? 1 : 0;
+    public boolean isIs_praised() {
+        return is_praised == 1;
+    }
+
+    public boolean isIs_follow() {
+        return is_follow == 1;
     }
 }

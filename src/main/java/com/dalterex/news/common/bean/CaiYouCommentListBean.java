@@ -13,7 +13,7 @@ public class CaiYouCommentListBean implements Serializable {
     private String commentator_name;
     private int obj_type;
     private String task_title;
-    private CaiYouSub comment_data;
+    private CaiYouCommentTopDataBean comment_data;
     private boolean is_praised;
     private boolean is_follow;
     private List<String> thumbnail;
@@ -115,11 +115,11 @@ public class CaiYouCommentListBean implements Serializable {
         this.task_title = task_title;
     }
 
-    public CaiYouSub getComment_data() {
+    public CaiYouCommentTopDataBean getComment_data() {
         return comment_data;
     }
 
-    public void setComment_data(CaiYouSub comment_data) {
+    public void setComment_data(CaiYouCommentTopDataBean comment_data) {
         this.comment_data = comment_data;
     }
 

@@ -1,9 +1,10 @@
 package com.dalterex.news.common.bean;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class CaiYouCommentTopDataBean implements Serializable {
-    private String img_url;
+    private List<String> img_url;
     private int comment_id;
     private String per_integration;
     private int praise_count;
@@ -17,12 +18,13 @@ public class CaiYouCommentTopDataBean implements Serializable {
     private String video_url;
     private int img_width;
     private int img_height;
+    private CaiYouNews news;
 
-    public String getImg_url() {
+    public List<String> getImg_url() {
         return img_url;
     }
 
-    public void setImg_url(String img_url) {
+    public void setImg_url(List<String> img_url) {
         this.img_url = img_url;
     }
 
@@ -128,6 +130,14 @@ public class CaiYouCommentTopDataBean implements Serializable {
 
     public void setImg_height(int img_height) {
         this.img_height = img_height;
+    }
+
+    public CaiYouNews getNews() {
+        return news;
+    }
+
+    public void setNews(CaiYouNews news) {
+        this.news = news;
     }
 
     public static class InnerVideo implements Serializable {

@@ -18,6 +18,7 @@ public class CarNews implements Serializable {
     private long pub_time;
     private String live_url;
     private String content;
+    private long sort_id;
 
     public long getObj_id() {
         return obj_id;
@@ -129,5 +130,13 @@ public class CarNews implements Serializable {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public long getSort_id() {
+        return sort_id;
+    }
+
+    public void setSort_id(long sort_id) {
+        this.sort_id = sort_id;
     }
 }

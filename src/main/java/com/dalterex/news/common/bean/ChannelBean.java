@@ -10,6 +10,7 @@ public class ChannelBean implements Serializable {
     private int defaultSelected;
     private String channelName;
     private boolean selected;
+    private String channel_name;
 
     public int getId() {
         return id;
@@ -65,5 +66,13 @@ public class ChannelBean implements Serializable {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public String getChannel_name() {
+        return channel_name;
+    }
+
+    public void setChannel_name(String channel_name) {
+        this.channel_name = channel_name;
     }
 }

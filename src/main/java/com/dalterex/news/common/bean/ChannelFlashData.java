@@ -4,14 +4,14 @@ import java.util.List;
 import java.io.Serializable;
 
 public class ChannelFlashData implements Serializable {
-    private ChannelFlash last;
+    private Last last;
     private List<ChannelFlash> list;
 
-    public ChannelFlash getLast() {
+    public Last getLast() {
         return last;
     }
 
-    public void setLast(ChannelFlash last) {
+    public void setLast(Last last) {
         this.last = last;
     }
 

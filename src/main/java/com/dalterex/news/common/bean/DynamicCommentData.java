@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class DynamicCommentData implements Serializable {
     private String name;
     private String content;
-    private long user_id;
+    private int user_id;
 
     public String getName() {
         return name;
@@ -23,11 +23,11 @@ public class DynamicCommentData implements Serializable {
         this.content = content;
     }
 
-    public long getUser_id() {
+    public int getUser_id() {
         return user_id;
     }
 
-    public void setUser_id(long user_id) {
+    public void setUser_id(int user_id) {
         this.user_id = user_id;
     }
 }

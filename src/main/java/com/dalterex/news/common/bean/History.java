@@ -3,7 +3,7 @@ package com.dalterex.news.common.bean;
 import java.io.Serializable;
 
 public class History implements Serializable {
-    private String oid;
+    private long oid;
     private String value;
     private String content;
     private boolean hasRed;
@@ -15,11 +15,11 @@ public class History implements Serializable {
     private String origin;
     private String img_url;
 
-    public String getOid() {
+    public long getOid() {
         return oid;
     }
 
-    public void setOid(String oid) {
+    public void setOid(long oid) {
         this.oid = oid;
     }
 

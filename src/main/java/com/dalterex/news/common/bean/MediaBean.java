@@ -8,7 +8,7 @@ public class MediaBean implements Serializable {
     private int is_auth;
     private int is_follow;
     private String cname;
-    private long bind_user_id;
+    private int bind_user_id;
     private String company_name;
     private String company_desc;
 
@@ -52,11 +52,11 @@ public class MediaBean implements Serializable {
         this.cname = cname;
     }
 
-    public long getBind_user_id() {
+    public int getBind_user_id() {
         return bind_user_id;
     }
 
-    public void setBind_user_id(long bind_user_id) {
+    public void setBind_user_id(int bind_user_id) {
         this.bind_user_id = bind_user_id;
     }
 

@@ -1,12 +1,11 @@
 package com.dalterex.news.common.bean;
 
-import java.util.List;
 import java.io.Serializable;
 
 public class News implements Serializable {
     private String tag_name;
     private long id;
-    private List<String> images;
+    private String images;
     private String title;
     private String img_flag;
     private boolean is_femorning;
@@ -18,7 +17,7 @@ public class News implements Serializable {
     private long pub_time;
     private String audioUrl;
     private boolean last;
-    private List<String> thumbnail;
+    private String thumbnail;
     private int contentType;
     private String content;
     private int read;
@@ -68,11 +67,11 @@ public class News implements Serializable {
         this.id = id;
     }
 
-    public List<String> getImages() {
+    public String getImages() {
         return images;
     }
 
-    public void setImages(List<String> images) {
+    public void setImages(String images) {
         this.images = images;
     }
 
@@ -164,11 +163,11 @@ public class News implements Serializable {
         this.last = last;
     }
 
-    public List<String> getThumbnail() {
+    public String getThumbnail() {
         return thumbnail;
     }
 
-    public void setThumbnail(List<String> thumbnail) {
+    public void setThumbnail(String thumbnail) {
         this.thumbnail = thumbnail;
     }
 

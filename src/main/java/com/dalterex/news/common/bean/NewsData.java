@@ -8,7 +8,7 @@ public class NewsData implements Serializable {
     private News news;
     private String template_name;
     private long pub_time;
-    private List<String> thumbnail;
+    private String thumbnail;
     private String img_url;
     private String video;
     private int contentType;
@@ -54,11 +54,11 @@ public class NewsData implements Serializable {
         this.pub_time = pub_time;
     }
 
-    public List<String> getThumbnail() {
+    public String getThumbnail() {
         return thumbnail;
     }
 
-    public void setThumbnail(List<String> thumbnail) {
+    public void setThumbnail(String thumbnail) {
         this.thumbnail = thumbnail;
     }
 

@@ -11,7 +11,7 @@ public class NewsFour implements Serializable {
     private String title;
     private News news;
     private String img_flag;
-    private List<String> thumbnail;
+    private String thumbnail;
     private long obj_id;
     private String template_name;
     private int contentType;
@@ -86,11 +86,11 @@ public class NewsFour implements Serializable {
         this.img_flag = img_flag;
     }
 
-    public List<String> getThumbnail() {
+    public String getThumbnail() {
         return thumbnail;
     }
 
-    public void setThumbnail(List<String> thumbnail) {
+    public void setThumbnail(String thumbnail) {
         this.thumbnail = thumbnail;
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 public class TopicListData implements Serializable {
     private int group_id;
-    private List<Object> list;
+    private List<TopicNews> list;
     private String name;
     private int totalPage;
     private int pageNum;
@@ -18,11 +18,11 @@ public class TopicListData implements Serializable {
         this.group_id = group_id;
     }
 
-    public List<Object> getList() {
+    public List<TopicNews> getList() {
         return list;
     }
 
-    public void setList(List<Object> list) {
+    public void setList(List<TopicNews> list) {
         this.list = list;
     }
 

@@ -7,6 +7,7 @@ public class VideoChannel implements Serializable {
     private int id;
     private int sort;
     private int valid;
+    private String url;
 
     public String getName() {
         return name;
@@ -38,5 +39,13 @@ public class VideoChannel implements Serializable {
 
     public void setValid(int valid) {
         this.valid = valid;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

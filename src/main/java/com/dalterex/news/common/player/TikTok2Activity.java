@@ -85,7 +85,7 @@ import bus.RxBus;
 import toast.ToastUtil;
 import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import recycler.PageConfig;
-import g3.ShareConstants;
+import share.ShareConstants;
 import h3.SheetHelper;
 import h3.ShareSheet;
 import app.upload.UserManager;

@@ -150,6 +150,15 @@ public class ShareDialog extends Dialog {
         });
     }
 
+    /** 直接分享到指定平台 */
+    public void share(Platform.ShareParams params, String platformName, int channel) {
+        Platform platform = ShareSDK.getPlatform(platformName);
+        if (platform != null) {
+            formatParams(params, platform, channel);
+            platform.share(params);
+        }
+    }
+
     public interface ShareCallBackInterface {
         void onSuccess(String platformName, String hint);
 

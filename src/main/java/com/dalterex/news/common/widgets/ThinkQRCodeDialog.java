@@ -34,7 +34,7 @@ public class ThinkQRCodeDialog extends Dialog {
     private boolean hasLoadImg;
 
     public ThinkQRCodeDialog(Context context, String url) {
-        super(context, 2131952199);
+        super(context, R.style.Base_V7_Theme_AppCompat_Dialog);
         mUrl = url;
         setCustomView();
     }
@@ -49,7 +49,7 @@ public class ThinkQRCodeDialog extends Dialog {
 
     private void setCustomView() {
 
-        View view = LayoutInflater.from(getContext()).inflate(2131558572, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_share_2, null);
         know = (TextView) view.findViewById(R.id.know);
         mQR = (ImageView) view.findViewById(R.id.iv_qr);
         // The listener only records success; both callbacks return false so Glide still handles
@@ -71,7 +71,7 @@ public class ThinkQRCodeDialog extends Dialog {
         // The content view is set before windowDeploy, which adjusts this dialog's window
         // attributes.
         super.setContentView(view);
-        windowDeploy(2131952198);
+        windowDeploy(R.style.DialogAnimation);
     }
 
     public void setCloselListener() {

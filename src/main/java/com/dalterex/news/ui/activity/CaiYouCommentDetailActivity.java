@@ -69,7 +69,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-import image.ImageSaver;
+import v1.ImageSaver;
 
 import app.presenter.CommentPresenter;
 

@@ -67,7 +67,7 @@ import com.library.widget.loadmorerecyclerview.EndlessRecyclerOnScrollListener;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 
-import d3.ForwardObjectType;
+import constant.ForwardObjectType;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -708,7 +708,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                                     @Override
                                     public void onCallback(Boolean granted) {
                                         if (granted)
-                                            t1.a_2.a.b(activity, pos, images.get(pos));
+                                            v1.ImageSaver.INSTANCE.save(activity, pos, images.get(pos));
                                     }
                                 }, new ExplainBean("存储权限", "“资讯阅读器”需要访问您的照片、媒体内容和文件的权限,用于存储平台图片等内容", Manifest.permission.WRITE_EXTERNAL_STORAGE));
                             }

@@ -54,7 +54,7 @@ import app.presenter.CommentPresenter2;
 import toast.ToastUtil;
 import app.upload.UserManager;
 import util.ListUtil;
-import util.ResUtil;
+import resource.ResUtil;
 
 public abstract class CommonCommentNewActivity extends NBaseActivity implements CommentContractView {
 

@@ -23,7 +23,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import core.app.module.api.ApiConstants;
+import share.ShareConstants;
 import core.app.module.mvp.presenter.VideoDataPresenter;
 import core.app.module.mvp.view.VideoView;
 import toast.ToastUtil;
@@ -193,11 +193,11 @@ public class ContinuePlayerActivityNew extends NBaseActivity implements VideoVie
                     // An is_praise of 1 sends 0 to undo the praise. Any other value sends 1 and
                     // shows the popup.
                     if (mContent.getIs_praise() == 1) {
-                        praisePresenter.praise(ApiConstants.OBJ_TYPE_VIDEO, mContent.getId(), item, 0, position);
+                        praisePresenter.praise(ShareConstants.OBJ_TYPE_VIDEO, mContent.getId(), item, 0, position);
                         recordBehaviorWithPageName("pg_video_continu", "click",
                                 "click_video_praise", JsonUtil.getJsonStr("videoid", mContent.getId(), "isPraise", false));
                     } else {
-                        praisePresenter.praise(ApiConstants.OBJ_TYPE_VIDEO, mContent.getId(), item, 1, position);
+                        praisePresenter.praise(ShareConstants.OBJ_TYPE_VIDEO, mContent.getId(), item, 1, position);
                         recordBehaviorWithPageName("pg_video_continu", "click",
                                 "click_video_praise", JsonUtil.getJsonStr("videoid", mContent.getId(), "isPraise", true));
                         PraisePopup popupWindow = new PraisePopup(ContinuePlayerActivityNew.this);
@@ -371,7 +371,7 @@ public class ContinuePlayerActivityNew extends NBaseActivity implements VideoVie
             sp.set("forward_image", mContent.getImg_thum_url());
         }
         sp.set("forward_type", 1);
-        sp.set("obj_type", ApiConstants.OBJ_TYPE_VIDEO);
+        sp.set("obj_type", ShareConstants.OBJ_TYPE_VIDEO);
         sp.set("obj_id", "" + mContent.getId());
         sp.set("share_name", "videoid");
         sp.set("share_name", "" + mContent.getId());

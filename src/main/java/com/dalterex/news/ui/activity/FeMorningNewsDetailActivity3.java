@@ -105,7 +105,7 @@ import java.util.concurrent.TimeUnit;
 import bus.RxBus;
 import toast.ToastUtil;
 import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
-import g3.ShareConstants;
+import share.ShareConstants;
 import event.PlayStateEvent;
 
 import app.upload.PlayerManager;

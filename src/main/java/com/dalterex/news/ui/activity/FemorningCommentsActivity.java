@@ -67,7 +67,7 @@ import recycler.PageConfig;
 import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import k3.BannerHolderCreator;
 import l3.BannerItemClickListener;
-import l1.PageTransformerFactory;
+import l1.PageTransformer;
 import rx.Observable;
 import rx.functions.Action1;
 
@@ -226,7 +226,7 @@ public class FemorningCommentsActivity
                                     R.drawable.dot_s_c
                             })
                     .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                    .setPageTransformer(new PageTransformerFactory());
+                    .setPageTransformer(new PageTransformer());
             banner2.setOnItemClickListener(new BannerItemClickListener() {
                 @Override
                 public void onItemClick(int position) {

@@ -67,8 +67,8 @@ import java.util.List;
 
 import bus.RxBus;
 import toast.ToastUtil;
-import e2.PageTransformer;
-import g3.ShareConstants;
+import l1.PageTransformer;
+import share.ShareConstants;
 import app.upload.UserManager;
 import app.explain.PermissionCallback;
 import u2.HolderCreator;

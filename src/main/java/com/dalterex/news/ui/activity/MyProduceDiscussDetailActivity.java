@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.explain.PermissionCallback;
 import views.DiscussDetailView;
-import imagesaver.ImageSaver;
+import v1.ImageSaver;
 import listener.ImageDownloadListener;
 import app.presenter.OpenNewsPresenter;
 import util.ListUtil;

@@ -1,6 +1,6 @@
 package com.dalterex.news.ui.activity;
 
-import a6.PermissionRequester;
+import permission.PermissionRequester;
 
 import android.Manifest;
 import android.view.View;

@@ -83,7 +83,7 @@ import app.explain.PermissionCallback;
 import util.ListUtil;
 
 import top.zibin.luban.Luban;
-import top.zibin.luban.OnCompressListener;
+import top.zibin.luban.OnNewCompressListener;
 
 import contract.PublishView2;
 
@@ -211,7 +211,7 @@ public class PublishContentActivity extends WebViewActivity implements PublishVi
                 .setCompressEngine(new CompressFileEngine() {
                     @Override
                     public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
-                        Luban.with(context).load(source).setTargetDir(getExternalCacheDir().getAbsolutePath()).ignoreBy(0).setCompressListener(new OnCompressListener() {
+                        Luban.with(context).load(source).setTargetDir(getExternalCacheDir().getAbsolutePath()).ignoreBy(0).setCompressListener(new OnNewCompressListener() {
                             @Override
                             public void onSuccess(String source, File compressFile) {
                                 // 压缩成功后返回压缩后的图片文件

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.engine.PictureImageEngine;
+import engine.PictureImageEngine;
 
 import toast.ToastUtil;
 

@@ -32,7 +32,7 @@ import java.net.URLEncoder;
 
 import toast.ToastUtil;
 import app.upload.UserManager;
-import util.StringUtil;
+import com.dalterex.news.common.tool.util.StringUtils;
 
 /**
  * Share card for a news item or article: a header image, the title, the source, the publish date
@@ -142,7 +142,7 @@ public class ShareNewsArticleActivity extends ShareBaseActivity {
         if (!TextUtils.isEmpty(title)) {
             SelectableTextView newsTitle = getView(R.id.tv_news_title);
             newsTitle.setText(title);
-            if (!StringUtil.isEmpty(title)) {
+            if (!StringUtils.isEmptyString(title)) {
                 newsTitle.setTextJustify(false);
             }
         }

@@ -81,7 +81,7 @@ import java.util.List;
 
 import appconfig.AppConfigCache;
 
-import download.AppInitializer;
+import download.DownloadFileDao;
 import download.FileUtil;
 
 import app.presenter.AppVersionPresenter;
@@ -944,7 +944,7 @@ public class StartActivity extends NBaseActivity implements AppVersionView, Sens
                     if (TextUtils.isEmpty(commonAD.getVideo_url())) { //image
                         if (TextUtils.isEmpty(url)) return;
                         //load image
-                        List<FileInfo> fileInfos = AppInitializer.queryByUrl(commonAD.getImg());
+                        List<FileInfo> fileInfos = DownloadFileDao.queryByUrl(commonAD.getImg());
                         if (!ListUtil.isEmpty(fileInfos)) {
                             FileInfo fileInfo = fileInfos.get(0);
                             File file = new File(FileUtil.getDownloadDir(), fileInfo.getFileName());
@@ -952,14 +952,14 @@ public class StartActivity extends NBaseActivity implements AppVersionView, Sens
                                 loadAdImage(url, commonAD, file.getAbsolutePath());
                             } else {
                                 loadAdImage(url, commonAD, url);
-                                AppInitializer.deleteRecord(fileInfo.getId(), null);
+                                DownloadFileDao.deleteRecord(fileInfo.getId(), null);
                             }
                         } else {
                             loadAdImage(url, commonAD, url);
                         }
                     } else { //video
                         String videoUrl = commonAD.getVideo_url();
-                        List<FileInfo> fileInfos = AppInitializer.queryByUrl(videoUrl);
+                        List<FileInfo> fileInfos = DownloadFileDao.queryByUrl(videoUrl);
                         if (!ListUtil.isEmpty(fileInfos)) { //have download record
                             FileInfo fileInfo = fileInfos.get(0);
                             final File file = new File(FileUtil.getDownloadDir(), fileInfo.getFileName());
@@ -1040,8 +1040,8 @@ public class StartActivity extends NBaseActivity implements AppVersionView, Sens
                             } else {
                                 // The video record has no file, so it is deleted and the ad falls
                                 // back to its image. The cached image is used if present.
-                                AppInitializer.deleteRecord(fileInfo.getId(), null);
-                                List<FileInfo> urlFiles = AppInitializer.queryByUrl(url);
+                                DownloadFileDao.deleteRecord(fileInfo.getId(), null);
+                                List<FileInfo> urlFiles = DownloadFileDao.queryByUrl(url);
                                 if (!ListUtil.isEmpty(urlFiles)) {
                                     FileInfo fileInfoU = urlFiles.get(0);
                                     File fileU = new File(FileUtil.getDownloadDir(), fileInfoU.getFileName());
@@ -1049,14 +1049,14 @@ public class StartActivity extends NBaseActivity implements AppVersionView, Sens
                                         loadAdImage(url, commonAD, fileU.getAbsolutePath());
                                     } else {
                                         loadAdImage(url, commonAD, url);
-                                        AppInitializer.deleteRecord(fileInfoU.getId(), null);
+                                        DownloadFileDao.deleteRecord(fileInfoU.getId(), null);
                                     }
                                 } else {
                                     loadAdImage(url, commonAD, url);
                                 }
                             }
                         } else {  //video not downloaded yet
-                            List<FileInfo> urlFiles = AppInitializer.queryByUrl(url);
+                            List<FileInfo> urlFiles = DownloadFileDao.queryByUrl(url);
                             if (!ListUtil.isEmpty(urlFiles)) {
                                 FileInfo fileInfoU = urlFiles.get(0);
                                 File fileU = new File(FileUtil.getDownloadDir(), fileInfoU.getFileName());
@@ -1064,7 +1064,7 @@ public class StartActivity extends NBaseActivity implements AppVersionView, Sens
                                     loadAdImage(url, commonAD, fileU.getAbsolutePath());
                                 } else {
                                     loadAdImage(url, commonAD, url);
-                                    AppInitializer.deleteRecord(fileInfoU.getId(), null);
+                                    DownloadFileDao.deleteRecord(fileInfoU.getId(), null);
                                 }
                             } else {
                                 loadAdImage(url, commonAD, url);
@@ -1089,11 +1089,11 @@ public class StartActivity extends NBaseActivity implements AppVersionView, Sens
             if (!ListUtil.isEmpty(cache.getVideos())) {
                 coverImages.addAll(cache.getVideos());
             }
-            List<FileInfo> coverInfos = AppInitializer.queryByPrefix("cover_");
+            List<FileInfo> coverInfos = DownloadFileDao.queryByPrefix("cover_");
             if (!ListUtil.isEmpty(coverInfos)) {
                 if (coverImages.size() == 0) {  //delete all cache cover
                     for (FileInfo info : coverInfos) {
-                        AppInitializer.deleteRecord(info.getId(), null);
+                        DownloadFileDao.deleteRecord(info.getId(), null);
                         File coverFile = new File(FileUtil.getDownloadDir(), info.getFileName());
                         if (coverFile.exists()) {
                             coverFile.delete();
@@ -1102,7 +1102,7 @@ public class StartActivity extends NBaseActivity implements AppVersionView, Sens
                 } else {
                     for (FileInfo info : coverInfos) {
                         if (coverImages.contains(info.getUrl())) continue;
-                        AppInitializer.deleteRecord(info.getId(), null);
+                        DownloadFileDao.deleteRecord(info.getId(), null);
                         File coverFile = new File(FileUtil.getDownloadDir(), info.getFileName());
                         if (coverFile.exists()) {
                             coverFile.delete();
@@ -1117,7 +1117,7 @@ public class StartActivity extends NBaseActivity implements AppVersionView, Sens
                     // ".../a/b.jpg" becomes "cover_b.jpg", so two URLs with the same last segment
                     // share one file.
                     String fileName = "cover_" + imgUrl.substring(imgUrl.lastIndexOf("/") + 1);
-                    AppInitializer.download(NewsApplication.getAppContext(), imgUrl, fileName, null);
+                    DownloadFileDao.download(NewsApplication.getAppContext(), imgUrl, fileName, null);
                 }
             }
         } else { //get null

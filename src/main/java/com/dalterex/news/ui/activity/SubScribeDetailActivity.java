@@ -293,7 +293,7 @@ public class SubScribeDetailActivity extends NBaseActivity implements SubscribeD
                 RxBus.getInstance().post("detail_subscribe", rxSubscribe);
                 if (position != -1) {//来自搜索的状态返回
                     rxSubscribe.setPosition(position);
-                    rxSubscribe.setIs_subscribe(subscribeInfo.getIs_subscribe());
+                    rxSubscribe.setIs_follow(subscribeInfo.getIs_subscribe() == 1);
                     RxBus.getInstance().post("detail_subscribe_search", rxSubscribe);
                 }
             } catch (Exception e) {

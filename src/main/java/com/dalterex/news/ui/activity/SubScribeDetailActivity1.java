@@ -357,7 +357,7 @@ public class SubScribeDetailActivity1 extends NBaseActivity implements Subscribe
                 // update that row.
                 if (position != -1){
                     rs.setPosition(position);
-                    rs.setIs_subscribe(subscribeInfo.getIs_subscribe());
+                    rs.setIs_follow(subscribeInfo.getIs_subscribe() == 1);
                     RxBus.getInstance().post("detail_subscribe_search", rs);
                 }
             } catch (Exception ignored) {

@@ -92,7 +92,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 
-import g3.ShareConstants;
+import share.ShareConstants;
 
 import app.res.strings.AccountManager;
 

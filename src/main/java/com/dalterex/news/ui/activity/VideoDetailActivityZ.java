@@ -65,7 +65,7 @@ import app.presenter.VideoDetailPresenter;
 
 import bus.RxBus;
 import toast.ToastUtil;
-import constant.ShareConstants;
+import share.ShareConstants;
 import util.ListUtil;
 
 import com.dalterex.news.app.view.VideoDetailView;

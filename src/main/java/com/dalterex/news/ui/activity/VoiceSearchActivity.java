@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import base.lib.rx.permission.PermissionRequester;
+import permission.PermissionRequester;
 import toast.ToastUtil;
 
 import com.baidu.speech.VoiceRecognitionService;

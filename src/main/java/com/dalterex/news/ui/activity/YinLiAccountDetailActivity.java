@@ -28,7 +28,7 @@ import toast.ToastUtil;
 
 import app.explain.PermissionCallback;
 
-import image.ImageSaver;
+import v1.ImageSaver;
 
 import listener.ImageDownloadListener;
 

@@ -221,7 +221,7 @@ public class ZFlashNewsPlayerActivity extends NBaseActivity implements ZSpeechUt
     /**
      * 指针动画
      */
-    private void startNeedleAnimWithCallback(final View view, final callback.AnimEndListener listener) {
+    private void startNeedleAnimWithCallback(final View view, final listener.AnimEndListener listener) {
         if (listener != null) {
             needleUpAnim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -298,7 +298,7 @@ public class ZFlashNewsPlayerActivity extends NBaseActivity implements ZSpeechUt
     /**
      * 布局自转动画
      */
-    private void startDiscAnim(final View view, final callback.AnimEndListener listener) {
+    private void startDiscAnim(final View view, final listener.AnimEndListener listener) {
         if (discRotateAnim == null) {
             return;
         }
@@ -335,7 +335,7 @@ public class ZFlashNewsPlayerActivity extends NBaseActivity implements ZSpeechUt
     /**
      * 指针沿轴线来回摇摆动画
      */
-    private void startNeedleSwingAnim(final View view, final callback.AnimEndListener listener) {
+    private void startNeedleSwingAnim(final View view, final listener.AnimEndListener listener) {
         needleSwingAnim.setDuration(700);
         needleSwingAnim.setRepeatCount(Animation.INFINITE);
         needleSwingAnim.setRepeatMode(Animation.REVERSE);

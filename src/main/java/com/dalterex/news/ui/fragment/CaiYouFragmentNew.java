@@ -137,7 +137,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-import saver.ImageSaver;
+import v1.ImageSaver;
 
 import toast.ToastUtil;
 

@@ -51,7 +51,7 @@ import com.dalterex.news.ui.activity.TopicActivity;
 import com.dalterex.news.ui.activity.TopicNewsDetailActivity;
 import com.dalterex.news.ui.activity.WebViewActivity;
 import com.dalterex.news.ui.fragment.tabitemhelper.NewTabItemFragment;
-import com.dalterex.news.ui.fragment.tabitemhelper.TabFragment;
+import com.dalterex.news.ui.fragment.tabitemhelper.NewsTabItemFragment;
 import com.library.thrift.api.service.thrift.gen.AD_TYPE;
 import com.library.thrift.api.service.thrift.gen.FeStatus;
 import com.library.widget.quickadpter.QuickViewHolder;
@@ -64,7 +64,7 @@ import util.NetworkUtil;
 import util.SmsCountDownTimer;
 
 import bus.RxBus;
-import download.AdFileDownloader;
+import download.DownloadFileDao;
 import download.FileUtil;
 import presenter.PlateNewsPresenter;
 import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
@@ -91,7 +91,7 @@ import app.upload.PlayerManager;
  * adapter's first item is the "模板" string, which renders the plate tabs. After it come
  * PlateNewsModule groups, or PlateNews rows when a single sub plate is picked.
  */
-public class CarChannelFragment extends NewTabItemFragment implements PlateNewsView, TabFragment.OnChannelChangeListener {
+public class CarChannelFragment extends NewTabItemFragment implements PlateNewsView, NewsTabItemFragment.ChannelChangeListener {
     /**
      * Next page to request for the current plate. Every plate or sub plate switch resets it to 1,
      * and it goes up only after a successful load that returned data.
@@ -290,7 +290,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
     }
 
     @Override
-    public void onTabChanged(int position) {
+    public void onPositionChanged(int position) {
 
     }
 
@@ -886,7 +886,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
      * obj_type is 3.
      */
     @Override
-    public void convert(final QuickViewHolder helper, Object item) {
+    public void convertItem(final QuickViewHolder helper, Object item) {
         if (item instanceof PlateNewsModule) {
             final PlateNewsModule module = (PlateNewsModule) item;
             // A module shows its sub plate name when it has one and its plate name otherwise.
@@ -1152,7 +1152,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
     }
 
     @Override
-    public void onChannelChanged(int position) {
+    public void onChannelSelected(int position) {
         // Leaving this channel mutes a playing bottom video ad. The position is compared against
         // the channel id.
         if (position != tabInfo.getmNewsChannel().getId()) {
@@ -1169,7 +1169,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
      * 0 is a row with an image, and 9 is anything else. These must match the cases in getSpanSize.
      */
     @Override
-    public int getViewType(int position, Object item) {
+    public int getItemType(int position, Object item) {
         if (item instanceof String) {
             return 1;
         } else if (item instanceof PlateNewsModule) {
@@ -1253,7 +1253,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
             }
         });
         if (!TextUtils.isEmpty(commonAD.getVideo_url())) {
-            List<FileInfo> infos = AdFileDownloader.queryByUrl(commonAD.getVideo_url());
+            List<FileInfo> infos = DownloadFileDao.queryByUrl(commonAD.getVideo_url());
             if (!ListUtil.isEmpty(infos)){
                 final FileInfo info = infos.get(0);
                 final File file = new File(FileUtil.getDownloadDir(), info.getFileName());
@@ -1332,8 +1332,8 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
                         presenter.reportUrl(commonAD.getImpressionUrl());
                     }
                 } else {
-                    AdFileDownloader.delete(info.getId(), null);
-                    List<FileInfo> imageInfos = AdFileDownloader.queryByUrl(adImageUrl);
+                    DownloadFileDao.delete(info.getId(), null);
+                    List<FileInfo> imageInfos = DownloadFileDao.queryByUrl(adImageUrl);
                     if (!ListUtil.isEmpty(imageInfos)){
                         final FileInfo imageInfo = imageInfos.get(0);
                         File imageFile = new File(FileUtil.getDownloadDir(), imageInfo.getFileName());
@@ -1341,14 +1341,14 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
                             loadAdImage(adImageUrl, commonAD, imageFile.getAbsolutePath());
                         } else {
                             loadAdImage(adImageUrl, commonAD, adImageUrl);
-                            AdFileDownloader.delete(imageInfo.getId(), null);
+                            DownloadFileDao.delete(imageInfo.getId(), null);
                         }
                     } else {
                         loadAdImage(adImageUrl, commonAD, adImageUrl);
                     }
                 }
             } else {
-                List<FileInfo> imageInfos = AdFileDownloader.queryByUrl(adImageUrl);
+                List<FileInfo> imageInfos = DownloadFileDao.queryByUrl(adImageUrl);
                 if (!ListUtil.isEmpty(imageInfos)){
                     final FileInfo info = imageInfos.get(0);
                     File file = new File(FileUtil.getDownloadDir(), info.getFileName());
@@ -1356,7 +1356,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
                         loadAdImage(adImageUrl, commonAD, file.getAbsolutePath());
                     } else {
                         loadAdImage(adImageUrl, commonAD, adImageUrl);
-                        AdFileDownloader.delete(info.getId(), null);
+                        DownloadFileDao.delete(info.getId(), null);
                     }
                 } else {
                     loadAdImage(adImageUrl, commonAD, adImageUrl);
@@ -1366,7 +1366,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
             if(TextUtils.isEmpty(adImageUrl)){
                 return;
             }
-            List<FileInfo> infos = AdFileDownloader.queryByUrl(adImageUrl);
+            List<FileInfo> infos = DownloadFileDao.queryByUrl(adImageUrl);
             if (!ListUtil.isEmpty(infos)){
                 final FileInfo info = infos.get(0);
                 File file = new File(FileUtil.getDownloadDir(), info.getFileName());
@@ -1374,7 +1374,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
                     loadAdImage(adImageUrl, commonAD, file.getAbsolutePath());
                 } else {
                     loadAdImage(adImageUrl, commonAD, adImageUrl);
-                    AdFileDownloader.delete(info.getId(), null);
+                    DownloadFileDao.delete(info.getId(), null);
                 }
             } else {
                 loadAdImage(adImageUrl, commonAD, adImageUrl);
@@ -1403,11 +1403,11 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
             cacheUrls.addAll(cacheData.getVideos());
         }
 
-        List<FileInfo> fileInfos = AdFileDownloader.queryByNamePrefix(tabInfo.getmNewsChannel().getId() + "bottom_");
+        List<FileInfo> fileInfos = DownloadFileDao.queryByNamePrefix(tabInfo.getmNewsChannel().getId() + "bottom_");
         if (!ListUtil.isEmpty(fileInfos)){
             if(cacheUrls.size() == 0) {
                 for(FileInfo fileInfo : fileInfos){
-                    AdFileDownloader.delete(fileInfo.getId(), null);
+                    DownloadFileDao.delete(fileInfo.getId(), null);
                     File deleteFile = new File(FileUtil.getDownloadDir(), fileInfo.getFileName());
                     if(deleteFile.exists()){
                         deleteFile.delete();
@@ -1416,7 +1416,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
             } else {
                 for (FileInfo fileInfo : fileInfos) {
                     if(!cacheUrls.contains(fileInfo.getUrl())){
-                        AdFileDownloader.delete(fileInfo.getId(), null);
+                        DownloadFileDao.delete(fileInfo.getId(), null);
                         File deleteFile = new File(FileUtil.getDownloadDir(), fileInfo.getFileName());
                         if (deleteFile.exists()) {
                             deleteFile.delete();
@@ -1429,7 +1429,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
             for (String url : cacheUrls) {
                 int lastSlashIndex = url.lastIndexOf("/");
                 String name = tabInfo.getmNewsChannel().getId() + "bottom_" + url.substring(lastSlashIndex + 1);
-                AdFileDownloader.download(NewsApplication.getContext(), url, name, null);
+                DownloadFileDao.download(NewsApplication.getContext(), url, name, null);
             }
         }
     }

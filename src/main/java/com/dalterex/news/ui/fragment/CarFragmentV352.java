@@ -50,7 +50,7 @@ import com.dalterex.news.ui.activity.FeMorningNewsDetailActivity3;
 import com.dalterex.news.ui.activity.NewsDetailActivity;
 import com.dalterex.news.ui.activity.TopicActivity;
 import com.dalterex.news.ui.activity.WebViewActivity;
-import com.dalterex.news.ui.fragment.tabitemhelper.TabFragment;
+import com.dalterex.news.ui.fragment.tabitemhelper.NewsTabItemFragment;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItem;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItemFragment;
 import com.library.thrift.api.service.thrift.gen.AD_TYPE;
@@ -85,7 +85,7 @@ import bus.RxBus;
 
 import toast.ToastUtil;
 
-public class CarFragmentV352 extends TabItemFragment implements ChannelView, TabFragment.OnTabChangeListener {
+public class CarFragmentV352 extends TabItemFragment implements ChannelView, NewsTabItemFragment.ChannelChangeListener {
     private List<BannerNews> bannerNewsList;
     private List expressAdList;
     private ChannelAdPresenter newsPresenter;
@@ -675,7 +675,7 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, Tab
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((HeadlineFragment) getParentFragment()).unregisterChild(this);
+        ((HeadlineFragment) getParentFragment()).removeChannelChangeListener(this);
         RxBus.get().unregister("head_visible_change", headVisibleSubscription);
         RxBus.get().unregister("click_other_tab", tabClickSubscription);
     }
@@ -750,7 +750,7 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, Tab
     @Override
     protected void initViews() {
         super.initViews();
-        ((HeadlineFragment) getParentFragment()).registerChild(this);
+        ((HeadlineFragment) getParentFragment()).addChannelChangeListener(this);
         channelIdText = channelState.getmNewsChannel().getId() + "";
         bannerNewsList = new ArrayList<>();
         expressAdList = new ArrayList<>();
@@ -818,7 +818,11 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, Tab
     }
 
     @Override
-    public void onChannelChanged(int id) {
+    public void onPositionChanged(int position) {
+    }
+
+    @Override
+    public void onChannelSelected(int id) {
         currentChannelId = id;
         // For another channel, this one's video audio is stopped. For its own channel, the banner
         // is reloaded.

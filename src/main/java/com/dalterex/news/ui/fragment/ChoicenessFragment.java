@@ -54,7 +54,7 @@ import toast.ToastUtil;
 import util.ListUtil;
 import util.NetworkUtil;
 import bus.RxBus;
-import core.common.util.permission.PermissionHelper;
+import permission.PermissionRequester;
 import core.feature.news.mvp.presenter.SelectedPresenter;
 import core.feature.news.mvp.view.SelectedView;
 
@@ -667,7 +667,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
         };
         adapter.addAll(items);
 
-        PermissionHelper permissionUtil = new PermissionHelper(this);
+        PermissionRequester permissionUtil = new PermissionRequester(this);
         permissionUtil.request("android.permission.READ_PHONE_STATE")
                 .subscribe(new Subscriber<Boolean>() {
                     @Override

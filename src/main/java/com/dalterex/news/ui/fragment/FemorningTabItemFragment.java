@@ -335,7 +335,7 @@ public abstract class FemorningTabItemFragment extends BaseLayoutFragment {
      * 展示网络错误页面
      */
     public void showNetError() {
-        stateLayoutManager.showNetError();
+        stateLayoutManager.showError();
     }
 
     /**
@@ -387,7 +387,7 @@ public abstract class FemorningTabItemFragment extends BaseLayoutFragment {
     protected void initStateLayout() {
         stateLayoutManager = ResourceIdConfig.create(this, new StateListener() {
             @Override
-            public void onRetryView(View retryView) {
+            public void onErrorView(View retryView) {
                 bindRetryClick(retryView);
             }
 

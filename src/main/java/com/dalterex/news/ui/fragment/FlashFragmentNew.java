@@ -464,7 +464,7 @@ public class FlashFragmentNew extends BaseLayoutFragment implements EventListVie
                                     // The image at the tapped position is saved only when
                                     // permission was granted.
                                     if (data) {
-                                        v1.a_2.a.b(activity, position, images.get(position));
+                                        v1.ImageSaver.INSTANCE.save(activity, position, images.get(position));
                                     }
                                 }
                             }, new ExplainBean("存储权限", "“掌上资讯”需要访问您的照片、媒体内容和文件的权限,用于存储平台图片等内容",
@@ -968,14 +968,14 @@ public class FlashFragmentNew extends BaseLayoutFragment implements EventListVie
     }
 
     protected void initStateConfig() {
-        stateConfig = ResourceIdConfig.bind(this, new StateListener() {
+        stateConfig = ResourceIdConfig.create(this, new StateListener() {
             @Override
-            public void onErrorViewCreated(View errorView) {
+            public void onErrorView(View errorView) {
                 bindRetry(errorView);
             }
 
             @Override
-            public void onEmptyViewCreated(View emptyView) {
+            public void onEmptyView(View emptyView) {
                 bindRetry(emptyView);
             }
 

@@ -18,7 +18,7 @@ import com.dalterex.news.common.tool.util.SharepreferenceUtils;
 import com.dalterex.news.common.widgets.ManagerChannelDialog;
 import com.dalterex.news.ui.activity.SearchNewActivity;
 import com.dalterex.news.ui.fragment.tabitemhelper.ChannelTabItemHelper;
-import com.dalterex.news.ui.fragment.tabitemhelper.TabFragment;
+import com.dalterex.news.ui.fragment.tabitemhelper.NewsTabItemFragment;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItemHolder;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItem;
 import com.library.base.BaseHttpData;
@@ -50,7 +50,7 @@ import presenter.WeatherPresenter;
 /**
  * 功能描述：头条频道
  */
-public class HeadlineFragment extends TabFragment implements HeadlineView, LocationView, TabVisibilityListener {
+public class HeadlineFragment extends NewsTabItemFragment implements HeadlineView, LocationView, TabVisibilityListener {
 
     private List<FeHotSearchWord> hotSearchWords;
     private NewsTabPresenter searchHintPresenter;
@@ -121,7 +121,7 @@ public class HeadlineFragment extends TabFragment implements HeadlineView, Locat
                     // The saved sort is used as the tab index. loadChannelTabs rewrites sort to
                     // the tab position, which keeps the two aligned.
                     int cityPosition = cityNewsChannel.getSort();
-                    tabStrip.getTitleView(cityPosition).setText(city.getTitle());
+                    tabLayout.getTitleView(cityPosition).setText(city.getTitle());
                     tabItems.get(cityPosition).getmNewsChannel().setId(Integer.parseInt(city.getCode()) + 100000000);
                     tabItems.get(cityPosition).setmTabTitle(city.getTitle());
                 }
@@ -369,29 +369,29 @@ public class HeadlineFragment extends TabFragment implements HeadlineView, Locat
 
     private void refreshChannels() {
         loadChannelTabs();
-        updateTabs();
+        refreshTabItems();
         // The offscreen limit equals the tab count, so every tab page stays alive.
         viewPager.setOffscreenPageLimit(tabItems.size());
     }
 
     @Override
-    protected void initTabItems() {
+    protected void loadTabItems() {
         loadChannelTabs();
     }
 
     @Override
-    protected void onManageChannelsClick() {
-        super.onManageChannelsClick();
+    protected void onTopButtonClick() {
+        super.onTopButtonClick();
         showChannelManager();
     }
 
     @Override
-    protected void clearTabItems() {
+    protected void loadChannelList() {
         // The factory is created on the first clear. After that, its cached fragments are cleared
         // instead.
-        TabItemHolder factory = fragmentFactory;
+        TabItemHolder factory = tabItemHolder;
         if (factory == null) {
-            fragmentFactory = new ChannelTabItemHelper();
+            tabItemHolder = new ChannelTabItemHelper();
         } else {
             factory.clear();
         }
@@ -414,12 +414,12 @@ public class HeadlineFragment extends TabFragment implements HeadlineView, Locat
             hotWord.word = "财经早餐";
             hotSearchWords.add(hotWord);
         }
-        hotWordView.stopFlipping();
-        hotWordView.startHotWord(hotSearchWords, 1);
+        marqueeView.stopFlipping();
+        marqueeView.startHotWord(hotSearchWords, 1);
         // The listener captures this exact list, so a click index matches the words being shown.
         final List<FeHotSearchWord> newsHotWord = hotSearchWords;
         // 从搜索栏 进入搜索页面
-        hotWordView.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
+        marqueeView.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
             @Override
             public void onItemClick(int pI, TextView pTextView) {
                 Bundle bundle = new Bundle();
@@ -469,9 +469,9 @@ public class HeadlineFragment extends TabFragment implements HeadlineView, Locat
             return;
         }
         if (hidden) {
-            hotWordView.stopFlipping();
+            marqueeView.stopFlipping();
         } else {
-            hotWordView.startFlipping();
+            marqueeView.startFlipping();
         }
     }
 
@@ -498,15 +498,15 @@ public class HeadlineFragment extends TabFragment implements HeadlineView, Locat
     }
 
     @Override
-    public void setTitleVisible(boolean pAbsListView, boolean pIsVisible) {
+    public void setTabBarVisible(boolean pAbsListView, boolean pIsVisible) {
         if (pAbsListView) {
             titleBar.setVisibility(pIsVisible ? View.VISIBLE : View.GONE);
         }
     }
 
     @Override
-    protected void onInitViews() {
-        super.onInitViews();
+    protected void initData() {
+        super.initData();
         searchHintPresenter = new NewsTabPresenter(getContext(), this, "pg_news");
         locationPresenter = new WeatherPresenter(getContext(), this, "pg_news");
         subscribeEvents();
@@ -519,7 +519,7 @@ public class HeadlineFragment extends TabFragment implements HeadlineView, Locat
         viewPager.setOffscreenPageLimit(tabItems.size());
 
 
-        hotWordView.setOnClickListener(new View.OnClickListener() {
+        marqueeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -527,7 +527,7 @@ public class HeadlineFragment extends TabFragment implements HeadlineView, Locat
                 bundle.putString("searchTerm", searchKeyword == null ? "" : searchKeyword);
                 activityRef.get().GOTO(SearchNewActivity.class, bundle);
 
-                logEvent("pg_news", "click", "click_search", null);
+                trackEvent("pg_news", "click", "click_search", null);
             }
         });
     }

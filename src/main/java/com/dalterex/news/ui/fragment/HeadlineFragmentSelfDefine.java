@@ -62,7 +62,7 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
     private List interestItems;
 
     @Override
-    protected int getItemLayout(int viewType) {
+    protected int getItemType(int viewType) {
         // Unknown view types fall back to the type-1 layout.
         int layout = 2131493220;
         switch (viewType) {
@@ -376,7 +376,7 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
     }
 
     @Override
-    protected int getListLayout() {
+    protected int getLayoutId() {
         return layoutId;
     }
 

@@ -50,7 +50,7 @@ import com.dalterex.news.ui.activity.FeMorningNewsDetailActivity3;
 import com.dalterex.news.ui.activity.NewsDetailActivity;
 import com.dalterex.news.ui.activity.TopicActivity;
 import com.dalterex.news.ui.activity.WebViewActivity;
-import com.dalterex.news.ui.fragment.tabitemhelper.TabFragment;
+import com.dalterex.news.ui.fragment.tabitemhelper.NewsTabItemFragment;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItem;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItemFragment;
 import com.library.thrift.api.service.thrift.gen.AD_TYPE;
@@ -79,7 +79,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class HeadlineStockTabItemFragment extends TabItemFragment implements NewsListView2, TabFragment.OnTabChangeListener {
+public class HeadlineStockTabItemFragment extends TabItemFragment implements NewsListView2, NewsTabItemFragment.ChannelChangeListener {
 
     private LinearLayout bannerContainer;
     private List<BannerNews> bannerNews;
@@ -257,7 +257,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
     }
 
     @Override
-    public void onTabScrolled(int position) {
+    public void onPositionChanged(int position) {
 
     }
 
@@ -1072,7 +1072,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
     }
 
     @Override
-    public void onChannelChanged(int channelId) {
+    public void onChannelSelected(int channelId) {
         currentChannelId = channelId;
 
         if (channelId != tabItem.getmNewsChannel().getId()) {
@@ -1146,7 +1146,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
      */
     @Override
     public void onDestroy() {
-        ((HeadlineFragment) getParentFragment()).removeOnTabChangeListener(this);
+        ((HeadlineFragment) getParentFragment()).removeChannelChangeListener(this);
         RxBus.getInstance().unregister("head_visible_change", headVisibleSubscription);
         RxBus.getInstance().unregister("click_other_tab", otherTabSubscription);
         RxBus.getInstance().unregister("pic_model_changed", picModelSubscription);
@@ -1175,7 +1175,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
     protected void onLazyInit() {
         super.onLazyInit();
 
-        ((HeadlineFragment) getParentFragment()).addOnTabChangeListener(this);
+        ((HeadlineFragment) getParentFragment()).addChannelChangeListener(this);
         showInterestLabel = SharepreferenceUtils.builder(getActivity()).getBoolean("show_Interest_label_switch", true);
         // On reload, interestItems is filled from the adapter only when it is null or empty. Rows
         // added later are not in the snapshot, so they are not re-marked.

@@ -50,7 +50,7 @@ import com.dalterex.news.ui.activity.FeMorningNewsDetailActivity3;
 import com.dalterex.news.ui.activity.NewsDetailActivity;
 import com.dalterex.news.ui.activity.TopicActivity;
 import com.dalterex.news.ui.activity.WebViewActivity;
-import com.dalterex.news.ui.fragment.tabitemhelper.TabFragment;
+import com.dalterex.news.ui.fragment.tabitemhelper.NewsTabItemFragment;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItem.ItemContent;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItemFragment;
 import com.library.thrift.api.service.thrift.gen.AD_TYPE;
@@ -84,7 +84,7 @@ import app.upload.PlayerManager;
  * carousel of banner news and ads. It also listens on bus events for header visibility, tab
  * switches, picture mode changes and a reload request.
  */
-public class HeadlineTabItemFragment extends TabItemFragment implements HeadlineNewsView, TabFragment.ChannelSelectListener {
+public class HeadlineTabItemFragment extends TabItemFragment implements HeadlineNewsView, NewsTabItemFragment.ChannelChangeListener {
 
 
     private HeadlineNewsPresenter newsPresenter;
@@ -821,7 +821,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
         super.onDestroy();
         //解绑Fragment销毁事件
         HeadlineFragment headlineFragment = (HeadlineFragment) getParentFragment();
-        headlineFragment.removeChannelSelectListener(this);
+        headlineFragment.removeChannelChangeListener(this);
         //解绑FeHeadline中统一事件
         bus.RxBus.getInstance().unregister("head_visible_change", headVisibleEvent);
         bus.RxBus.getInstance().unregister("pic_model_changed", picModelEvent);
@@ -874,7 +874,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
         super.initFragment();
         // Registers for channel selection on the parent. onDestroy removes this listener.
         HeadlineFragment headlineFragment = (HeadlineFragment) getParentFragment();
-        headlineFragment.addChannelSelectListener(this);
+        headlineFragment.addChannelChangeListener(this);
         showInterestLabel = SharepreferenceUtils.builder(getActivity()).getBoolean("show_Interest_label_switch", true);
         channelIdText = tabItem.getmNewsChannel().getId() + "";
         bannerNews = new ArrayList<>();
@@ -1113,6 +1113,10 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
     @Override
     public void onPageSelectedIndex(int i) {
 
+    }
+
+    @Override
+    public void onPositionChanged(int position) {
     }
 
     @Override

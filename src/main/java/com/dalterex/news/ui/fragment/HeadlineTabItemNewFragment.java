@@ -47,7 +47,7 @@ import com.dalterex.news.ui.activity.FeMorningNewsDetailActivity3;
 import com.dalterex.news.ui.activity.NewsDetailActivity;
 import com.dalterex.news.ui.activity.TopicActivity;
 import com.dalterex.news.ui.activity.WebViewActivity;
-import com.dalterex.news.ui.fragment.tabitemhelper.TabFragment;
+import com.dalterex.news.ui.fragment.tabitemhelper.NewsTabItemFragment;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItemNewFragment;
 import com.library.thrift.api.service.thrift.gen.AD_TYPE;
 import com.library.widget.quickadpter.QuickViewHolder;
@@ -78,7 +78,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 public class HeadlineTabItemNewFragment extends TabItemNewFragment
-        implements NewsListView, TabFragment.OnTabChangeListener {
+        implements NewsListView, NewsTabItemFragment.ChannelChangeListener {
 
     private NewsPresenter presenter;
     private List<BannerNews> bannerData;
@@ -117,7 +117,7 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
     @Override
     protected void initData() {
         super.initData();
-        ((HeadlineFragment) getParentFragment()).registerTabListener(this);
+        ((HeadlineFragment) getParentFragment()).addChannelChangeListener(this);
         channelKey = tabItem.getmNewsChannel().getId() + "";
         bannerData = new ArrayList<>();
         pendingCarouselList = new ArrayList<>();
@@ -842,7 +842,11 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
      * click_other_tab handler. Returning to this channel reloads the banners.
      */
     @Override
-    public void onTabSelected(int channelId) {
+    public void onPositionChanged(int position) {
+    }
+
+    @Override
+    public void onChannelSelected(int channelId) {
         currentChannelId = channelId;
         if (channelId != tabItem.getmNewsChannel().getId()) {
             if (videoView != null && audioLayout != null && audioLayout.getVisibility()
@@ -932,7 +936,7 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((HeadlineFragment) getParentFragment()).unregisterTabListener(this);
+        ((HeadlineFragment) getParentFragment()).removeChannelChangeListener(this);
         // The tags must match the ones used in subscribeEvents.
         RxBus.getInstance().unregister("head_visible_change", headVisibleSubscription);
         RxBus.getInstance().unregister("pic_model_changed", picModelSubscription);

@@ -44,7 +44,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-import permissions.PermissionRequester;
+import permission.PermissionRequester;
 import bus.RxBus;
 import toast.ToastUtil;
 import com.dalterex.news.common.adapter.mail_list_adapter.ContactAdapter;

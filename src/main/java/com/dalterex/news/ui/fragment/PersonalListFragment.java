@@ -97,7 +97,7 @@ import app.upload.PlayerManager;
 import app.upload.UserManager;
 import app.presenter.CommentActionPresenter;
 import app.presenter.PresenterBase;
-import saver.ImageSaver;
+import v1.ImageSaver;
 import toast.ToastUtil;
 import util.ListUtil;
 

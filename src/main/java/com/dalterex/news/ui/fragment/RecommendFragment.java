@@ -93,7 +93,7 @@ import com.wenld.downloadutils.bean.FileInfo;
 
 import app.adapter.ChoiceTopicAdapter;
 import view.RecommendView;
-import download.AppInitializer;
+import download.DownloadFileDao;
 import download.FileUtil;
 import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 import stack.ActivityStackUtil;
@@ -198,13 +198,13 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
         if (!ListUtil.isEmpty(cacheData.getVideos())) {
             urls.addAll(cacheData.getVideos());
         }
-        List<FileInfo> fileDownloadList = AppInitializer.findByPrefix("recommend_");
+        List<FileInfo> fileDownloadList = DownloadFileDao.findByPrefix("recommend_");
         if (!ListUtil.isEmpty(fileDownloadList)) {
             // If the ad data lists no media at all, every previously cached recommend_ file is
             // deleted.
             if (urls.size() == 0) {
                 for (FileInfo fileInfo : fileDownloadList) {
-                    AppInitializer.delete(fileInfo.getId(), null);
+                    DownloadFileDao.delete(fileInfo.getId(), null);
                     File file = new File(FileUtil.getDownloadDir(), fileInfo.getFileName());
                     if (file.exists()) {
                         file.delete();
@@ -213,7 +213,7 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
             } else {
                 for (FileInfo fileInfo : fileDownloadList) {
                     if (!urls.contains(fileInfo.getUrl())) {
-                        AppInitializer.delete(fileInfo.getId(), null);
+                        DownloadFileDao.delete(fileInfo.getId(), null);
                         File file = new File(FileUtil.getDownloadDir(), fileInfo.getFileName());
                         if (file.exists()) {
                             file.delete();
@@ -228,7 +228,7 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
                 // prefix findByPrefix matches on above. Two URLs ending in the same file name map
                 // to the same local name.
                 String name = "recommend_" + url.substring(url.lastIndexOf("/") + 1);
-                AppInitializer.download(NewsApplication.getAppContext(), url, name, null);
+                DownloadFileDao.download(NewsApplication.getAppContext(), url, name, null);
             }
         }
     }
@@ -1029,7 +1029,7 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
         // Fallback order: a cached local video, then a cached local image, then the remote image.
         // Download records whose file no longer exists on disk are deleted along the way.
         if (!TextUtils.isEmpty(adBean.getVideo_url())) {
-            List<FileInfo> fileDownloadList = AppInitializer.findByUrl(adBean.getVideo_url());
+            List<FileInfo> fileDownloadList = DownloadFileDao.findByUrl(adBean.getVideo_url());
             if (!ListUtil.isEmpty(fileDownloadList)) {
                 FileInfo fileInfo = fileDownloadList.get(0);
                 final File localFile = new File(FileUtil.getDownloadDir(), fileInfo.getFileName());
@@ -1116,8 +1116,8 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
                     }
                 } else {
                     //如果此视频没缓存本地，则使用图片
-                    AppInitializer.delete(fileInfo.getId(), null); //清除视频缓存
-                    List<FileInfo> fileList = AppInitializer.findByUrl(imgUrl);
+                    DownloadFileDao.delete(fileInfo.getId(), null); //清除视频缓存
+                    List<FileInfo> fileList = DownloadFileDao.findByUrl(imgUrl);
                     if (!ListUtil.isEmpty(fileList)) {
                         FileInfo fileInfo1 = fileList.get(0);
                         File imgFile = new File(FileUtil.getDownloadDir(), fileInfo1.getFileName());
@@ -1126,14 +1126,14 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
                             loadAdImage(imgUrl, adBean, imgFile.getAbsolutePath());
                         } else {
                             loadAdImage(imgUrl, adBean, imgUrl);
-                            AppInitializer.delete(fileInfo1.getId(), null);
+                            DownloadFileDao.delete(fileInfo1.getId(), null);
                         }
                     } else {
                         loadAdImage(imgUrl, adBean, imgUrl);
                     }
                 }
             } else {
-                List<FileInfo> fileList = AppInitializer.findByUrl(imgUrl);
+                List<FileInfo> fileList = DownloadFileDao.findByUrl(imgUrl);
                 if (!ListUtil.isEmpty(fileList)) {
                     FileInfo fileInfo = fileList.get(0);
                     File imgFile = new File(FileUtil.getDownloadDir(), fileInfo.getFileName());
@@ -1142,14 +1142,14 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
                         loadAdImage(imgUrl, adBean, imgFile.getAbsolutePath());
                     } else {
                         loadAdImage(imgUrl, adBean, imgUrl);
-                        AppInitializer.delete(fileInfo.getId(), null);
+                        DownloadFileDao.delete(fileInfo.getId(), null);
                     }
                 } else {
                     loadAdImage(imgUrl, adBean, imgUrl);
                 }
             }
         } else if (!TextUtils.isEmpty(imgUrl)) {
-            List<FileInfo> fileList = AppInitializer.findByUrl(imgUrl);
+            List<FileInfo> fileList = DownloadFileDao.findByUrl(imgUrl);
             if (!ListUtil.isEmpty(fileList)) {
                 FileInfo fileInfo = fileList.get(0);
                 File imgFile = new File(FileUtil.getDownloadDir(), fileInfo.getFileName());
@@ -1158,7 +1158,7 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
                     loadAdImage(imgUrl, adBean, imgFile.getAbsolutePath());
                 } else {
                     loadAdImage(imgUrl, adBean, imgUrl);
-                    AppInitializer.delete(fileInfo.getId(), null);
+                    DownloadFileDao.delete(fileInfo.getId(), null);
                 }
             } else {
                 loadAdImage(imgUrl, adBean, imgUrl);

@@ -41,7 +41,7 @@ import n3.TopicAdapter;
 
 import util.ListUtil;
 
-import z7.PermissionRequester;
+import permission.PermissionRequester;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bumptech.glide.Glide;
@@ -645,7 +645,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
     }
 
     @Override
-    public int getViewType(int position, Object item) {
+    public int getItemType(int position, Object item) {
         int itemType = 0;
 
         if (!(item instanceof News)) {

@@ -89,7 +89,7 @@ import com.dalterex.news.ui.activity.TopicNewsDetailActivity;
 import com.dalterex.news.ui.activity.WebViewActivity;
 import com.dalterex.news.ui.activity.WelfareActivity;
 import com.dalterex.news.ui.fragment.tabitemhelper.NewTabItemFragment;
-import com.dalterex.news.ui.fragment.tabitemhelper.TabFragment;
+import com.dalterex.news.ui.fragment.tabitemhelper.NewsTabItemFragment;
 import com.library.thrift.api.service.thrift.gen.AD_TYPE;
 import com.library.thrift.api.service.thrift.gen.FeLiveNewsV2;
 import com.library.thrift.api.service.thrift.gen.FeStatus;
@@ -142,7 +142,7 @@ import app.presenter.RecommendPresenter;
  * the adapter in batches of up to 10 by refresh and load-more.
  */
 public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
-        RecommendChoiceTopicAdapter.OnTopicClickListener, TabFragment.OnTabChangeListener {
+        RecommendChoiceTopicAdapter.OnTopicClickListener, NewsTabItemFragment.ChannelChangeListener {
     private RecommendPresenter recommendPresenter;
 
     private LinearLayout headerContainer;
@@ -2183,7 +2183,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
      * what to lift to the top.
      */
     @Override
-    public void bindItem(QuickViewHolder helper, Object item) {
+    public void convertItem(QuickViewHolder helper, Object item) {
         //在第一页滑动，记下新闻的最高的position 供刷新时判断是从顶部刷新还是从底部刷新
         if (isFromTop && helper.getAdapterPosition() > maxTopPosition) {
             maxTopPosition = helper.getAdapterPosition();
@@ -2666,7 +2666,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((HeadlineFragment) getParentFragment()).removeChannelListener(this);
+        ((HeadlineFragment) getParentFragment()).removeChannelChangeListener(this);
         RxBus.getInstance().unregister("head_visible_change", headVisibleObservable);
         RxBus.getInstance().unregister("app_from_back2foreground", foregroundObservable);
         RxBus.getInstance().unregister("click_other_tab", otherTabObservable);
@@ -2790,7 +2790,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
     @Override
     protected void initData() {
         super.initData();
-        ((HeadlineFragment) getParentFragment()).addChannelListener(this);
+        ((HeadlineFragment) getParentFragment()).addChannelChangeListener(this);
         showInterestLabel = SharepreferenceUtils.builder(getActivity()).getBoolean("show_Interest_label_switch", true);
         // The reload event only rereads the label switch and flags a jump to the top; the work
         // happens on the next onResume.
@@ -2837,7 +2837,11 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
      * Switching away mutes a playing ad video; returning reloads top news.
      */
     @Override
-    public void onChannelChanged(int channelId) {
+    public void onPositionChanged(int position) {
+    }
+
+    @Override
+    public void onChannelSelected(int channelId) {
         currentChannelId = channelId;
         if (channelId != channelInfo.getmNewsChannel().getId()) {
             if (adVideoView != null) {

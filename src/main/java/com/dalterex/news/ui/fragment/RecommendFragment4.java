@@ -81,7 +81,7 @@ import com.dalterex.news.ui.activity.TopicActivity;
 import com.dalterex.news.ui.activity.TopicNewsDetailActivity;
 import com.dalterex.news.ui.activity.WebViewActivity;
 import com.dalterex.news.ui.fragment.tabitemhelper.NewTabItemFragment;
-import com.dalterex.news.ui.fragment.tabitemhelper.TabFragment;
+import com.dalterex.news.ui.fragment.tabitemhelper.NewsTabItemFragment;
 import com.library.thrift.api.service.thrift.gen.AD_TYPE;
 import com.library.widget.quickadpter.QuickViewHolder;
 import com.library.widget.quickadpter.BaseQuickAdapter;
@@ -99,7 +99,7 @@ import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 import app.upload.PlayerManager;
 import app.upload.UserManager;
 import download.FileUtil;
-import downloader.DownloadFileDao;
+import download.DownloadFileDao;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -122,7 +122,7 @@ import presenter.RecommendPresenter2;
  * every six items. The header holds up to three top news and a carousel of banner news mixed with
  * ads, and an image or video ad can appear at the bottom.
  */
-public class RecommendFragment4 extends NewTabItemFragment implements NewsListView, RecommendChoiceTopicAdapter.OnTopicClickListener, TabFragment.OnTabChangeListener {
+public class RecommendFragment4 extends NewTabItemFragment implements NewsListView, RecommendChoiceTopicAdapter.OnTopicClickListener, NewsTabItemFragment.ChannelChangeListener {
     private LinearLayout headerContainer;
     private View topNewsView;
     private TextView topNewsTextView1;
@@ -953,7 +953,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
     @Override
     protected void initView() {
         super.initView();
-        ((HeadlineFragment) getParentFragment()).addTabChangeListener(RecommendFragment4.this);
+        ((HeadlineFragment) getParentFragment()).addChannelChangeListener(RecommendFragment4.this);
         bannerList = new ArrayList<>();
         pendingAds = new ArrayList<>();
         pageName = "推荐频道";
@@ -981,7 +981,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
     }
 
     @Override
-    public int getViewType(int position, Object data) {
+    public int getItemType(int position, Object data) {
         // contentType 1 maps to type 10. Other NewsFour items map to 11 (item_news_text) when
         // img_flag is "0" and to 0 otherwise.
         if (data instanceof NewsFour) {
@@ -1044,7 +1044,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
     }
 
     @Override
-    public void convert(QuickViewHolder helper, Object item) {
+    public void convertItem(QuickViewHolder helper, Object item) {
         if (item instanceof NewsFour) {
             NewsFour data = (NewsFour) item;
             if (data.getContentType() == 0) {
@@ -1756,7 +1756,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((HeadlineFragment) getParentFragment()).removeTabChangeListener(this);
+        ((HeadlineFragment) getParentFragment()).removeChannelChangeListener(this);
         // Each subscription is unregistered under the same tag it was registered with.
         RxBus.get().unregister("head_visible_change", headVisibleSubscription);
         RxBus.get().unregister("app_from_back2foreground", appForegroundSubscription);
@@ -1764,7 +1764,11 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
     }
 
     @Override
-    public void onTabChanged(int channelId) {
+    public void onPositionChanged(int position) {
+    }
+
+    @Override
+    public void onChannelSelected(int channelId) {
         // Stored before the check so head_visible_change events see the new tab.
         currentChannelId = channelId;
         // Leaving this channel mutes the ad video; coming back reloads the carousel.

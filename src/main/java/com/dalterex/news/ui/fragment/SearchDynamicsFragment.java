@@ -114,7 +114,7 @@ public class SearchDynamicsFragment extends CommonOnlyMoreFragment1 {
             // This keeps the view on the last row shown before the append. With 20 rows before and
             // 10 loaded, the count is 30 and the target is 30 - 10 - 1 = 19.
             recyclerView.scrollToPosition(adapter.getItemCount() - dynamicBeans.size() - 1);
-            // page only advances after a non-empty result, so requestData never skips a page.
+            // page only advances after a non-empty result, so loadData never skips a page.
             page++;
         }
     }
@@ -655,7 +655,7 @@ public class SearchDynamicsFragment extends CommonOnlyMoreFragment1 {
 
 
     @Override
-    void requestData() {
+    void loadData() {
         // Requests the current page. page is advanced only by non-empty results in onLoadSuccess
         // and onRefreshData.
         presenter.search(keyword,"comment", page, DynamicBean.class);

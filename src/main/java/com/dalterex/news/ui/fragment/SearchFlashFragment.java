@@ -176,7 +176,7 @@ public class SearchFlashFragment extends CommonOnlyMoreFragment1 {
 
 
     @Override
-    void requestData() {
+    void loadData() {
         // "live" selects this result type, and pageIndex is the page the callbacks above advance.
         presenter.search(keyword,"live",pageIndex,SearchLive.class);
     }

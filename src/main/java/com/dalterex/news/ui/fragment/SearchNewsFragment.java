@@ -147,7 +147,7 @@ public class SearchNewsFragment extends CommonOnlyMoreFragment1{
 
     @Override
     void loadData() {
-        presenter4.search(keyword, "news", page, News.class);
+        presenter4.searchMore(keyword, "news", page, News.class);
     }
 
     @Override

@@ -295,7 +295,7 @@ public class SearchSubscribeFragment extends CommonOnlyMoreFragment1 {
     }
 
     @Override
-    void requestData() {
+    void loadData() {
         // "sub" selects this result type, and pageIndex is advanced by the callbacks.
         presenter.search(keyword, "sub", pageIndex, SubscribeInfo.class);
     }

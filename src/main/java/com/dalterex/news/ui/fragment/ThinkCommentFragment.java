@@ -62,10 +62,10 @@ public class ThinkCommentFragment extends CommonOnlyMoreFragment implements Comm
 
             // A page shorter than pageLimit is treated as the last one; a full page leaves the
             // footer ready for more.
-            if (pageInfo.pageLimit > comments.size()) {
+            if (pageInfo.pageSize > comments.size()) {
                 RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, comments.size(), LoadingFooter.State.TheEnd, null, getString(R.string.have_no_more_recommend));
             } else {
-                RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, pageInfo.pageLimit, LoadingFooter.State.Normal, null);
+                RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, pageInfo.pageSize, LoadingFooter.State.Normal, null);
             }
             if (cursor == 0) {
                 recyclerView.scrollToPosition(0);

@@ -82,7 +82,7 @@ import app.presenter.VideoPresenter;
 
 import bus.RxBus;
 import toast.ToastUtil;
-import constant.ShareConstants;
+import share.ShareConstants;
 import util.ListUtil;
 import util.NetworkUtil;
 

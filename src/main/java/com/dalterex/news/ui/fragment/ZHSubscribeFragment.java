@@ -61,7 +61,7 @@ import com.dalterex.news.ui.activity.PersonalHomePageActivity;
 import com.dalterex.news.ui.activity.PublishContentActivity;
 import com.dalterex.news.ui.activity.PublishVideoActivity;
 import com.dalterex.news.ui.fragment.tabitemhelper.NewTabItemFragment;
-import com.dalterex.news.ui.fragment.tabitemhelper.TabFragment;
+import com.dalterex.news.ui.fragment.tabitemhelper.NewsTabItemFragment;
 import com.library.thrift.api.service.thrift.gen.FeStatus;
 import com.library.widget.quickadpter.QuickViewHolder;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -77,7 +77,7 @@ import com.luck.picture.lib.style.SelectMainStyle;
 import com.luck.picture.lib.style.TitleBarStyle;
 import com.umeng.analytics.MobclickAgent;
 
-import engine.GlideImageEngine;
+import engine.PictureImageEngine;
 import util.ListUtil;
 import util.NetworkUtil;
 
@@ -111,7 +111,7 @@ import presenter.SubscribeListPresenter;
  * news rows per source, an optional "remaining" counter, and one leading "head" string. It also
  * shows the upload banner for the video being published and autoplays one muted video at a time.
  */
-public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUploadListener, TabFragment.OnTabChangeListener, VideoPublishManager.VideoPublishListener {
+public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUploadListener, NewsTabItemFragment.ChannelChangeListener, VideoPublishManager.VideoPublishListener {
     private SubscribeListPresenter subscribePresenter;
     private int lastSortId = 0;
     private RelativeLayout uploadLayout;
@@ -217,7 +217,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
             }
         }
 
-        ((HeadlineFragment) getParentFragment()).addChildFragment(this);
+        ((HeadlineFragment) getParentFragment()).addChannelChangeListener(this);
         // The player is created before the first load so that a refresh can autoplay into it.
         initVideoPlayer();
 
@@ -273,7 +273,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((HeadlineFragment) getParentFragment()).removeChildFragment(this);
+        ((HeadlineFragment) getParentFragment()).removeChannelChangeListener(this);
         VideoPublishManager.getInstance().removePublishListener(this);
     }
 
@@ -586,7 +586,11 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
     }
 
     @Override
-    public void onChannelChanged(int channelId) {
+    public void onPositionChanged(int position) {
+    }
+
+    @Override
+    public void onChannelSelected(int channelId) {
         this.currentChannelId = channelId;
         // The video is released when another channel is selected, and it stays released until the
         // next refresh or scroll-idle triggers autoplay.
@@ -674,7 +678,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
                     // Single selection with direct return: choosing a video goes straight to
                     // onSelectMedia, which opens the publish screen.
                     PictureSelector.create(activityRef.get()).openGallery(SelectMimeType.ofVideo()).
-                            setImageEngine(GlideImageEngine.createGlideEngine()).setSelectorUIStyle(selectorStyle)
+                            setImageEngine(PictureImageEngine.createEngine()).setSelectorUIStyle(selectorStyle)
                             .setEmptyClickFinishListener(new OnEmptyClickFinishListener() {
                                 @Override
                                 public void onSelectMedia(LocalMedia media) {

@@ -82,7 +82,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k1.ClickState;
+import share.ShareConstants;
 
 import app.upload.PlayerManager;
 import app.upload.UserManager;
@@ -96,7 +96,7 @@ import xyz.doikki.videocontroller.component.CompleteView;
 import xyz.doikki.videocontroller.component.ErrorView;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 
-import z1.VideoDownloader;
+import app.presenter.FileDownloader;
 import app.presenter.VideoPresenter;
 
 public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallback, VideoTabFragment.VideoTabListener {
@@ -104,7 +104,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
     private long oldestPubTime = 0;
     private long newestPubTime = 0;
     private VideoPresenter videoPresenter;
-    private VideoDownloader downloadPresenter;
+    private FileDownloader downloadPresenter;
 
     private boolean returnedFromPlayer;
     private List banners;
@@ -247,10 +247,10 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
                         startActivity(intent);
                     } else {
                         if (video.getIs_praise() == 1) {
-                            videoPresenter.praise(ClickState.OBJ_TYPE_VIDEO, video.getId(), content, 0, helper.getAdapterPosition());
+                            videoPresenter.praise(ShareConstants.OBJ_TYPE_VIDEO, video.getId(), content, 0, helper.getAdapterPosition());
                             trackEvent("pg_video", "click", "click_video_praise", JsonUtil.getJsonStr("videoid", video.getId(), "isPraise", false));
                         } else {
-                            videoPresenter.praise(ClickState.OBJ_TYPE_VIDEO, video.getId(), content, 1, helper.getAdapterPosition());
+                            videoPresenter.praise(ShareConstants.OBJ_TYPE_VIDEO, video.getId(), content, 1, helper.getAdapterPosition());
                             trackEvent("pg_video", "click", "click_video_praise", JsonUtil.getJsonStr("videoid", video.getId(), "isPraise", true));
                         }
                     }
@@ -798,7 +798,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
         super.initView();
         ((VideoFragment) getParentFragment()).registerTab(this);
         initVideoPlayer();
-        downloadPresenter = new VideoDownloader(this);
+        downloadPresenter = new FileDownloader(this);
         if (videoData.getmFevideoChannel() != null) {
             channelId = videoData.getmFevideoChannel().getId();
             channelIdStr = videoData.getmFevideoChannel().getId() + "";
@@ -1016,7 +1016,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
         if (video.getBase_info() != null) {
             sp.set("forward_username", video.getBase_info().getName());
         }
-        sp.set("obj_type", ClickState.OBJ_TYPE_VIDEO);
+        sp.set("obj_type", ShareConstants.OBJ_TYPE_VIDEO);
         sp.set("obj_id", video.getId() + "");
         sp.set("share_name", "videoid");
         sp.set("share_id", video.getId() + "");

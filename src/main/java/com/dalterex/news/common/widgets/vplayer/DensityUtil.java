@@ -43,4 +43,12 @@ public class DensityUtil {
   public static int px2sp(float pxValue, float scaledDensity) {
     return (int) (pxValue / scaledDensity + 0.5f);
   }
+
+  public static int dipToPx(Context context, double dpValue) {
+    return dipTopx(context, (float) dpValue);
+  }
+
+  public static int dp2px(Context context, double dpValue) {
+    return dipTopx(context, (float) dpValue);
+  }
 }

@@ -1,5 +1,6 @@
 package com.dalterex.news.common.widgets.zhcustom;
 
+import com.dalterex.news.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -42,7 +43,7 @@ public class UrlImageSpan extends ImageSpan {
     private Drawable getMyDrawable() {
         Drawable d = null;
         try {
-            d = context.getResources().getDrawable(2131689507);
+            d = context.getResources().getDrawable(R.mipmap.avatar_default);
             d.setBounds(0, 0, mImageWidth, mImageWidth);
         } catch (Exception e) {
 

@@ -23,8 +23,8 @@ import com.library.widget.quickadpter.MultiItemTypeSupport;
 import com.library.widget.quickadpter.QuickAdapter;
 import com.library.widget.quickadpter.QuickViewHolder;
 
-import statuslayout.ResourceIdConfig;
-import statuslayout.StateListener;
+import statelayout.ResourceIdConfig;
+import statelayout.StateListener;
 import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import recycler.PageConfig;
 import util.ListUtil;
@@ -103,12 +103,12 @@ public abstract class NewTabItemFragment extends BaseLayoutFragment {
         // onRetryClick.
         statusHelper = ResourceIdConfig.create(this, new StateListener() {
             @Override
-            public void onEmptyViewReady(View view) {
+            public void onEmptyView(View view) {
                 setRetryListener(view);
             }
 
             @Override
-            public void onErrorViewReady(View view) {
+            public void onErrorView(View view) {
                 setRetryListener(view);
             }
         });

@@ -42,11 +42,11 @@ import com.library.widget.quickadpter.BaseQuickAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.wenld.downloadutils.bean.FileInfo;
 
-import loadstate.ResourceIdConfig;
-import loadstate.StateListener;
+import statelayout.ResourceIdConfig;
+import statelayout.StateListener;
 import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import recycler.PageConfig;
-import downloader.AppInitializer;
+import download.DownloadFileDao;
 import download.FileUtil;
 import app.upload.PlayerManager;
 import util.ListUtil;
@@ -399,17 +399,17 @@ public abstract class TabItemFragment extends BaseLayoutFragment {
     }
 
     public void showLoadingState() {
-        stateHelper.showLoadingState();
+        stateHelper.showLoading();
     }
 
     //隐藏ui提示
     public void hideLoadingState() {
-        stateHelper.hideLoadingState();
+        stateHelper.showContent();
     }
 
     //显示重试的ui提示
     public void showRetryState() {
-        stateHelper.showRetryState();
+        stateHelper.showError();
     }
 
     /**
@@ -549,7 +549,7 @@ public abstract class TabItemFragment extends BaseLayoutFragment {
         });
 
         if (!TextUtils.isEmpty(ad.getVideo_url())) {
-            List<FileInfo> fileList = AppInitializer.queryByUrl(ad.getVideo_url());
+            List<FileInfo> fileList = DownloadFileDao.queryByUrl(ad.getVideo_url());
             if (!ListUtil.isEmpty(fileList)) {
                 FileInfo fileInfo = fileList.get(0);
                 final File videoFile = new File(FileUtil.getDownloadDir(), fileInfo.getFileName());
@@ -630,8 +630,8 @@ public abstract class TabItemFragment extends BaseLayoutFragment {
                     }
                 } else {
                     //视频缓存未下载完成则只展示图片
-                    AppInitializer.deleteDownload(fileInfo.getId(), null);
-                    List<FileInfo> adImageList = AppInitializer.queryByUrl(adImageUrl);
+                    DownloadFileDao.deleteDownload(fileInfo.getId(), null);
+                    List<FileInfo> adImageList = DownloadFileDao.queryByUrl(adImageUrl);
                     if (!ListUtil.isEmpty(adImageList)) {
                         FileInfo adImageFile = adImageList.get(0);
                         File adImageLocalFile = new File(FileUtil.getDownloadDir(), adImageFile.getFileName());
@@ -639,7 +639,7 @@ public abstract class TabItemFragment extends BaseLayoutFragment {
                             showAdImage(adImageUrl, ad, adImageLocalFile.getAbsolutePath());
                         } else {
                             showAdImage(adImageUrl, ad, adImageUrl);
-                            AppInitializer.deleteDownload(adImageFile.getId(), null);
+                            DownloadFileDao.deleteDownload(adImageFile.getId(), null);
                         }
                     } else {
                         showAdImage(adImageUrl, ad, adImageUrl);
@@ -647,7 +647,7 @@ public abstract class TabItemFragment extends BaseLayoutFragment {
 
                 }
             } else {
-                List<FileInfo> adImageList = AppInitializer.queryByUrl(adImageUrl);
+                List<FileInfo> adImageList = DownloadFileDao.queryByUrl(adImageUrl);
                 if (!ListUtil.isEmpty(adImageList)) {
                     FileInfo adImageFile = adImageList.get(0);
                     File adImageLocalFile = new File(FileUtil.getDownloadDir(), adImageFile.getFileName());
@@ -655,7 +655,7 @@ public abstract class TabItemFragment extends BaseLayoutFragment {
                         showAdImage(adImageUrl, ad, adImageLocalFile.getAbsolutePath());
                     } else {
                         showAdImage(adImageUrl, ad, adImageUrl);
-                        AppInitializer.deleteDownload(adImageFile.getId(), null);
+                        DownloadFileDao.deleteDownload(adImageFile.getId(), null);
                     }
                 } else {
                     showAdImage(adImageUrl, ad, adImageUrl);
@@ -668,7 +668,7 @@ public abstract class TabItemFragment extends BaseLayoutFragment {
                 // before the show tracking below.
                 return;
             }
-            List<FileInfo> adImageList = AppInitializer.queryByUrl(adImageUrl);
+            List<FileInfo> adImageList = DownloadFileDao.queryByUrl(adImageUrl);
             if (!ListUtil.isEmpty(adImageList)) {
                 FileInfo adImageFile = adImageList.get(0);
                 File adImageLocalFile = new File(FileUtil.getDownloadDir(), adImageFile.getFileName());
@@ -676,7 +676,7 @@ public abstract class TabItemFragment extends BaseLayoutFragment {
                     showAdImage(adImageUrl, ad, adImageLocalFile.getAbsolutePath());
                 } else {
                     showAdImage(adImageUrl, ad, adImageUrl);
-                    AppInitializer.deleteDownload(adImageFile.getId(), null);
+                    DownloadFileDao.deleteDownload(adImageFile.getId(), null);
                 }
             } else {
                 showAdImage(adImageUrl, ad, adImageUrl);
@@ -706,12 +706,12 @@ public abstract class TabItemFragment extends BaseLayoutFragment {
         }
 
         //获取本地缓存文件列表。
-        List<FileInfo> localAdImages = AppInitializer.queryByName(tabItem.getmNewsChannel().getId() + "bottom_");
+        List<FileInfo> localAdImages = DownloadFileDao.queryByName(tabItem.getmNewsChannel().getId() + "bottom_");
         if (!ListUtil.isEmpty(localAdImages)) {
             if (adImages.size() == 0) {
                 for (FileInfo fileInfo : localAdImages) {
                     //删除缓存下载
-                    AppInitializer.deleteDownload(fileInfo.getId(), null);
+                    DownloadFileDao.deleteDownload(fileInfo.getId(), null);
                     File file = new File(FileUtil.getDownloadDir(), fileInfo.getFileName());
                     if (file.exists()) {
 
@@ -722,7 +722,7 @@ public abstract class TabItemFragment extends BaseLayoutFragment {
                 for (FileInfo fileInfo : localAdImages) {
                     if (!adImages.contains(fileInfo.getUrl())) {
                         //删除缓存
-                        AppInitializer.deleteDownload(fileInfo.getId(), null);
+                        DownloadFileDao.deleteDownload(fileInfo.getId(), null);
                         File file = new File(FileUtil.getDownloadDir(), fileInfo.getFileName());
                         if (file.exists()) {
 
@@ -739,7 +739,7 @@ public abstract class TabItemFragment extends BaseLayoutFragment {
             for (String url : adImages) {
                 int indexOfdiv = url.lastIndexOf("/");
                 String newImageTitle = tabItem.getmNewsChannel().getId() + "bottom_" + url.substring(indexOfdiv + 1);
-                AppInitializer.startDownload(NewsApplication.getAppContext(), url, newImageTitle, null);
+                DownloadFileDao.startDownload(NewsApplication.getAppContext(), url, newImageTitle, null);
             }
         }
     }

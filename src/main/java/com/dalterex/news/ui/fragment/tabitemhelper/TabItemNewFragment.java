@@ -46,9 +46,9 @@ import com.wenld.downloadutils.bean.FileInfo;
 
 import app.upload.PlayerManager;
 import download.FileUtil;
-import download.FileDownloader;
-import loading.LoadingHelper;
-import loading.LoadingStateListener;
+import download.DownloadFileDao;
+import statelayout.ResourceIdConfig;
+import statelayout.StateListener;
 import recycler.PageConfig;
 import util.SmsCountDownTimer;
 import util.ListUtil;
@@ -69,7 +69,7 @@ import rx.schedulers.Schedulers;
  * 列表的基本实现
  */
 public abstract class TabItemNewFragment extends NBaseFragment {
-    protected LoadingHelper loadingHelper;
+    protected ResourceIdConfig loadingHelper;
     protected QuickAdapter adapter;
     /*内容item布局style类型*/
     protected MultiItemTypeSupport<Object> itemTypeHelper;
@@ -203,14 +203,14 @@ public abstract class TabItemNewFragment extends NBaseFragment {
      */
     protected void initLoadingHelper() {
         // The error view and the empty view both get the same retry binding.
-        loadingHelper = LoadingHelper.create(this, new LoadingStateListener() {
+        loadingHelper = ResourceIdConfig.create(this, new StateListener() {
             @Override
-            public void onErrorViewShown(View rootview) {
+            public void onErrorView(View rootview) {
                 bindRetry(rootview);
             }
 
             @Override
-            public void onEmptyViewShown(View rootview) {
+            public void onEmptyView(View rootview) {
                 bindRetry(rootview);
             }
         });
@@ -287,11 +287,11 @@ public abstract class TabItemNewFragment extends NBaseFragment {
 
     public void startLoading() {
 
-        loadingHelper.start();
+        loadingHelper.showLoading();
     }
 
     public void stopLoading() {
-        loadingHelper.stop();
+        loadingHelper.showContent();
     }
 
     public void showLoadError() {
@@ -420,14 +420,14 @@ public abstract class TabItemNewFragment extends NBaseFragment {
         }
 
         String prefix;
-        List<FileInfo> oldImages = FileDownloader.queryByPrefix((prefix = tabItem.getmNewsChannel().getId() + "bottom_"));
+        List<FileInfo> oldImages = DownloadFileDao.queryByPrefix((prefix = tabItem.getmNewsChannel().getId() + "bottom_"));
         if (!ListUtil.isEmpty(oldImages)) {
             // An empty new list removes every cached file under this prefix, both the download
             // record and the file on disk.
             if(images.size()==0){
                 for (FileInfo fileInfo : oldImages) {
                     // del file record
-                    FileDownloader.delete(fileInfo.getId(), null);
+                    DownloadFileDao.delete(fileInfo.getId(), null);
                     // del file
                     File img = new File(FileUtil.getDownloadDir(), fileInfo.getFileName());
                     if (img.exists()) {
@@ -440,7 +440,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
                 for (FileInfo fileInfo : oldImages) {
                     if (!images.contains(fileInfo.getUrl())) {
                         // del file record
-                        FileDownloader.delete(fileInfo.getId(), null);
+                        DownloadFileDao.delete(fileInfo.getId(), null);
                         // del file
                         File img = new File(FileUtil.getDownloadDir(), fileInfo.getFileName());
                         if (img.exists()) {
@@ -457,7 +457,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
                 // URLs that end in the same segment map to the same file name.
                 int sep = imgUrl.lastIndexOf("/");
                 final String img_name = prefix + imgUrl.substring(sep + 1);
-                FileDownloader.download(NewsApplication.getContext(), imgUrl, img_name, null);
+                DownloadFileDao.download(NewsApplication.getContext(), imgUrl, img_name, null);
             }
         }
 
@@ -588,7 +588,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
 
         });
         if(!TextUtils.isEmpty(ad.getVideo_url())){
-            List<FileInfo> video = FileDownloader.queryByUrl(ad.getVideo_url());
+            List<FileInfo> video = DownloadFileDao.queryByUrl(ad.getVideo_url());
             if(!ListUtil.isEmpty(video)){
                 final FileInfo fileInfo = video.get(0);
                 final File img = new File(FileUtil.getDownloadDir(), fileInfo.getFileName());
@@ -675,8 +675,8 @@ public abstract class TabItemNewFragment extends NBaseFragment {
                     }
                 }else{
                     //video 文件不存在，删除下载记录后显示图片
-                    FileDownloader.delete(fileInfo.getId(), null);
-                    List<FileInfo> imageInfo = FileDownloader.queryByUrl(imgUrl);
+                    DownloadFileDao.delete(fileInfo.getId(), null);
+                    List<FileInfo> imageInfo = DownloadFileDao.queryByUrl(imgUrl);
                     if(!ListUtil.isEmpty(imageInfo)){
                         final FileInfo image = imageInfo.get(0);
                         File imageFile = new File(FileUtil.getDownloadDir(), image.getFileName());
@@ -685,7 +685,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
                         }else{
                             //image 文件下载失败
                             showAdImage(imgUrl,ad,imgUrl);
-                            FileDownloader.delete(image.getId(), null);
+                            DownloadFileDao.delete(image.getId(), null);
                         }
                     }else{
                         //显示网络图片
@@ -693,7 +693,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
                     }
                 }
             }else{
-                List<FileInfo> imageInfo = FileDownloader.queryByUrl(imgUrl);
+                List<FileInfo> imageInfo = DownloadFileDao.queryByUrl(imgUrl);
                 if(!ListUtil.isEmpty(imageInfo)){
                     final FileInfo image = imageInfo.get(0);
                     File img = new File(FileUtil.getDownloadDir(), image.getFileName());
@@ -702,7 +702,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
                     }else{
                         //image 文件下载失败
                         showAdImage(imgUrl,ad,imgUrl);
-                        FileDownloader.delete(image.getId(), null);
+                        DownloadFileDao.delete(image.getId(), null);
                     }
                 }else{
                     //显示网络图片
@@ -717,7 +717,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
             if(TextUtils.isEmpty(imgUrl)){
                 return;
             }
-            List<FileInfo> imageInfo = FileDownloader.queryByUrl(imgUrl);
+            List<FileInfo> imageInfo = DownloadFileDao.queryByUrl(imgUrl);
             if(!ListUtil.isEmpty(imageInfo)){
                 final FileInfo image = imageInfo.get(0);
                 File img = new File(FileUtil.getDownloadDir(), image.getFileName());
@@ -726,7 +726,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
                 }else{
                     //image 文件下载失败
                     showAdImage(imgUrl,ad,imgUrl);
-                    FileDownloader.delete(image.getId(), null);
+                    DownloadFileDao.delete(image.getId(), null);
                 }
             }else{
                 //显示网络图片

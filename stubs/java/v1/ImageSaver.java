@@ -1,0 +1,80 @@
+// Stand-in for BigImageViewPager (cc.shinichi.library) under the name the callers use: v1.ImageSaver is its
+// DownloadPictureUtil (R8: v1.a_2), which saves a previewed image to the gallery. save/saveImage are the names
+// the callers use for its downloadPicture(context, currentItem, url).
+package v1;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public final class ImageSaver {
+    public static final ImageSaver INSTANCE = new ImageSaver();
+
+    private ImageSaver() {
+    }
+
+    /** 在后台下载 url 的图片 (Glide 缓存), 存进系统相册的 Pictures 目录, 完成后提示成功或失败 */
+    public void save(final Context context, final int currentItem, final String url) {
+        final Context app = context.getApplicationContext();
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                boolean ok;
+                try {
+                    File file = Glide.with(app).downloadOnly().load(url).submit().get();
+                    ok = insertToGallery(app, file, "IMG_" + System.currentTimeMillis() + "_" + currentItem + ".jpg");
+                } catch (Exception e) {
+                    ok = false;
+                }
+                final boolean saved = ok;
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(app, saved ? "图片已保存到相册" : "图片保存失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+        }).start();
+    }
+
+    public void saveImage(Context context, int currentItem, String url) {
+        save(context, currentItem, url);
+    }
+
+    private static boolean insertToGallery(Context context, File file, String name) throws Exception {
+        ContentResolver resolver = context.getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (uri == null) {
+            return false;
+        }
+        try (InputStream in = new FileInputStream(file); OutputStream out = resolver.openOutputStream(uri)) {
+            if (out == null) {
+                return false;
+            }
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+        }
+        return true;
+    }
+}
