@@ -49,7 +49,10 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
                     lp == null ? ViewGroup.LayoutParams.WRAP_CONTENT : lp.height);
             header.measure(childWidth, childHeight);
             header.layout(0, 0, header.getMeasuredWidth(), header.getMeasuredHeight());
-            headers.put(id, holder);
+            if (parent.getWidth() > 0) {
+                // 列表还没量出宽度时量出的头不对, 不留
+                headers.put(id, holder);
+            }
         }
         return holder.itemView;
     }

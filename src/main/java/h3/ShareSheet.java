@@ -93,6 +93,9 @@ public class ShareSheet extends BottomSheetDialogFragment {
 
             @Override
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
+                if (sheetCallback != null) {
+                    sheetCallback.onSheetSlide(bottomSheet, slideOffset);
+                }
             }
         });
         dialog.setOnShowListener(d -> {

@@ -7,5 +7,7 @@ public class SheetHelper {
 
     public interface SheetCallback {
         void onSheetStateChanged(View bottomSheet, int newState);
+
+        void onSheetSlide(View bottomSheet, float slideOffset);
     }
 }

@@ -23,6 +23,10 @@ public class PermissionRequester {
         this.activity = activity;
     }
 
+    public PermissionRequester(Fragment fragment) {
+        this(fragment.getActivity());
+    }
+
     public Observable<Boolean> request(String... permissions) {
         boolean granted = true;
         for (String permission : permissions) {

@@ -300,7 +300,7 @@ public class LiveGroupAdapter extends GroupedRecyclerViewAdapter {
         return groups.get(groupPosition).getHeaderType();
     }
 
-    public void G(LiveActionListener listener) {
+    public void setListener(LiveActionListener listener) {
         this.listener = listener;
     }
 

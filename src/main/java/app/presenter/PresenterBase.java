@@ -12,10 +12,14 @@ import app.tracking.BehaviorTracker;
  */
 public class PresenterBase {
     private final Context context;
-    private final String pageName;
+    private String pageName;
 
     public PresenterBase(Context context, String pageName) {
         this.context = context;
+        this.pageName = pageName;
+    }
+
+    public void setPageName(String pageName) {
         this.pageName = pageName;
     }
 

@@ -248,4 +248,12 @@ public class PlayerManager {
     public void addProgressCallback(AudioProgressListener callback, String str) {
         AccountManager.getInstance().addProgressListener(callback, str);
     }
+
+    public void resume() {
+        AccountManager.getInstance().resume();
+    }
+
+    public void removeProgressListener(String key) {
+        AccountManager.getInstance().removeProgressListener(key);
+    }
 }

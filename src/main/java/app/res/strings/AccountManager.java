@@ -254,6 +254,10 @@ public class AccountManager {
         progressListeners.put(key, listener);
     }
 
+    public void removeProgressListener(String key) {
+        progressListeners.remove(key);
+    }
+
     /** 打开播放通知栏 */
     public static void startService() {
         NewsApplication.getAppContext().startService(new Intent(NewsApplication.getAppContext(), MediaService.class));

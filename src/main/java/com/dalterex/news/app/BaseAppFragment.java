@@ -1,21 +1,20 @@
 package com.dalterex.news.app;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.dalterex.news.common.widgets.LoadingDialog;
 import com.dalterex.news.db.EventBean;
+import com.dalterex.news.ui.fragment.PageTrackFragment;
 import com.library.base.BaseHttpData;
 import com.library.thrift.api.service.thrift.gen.FeStatus;
 
 import java.lang.ref.WeakReference;
 
+import app.presenter.PresenterBase;
 import app.tracking.BehaviorTracker;
 import mvp.BaseView;
 import rx.Subscription;
@@ -25,23 +24,33 @@ import toast.ToastUtil;
 /**
  * 所有页面 Fragment 的基类: 作为 MVP 的界面, 随生命周期取消订阅, 提供加载框和页面跳转.
  */
-public abstract class BaseAppFragment extends Fragment implements BaseView, View.OnClickListener {
+public abstract class BaseAppFragment extends PageTrackFragment implements BaseView, View.OnClickListener {
     private final CompositeSubscription mComSubscription = new CompositeSubscription();
     private LoadingDialog loadingDialog;
     /** 宿主页面, 弱引用, 异步回调里用它判断页面是否还在 */
-    protected WeakReference<Activity> activityRef = new WeakReference<>(null);
+    protected WeakReference<BaseActivity> activityRef = new WeakReference<>(null);
+    /** 页面统计, 子类在建视图时设页面名 */
+    protected PresenterBase eventTracker;
+    /** 所载页面地址, 由子类设 */
+    protected String pageUrl;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof Activity) {
-            activityRef = new WeakReference<>((Activity) context);
+        if (context instanceof BaseActivity) {
+            activityRef = new WeakReference<>((BaseActivity) context);
         }
+        eventTracker = new PresenterBase(context, null);
     }
 
     @Override
     public void add(Subscription s) {
         mComSubscription.add(s);
+    }
+
+    /** 取消所有未完成的请求 */
+    protected void unsubscribeAll() {
+        mComSubscription.clear();
     }
 
     @Override
@@ -99,7 +108,7 @@ public abstract class BaseAppFragment extends Fragment implements BaseView, View
     }
 
     /** 记录一次用户行为 (页面, 事件, 对象 id, 附加 json) */
-    protected void trackEvent(String page, String eventType, String objId, String data) {
+    public void trackEvent(String page, String eventType, String objId, String data) {
         EventBean bean = new EventBean();
         bean.setPage(page);
         bean.setEventType(eventType);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * 由布局 id 建视图的 Fragment: 视图建好后调用 initView.
+ * 由布局 id 建视图的 Fragment: 视图建好后依次调用 initView, initData.
  */
 public abstract class BaseFragment extends BaseAppFragment {
     protected View rootView;
@@ -23,9 +23,13 @@ public abstract class BaseFragment extends BaseAppFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
+        initData();
     }
 
     protected abstract void initView();
+
+    protected void initData() {
+    }
 
     public View findViewById(int id) {
         return rootView.findViewById(id);

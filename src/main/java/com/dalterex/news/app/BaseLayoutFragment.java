@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * 由布局 id 建视图的 Fragment: 宿主建好后依次调用 initViews4, onViewsReady, initData.
+ * 由布局 id 建视图的 Fragment: 宿主建好后依次调用 onViewsReady (找视图), initViews4, initData.
  */
 public abstract class BaseLayoutFragment extends BaseAppFragment {
     protected View rootView;
@@ -22,8 +22,8 @@ public abstract class BaseLayoutFragment extends BaseAppFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initViews4();
         onViewsReady();
+        initViews4();
         initData();
     }
 

@@ -25,6 +25,10 @@ public class RelativeExpandableTextView extends LinearLayout implements View.OnC
         void onLongClicked(TextView textView);
 
         void onTextClicked(TextView textView);
+
+        /** The row's height changed with the toggle; a list re-binds it. */
+        default void onNeedRefresh() {
+        }
     }
 
     private TextView contentText;
@@ -87,6 +91,7 @@ public class RelativeExpandableTextView extends LinearLayout implements View.OnC
         applyState();
         if (listener != null) {
             listener.onExpandStateChanged(contentText, !collapsed);
+            listener.onNeedRefresh();
         }
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * RecyclerView 的通用 adapter: 持有数据列表, 由 convert 绑定一条数据; 条目点击回调带位置.
  */
-public abstract class BaseQuickAdapter<T, H extends QuickViewHolder> extends RecyclerView.Adapter<QuickViewHolder>
+public abstract class BaseQuickAdapter<T, H extends QuickViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements View.OnClickListener, View.OnLongClickListener {
     protected final Context context;
     protected int layoutResId;
@@ -69,7 +69,7 @@ public abstract class BaseQuickAdapter<T, H extends QuickViewHolder> extends Rec
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onBindViewHolder(QuickViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         holder.itemView.setTag(position);
         convert((H) holder, getItem(position));
     }
@@ -114,9 +114,20 @@ public abstract class BaseQuickAdapter<T, H extends QuickViewHolder> extends Rec
         notifyDataSetChanged();
     }
 
-    public void addAll(List<T> elem) {
+    public void addAll(List<? extends T> elem) {
         data.addAll(elem);
         notifyDataSetChanged();
+    }
+
+    /** onlyInserted 为 true 时只通知新加入的条目, 已显示的条目不重新绑定 */
+    public void addAll(List<? extends T> elem, boolean onlyInserted) {
+        if (!onlyInserted) {
+            addAll(elem);
+            return;
+        }
+        int start = data.size();
+        data.addAll(elem);
+        notifyItemRangeInserted(start, elem.size());
     }
 
     public void addEleToFirst(T elem) {
@@ -128,29 +139,29 @@ public abstract class BaseQuickAdapter<T, H extends QuickViewHolder> extends Rec
         notifyDataSetChanged();
     }
 
-    public void addAllToFirst(List<T> elem) {
+    public void addAllToFirst(List<? extends T> elem) {
         addAllToPosition(0, elem);
     }
 
-    /** 插到 position; 超出末尾时加在最后 */
+    /** 插入推荐条目, 不刷新: 调用方插完一批后自己 notifyDataSetChanged */
     public void addEleToPositionRecommend(T elem, int position) {
-        addEleToPosition(elem, Math.min(position, data.size()));
+        data.add(position, elem);
     }
 
-    /** 保留到第一个 keep 为止, 删掉它之后的条目 */
-    public void clearReplace(T keep) {
-        int index = data.indexOf(keep);
-        if (index >= 0) {
-            data.subList(index + 1, data.size()).clear();
-            notifyDataSetChanged();
-        }
+    /** 清空后只留 elem 一条 */
+    public void clearReplace(T elem) {
+        data.clear();
+        data.add(elem);
+        notifyDataSetChanged();
     }
 
-    public void removeAll() {
-        clear();
+    /** 删掉从 position 起的 elem.size() 条 */
+    public void removeAll(int position, List<? extends T> elem) {
+        data.subList(position, position + elem.size()).clear();
+        notifyDataSetChanged();
     }
 
-    public void addAllToPosition(int position, List<T> elem) {
+    public void addAllToPosition(int position, List<? extends T> elem) {
         data.addAll(position, elem);
         notifyDataSetChanged();
     }
@@ -181,8 +192,16 @@ public abstract class BaseQuickAdapter<T, H extends QuickViewHolder> extends Rec
         notifyItemRangeChanged(index, data.size() - index);
     }
 
-    public void replaceAll(List<T> elem) {
+    public void replaceAll(List<? extends T> elem) {
         data.clear();
+        data.addAll(elem);
+        notifyDataSetChanged();
+    }
+
+    /** 换成 first 在前, 其后是 elem */
+    public void replaceAll(T first, List<? extends T> elem) {
+        data.clear();
+        data.add(first);
         data.addAll(elem);
         notifyDataSetChanged();
     }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.library.widgets.R;
+
 /**
  * 条目视图的持有者, 缓存按 id 找到的子视图.
  */
@@ -19,6 +21,11 @@ public class QuickViewHolder extends RecyclerView.ViewHolder {
 
     public QuickViewHolder(View itemView) {
         super(itemView);
+        // 列表页按这些 tag 从条目视图取回持有者
+        itemView.setTag(R.string.tag_quick_view_holder, this);
+        itemView.setTag(R.string.tag_adapter_helper, this);
+        itemView.setTag(R.string.item_view_holder, this);
+        itemView.setTag(R.id.item_tag_holder, this);
     }
 
     @SuppressWarnings("unchecked")

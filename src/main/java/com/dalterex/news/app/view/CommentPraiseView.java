@@ -6,4 +6,8 @@ import mvp.BaseView;
 public interface CommentPraiseView extends BaseView {
 
     void onCommentPraiseResult(boolean isSuccess, int praiseStatus, int position);
+
+    void onPraiseCountResult(int praiseType, boolean isSuccess, int praiseCount, String msg);
+
+    void onBestResult(int praiseType, boolean isSuccess, boolean isBest, String msg);
 }

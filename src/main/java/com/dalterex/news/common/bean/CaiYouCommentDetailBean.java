@@ -4,7 +4,7 @@ import java.util.List;
 import java.io.Serializable;
 
 public class CaiYouCommentDetailBean implements Serializable {
-    private CaiYouSub comment_data;
+    private CaiYouCommentTopDataBean comment_data;
     private int comment_id;
     private int obj_type;
     private int commentator_id;
@@ -28,11 +28,11 @@ public class CaiYouCommentDetailBean implements Serializable {
     private long audit_time;
     private String origin_Ip_address;
 
-    public CaiYouSub getComment_data() {
+    public CaiYouCommentTopDataBean getComment_data() {
         return comment_data;
     }
 
-    public void setComment_data(CaiYouSub comment_data) {
+    public void setComment_data(CaiYouCommentTopDataBean comment_data) {
         this.comment_data = comment_data;
     }
 
@@ -216,7 +216,7 @@ public class CaiYouCommentDetailBean implements Serializable {
         return is_praised == 1;
     }
 
-    public boolean isIs_follow() {
-        return is_follow == 1;
+    public int isIs_follow() {
+        return is_follow;
     }
 }

@@ -20,7 +20,7 @@ public class CaiYouCommentListBean implements Serializable {
     private String commentator_avatar;
     private String video_url;
     private String ip_address1;
-    private DynamicUserInfo base_info;
+    private SourceInfo base_info;
     private long create_time;
     private DynamicNewsInfo video_info;
     private int media_width;
@@ -171,11 +171,11 @@ public class CaiYouCommentListBean implements Serializable {
         this.ip_address1 = ip_address1;
     }
 
-    public DynamicUserInfo getBase_info() {
+    public SourceInfo getBase_info() {
         return base_info;
     }
 
-    public void setBase_info(DynamicUserInfo base_info) {
+    public void setBase_info(SourceInfo base_info) {
         this.base_info = base_info;
     }
 

@@ -1,10 +1,10 @@
 package com.dalterex.news.common.bean;
 
-import java.util.List;
+import java.util.ArrayList;
 import java.io.Serializable;
 
 public class CaiYouCommentTopDataBean implements Serializable {
-    private List<String> img_url;
+    private ArrayList<String> img_url;
     private int comment_id;
     private String per_integration;
     private int praise_count;
@@ -20,11 +20,11 @@ public class CaiYouCommentTopDataBean implements Serializable {
     private int img_height;
     private CaiYouNews news;
 
-    public List<String> getImg_url() {
+    public ArrayList<String> getImg_url() {
         return img_url;
     }
 
-    public void setImg_url(List<String> img_url) {
+    public void setImg_url(ArrayList<String> img_url) {
         this.img_url = img_url;
     }
 

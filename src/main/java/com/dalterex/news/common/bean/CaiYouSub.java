@@ -1,10 +1,11 @@
 package com.dalterex.news.common.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class CaiYouSub implements Serializable {
     private String img_url;
-    private String img_thum_url;
+    private List<String> img_thum_url;
     private int img_width;
     private int img_height;
     private InnerVideo video;
@@ -21,11 +22,11 @@ public class CaiYouSub implements Serializable {
         this.img_url = img_url;
     }
 
-    public String getImg_thum_url() {
+    public List<String> getImg_thum_url() {
         return img_thum_url;
     }
 
-    public void setImg_thum_url(String img_thum_url) {
+    public void setImg_thum_url(List<String> img_thum_url) {
         this.img_thum_url = img_thum_url;
     }
 

@@ -1,17 +1,17 @@
 package com.dalterex.news.common.bean;
 
-import java.util.List;
+import java.util.ArrayList;
 import java.io.Serializable;
 
 public class ChannelType implements Serializable {
-    private List<String> channel;
+    private ArrayList<ChannelBean> channel;
     private String name;
 
-    public List<String> getChannel() {
+    public ArrayList<ChannelBean> getChannel() {
         return channel;
     }
 
-    public void setChannel(List<String> channel) {
+    public void setChannel(ArrayList<ChannelBean> channel) {
         this.channel = channel;
     }
 

@@ -19,6 +19,9 @@ public class CommonAD implements Comparable<CommonAD>, BaseBannerInfo {
     private int type;
     private String url;
     private String video_url;
+    private int third_advertising;
+    /** 广告展示用的视图, 不参与序列化 */
+    private transient android.view.View view;
 
     public int getActivity_id() {
         return activity_id;
@@ -185,5 +188,13 @@ public class CommonAD implements Comparable<CommonAD>, BaseBannerInfo {
 
     public Object getXBannerUrl() {
         return null;
+    }
+
+    public int getThird_advertising() {
+        return third_advertising;
+    }
+
+    public void setView(android.view.View view) {
+        this.view = view;
     }
 }

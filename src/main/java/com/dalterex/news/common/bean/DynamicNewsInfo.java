@@ -19,6 +19,9 @@ public class DynamicNewsInfo {
     private int origin_id;
     private OriginInfo origin_info;
     private int subscribe_flag;
+    private int subscribe_id;
+    private int source_id;
+    private int source_type;
     private List<String> thumbnail;
     private String title;
     private String ukey;
@@ -121,6 +124,30 @@ public class DynamicNewsInfo {
 
     public void setSubscribe_flag(int subscribe_flag) {
         this.subscribe_flag = subscribe_flag;
+    }
+
+    public int getSubscribe_id() {
+        return subscribe_id;
+    }
+
+    public void setSubscribe_id(int subscribe_id) {
+        this.subscribe_id = subscribe_id;
+    }
+
+    public int getSource_id() {
+        return source_id;
+    }
+
+    public void setSource_id(int source_id) {
+        this.source_id = source_id;
+    }
+
+    public int getSource_type() {
+        return source_type;
+    }
+
+    public void setSource_type(int source_type) {
+        this.source_type = source_type;
     }
 
     public List<String> getThumbnail() {

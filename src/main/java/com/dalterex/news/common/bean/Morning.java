@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class Morning implements Serializable {
     private String title;
     private long news_id;
-    private String user_tag;
+    private UserTag user_tag;
     private String audio_url;
     private String video_url;
     private int flower_count;
@@ -33,11 +33,11 @@ public class Morning implements Serializable {
         this.news_id = news_id;
     }
 
-    public String getUser_tag() {
+    public UserTag getUser_tag() {
         return user_tag;
     }
 
-    public void setUser_tag(String user_tag) {
+    public void setUser_tag(UserTag user_tag) {
         this.user_tag = user_tag;
     }
 

@@ -1,9 +1,10 @@
 package com.dalterex.news.common.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class News implements Serializable {
-    private String tag_name;
+    private List<String> tag_name;
     private long id;
     private String images;
     private String title;
@@ -23,7 +24,7 @@ public class News implements Serializable {
     private int read;
     private String url;
     private long activity_id;
-    private String img_url;
+    private List<String> img_url;
     private boolean hasInsert;
     private String img;
     private boolean hasPosition;
@@ -51,11 +52,11 @@ public class News implements Serializable {
     private int hide_title;
     private int is_promote;
 
-    public String getTag_name() {
+    public List<String> getTag_name() {
         return tag_name;
     }
 
-    public void setTag_name(String tag_name) {
+    public void setTag_name(List<String> tag_name) {
         this.tag_name = tag_name;
     }
 
@@ -211,11 +212,11 @@ public class News implements Serializable {
         this.activity_id = activity_id;
     }
 
-    public String getImg_url() {
+    public List<String> getImg_url() {
         return img_url;
     }
 
-    public void setImg_url(String img_url) {
+    public void setImg_url(List<String> img_url) {
         this.img_url = img_url;
     }
 

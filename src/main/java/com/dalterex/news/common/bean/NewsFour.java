@@ -7,7 +7,7 @@ public class NewsFour implements Serializable {
     private long pub_time;
     private long news_id;
     private ChoiceTopicData topic;
-    private long sort_id;
+    private int sort_id;
     private String title;
     private News news;
     private String img_flag;
@@ -22,7 +22,7 @@ public class NewsFour implements Serializable {
     private String origin;
     private String content;
     private long id;
-    private String img_url;
+    private List<String> img_url;
     private String share_img_url;
     private String comment;
     private String video;
@@ -54,11 +54,11 @@ public class NewsFour implements Serializable {
         this.topic = topic;
     }
 
-    public long getSort_id() {
+    public int getSort_id() {
         return sort_id;
     }
 
-    public void setSort_id(long sort_id) {
+    public void setSort_id(int sort_id) {
         this.sort_id = sort_id;
     }
 
@@ -174,11 +174,11 @@ public class NewsFour implements Serializable {
         this.id = id;
     }
 
-    public String getImg_url() {
+    public List<String> getImg_url() {
         return img_url;
     }
 
-    public void setImg_url(String img_url) {
+    public void setImg_url(List<String> img_url) {
         this.img_url = img_url;
     }
 

@@ -11,6 +11,10 @@ public class Score {
     private String add_heap_score;
     private String heap_score_detail;
 
+    private long id;
+    private String task_name;
+    private String integration;
+
     public String getAdd_heap_score() {
         return add_heap_score;
     }
@@ -44,5 +48,17 @@ public class Score {
 
     public void setTask_code(String task_code) {
         this.task_code = task_code;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getTask_name() {
+        return task_name;
+    }
+
+    public String getIntegration() {
+        return integration;
     }
 }

@@ -7,6 +7,7 @@ import java.util.List;
  * than empty, so check for null before iterating.
  */
 public class Search {
+    private List<Wiki> wiki;
     private List<SearchTopic> topic;//内容
     private List<SearchVideo> video;//视频
     private List<SearchLive> live;//快讯
@@ -73,5 +74,9 @@ public class Search {
 
     public void setVideo(List<SearchVideo> video) {
         this.video = video;
+    }
+
+    public List<Wiki> getWiki() {
+        return wiki;
     }
 }

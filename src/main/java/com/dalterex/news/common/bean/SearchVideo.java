@@ -5,6 +5,7 @@ package com.dalterex.news.common.bean;
  * null.
  */
 public class SearchVideo {
+    private String url;
     private int comment_count;
     private boolean isLast;
     private long pub_time;
@@ -151,5 +152,9 @@ public class SearchVideo {
 
     public void setWidth(int width) {
         this.width = width;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

@@ -11,6 +11,10 @@ public class SignData {
     private int todayIsSign;
     private List<Sign> list;
     private int signInDays;
+    private int incentiveSwitch;
+    private int getStatus;
+    private int perIntegration;
+    private int incentivePoints;
 
     public List<Sign> getList() {
         return list;
@@ -34,5 +38,21 @@ public class SignData {
 
     public void setTodayIsSign(int todayIsSign) {
         this.todayIsSign = todayIsSign;
+    }
+
+    public int getIncentiveSwitch() {
+        return incentiveSwitch;
+    }
+
+    public int getGetStatus() {
+        return getStatus;
+    }
+
+    public int getPerIntegration() {
+        return perIntegration;
+    }
+
+    public int getIncentivePoints() {
+        return incentivePoints;
     }
 }

@@ -4,13 +4,14 @@ import java.io.Serializable;
 
 public class TopicNewsDetailSourceBean implements Serializable {
     private int source_type;
-    private long source_id;
+    private int source_id;
     private String logo;
     private int is_follow;
     private String name;
     private int level;
-    private int identify_type;
+    private String identify_type;
     private long subscribe_id;
+    private int cp;
 
     public int getSource_type() {
         return source_type;
@@ -20,11 +21,11 @@ public class TopicNewsDetailSourceBean implements Serializable {
         this.source_type = source_type;
     }
 
-    public long getSource_id() {
+    public int getSource_id() {
         return source_id;
     }
 
-    public void setSource_id(long source_id) {
+    public void setSource_id(int source_id) {
         this.source_id = source_id;
     }
 
@@ -60,11 +61,11 @@ public class TopicNewsDetailSourceBean implements Serializable {
         this.level = level;
     }
 
-    public int getIdentify_type() {
+    public String getIdentify_type() {
         return identify_type;
     }
 
-    public void setIdentify_type(int identify_type) {
+    public void setIdentify_type(String identify_type) {
         this.identify_type = identify_type;
     }
 
@@ -74,5 +75,13 @@ public class TopicNewsDetailSourceBean implements Serializable {
 
     public void setSubscribe_id(long subscribe_id) {
         this.subscribe_id = subscribe_id;
+    }
+
+    public int getCp() {
+        return cp;
+    }
+
+    public void setCp(int cp) {
+        this.cp = cp;
     }
 }

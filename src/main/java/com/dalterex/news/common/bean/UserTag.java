@@ -34,6 +34,9 @@ public class UserTag implements Serializable {
 
     private boolean uninterest;
 
+    /** 1 when the user has liked the item, else 0 */
+    private int is_liked;
+
     public boolean isAdvert() {
         return advert;
     }
@@ -120,5 +123,13 @@ public class UserTag implements Serializable {
 
     public void setUninterest(boolean uninterest) {
         this.uninterest = uninterest;
+    }
+
+    public int getIs_liked() {
+        return is_liked;
+    }
+
+    public void setIs_liked(int is_liked) {
+        this.is_liked = is_liked;
     }
 }

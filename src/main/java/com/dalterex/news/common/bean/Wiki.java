@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 public class Wiki implements Serializable {
     private String title;
+    private String url;
 
     public String getTitle() {
         return title;
@@ -11,5 +12,13 @@ public class Wiki implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

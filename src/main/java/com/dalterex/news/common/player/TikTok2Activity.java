@@ -703,7 +703,6 @@ public class TikTok2Activity extends NBaseActivity implements VideoListView, Com
 
     }
 
-    @Override
     public void onError(String errorMsg) {
         if (!TextUtils.isEmpty(errorMsg)) {
             ToastUtil.showText(errorMsg);
@@ -1235,9 +1234,9 @@ public class TikTok2Activity extends NBaseActivity implements VideoListView, Com
             public void onClick(View v) {
 
                 if (video.getIs_praise() == 1) {
-                    commentPresenter.praiseVideo(ShareConstants.OBJ_TYPE_VIDEO, video.getId(), video, position, 0);
+                    commentPresenter.praiseObject(ShareConstants.OBJ_TYPE_VIDEO, video.getId(), video, position, 0);
                 } else {
-                    commentPresenter.praiseVideo(ShareConstants.OBJ_TYPE_VIDEO, video.getId(), video, position, 1);
+                    commentPresenter.praiseObject(ShareConstants.OBJ_TYPE_VIDEO, video.getId(), video, position, 1);
 
                 }
             }

@@ -117,7 +117,7 @@ public class AStorkSubscribeActivity extends ListActivity implements StorkSubscr
     }
 
     @Override
-    protected void convert(QuickViewHolder holder, final Object item) {
+    protected void bindItem(QuickViewHolder holder, final Object item) {
         final FeSubscribeStork stork = ((FeSubscribeStork) item);
         holder.getTextView(R.id.tv_stockName).setText(stork.getName());
         holder.getTextView(R.id.tv_stockCode).setText(stork.getCode());

@@ -19,15 +19,15 @@ public class AstorkNewsListActivity extends SubscribeNewsListActivity {
     private String shareTitleFormat = "个股订阅-%s";
 
     @Override
-    protected void initArguments() {
+    protected void initParams() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             subscribeStork = ((FeSubscribeStork) bundle.getSerializable("astork"));
-            // subscribeId and subscribeType tell the parent list which subscription's news to
+            // subId and subscribeType tell the parent list which subscription's news to
             // load.
-            subscribeId = subscribeStork.getId();
+            subId = subscribeStork.getId();
             subscribeType = FE_SUBSCRIBE_TYPE.STORK;
-            titleText.setText(subscribeStork.getName());
+            titleView.setText(subscribeStork.getName());
         }
     }
 

@@ -1815,7 +1815,7 @@ public class CaiYouCommentDetailNewActivity extends NBaseActivity implements Com
             public int getItemViewType(int position, Object o) {
                 if(o instanceof CaiYouCommentListBean){
                     // Both comment and dynamic items share one adapter. The numbers returned here
-                    // must match the branches in bindItem and the layouts in getItemLayoutId.
+                    // must match the branches in bindItem and the layouts in getLayoutId.
                     return 8;
                 } else if(o instanceof DynamicBean){
                     DynamicBean bean = (DynamicBean) o;
@@ -1858,7 +1858,7 @@ public class CaiYouCommentDetailNewActivity extends NBaseActivity implements Com
             }
 
             @Override
-            public int getItemLayoutId(int i) {
+            public int getLayoutId(int i) {
                 if(i == 8){
                     return R.layout.fe_item_caiyou_comment;
                 }else if(i == 0){

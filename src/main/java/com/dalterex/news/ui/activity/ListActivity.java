@@ -23,8 +23,8 @@ import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapte
 import recycler.PageConfig;
 
 /**
- * Base screen for a pull-to-refresh vertical list. Subclasses supply getItemLayoutId(),
- * convertItem(), handleItemClick(), onRefresh() and loadMore().
+ * Base screen for a pull-to-refresh vertical list. Subclasses supply getListLayoutId(),
+ * bindItem(), onItemClick(), loadNewData() and loadOldData().
  */
 public abstract class ListActivity extends NBaseActivity {
 
@@ -33,7 +33,7 @@ public abstract class ListActivity extends NBaseActivity {
     QuickAdapter adapter;
     XRefreshView refreshView;
 
-    protected PageConfig loader;
+    protected PageConfig pageCounter;
     private HeaderAndFooterRecyclerViewAdapter wrapperAdapter = null;
 
     @Override
@@ -44,7 +44,7 @@ public abstract class ListActivity extends NBaseActivity {
     @Override
     protected void init() {
         super.init();
-        loader = new PageConfig();
+        pageCounter = new PageConfig();
         // initViews() must already have run inside super.init(), because setupRecyclerView reads
         // recyclerView and refreshView.
         setupRecyclerView();
@@ -57,7 +57,7 @@ public abstract class ListActivity extends NBaseActivity {
 
     }
 
-    protected void convertItem(QuickViewHolder holder,Object object){
+    protected void bindItem(QuickViewHolder holder,Object object){
 
     }
 
@@ -81,16 +81,16 @@ public abstract class ListActivity extends NBaseActivity {
         refreshView.setPinnedTime(1500);
         refreshView.setMoveForHorizontal(true);
         refreshView.setXRefreshViewListener(refreshListener);
-        adapter = new QuickAdapter<Object>(this,getItemLayoutId()) {
+        adapter = new QuickAdapter<Object>(this,getListLayoutId()) {
             @Override
             protected void convert(QuickViewHolder holder, Object item) {
-                convertItem(holder,item);
+                bindItem(holder,item);
             }
         };
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                handleItemClick(view,position);
+                onItemClick(view,position);
             }
         });
 
@@ -101,12 +101,12 @@ public abstract class ListActivity extends NBaseActivity {
 
     }
 
-    protected int getItemLayoutId(){
+    protected int getListLayoutId(){
         // 0 is not a valid layout, so subclasses must override this.
         return 0;
     }
 
-    protected void handleItemClick(View view,int position){
+    protected void onItemClick(View view,int position){
 
     }
 
@@ -122,7 +122,7 @@ public abstract class ListActivity extends NBaseActivity {
         @Override
         public void b(boolean isPullDown) {
             super.b(isPullDown);
-            onRefresh(isPullDown);
+            loadNewData(isPullDown);
         }
     };
 
@@ -142,18 +142,18 @@ public abstract class ListActivity extends NBaseActivity {
             if (state == LoadingFooter.State.TheEnd) {
                 return;
             }
-            // The footer is marked Loading before loadMore() is called, so that repeated scroll
+            // The footer is marked Loading before loadOldData() is called, so that repeated scroll
             // events are ignored until a subclass resets the state.
-            RecyclerViewStateUtils.setFooterViewState(ListActivity.this, recyclerView, loader.pageSize, LoadingFooter.State.Loading, null);
-            loadMore();
+            RecyclerViewStateUtils.setFooterViewState(ListActivity.this, recyclerView, pageCounter.pageSize, LoadingFooter.State.Loading, null);
+            loadOldData();
         }
     };
 
-    protected void loadMore(){
+    protected void loadOldData(){
 
     }
 
-    protected void onRefresh(boolean isPullDown){
+    protected void loadNewData(boolean isPullDown){
 
     }
 }

@@ -94,7 +94,6 @@ import app.upload.VideoUploader;
 import bus.RxBus;
 import toast.ToastUtil;
 import app.res.strings.AccountManager;
-import startup.AppInitializer;
 import appconfig.AppConfigCache;
 import stack.ActivityStackUtil;
 import util.ListUtil;
@@ -694,12 +693,12 @@ public class MainActivity extends NBaseActivity implements HomeView, DeviceRepor
 
                 AccountManager.getInstance().reportExit();
                 AccountManager.getInstance().release();
-                VideoUploader.getInstance().cancelAll();
+                VideoUploader.getInstance().reset();
                 VideoUploader.getInstance().release();
-                AppInitializer.reset();
-                BehaviorTracker.getInstance().save(getApplicationContext());
-                // Shutdown order: report and release the account, cancel uploads, reset startup
-                // state and save tracking data. Only then are all activities closed and the app
+                NotificationUtils.MsgBody.reset();
+                BehaviorTracker.getInstance().close(getApplicationContext());
+                // Shutdown order: report and release the account, reset uploads, clear the pending
+                // push and close the tracking store. Only then are all activities closed and the app
                 // exited.
                 ActivityStackUtil.getInstance().finishAll(this, true);
 

@@ -173,7 +173,7 @@ public class MsgContactActivity extends NBaseActivity {
                     contactFragment = new ContactFragment();
                     // The flag is passed only when the fragment is created; later changes to
                     // showContact do not reach an existing fragment.
-                    contactFragment.setShowContact(showContact ? 1 : 0);
+                    contactFragment.setInitialPosition(showContact ? 1 : 0);
                     transaction.add(R.id.content, contactFragment);
                 } else {
                     transaction.show(contactFragment);

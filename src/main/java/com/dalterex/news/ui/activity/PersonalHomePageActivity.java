@@ -358,14 +358,10 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
                     mainStyle.setAdapterItemSpacingSize(DeviceInfoUtil.sp2px(PersonalHomePageActivity.this, 7));
                     selectorStyle.setSelectMainStyle(mainStyle);
                     // Single selection with direct return means picking one video finishes the
-                    // picker at once. The pick arrives through the empty-click listener, which
-                    // forwards the path, available path and size to PublishVideoActivity. The
-                    // forResult callbacks are left empty.
-                    PictureSelector.create(PersonalHomePageActivity.this)
-                            .openGallery(SelectMimeType.ofVideo())
-                            .setImageEngine(PictureImageEngine.getInstance())
-                            .setSelectorUIStyle(selectorStyle)
-                            .setEmptyClickFinishListener(new OnEmptyClickFinishListener() {
+                    // picker at once. forResult's onResult hands the pick to the empty-click
+                    // listener, which forwards the path, available path and size to
+                    // PublishVideoActivity.
+                    final OnEmptyClickFinishListener emptyClickFinishListener = new OnEmptyClickFinishListener() {
                                 @Override
                                 public void onSelectMedia(LocalMedia media) {
                                     Bundle bundle = new Bundle();
@@ -375,7 +371,11 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
                                     bundle.putInt("height", media.getHeight());
                                     GOTO(PublishVideoActivity.class, bundle);
                                 }
-                            })
+                            };
+                    PictureSelector.create(PersonalHomePageActivity.this)
+                            .openGallery(SelectMimeType.ofVideo())
+                            .setImageEngine(PictureImageEngine.getInstance())
+                            .setSelectorUIStyle(selectorStyle)
                             .setPermissionsInterceptListener(new OnPermissionsInterceptListener() {
 
                                 @Override
@@ -414,7 +414,7 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
                             .forResult(new OnResultCallbackListener<LocalMedia>() {
                                 @Override
                                 public void onResult(ArrayList<LocalMedia> result) {
-
+                                    if (!result.isEmpty()) emptyClickFinishListener.onSelectMedia(result.get(0));
                                 }
 
                                 @Override

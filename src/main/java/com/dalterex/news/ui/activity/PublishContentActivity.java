@@ -192,7 +192,7 @@ public class PublishContentActivity extends WebViewActivity implements PublishVi
         titleBarStyle.setTitleBackgroundColor(Color.parseColor("#FFFFFF"));
         titleBarStyle.setPreviewTitleBackgroundColor(Color.parseColor("#333333"));
         titleBarStyle.setTitleTextColor(Color.parseColor("#000000"));
-        titleBarStyle.setLeftTextColor(Color.parseColor("#0080AB"));
+        titleBarStyle.setTitleCancelTextColor(Color.parseColor("#0080AB"));
         selectorStyle.setTitleBarStyle(titleBarStyle);
         SelectMainStyle selectMainStyle = new SelectMainStyle();
         selectMainStyle.setSelectBackground(R.drawable.pic_selected2);
@@ -295,11 +295,7 @@ public class PublishContentActivity extends WebViewActivity implements PublishVi
         selectMainStyle.setMainListBackgroundColor(Color.parseColor("#333333"));
         selectMainStyle.setAdapterItemSpacingSize(DeviceInfoUtil.sp2px(this, 7));
         selectorStyle.setSelectMainStyle(selectMainStyle);
-        PictureSelector.create(this)
-                .openGallery(SelectMimeType.ofVideo())
-                .setImageEngine(PictureImageEngine.createEngine())
-                .setSelectorUIStyle(selectorStyle)
-                .setEmptyClickFinishListener(new OnEmptyClickFinishListener() {
+        final OnEmptyClickFinishListener emptyClickFinishListener = new OnEmptyClickFinishListener() {
                     @Override
                     public void onSelectMedia(LocalMedia media) {
                         Bundle bundle = new Bundle();
@@ -313,7 +309,11 @@ public class PublishContentActivity extends WebViewActivity implements PublishVi
                         bundle.putInt("height", media.getHeight());
                         GOTO(PublishVideoActivity.class, bundle);
                     }
-                })
+                };
+        PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofVideo())
+                .setImageEngine(PictureImageEngine.createEngine())
+                .setSelectorUIStyle(selectorStyle)
                 .setPermissionsInterceptListener(new OnPermissionsInterceptListener() {
                     @Override
                     public void requestPermission(Fragment fragment, final String[] permissionArray, final OnRequestPermissionListener call) {
@@ -345,6 +345,7 @@ public class PublishContentActivity extends WebViewActivity implements PublishVi
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
+                        if (!result.isEmpty()) emptyClickFinishListener.onSelectMedia(result.get(0));
                     }
 
                     @Override

@@ -45,9 +45,12 @@ import com.luck.picture.lib.style.SelectMainStyle;
 import com.luck.picture.lib.style.TitleBarStyle;
 import com.luck.picture.lib.utils.MediaUtils;
 import com.luck.picture.lib.utils.PSActManager;
+import com.luck.picture.lib.utils.PictureFileUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import top.zibin.luban.Luban;
@@ -102,6 +105,18 @@ public class PublishVideoActivity extends NBaseActivity {
                 }
             }
         });
+    }
+
+    /** 封面存成 JPEG (PictureSelector 的缩略图目录), 回调文件路径; 写不出时回调 null */
+    private void saveVideoThumbnail(Bitmap bitmap, OnCallbackListener<String> callback) {
+        File file = new File(PictureFileUtils.getVideoThumbnailDir(this), "thumbnail_" + System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        } catch (IOException e) {
+            callback.onCall(null);
+            return;
+        }
+        callback.onCall(file.getAbsolutePath());
     }
 
     @Override
@@ -161,7 +176,7 @@ public class PublishVideoActivity extends NBaseActivity {
                         // The bitmap is written to a file because the uploader takes a cover path.
                         // If the save fails and returns null, coverPath keeps its last value, but
                         // coverReady is still set so publishing is not blocked for good.
-                        MediaUtils.saveVideoThumbnail(PublishVideoActivity.this, bitmap, new OnCallbackListener<String>() {
+                        saveVideoThumbnail(bitmap, new OnCallbackListener<String>() {
                             @Override
                             public void onCall(String data) {
                                 if (data != null) {
@@ -266,7 +281,7 @@ public class PublishVideoActivity extends NBaseActivity {
         selectMainStyle.setTitleBackgroundColor(Color.parseColor("#FFFFFF"));
         selectMainStyle.setPreviewTitleBackgroundColor(Color.parseColor("#333333"));
         selectMainStyle.setTitleTextColor(Color.parseColor("#000000"));
-        selectMainStyle.setLeftTextColor(Color.parseColor("#0080AB"));
+        selectMainStyle.setTitleCancelTextColor(Color.parseColor("#0080AB"));
         selectorStyle.setTitleBarStyle(selectMainStyle);
 
         SelectMainStyle selectMain = new SelectMainStyle();
@@ -348,7 +363,7 @@ public class PublishVideoActivity extends NBaseActivity {
                                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                             coverView.setImageBitmap(bitmap);
 
-                                            MediaUtils.saveVideoThumbnail(PublishVideoActivity.this, bitmap, new OnCallbackListener<String>() {
+                                            saveVideoThumbnail(bitmap, new OnCallbackListener<String>() {
                                                 @Override
                                                 public void onCall(String data) {
                                                     if (data != null) {

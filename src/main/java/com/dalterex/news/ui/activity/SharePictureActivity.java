@@ -80,8 +80,8 @@ public class SharePictureActivity extends NBaseActivity {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 //分享成功
-                addShareRecord("lives", "" + flashData.getId());
-                sharePresenter.report("share", "lives", "" + flashData.getId());
+                statisticsHelper.recordShareResult("lives", "" + flashData.getId());
+                statisticsHelper.recordEvent("share", "lives", "" + flashData.getId());
                 deleteImageFile(imagePath);
                 recordBehaviorWithPageName("pg_live_image_share", "thirdCallback", "callback_share", JsonUtil.getJsonStr("liveid", flashData.getId(), "platform", platform.getName(), "result", "success"));
             }
@@ -195,7 +195,7 @@ public class SharePictureActivity extends NBaseActivity {
         String platformName = "";
         switch (view.getId()) {
             case R.id.back:
-                super.goBack();
+                super.onBackClicked();
                 break;
             case R.id.weixin:
                 //微信

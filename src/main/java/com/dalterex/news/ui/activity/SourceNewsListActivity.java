@@ -99,7 +99,7 @@ public class SourceNewsListActivity extends SubscribeNewsListActivity implements
     }
 
     @Override
-    protected void prepareLoad() {
+    protected void initParams() {
         subTitle = "来源";
         Bundle bundle = getIntent().getExtras();
         // If the extras bundle is null, source stays null and bindHeaderView throws on it. If the

@@ -2165,7 +2165,7 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
 
     @Override
     public boolean onLongClick(View view) {
-        if (newsDetail != null && newsDetail.getSource().getSubscribeId() == 0 && newsDetail.isFemorning()) {
+        if (newsDetail != null && newsDetail.getSource().getSubscribe_id() == 0 && newsDetail.isFemorning()) {
             webView.loadUrl("javascript:android.selection.longTouch();");
             webView.setFocusable(true);
         }

@@ -986,7 +986,7 @@ public class CaiYouFragmentNew extends BaseLayoutFragment implements CommentView
             public void onClick(View v) {
                 // A non-zero upload state means a video is still being published, and a new
                 // publish is blocked until it finishes.
-                if (VideoUploader.getInstance().getUploadState() != 0) {
+                if (VideoUploader.getInstance().getState() != 0) {
                     ToastUtil.show("请等待当前视频发布完成");
                 } else {
                     showPublishPopup(v);
@@ -1280,11 +1280,7 @@ public class CaiYouFragmentNew extends BaseLayoutFragment implements CommentView
                     selectMainStyle.setAdapterItemSpacingSize(DeviceInfoUtil.sp2px(activityRef.get(), 7));
                     selectorStyle.setSelectMainStyle(selectMainStyle);
 
-                    PictureSelector.create(activityRef.get())
-                            .openGallery(SelectMimeType.ofVideo())
-                            .setImageEngine(PictureImageEngine.createEngine())
-                            .setSelectorUIStyle(selectorStyle)
-                            .setEmptyClickFinishListener(new OnEmptyClickFinishListener() {
+                    final OnEmptyClickFinishListener emptyClickFinishListener = new OnEmptyClickFinishListener() {
                                 @Override
                                 public void onSelectMedia(LocalMedia result) {
                                     Bundle bundle = new Bundle();
@@ -1294,7 +1290,12 @@ public class CaiYouFragmentNew extends BaseLayoutFragment implements CommentView
                                     bundle.putInt("height", result.getHeight());
                                     activityRef.get().GOTO(PublishVideoActivity.class, bundle);
                                 }
-                            }).setPermissionsInterceptListener(new OnPermissionsInterceptListener() {
+                            };
+                    PictureSelector.create(activityRef.get())
+                            .openGallery(SelectMimeType.ofVideo())
+                            .setImageEngine(PictureImageEngine.createEngine())
+                            .setSelectorUIStyle(selectorStyle)
+                            .setPermissionsInterceptListener(new OnPermissionsInterceptListener() {
                         @Override
                         public boolean hasPermissions(Fragment fragment, String[] allPermissions) {
                             // Returning false makes the picker always call requestPermission, so
@@ -1328,7 +1329,7 @@ public class CaiYouFragmentNew extends BaseLayoutFragment implements CommentView
                             .forResult(new OnResultCallbackListener<LocalMedia>() {
                                 @Override
                                 public void onResult(ArrayList<LocalMedia> result) {
-
+                                    if (!result.isEmpty()) emptyClickFinishListener.onSelectMedia(result.get(0));
                                 }
 
                                 @Override
@@ -1796,7 +1797,7 @@ public class CaiYouFragmentNew extends BaseLayoutFragment implements CommentView
     public void previewImages(int position, List<String> images, int id) {
         // Each positive id is recorded as a view only once per fragment instance.
         if (!commentedIds.contains(id) && id > 0) {
-            resetPending();
+            ((NBaseActivity) activityRef.get()).resetShareInfo();
             eventTracker.recordEvent("view", "comment", id + "");
             commentedIds.add(id);
         }

@@ -704,7 +704,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
                 adapter.notifyDataSetChanged();
             }
         });
-        pageName = "汽车频道";
+        channelId = "汽车频道";
         showLoading();
         bannerList = new ArrayList<>();
         presenter = new PlateNewsPresenter(this, "pg_car");

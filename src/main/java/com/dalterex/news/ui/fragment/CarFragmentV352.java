@@ -703,7 +703,7 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("头条" + channelIdText + "频道");
+        MobclickAgent.onPageEnd("头条" + channelId + "频道");
         if (banner != null)
             banner.C();
         // audioPaused is flipped only when it is false, so it ends up true. That guard keeps
@@ -735,7 +735,7 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart("头条" + channelIdText + "频道");
+        MobclickAgent.onPageStart("头条" + channelId + "频道");
         if (banner != null)
             banner.B();
     }
@@ -751,7 +751,7 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
     protected void initViews() {
         super.initViews();
         ((HeadlineFragment) getParentFragment()).addChannelChangeListener(this);
-        channelIdText = channelState.getmNewsChannel().getId() + "";
+        channelId = channelState.getmNewsChannel().getId() + "";
         bannerNewsList = new ArrayList<>();
         expressAdList = new ArrayList<>();
         newsPresenter = new ChannelAdPresenter(this, "pg_news");

@@ -146,7 +146,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
 
     @Override
     protected void initView() {
-        pageName = "精选列表";
+        channelId = "精选列表";
 
         refreshView= (XRefreshView) findView(R.id.xRefreshView);
         recyclerView= (RecyclerView) findView(R.id.recyclerview);
@@ -302,7 +302,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
                         Intent intent = new Intent(activityRef.get(), TopicNewsDetailActivity.class);
                         intent.putExtra("newsId", mArticleId);
                         intent.putExtra("from_select", true);
-                        PageAnimHelper.startWithAnim(activityRef.get(), intent, view);
+                        PageAnimHelper.startAnimatedActivity(activityRef.get(), intent, view);
                     }
 
                     @Override
@@ -392,7 +392,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
                                 Intent intent = new Intent(activityRef.get(), TopicNewsDetailActivity.class);
                                 intent.putExtra("newsId", id);
                                 intent.putExtra("from_select", true);
-                                PageAnimHelper.startWithAnim(activityRef.get(), intent, view);
+                                PageAnimHelper.startAnimatedActivity(activityRef.get(), intent, view);
                                 break;
                             case 3:
                                 bundle.putLong("news_id", id);
@@ -720,7 +720,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
                 intent.putExtra("newsId", bannerNews.getObj_id());
                 bundle.putBoolean("isNews", true);
                 intent.putExtra("from_select", true);
-                PageAnimHelper.startWithAnim(activityRef.get(), intent, view);
+                PageAnimHelper.startAnimatedActivity(activityRef.get(), intent, view);
                 break;
             case 2: //专题
                 bundle.putLong("topicId", bannerNews.getObj_id());

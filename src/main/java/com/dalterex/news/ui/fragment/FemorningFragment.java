@@ -70,7 +70,7 @@ public class FemorningFragment extends FemorningTabItemFragment implements Femor
     public void onEmptyRetry() {
         super.onEmptyRetry();
         femorningPresenter.fetchNews(System.currentTimeMillis(), FE_FETCH_TYPE.NEW);
-        logEvent("pg_news", "click", "click_empty_retry",
+        trackEvent("pg_news", "click", "click_empty_retry",
                 JsonUtil.getJsonStr("channelName", "财经早餐", "channelid", Integer.valueOf(1001)));
     }
 
@@ -200,7 +200,7 @@ public class FemorningFragment extends FemorningTabItemFragment implements Femor
     @Override
     protected void onInitViews() {
         super.onInitViews();
-        pageName = "财经早餐频道";
+        channelId = "财经早餐频道";
         // The page size of 4 drives the end-of-list check in handleNewsResult.
         pageInfo.pageSize = 4;
         showLoading();
@@ -301,7 +301,7 @@ public class FemorningFragment extends FemorningTabItemFragment implements Femor
         }
         femorningPresenter.fetchNews(latestFetchTime, FE_FETCH_TYPE.NEW);
         if (isManual) {
-            logEvent("pg_news", "requestNewData", "newData_news",
+            trackEvent("pg_news", "requestNewData", "newData_news",
                     JsonUtil.getJsonStr("channelName", "财经早餐", "channelid", Integer.valueOf(1001)));
         }
     }
@@ -321,7 +321,7 @@ public class FemorningFragment extends FemorningTabItemFragment implements Femor
             femorningPresenter.fetchNews(oldestPublishTime, FE_FETCH_TYPE.OLD);
         }
 
-        logEvent("pg_news", "requestOldData", "oldData_news",
+        trackEvent("pg_news", "requestOldData", "oldData_news",
                 JsonUtil.getJsonStr("channelName", "财经早餐", "channelid", Integer.valueOf(1001)));
     }
 

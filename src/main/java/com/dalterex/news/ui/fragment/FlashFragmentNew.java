@@ -206,8 +206,8 @@ public class FlashFragmentNew extends BaseLayoutFragment implements EventListVie
                 // Records the first expansion of a flash as a "view" action before saveLiveTrack
                 // marks it as saved.
                 if (b && !LiveTrackHelper.getInstance().hasSaved(flash.getId())) {
-                    markLiveSaved();
-                    eventTracker.recordAction("view", "lives", "" + flash.getId());
+                    ((NBaseActivity) activityRef.get()).resetShareInfo();
+                    eventTracker.recordEvent("view", "lives", "" + flash.getId());
                 }
                 saveLiveTrack(flash);
                 if (expandedPosition != -1 && expandedPosition == holder.getAdapterPosition()) {
@@ -444,8 +444,8 @@ public class FlashFragmentNew extends BaseLayoutFragment implements EventListVie
                 public void onItemClick(final int position) {
                     // Opening an image counts as a view of the flash, recorded once per flash.
                     if (!LiveTrackHelper.getInstance().hasSaved(liveId)) {
-                        markLiveSaved();
-                        eventTracker.recordAction("view", "lives", "" + liveId);
+                        ((NBaseActivity) activityRef.get()).resetShareInfo();
+                        eventTracker.recordEvent("view", "lives", "" + liveId);
                     }
                     ImagePreview.m().L(getActivity())
                             .P(position).O(images).M(new y1.e_2() {

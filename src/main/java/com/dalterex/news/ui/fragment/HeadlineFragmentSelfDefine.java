@@ -95,7 +95,7 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
         super.onRetry();
         pageIndex = 1;
         presenter.loadNews(channelName, 1);
-        recordEvent("pg_news", "click", "click_empty_retry",
+        trackEvent("pg_news", "click", "click_empty_retry",
                 JsonUtil.getJsonStr("channelName", tabItem.getmNewsChannel().getName(), "channelid", tabItem.getmNewsChannel().getId()));
     }
 
@@ -357,7 +357,7 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
         pageIndex = 1;
         presenter.loadNews(channelName, 1);
         if (isUserAction) {
-            recordEvent("pg_news", "requestNewData", "newData_news",
+            trackEvent("pg_news", "requestNewData", "newData_news",
                     JsonUtil.getJsonStr("channelName", tabItem.getmNewsChannel().getName(), "channelid",
                             tabItem.getmNewsChannel().getId()));
         }
@@ -370,7 +370,7 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
         // fails.
         pageIndex++;
         presenter.loadMoreNews(channelName, pageIndex);
-        recordEvent("pg_news", "requestOldData", "oldData_news",
+        trackEvent("pg_news", "requestOldData", "oldData_news",
                 JsonUtil.getJsonStr("channelName", tabItem.getmNewsChannel().getName(), "channelid",
                         tabItem.getmNewsChannel().getId()));
     }
@@ -514,7 +514,7 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
             default:
                 break;
         }
-        recordEvent("pg_self_define", "click", "click_news_308",
+        trackEvent("pg_self_define", "click", "click_news_308",
                 JsonUtil.getJsonStr(new String[]{"channelName", "channelid", "newsid", "news_skip", "isMorning",
                                 "platform", "position"},
                         new Object[]{tabItem.getmNewsChannel().getName(), tabItem.getmNewsChannel().getId(),

@@ -249,7 +249,7 @@ public class HeadlineNewsFragment extends TabItemFragment implements HomeNewsVie
                     // Img_flag "0" selects view type 0, the left-picture layout. Any other value
                     // selects type 1, the right-picture layout that loads the thumbnail in
                     // bindNewsItem.
-                    if (mContent.getImg_flag().equals("0"))
+                    if (mContent.getImg_flag() == 0)
                     {
                         content.mViewType = 0;
                     }
@@ -538,7 +538,7 @@ public class HeadlineNewsFragment extends TabItemFragment implements HomeNewsVie
             for (CarNews news : data)
             {
                 TabItem.ItemContent<CarNews> content = new TabItem.ItemContent<>();
-                if (news.getImg_flag().equals("0"))
+                if (news.getImg_flag() == 0)
                 {
                     content.mViewType = 0;
                 }

@@ -329,7 +329,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
 
         }
 
-        trackPage("pg_news", "click", "click_top_carousel", JsonUtil.getJsonStr(
+        trackEvent("pg_news", "click", "click_top_carousel", JsonUtil.getJsonStr(
                 "channelName", tabItem.getmNewsChannel().getName(),
                 "channelid", tabItem.getmNewsChannel().getId(),
                 "newsid", item.getObj_id(),
@@ -403,7 +403,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
 
                     YoumengAdCollection.collectionAdClick(AD_TYPE.TOUTIAO, ad.getUrl(), getContext(), "tuijian_lunbo");
                     activityRef.get().GOTOAD( ad);
-                    trackPage("pg_tabitem", "click", "clickAD_top_carousel", JsonUtil.getJsonStr(
+                    trackEvent("pg_tabitem", "click", "clickAD_top_carousel", JsonUtil.getJsonStr(
                             "channelName", tabItem.getmNewsChannel().getName(),
                             "channelid", tabItem.getmNewsChannel().getId(),
                             "id", ad.getId(),
@@ -450,7 +450,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
                     // track also depends on the carousel being scrolled into view.
                     if (topCarouselVisible) {
 
-                        trackPage("pg_tabitem", "itemShow", "itemShowAD_ad", JsonUtil.getJsonStr(
+                        trackEvent("pg_tabitem", "itemShow", "itemShowAD_ad", JsonUtil.getJsonStr(
                                 "channelName", tabItem.getmNewsChannel().getName(),
                                 "channelid", tabItem.getmNewsChannel().getId(),
                                 "id", mAD.getId(),
@@ -536,7 +536,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
                     helper.getView(R.id.rl_uninterest).setVisibility(View.VISIBLE);
                 }
 
-                trackPage("pg_news", "click", "click_news_close",
+                trackEvent("pg_news", "click", "click_news_close",
                         JsonUtil.getJsonStr("channelName", tabItem.getmNewsChannel().getName(),
                                 "channelid", tabItem.getmNewsChannel().getId(),
                                 "newsid", news.getNews_id()
@@ -547,7 +547,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
         helper.getView(R.id.rl_uninterest).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                trackPage("pg_news", "click", "click_news_uninterest",
+                trackEvent("pg_news", "click", "click_news_uninterest",
                         JsonUtil.getJsonStr("channelName", tabItem.getmNewsChannel().getName(),
                                 "channelid", tabItem.getmNewsChannel().getId(),
                                 "newsid", news.getNews_id()
@@ -568,7 +568,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
         newsPresenter.loadCarousel(tabItem.getmNewsChannel().getId());
         newsPresenter.loadNews(tabItem.getmNewsChannel().getId(), lastNewsId);
 
-        trackPage("pg_news", "click", "click_empty_retry",
+        trackEvent("pg_news", "click", "click_empty_retry",
                 JsonUtil.getJsonStr("channelName", tabItem.getmNewsChannel().getName(),
                         "channelid", tabItem.getmNewsChannel().getId()
                 ));
@@ -610,7 +610,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
     @Override
     public void onLoadOldData() {
         newsPresenter.loadNews(tabItem.getmNewsChannel().getId(), lastNewsId);
-        trackPage("pg_news", "requestOldData", "oldData_news", JsonUtil.getJsonStr(
+        trackEvent("pg_news", "requestOldData", "oldData_news", JsonUtil.getJsonStr(
                 "channelName", tabItem.getmNewsChannel().getName(),
                 "channelid", tabItem.getmNewsChannel().getId()
         ));
@@ -669,7 +669,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
 
         if (isReflesh) {
 
-            trackPage("pg_news", "requestNewData", "newData_news", JsonUtil.getJsonStr(
+            trackEvent("pg_news", "requestNewData", "newData_news", JsonUtil.getJsonStr(
                     "channelName", tabItem.getmNewsChannel().getName(),
                     "channelid", tabItem.getmNewsChannel().getId()
             ));
@@ -1202,7 +1202,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
         // clear and fill them.
         bannerNews = new ArrayList<>();
         carouselItems = new ArrayList();
-        pageName = "股票频道";
+        channelId = "股票频道";
 
 
         showLoading();
@@ -1300,7 +1300,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
                 break;
         }
 
-        trackPage("pg_stock", "click", "click_news_308", JsonUtil.getJsonStr(
+        trackEvent("pg_stock", "click", "click_news_308", JsonUtil.getJsonStr(
                 new String[]{
                         "channelName",
                         "channelid",

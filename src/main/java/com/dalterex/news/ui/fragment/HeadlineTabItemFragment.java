@@ -876,7 +876,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
         HeadlineFragment headlineFragment = (HeadlineFragment) getParentFragment();
         headlineFragment.addChannelChangeListener(this);
         showInterestLabel = SharepreferenceUtils.builder(getActivity()).getBoolean("show_Interest_label_switch", true);
-        channelIdText = tabItem.getmNewsChannel().getId() + "";
+        channelId = tabItem.getmNewsChannel().getId() + "";
         bannerNews = new ArrayList<>();
         pendingAds = new ArrayList<>();
         newsPresenter = new HeadlineNewsPresenter(this, "pg_news");
@@ -1160,7 +1160,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("头条" + channelIdText + "频道");
+        MobclickAgent.onPageEnd("头条" + channelId + "频道");
         if (banner != null) {
             banner.C();
         }
@@ -1191,7 +1191,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart("头条" + channelIdText + "频道");
+        MobclickAgent.onPageStart("头条" + channelId + "频道");
         if (banner != null) {
             banner.B();
         }

@@ -110,7 +110,7 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
     private Observable<String> otherTabSubscription;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return layoutId;
     }
 
@@ -127,7 +127,7 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
         addDivider();
         addHeaderViews();
         // The total is set to Integer.MAX_VALUE, so no item count ever reaches it.
-        pageState.total = Integer.MAX_VALUE;
+        pageState.totalCount = Integer.MAX_VALUE;
         // The first refresh only happens if the tab is already visible and has never refreshed.
         // setUserVisibleHint covers tabs that become visible later.
         if (getUserVisibleHint() && lastRefreshTime == 0) {

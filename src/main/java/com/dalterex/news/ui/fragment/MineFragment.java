@@ -257,11 +257,7 @@ public class MineFragment extends BaseLayoutFragment implements MineView, VideoU
                         mainStyle.setAdapterItemSpacingSize(DeviceInfoUtil.sp2px(activityRef.get(), 7));
                         selectorStyle.setSelectMainStyle(mainStyle);
 
-                        PictureSelector.create(activityRef.get())
-                                .openGallery(SelectMimeType.ofVideo())
-                                .setImageEngine(PictureImageEngine.create())
-                                .setSelectorUIStyle(selectorStyle)
-                                .setEmptyClickFinishListener(new OnEmptyClickFinishListener() {
+                        final OnEmptyClickFinishListener emptyClickFinishListener = new OnEmptyClickFinishListener() {
                                     @Override
                                     public void onSelectMedia(LocalMedia localMedia) {
                                         Bundle bundle = new Bundle();
@@ -272,7 +268,11 @@ public class MineFragment extends BaseLayoutFragment implements MineView, VideoU
 
                                         activityRef.get().GOTO(PublishVideoActivity.class, bundle);
                                     }
-                                })
+                                };
+                        PictureSelector.create(activityRef.get())
+                                .openGallery(SelectMimeType.ofVideo())
+                                .setImageEngine(PictureImageEngine.create())
+                                .setSelectorUIStyle(selectorStyle)
                                 .setPermissionsInterceptListener(new OnPermissionsInterceptListener() {
                                     // Always reporting "no permission" makes the picker route
                                     // every request through requestPermission, so the explain
@@ -309,6 +309,7 @@ public class MineFragment extends BaseLayoutFragment implements MineView, VideoU
                                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                                     @Override
                                     public void onResult(ArrayList<LocalMedia> list) {
+                                        if (!list.isEmpty()) emptyClickFinishListener.onSelectMedia(list.get(0));
                                     }
 
                                     @Override

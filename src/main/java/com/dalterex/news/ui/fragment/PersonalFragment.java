@@ -195,7 +195,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
         ((PersonalHomePageActivity) getActivity()).addOnTabChangeListener(this);
         loggedImageIds = new ArrayList<>();
 
-        pageName = "pg_yinli_flash";
+        channelId = "pg_yinli_flash";
         final Bundle args = getArguments();
         if (args != null) {
             sourceId = args.getInt("source_id", 0);

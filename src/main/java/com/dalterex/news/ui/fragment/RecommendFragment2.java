@@ -184,7 +184,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
     protected void initView() {
         super.initView();
         bannerNewsList = new ArrayList<>();
-        pageName = "推荐频道";
+        channelId = "推荐频道";
         showContent();
         presenter = new ListPresenter(this, "pg_news");
         initRecyclerView();

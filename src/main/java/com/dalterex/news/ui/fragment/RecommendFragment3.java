@@ -2611,7 +2611,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                         obj_id, 0, 0, "android", "fixed"}));
                 Intent intent = new Intent(activityRef.get(), TopicNewsDetailActivity.class);
                 intent.putExtra("newsId", obj_id);
-                PageAnimHelper.startActivity(activityRef.get(), intent, view);
+                PageAnimHelper.startAnimatedActivity(activityRef.get(), intent, view);
                 break;
             case 3:
                 ChoiceTopicBean.InnerVideo bean1 = clickedbean.getVideo();
@@ -2806,7 +2806,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                 });
         bannerNewsList = new ArrayList<>();
         adCarouselList = new ArrayList<>();
-        pageName = "推荐频道";
+        channelId = "推荐频道";
         hideEmptyView();
         recommendPresenter = new RecommendPresenter(this, "pg_news");
         initAdapter();

@@ -956,13 +956,13 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
         ((HeadlineFragment) getParentFragment()).addChannelChangeListener(RecommendFragment4.this);
         bannerList = new ArrayList<>();
         pendingAds = new ArrayList<>();
-        pageName = "推荐频道";
+        channelId = "推荐频道";
         showContentView();
         presenter = new RecommendPresenter2(this, "pg_news");
         initRecyclerView();
         initHeader();
 
-        pageState.maxCount = Integer.MAX_VALUE;
+        pageState.totalCount = Integer.MAX_VALUE;
         lastRefreshTime = 0L;
 
         // First load: top news, carousel and curated beans; the feed itself follows from
@@ -1661,7 +1661,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
 
                 Intent intent = new Intent(activityRef.get(), TopicNewsDetailActivity.class);
                 intent.putExtra("newsId", topic_id);
-                PageAnimHelper.startActivity(activityRef.get(), intent, v);
+                PageAnimHelper.startAnimatedActivity(activityRef.get(), intent, v);
                 break;
             case 3:
                 Video video = new Video();

@@ -63,7 +63,7 @@ public class SearchDynamicFragment extends CommonOnlyMoreFragment1 {
     private void openCommentDetail(int dynamic_id) {
         Bundle bundle = new Bundle();
         bundle.putInt("dynamic_id", dynamic_id);
-        AppRouter.get().GOTO(CaiYouCommentDetailNewActivity.class, bundle);
+        activityRef.get().GOTO(CaiYouCommentDetailNewActivity.class, bundle);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class SearchDynamicFragment extends CommonOnlyMoreFragment1 {
 
     //打开已被删除评论/帖子
     public void openDeletedContent() {
-        AppRouter.get().GOTO(DeleteContentActivity.class);
+        activityRef.get().GOTO(DeleteContentActivity.class);
     }
 
 
@@ -170,7 +170,7 @@ public class SearchDynamicFragment extends CommonOnlyMoreFragment1 {
         // detail page. Any other value does nothing.
         if (obj_type == 1) {
             //打开快讯
-            Intent intent = new Intent(AppRouter.get(), FlashNewsCommentActivity.class);
+            Intent intent = new Intent(activityRef.get(), FlashNewsCommentActivity.class);
             intent.putExtra("newsId", id + "");
             startActivity(intent);
         } else if (obj_type == 2) {
@@ -180,10 +180,10 @@ public class SearchDynamicFragment extends CommonOnlyMoreFragment1 {
             if (title.contains("【财经早餐】") && !title.contains("粤语版")) {
                 bundle.putLong("newsId", id);
                 bundle.putBoolean("isNews", true);
-                AppRouter.get().GOTO(FeMorningNewsDetailActivity3.class, bundle);
+                activityRef.get().GOTO(FeMorningNewsDetailActivity3.class, bundle);
             } else {
                 bundle.putLong("newsId", id);
-                AppRouter.get().GOTO(NewsDetailActivity.class, bundle);
+                activityRef.get().GOTO(NewsDetailActivity.class, bundle);
             }
         }
     }

@@ -76,7 +76,7 @@ public class SearchDynamicsFragment extends CommonOnlyMoreFragment1 {
         // String.contains and indexOf. An empty keyword matches at index 0 and gives a zero-length
         // span, so nothing is coloured.
         highlightColor = ContextCompat.getColor(getActivity(), R.color.color_f53030);
-        pageName = "pg_search_more";
+        channelId = "pg_search_more";
         keyword = getArguments().getString("keyword");
         super.initArguments();
     }

@@ -201,11 +201,7 @@ public class SubscribeChannelFragment extends NewTabItemFragment implements Subs
                     mainStyle.setMainListBackgroundColor(Color.parseColor("#333333"));
                     mainStyle.setAdapterItemSpacingSize(DeviceInfoUtil.sp2px(activityRef.get(), 7));
                     selectorStyle.setSelectMainStyle(mainStyle);
-                    PictureSelector.create(activityRef.get())
-                            .openGallery(SelectMimeType.ofVideo())
-                            .setImageEngine(engine.PictureImageEngine.create())
-                            .setSelectorUIStyle(selectorStyle)
-                            .setEmptyClickFinishListener(new OnEmptyClickFinishListener() {
+                    final OnEmptyClickFinishListener emptyClickFinishListener = new OnEmptyClickFinishListener() {
                                 @Override
                                 public void onSelectMedia(LocalMedia media) {
                                     Bundle bundle = new Bundle();
@@ -215,7 +211,11 @@ public class SubscribeChannelFragment extends NewTabItemFragment implements Subs
                                     bundle.putInt("height", media.getHeight());
                                     activityRef.get().GOTO(PublishVideoActivity.class, bundle);
                                 }
-                            })
+                            };
+                    PictureSelector.create(activityRef.get())
+                            .openGallery(SelectMimeType.ofVideo())
+                            .setImageEngine(engine.PictureImageEngine.create())
+                            .setSelectorUIStyle(selectorStyle)
                             .setPermissionsInterceptListener(new OnPermissionsInterceptListener() {
                                 @Override
                                 public boolean hasPermissions(Fragment fragment, String[] permissionArray) {
@@ -243,6 +243,7 @@ public class SubscribeChannelFragment extends NewTabItemFragment implements Subs
                             .forResult(new OnResultCallbackListener<LocalMedia>() {
                                 @Override
                                 public void onResult(ArrayList<LocalMedia> result) {
+                                    if (!result.isEmpty()) emptyClickFinishListener.onSelectMedia(result.get(0));
                                 }
 
                                 @Override

@@ -121,6 +121,7 @@ public class VideoChannelFragment extends TabItemFragment implements VideoListVi
     private long mPreLoadTime = 0;
     private long mLastPubTime = 0;
     private int mChannelId3 = -1;
+    private String mChannelId;
     private boolean mVideoTabSelected = true;
     protected RoundedVideoView mVideoView;
     protected StandardVideoController mController;
@@ -195,17 +196,17 @@ public class VideoChannelFragment extends TabItemFragment implements VideoListVi
                 //newsId
                 bundle.putLong("newsId", banner.getObj_id());
                 bundle.putBoolean("isNews", true);
-                mActivityRef.get().GOTO(NewsDetailActivity.class, bundle);
+                activityRef.get().GOTO(NewsDetailActivity.class, bundle);
                 break;
             case 2:
                 //topicId
                 bundle.putLong("topicId", banner.getObj_id());
-                mActivityRef.get().GOTO(TopicActivity.class, bundle);
+                activityRef.get().GOTO(TopicActivity.class, bundle);
                 break;
             case 3:
                 bundle.putLong("newsId", banner.getObj_id());
                 bundle.putBoolean("isNews", true);
-                mActivityRef.get().GOTO(FeMorningNewsDetailActivity3.class, bundle);
+                activityRef.get().GOTO(FeMorningNewsDetailActivity3.class, bundle);
                 break;
             case 4:
                 //videoId
@@ -219,7 +220,7 @@ public class VideoChannelFragment extends TabItemFragment implements VideoListVi
                 if (!TextUtils.isEmpty(banner.getShare_img_url())) {
                     bundle.putString("webShare", banner.getShare_img_url());
                 }
-                mActivityRef.get().GOTO(WebViewActivity.class, bundle);
+                activityRef.get().GOTO(WebViewActivity.class, bundle);
                 break;
         }
         trackEvent("pg_video", "click", "click_top_carousel", JsonUtil.getJsonStr(
@@ -278,7 +279,7 @@ public class VideoChannelFragment extends TabItemFragment implements VideoListVi
             mPreLoadTime = videos.get(videos.size() - 1).getPub_time();
             mLastPubTime = videos.get(0).getPub_time();
         } else if (adapter.getItemCount() <= 0) {
-            showEmptyState();
+            stateHelper.showEmpty();
         } else {
             // The refresh returned nothing but old rows are still shown. They are kept, and
             // autoplay from the top is flagged.
@@ -353,9 +354,9 @@ public class VideoChannelFragment extends TabItemFragment implements VideoListVi
         sp.set("share_name", "videoid");
         sp.set("share_id", video.getId() + "");
         sp.set("pageName", "pg_video");
-        ((NBaseActivity) mActivityRef.get()).setShareObjInfo("video", video.getId() + "");
-        ((NBaseActivity) mActivityRef.get()).showShareDialog(sp, 6, 7);
-        ((NBaseActivity) mActivityRef.get()).setItemClickListener(new NBaseActivity.OnItemSelectListener() {
+        ((NBaseActivity) activityRef.get()).setShareObjInfo("video", video.getId() + "");
+        ((NBaseActivity) activityRef.get()).showShareDialog(sp, 6, 7);
+        ((NBaseActivity) activityRef.get()).setItemClickListener(new NBaseActivity.OnItemSelectListener() {
             @Override
             public void onItemSelected(int itemIndex) {
                 if (itemIndex == 5) {
@@ -365,10 +366,10 @@ public class VideoChannelFragment extends TabItemFragment implements VideoListVi
                     }
                     // No file path means the video is not cached. It is downloaded first, and
                     // onLoadSuccess shares it. Otherwise the cached file is shared right away.
-                    String filePath = FeDownloadManager.getInstance(mActivityRef.get()).getDownloadFilePathVideo(MD5Utils.getMD5String(video.getUrl()), "type_video");
+                    String filePath = FeDownloadManager.getInstance(activityRef.get()).getDownloadFilePathVideo(MD5Utils.getMD5String(video.getUrl()), "type_video");
                     if (TextUtils.isEmpty(filePath)) {
                         if (downloadProgressDialog == null) {
-                            downloadProgressDialog = new DownloadVideoDialog(mActivityRef.get());
+                            downloadProgressDialog = new DownloadVideoDialog(activityRef.get());
                             downloadProgressDialog.setCancelListener(new DownloadVideoDialog.CancelListener() {
                                 @Override
                                 public void clickCancel() {
@@ -382,22 +383,22 @@ public class VideoChannelFragment extends TabItemFragment implements VideoListVi
                             downloadProgressDialog.updatePregress(0);
                             downloadProgressDialog.show();
                         }
-                        downloader.download(video.getUrl(), MD5Utils.getMD5String(video.getUrl()) + ".mp4");
+                        downloader.downloadFile(video.getUrl(), MD5Utils.getMD5String(video.getUrl()) + ".mp4");
                         return;
                     }
-                    DouYinOpenApi douYinOpenApi = DouYinOpenApiFactory.create(mActivityRef.get());
+                    DouYinOpenApi douYinOpenApi = DouYinOpenApiFactory.create(activityRef.get());
                     // The file is shared through a FileProvider content URI, which needs API 24 or
                     // later and a Douyin build that accepts provider URIs.
                     if (douYinOpenApi.isShareSupportFileProvider() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Share.Request request = new Share.Request();
                         ArrayList<String> videoList = new ArrayList<>();
                         File videoFile = new File(filePath);
-                        Uri videoURI = FileProvider.getUriForFile(mActivityRef.get(), "com.dalterex.news.provider", videoFile);
+                        Uri videoURI = FileProvider.getUriForFile(activityRef.get(), "com.dalterex.news.provider", videoFile);
                         final String APP_PACKAGE_NAME_DY = "com.ss.android.ugc.aweme";
                         // Read access is granted to both the main and the lite Douyin packages,
                         // since either one may handle the share.
-                        mActivityRef.get().grantUriPermission(APP_PACKAGE_NAME_DY, videoURI, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        mActivityRef.get().grantUriPermission("com.ss.android.ugc.aweme.lite", videoURI, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        activityRef.get().grantUriPermission(APP_PACKAGE_NAME_DY, videoURI, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        activityRef.get().grantUriPermission("com.ss.android.ugc.aweme.lite", videoURI, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         String shareUri = videoURI.toString();
                         videoList.add(shareUri);
                         VideoObject videoObject = new VideoObject();
@@ -408,7 +409,7 @@ public class VideoChannelFragment extends TabItemFragment implements VideoListVi
                         request.shareToPublish = true;
                         douYinOpenApi.share(request);
                     } else {
-                        Toast.makeText(mActivityRef.get(), "版本不符合", Toast.LENGTH_LONG).show();
+                        Toast.makeText(activityRef.get(), "版本不符合", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -840,20 +841,20 @@ public class VideoChannelFragment extends TabItemFragment implements VideoListVi
         } else {
             RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.TheEnd);
             if (adapter.getItemCount() <= 0) {
-                showEmptyState();
+                stateHelper.showEmpty();
             }
         }
     }
 
     @Override
     protected int getLayoutId() {
-        return layoutResId;
+        return layoutId;
     }
 
     @Override
     protected void initViews4() {
         super.initViews4();
-        ((VideoTabFragment) getParentFragment()).registerChannelFragment(this);
+        ((VideoTabFragment) getParentFragment()).addChannelChangeListener(this);
         initPlayer();
         downloader = new FileDownloader(this);
         if (tabItem.getmFevideoChannel() != null) {
@@ -861,9 +862,9 @@ public class VideoChannelFragment extends TabItemFragment implements VideoListVi
             mChannelId = tabItem.getmFevideoChannel().getId() + "";
         }
 
-        pager.pageSize = pageSize;
+        pageState.pageSize = pageSize;
         // Paging has no item limit; the end of the list is shown when a page comes back empty.
-        pager.maxCount = Integer.MAX_VALUE;
+        pageState.totalCount = Integer.MAX_VALUE;
         mVideoListPresenter = new VideoPresenter("pg_video", this);
         initRecyclerView();
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
@@ -1093,7 +1094,7 @@ public class VideoChannelFragment extends TabItemFragment implements VideoListVi
         // Every RxBus subject registered in initViews4 is unregistered here, so events stop
         // reaching this fragment.
         super.onDestroy();
-        ((VideoTabFragment) getParentFragment()).unregisterChannelFragment(this);
+        ((VideoTabFragment) getParentFragment()).removeChannelChangeListener(this);
         RxBus.getInstance().unregister("click_other_tab", mTabObservable);
         RxBus.getInstance().unregister("load_more_video", mLoadMoreEvent);
         RxBus.getInstance().unregister("refrsh_praise", mPraiseRefreshEvent);
@@ -1128,15 +1129,15 @@ public class VideoChannelFragment extends TabItemFragment implements VideoListVi
     public void onLoadSuccess(BaseHttpData baseinfo) {
         downloadProgressDialog.dismiss();
         if (baseinfo != null && !TextUtils.isEmpty((String) baseinfo.localData)) {
-            DouYinOpenApi douYinOpenApi = DouYinOpenApiFactory.create(mActivityRef.get());
+            DouYinOpenApi douYinOpenApi = DouYinOpenApiFactory.create(activityRef.get());
             if (douYinOpenApi.isShareSupportFileProvider() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Share.Request request = new Share.Request();
                 ArrayList<String> videoList = new ArrayList<>();
                 File videoFile = new File((String) baseinfo.localData);
-                Uri videoURI = FileProvider.getUriForFile(mActivityRef.get(), "com.dalterex.news.provider", videoFile);
+                Uri videoURI = FileProvider.getUriForFile(activityRef.get(), "com.dalterex.news.provider", videoFile);
                 final String APP_PACKAGE_NAME_DY = "com.ss.android.ugc.aweme";
-                mActivityRef.get().grantUriPermission(APP_PACKAGE_NAME_DY, videoURI, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                mActivityRef.get().grantUriPermission("com.ss.android.ugc.aweme.lite", videoURI, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                activityRef.get().grantUriPermission(APP_PACKAGE_NAME_DY, videoURI, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                activityRef.get().grantUriPermission("com.ss.android.ugc.aweme.lite", videoURI, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 String shareUri = videoURI.toString();
                 videoList.add(shareUri);
                 VideoObject videoObject = new VideoObject();
@@ -1147,7 +1148,7 @@ public class VideoChannelFragment extends TabItemFragment implements VideoListVi
                 request.shareToPublish = true;
                 douYinOpenApi.share(request);
             } else {
-                Toast.makeText(mActivityRef.get(), "版本不符合", Toast.LENGTH_LONG).show();
+                Toast.makeText(activityRef.get(), "版本不符合", Toast.LENGTH_LONG).show();
             }
         }
     }

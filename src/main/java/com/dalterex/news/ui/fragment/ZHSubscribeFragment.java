@@ -677,9 +677,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
                     selectorStyle.setSelectMainStyle(mainStyle);
                     // Single selection with direct return: choosing a video goes straight to
                     // onSelectMedia, which opens the publish screen.
-                    PictureSelector.create(activityRef.get()).openGallery(SelectMimeType.ofVideo()).
-                            setImageEngine(PictureImageEngine.createEngine()).setSelectorUIStyle(selectorStyle)
-                            .setEmptyClickFinishListener(new OnEmptyClickFinishListener() {
+                    final OnEmptyClickFinishListener emptyClickFinishListener = new OnEmptyClickFinishListener() {
                                 @Override
                                 public void onSelectMedia(LocalMedia media) {
                                     Bundle bundle = new Bundle();
@@ -689,7 +687,10 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
                                     bundle.putInt("height", media.getHeight());
                                     activityRef.get().GOTO(PublishVideoActivity.class, bundle);
                                 }
-                            }).setPermissionsInterceptListener(new OnPermissionsInterceptListener() {
+                            };
+                    PictureSelector.create(activityRef.get()).openGallery(SelectMimeType.ofVideo()).
+                            setImageEngine(PictureImageEngine.createEngine()).setSelectorUIStyle(selectorStyle)
+                            .setPermissionsInterceptListener(new OnPermissionsInterceptListener() {
                         @Override
                         public boolean hasPermissions(Fragment fragment, String[] permissionArray) {
                             // Always reporting the permissions as missing routes every picker
@@ -721,7 +722,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
                             forResult(new OnResultCallbackListener<LocalMedia>() {
                                 @Override
                                 public void onResult(ArrayList<LocalMedia> result) {
-
+                                    if (!result.isEmpty()) emptyClickFinishListener.onSelectMedia(result.get(0));
                                 }
 
                                 @Override

@@ -541,7 +541,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
         maps.put("channel", channelId);
         maps.put("refrshType", 1);
         MobclickAgent.onEventValue(getContext(), "video_channel_refrsh", maps, 1);
-        trackEvent("pg_video", "requestOldData", "oldData_video", JsonUtil.getJsonStr("channelid", channelIdStr));
+        trackEvent("pg_video", "requestOldData", "oldData_video", JsonUtil.getJsonStr("channelid", super.channelId));
         videoPresenter.requestOldVideos(channelId, newestPubTime, oldestPubTime);
     }
 
@@ -801,7 +801,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
         downloadPresenter = new FileDownloader(this);
         if (videoData.getmFevideoChannel() != null) {
             channelId = videoData.getmFevideoChannel().getId();
-            channelIdStr = videoData.getmFevideoChannel().getId() + "";
+            super.channelId = videoData.getmFevideoChannel().getId() + "";
         }
         pageInfo.pageSize = pageSize;
         // Paging has no page limit; it ends only when an empty page arrives.
@@ -1021,7 +1021,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
         sp.set("share_name", "videoid");
         sp.set("share_id", video.getId() + "");
         sp.set("pageName", "pg_video");
-        ((NBaseActivity) activityRef.get()).setShareObject("video", video.getId() + "");
+        ((NBaseActivity) activityRef.get()).setShareObjInfo("video", video.getId() + "");
         ((NBaseActivity) activityRef.get()).showShareDialog(sp, 6, 7);
         ((NBaseActivity) activityRef.get()).setShareCallback(new NBaseActivity.ShareCallback() {
             @Override

@@ -22,6 +22,8 @@ abstract class ChannelGridAdapter extends BaseAdapter {
     /** 为 false 时末尾一项不显示 */
     private boolean isVisible = true;
     private int removePosition = -1;
+    /** 为 true 时末尾一项 (刚加入的频道) 带 "新" 角标 */
+    private boolean showNewMark;
 
     ChannelGridAdapter(Context context, List<HeadChannel> channelList) {
         this.context = context;
@@ -50,6 +52,8 @@ abstract class ChannelGridAdapter extends BaseAdapter {
         }
         TextView textItem = convertView.findViewById(R.id.text_item);
         textItem.setText(getItem(position).getName());
+        convertView.findViewById(R.id.tv_new_mark).setVisibility(
+                showNewMark && position == getCount() - 1 ? View.VISIBLE : View.GONE);
         boolean hidden = (!isVisible && position == getCount() - 1) || position == removePosition;
         convertView.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
         return convertView;
@@ -61,6 +65,11 @@ abstract class ChannelGridAdapter extends BaseAdapter {
 
     public void addItem(HeadChannel channel) {
         channelList.add(channel);
+        notifyDataSetChanged();
+    }
+
+    public void showAddNewChannel(boolean show) {
+        showNewMark = show;
         notifyDataSetChanged();
     }
 

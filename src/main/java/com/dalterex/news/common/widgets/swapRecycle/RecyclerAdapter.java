@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.RelativeLayout;
 
 import com.dalterex.IM.model.PrivateMessageBean;
-import com.dalterex.IM.utils.TimeFormatUtil;
+import com.dalterex.news.common.tool.util.TimeUtil;
 import com.dalterex.news.R;
 import com.dalterex.news.common.bean.TipNotice;
 import app.upload.UserManager;
@@ -173,7 +173,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter {
         }
         // A create_time of 0 shows no time. Otherwise the value is divided by 1000 before
         // formatting, while message time is passed as is.
-        viewHolder.tv_time.setText(tipNotice.getCreate_time() == 0 ? "" : TimeFormatUtil.formatTime(tipNotice.getCreate_time() / 1000));
+        viewHolder.tv_time.setText(tipNotice.getCreate_time() == 0 ? "" : TimeUtil.getTimeStr(tipNotice.getCreate_time() / 1000));
       } else {
         final PrivateMessageBean privateMessageBean = mData.get(getRealPosition(position));
         // ids is one shared list, so it is cleared first and each request asks only for this row's
@@ -182,7 +182,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter {
         ids.add(privateMessageBean.getUserId());
         // The profile arrives asynchronously. Nickname and avatar are set only on success, and
         // faceUrl is also kept on the bean.
-        TIMFriendshipManager.getInstance().getUsersProfile(ids, new TIMValueCallBack<List<TIMUserProfile>>() {
+        TIMFriendshipManager.getInstance().getUsersProfile(ids, false, new TIMValueCallBack<List<TIMUserProfile>>() {
           @Override
           public void onError(int i, String s) {
 
@@ -197,7 +197,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter {
             ImageLoadHelper.load(mContext, viewHolder.img_icon, timUserProfile.getFaceUrl());
           }
         });
-        viewHolder.tv_time.setText(TimeFormatUtil.formatTime(privateMessageBean.getTime()));
+        viewHolder.tv_time.setText(TimeUtil.getTimeStr(privateMessageBean.getTime()));
         viewHolder.tv_content.setText(privateMessageBean.getContent());
         if (privateMessageBean.getUnreadCount() > 0) {
           viewHolder.tv_dot.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Adapter for a list of video items, one player per row, all rows of the same view type.
  */
-public class VideoListAdapter extends RecyclerView.g<RecyclerView.b0> {
+public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   public static final long DURATION = 300;
 
@@ -50,7 +50,7 @@ public class VideoListAdapter extends RecyclerView.g<RecyclerView.b0> {
 
 
 
-  public class VideoHolder extends RecyclerView.b0 {
+  public class VideoHolder extends RecyclerView.ViewHolder {
 
     JZVideoPlayerStandard player;
     PlayerContainer container;
@@ -139,7 +139,7 @@ public class VideoListAdapter extends RecyclerView.g<RecyclerView.b0> {
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.b0 viewHolder, final int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
     final VideoHolder holder = (VideoHolder) viewHolder;
     // Assumes the list is not null here, since a null list gives a count of 0 and this is never
     // called.
@@ -238,7 +238,7 @@ public class VideoListAdapter extends RecyclerView.g<RecyclerView.b0> {
   }
 
   @Override
-  public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return new VideoHolder(LayoutInflater.from(mContext).inflate(R.layout.adapter_video, parent, false));
   }
 

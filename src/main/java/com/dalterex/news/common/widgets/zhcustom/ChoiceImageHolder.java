@@ -61,15 +61,15 @@ public class ChoiceImageHolder implements ItemHolder {
                 // get both a placeholder and an error image.
                 if (imgUrl.endsWith(".gif")) {
                     Glide.with(context)
-                            .load(imgUrl)
                             .asGif()
-                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .placeholder(2131689550)
+                            .load(imgUrl)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .placeholder(R.mipmap.placeholder_img_big)
                             .into(imageView);
                 } else {
                     Glide.with(context).load(imgUrl)
-                            .placeholder(2131689550)
-                            .error(2131689550)
+                            .placeholder(R.mipmap.placeholder_img_big)
+                            .error(R.mipmap.placeholder_img_big)
                             .into(imageView);
                 }
             }
@@ -87,15 +87,15 @@ public class ChoiceImageHolder implements ItemHolder {
             if (!TextUtils.isEmpty(img)) {
                 if (img.endsWith(".gif")) {
                     Glide.with(context)
-                            .load(img)
                             .asGif()
-                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .placeholder(2131689550)
+                            .load(img)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .placeholder(R.mipmap.placeholder_img_big)
                             .into(imageView);
                 } else {
                     Glide.with(context).load(img)
-                            .placeholder(2131689550)
-                            .error(2131689550)
+                            .placeholder(R.mipmap.placeholder_img_big)
+                            .error(R.mipmap.placeholder_img_big)
                             .into(imageView);
                 }
             }

@@ -194,7 +194,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return layoutId;
     }
 

@@ -3,7 +3,10 @@ package com.library.thrift.api.service.thrift.gen;
 import org.apache.thrift.TEnum;
 
 public enum FE_NEWS_SKIP implements TEnum {
-    AD(1);
+    // 与列表 JSON 的 skip 一致: 0 新闻, 1 专题, 2 广告
+    NORMAL(0),
+    TOPIC(1),
+    AD(2);
 
     private final int value;
 
@@ -22,7 +25,11 @@ public enum FE_NEWS_SKIP implements TEnum {
      */
     public static FE_NEWS_SKIP findByValue(int value) {
         switch (value) {
+            case 0:
+                return NORMAL;
             case 1:
+                return TOPIC;
+            case 2:
                 return AD;
             default:
                 return null;
