@@ -4,7 +4,7 @@
 Runs javac over the tree (with R from tools/javac-all.sh's resources step) again and again, each time leaving out the
 files that had errors, until what is left compiles; then writes those left out into app/pom.xml between the
 EXCLUDES markers. Files that GUIDE leaves out for good are in app/pom.xml's fixed excludes and are never compiled here.
-Usage: tools/compile-set.py WORK_DIR   (WORK_DIR as made by tools/javac-all.sh WORK_DIR, which must run first)
+Usage: [KOTLIN_CLASSES=dir] tools/compile-set.py WORK_DIR   (WORK_DIR as made by tools/javac-all.sh WORK_DIR first)
 """
 import os
 import re
@@ -38,8 +38,9 @@ for base in roots:
                     sources[path] = rel
 generated = [os.path.join(f, n) for f, _, ns in os.walk(os.path.join(work, "gen")) for n in ns if n.endswith(".java")]
 classpath = ":".join(p for p in open(os.path.join(work, "cp.txt")).read().strip().split(":") if not p.endswith(".aar"))
-if os.path.isdir(os.path.join(root, "app", "target", "classes", "app")):
-    classpath += ":" + os.path.join(root, "app", "target", "classes")
+# classes of the Kotlin files (javac can't compile them), from an earlier build: KOTLIN_CLASSES=dir
+if os.environ.get("KOTLIN_CLASSES"):
+    classpath += ":" + os.environ["KOTLIN_CLASSES"]
 
 left = set(sources)
 while True:
@@ -52,6 +53,9 @@ while True:
                         "-cp", classpath, "-d", out, "@" + os.path.join(work, "set.txt")], capture_output=True, text=True)
     bad = {line.split(":")[0] for line in r.stderr.splitlines() if ": error:" in line}
     bad &= left
+    if len(left) == len(sources):
+        with open(os.path.join(work, "first-errors.txt"), "w") as f:
+            f.write(r.stderr)
     print(f"{len(left)} files, {len(bad)} with errors", flush=True)
     if not bad:
         if r.returncode != 0:

@@ -11,6 +11,7 @@ cp_file="$out/cp.txt"
 (cd "$root/app" && mvn -q -o -B dependency:build-classpath -Dmdep.includeScope=compile -Dmdep.outputFile="$cp_file" >/dev/null 2>&1) ||
   (cd "$root/app" && mvn -q -B dependency:build-classpath -Dmdep.includeScope=compile -Dmdep.outputFile="$cp_file" >/dev/null)
 cp=$(tr ':' '\n' < "$cp_file" | grep -v '\.aar$' | paste -sd:)
+[ -n "${KOTLIN_CLASSES:-}" ] && cp="$cp:$KOTLIN_CLASSES"
 aall=$(tr ':' '\n' < "$cp_file" | grep android-all | head -1)
 rm -rf "$out/gen" "$out/aapt" "$out/classes" "$out/aars"
 mkdir -p "$out/gen" "$out/classes"

@@ -499,6 +499,10 @@ final class UserRoutes {
             if ("1".equals(r.s("order_type"))) all.sort(Comparator.comparingInt(p -> ("1".equals(r.s("order_direction")) ? -1 : 1) * p.getIntValue("integration_price")));
             return ok(views(Store.page(all, r.i("page_num", 1), r.i("limit", 10)), p -> goods(st, p, st.me(r))));
         });
+        s.on("fe-goods-detail", r -> {
+            JSONObject p = st.get("products", "product_id", r.s("goods_id"));
+            return p == null ? fail("商品不存在") : ok(goods(st, p, st.me(r)));
+        });
         s.on("fe-get-mall-banner", r -> ok(st.where("banners", b -> "mall".equals(b.getString("positionCategory")))));
         s.on("welfare-detail", r -> {
             JSONObject w = st.get("welfare", "welfare_id", r.l("welfare_id"));

@@ -9,6 +9,7 @@ import com.dalterex.news.common.bean.ExchangeRecord;
 import com.dalterex.news.common.bean.WelfareDetail;
 import com.dalterex.news.common.impl.BasePresenterImpl;
 import com.dalterex.news.mvp.model.CommonModel;
+import view.ExchangeView;
 
 import okhttp3.FormBody;
 
@@ -26,6 +27,7 @@ public class ExchangePresenter extends BasePresenterImpl
 {
 
     private ExchangeCallback view;
+    private ExchangeView goodsView;
     private CommonModel commonModel;
     private String token;
 
@@ -35,6 +37,57 @@ public class ExchangePresenter extends BasePresenterImpl
         this.view = view;
         this.commonModel = new CommonModel(context);
         this.token = token;
+    }
+
+    public ExchangePresenter(Context context, ExchangeView goodsView, String token)
+    {
+        super(context);
+        this.goodsView = goodsView;
+        this.commonModel = new CommonModel(context);
+        this.token = token;
+    }
+
+    /**
+     * Loads one goods item with the user's balance and exchange count; isShowDialog is echoed
+     * back so the screen opens the exchange dialog only after a tap.
+     */
+    public void loadGoodsDetail(String goodsId, final boolean isShowDialog)
+    {
+        FormBody.Builder params = new FormBody.Builder();
+        params.add("goods_id", goodsId + "");
+        goodsView.add(onUi(commonModel.postData(token, ApiConfig.serverUrl + "fe-goods-detail", params)).subscribe(new Subscriber<String>()
+        {
+            @Override public void onCompleted()
+            {
+                goodsView.onLoadCompleted();
+            }
+
+            @Override public void onError(Throwable e)
+            {
+
+            }
+
+            @Override public void onNext(String s)
+            {
+                try
+                {
+                    JSONObject jsonObject = new JSONObject(s);
+                    if (jsonObject.getBoolean("success"))
+                    {
+                        ExchangeRecord record = JSON.parseObject(jsonObject.getJSONObject("data").toString(), ExchangeRecord.class);
+                        goodsView.onExchangeRecordLoaded(record, isShowDialog);
+                    }
+                    else
+                    {
+                        goodsView.onExchangeMessage(jsonObject.getString("message"));
+                    }
+                }
+                catch (JSONException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        }));
     }
 
     /**

@@ -21,6 +21,8 @@ public class BannerNews {
     private String title;
     private String url;
     private int width;
+    private String summary;
+    private boolean is_last;
 
     public String getContent() {
         return content != null ? content : "";
@@ -125,5 +127,21 @@ public class BannerNews {
 
     public void setWidth(int width) {
         this.width = width;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public boolean isIs_last() {
+        return is_last;
+    }
+
+    public void setIs_last(boolean is_last) {
+        this.is_last = is_last;
     }
 }

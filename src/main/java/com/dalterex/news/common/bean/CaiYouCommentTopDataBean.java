@@ -147,6 +147,9 @@ public class CaiYouCommentTopDataBean implements Serializable {
         private String img_thum_url;
         private int img_width;
         private int img_height;
+        private int width;
+        private int height;
+        private String origin;
 
         public String getVideo_id() {
             return video_id;
@@ -170,6 +173,30 @@ public class CaiYouCommentTopDataBean implements Serializable {
 
         public int getImg_height() {
             return img_height;
+        }
+
+        public int getWidth() {
+            return width;
+        }
+
+        public void setWidth(int width) {
+            this.width = width;
+        }
+
+        public int getHeight() {
+            return height;
+        }
+
+        public void setHeight(int height) {
+            this.height = height;
+        }
+
+        public String getOrigin() {
+            return origin;
+        }
+
+        public void setOrigin(String origin) {
+            this.origin = origin;
         }
     }
 }

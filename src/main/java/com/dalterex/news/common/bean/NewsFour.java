@@ -3,7 +3,8 @@ package com.dalterex.news.common.bean;
 import java.util.List;
 import java.io.Serializable;
 
-public class NewsFour implements Serializable {
+/** Sorts newest first: by pub_time, descending, as the feed shows it. */
+public class NewsFour implements Serializable, Comparable<NewsFour> {
     private long pub_time;
     private long news_id;
     private ChoiceTopicData topic;
@@ -228,5 +229,10 @@ public class NewsFour implements Serializable {
 
     public void setLive_url(String live_url) {
         this.live_url = live_url;
+    }
+
+    @Override
+    public int compareTo(NewsFour o) {
+        return Long.compare(o.pub_time, pub_time);
     }
 }

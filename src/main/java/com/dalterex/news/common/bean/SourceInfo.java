@@ -29,6 +29,8 @@ public class SourceInfo {
     private int source_type;
     private int subscribe_id;
     private String summary;
+    private String ip_address;
+    private long create_time;
 
     public String getAvatar() {
         return avatar;
@@ -45,6 +47,27 @@ public class SourceInfo {
      */
     public String getIdentifyNameDot() {
         return TextUtils.isEmpty(identify_name) ? "" : (identify_name + " · ");
+    }
+
+    /** Same form as getIdentifyNameDot: "广东" becomes "广东 · ", a missing address gives "". */
+    public String getIpAddressDot() {
+        return TextUtils.isEmpty(ip_address) ? "" : (ip_address + " · ");
+    }
+
+    public String getIp_address() {
+        return ip_address;
+    }
+
+    public void setIp_address(String ip_address) {
+        this.ip_address = ip_address;
+    }
+
+    public long getCreate_time() {
+        return create_time;
+    }
+
+    public void setCreate_time(long create_time) {
+        this.create_time = create_time;
     }
 
     public String getIdentify_name() {

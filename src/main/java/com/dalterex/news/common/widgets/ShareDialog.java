@@ -30,6 +30,8 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 public class ShareDialog extends Dialog {
     private final GridView gridView;
     private ShareCallBackInterface shareCallBack;
+    /** 下一次分享成功时回调一次; 调用方只新建对话框来登记它, 故为静态 */
+    private static ShareSucess shareSucess;
     private Boolean isCollect;
     private boolean showBlack;
     private Integer isBlack;
@@ -115,6 +117,10 @@ public class ShareDialog extends Dialog {
         this.shareCallBack = shareCallBack;
     }
 
+    public void setOnListenShareSucess(ShareSucess listener) {
+        shareSucess = listener;
+    }
+
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
         gridView.setOnItemClickListener(listener);
     }
@@ -131,6 +137,11 @@ public class ShareDialog extends Dialog {
             public void onComplete(Platform p, int action, HashMap<String, Object> hashMap) {
                 if (shareCallBack != null) {
                     shareCallBack.onSuccess(platform.getName(), "分享成功");
+                }
+                if (shareSucess != null) {
+                    ShareSucess listener = shareSucess;
+                    shareSucess = null;
+                    listener.shareSucess();
                 }
             }
 
@@ -157,6 +168,10 @@ public class ShareDialog extends Dialog {
             formatParams(params, platform, channel);
             platform.share(params);
         }
+    }
+
+    public interface ShareSucess {
+        void shareSucess();
     }
 
     public interface ShareCallBackInterface {

@@ -360,12 +360,12 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
         getView(R.id.goback_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Going back waits 200 ms after prepareExit before calling the base goBack.
-                prepareExit(false);
+                // Hides the keyboard, then goes back 200 ms later.
+                toggleKeyboard(false);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        CaiYouCommentDetailActivity.super.goBack();
+                        CaiYouCommentDetailActivity.super.onBackPressed();
                     }
                 }, 200);
 
@@ -965,11 +965,11 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
         shareParams.set("share_id",commentId+"");
         setShareObjInfo("comment", detailBean.getComment_id() + "");
 
-        startShare(shareParams, 5, type);
+        showShareDialog(shareParams, 5, type);
 
-        setShareItemListener(new ShareResultListener() {
+        setItemClickListener(new OnItemSelectListener() {
             @Override
-            public void onShareItemClick(int shareType) {
+            public void onItemSelected(int shareType) {
                 // 5: 转发到财友圈
                 if (shareType != 5) {
                     return;

@@ -878,9 +878,9 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                     shareParams.set("share_id",""+bean.getId());
                     setShareObjInfo("comment", "" + bean.getId());
                     showShareDialog(shareParams, 5, 11);
-                    setShareResultListener(new ShareResultListener() {
+                    setItemClickListener(new OnItemSelectListener() {
                         @Override
-                        public void onResult(int platform) {
+                        public void onItemSelected(int platform) {
                             // Platform 5 is the in-app forward. It needs login and opens a
                             // composer prefilled with "//@name:" and the decoded text.
                             if (platform == 5) {

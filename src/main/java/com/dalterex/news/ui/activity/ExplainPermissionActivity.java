@@ -42,10 +42,12 @@ public class ExplainPermissionActivity extends AppCompatActivity {
         private Companion() {
         }
 
-        public void start(FragmentActivity activity, Intercept intercept, PermissionCallback<Boolean> callback, ExplainBean bean) {
+        public void start(FragmentActivity activity, Intercept intercept, PermissionCallback<Boolean> callback, ExplainBean... beans) {
             boolean granted = true;
-            for (String permission : bean.getPermissions()) {
-                granted &= ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+            for (ExplainBean bean : beans) {
+                for (String permission : bean.getPermissions()) {
+                    granted &= ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+                }
             }
             if (granted) {
                 callback.onCallback(true);
@@ -54,7 +56,7 @@ public class ExplainPermissionActivity extends AppCompatActivity {
             pendingCallback = callback;
             Intent intent = new Intent(activity, ExplainPermissionActivity.class);
             intent.putExtra("intercept", intercept.name());
-            intent.putExtra("explain", bean);
+            intent.putExtra("explain", new ArrayList<>(Arrays.asList(beans)));
             activity.startActivity(intent);
         }
     }
@@ -63,11 +65,15 @@ public class ExplainPermissionActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_explain_permission);
-        ExplainBean bean = (ExplainBean) getIntent().getSerializableExtra("explain");
+        ArrayList<ExplainBean> beans = (ArrayList<ExplainBean>) getIntent().getSerializableExtra("explain");
         RecyclerView explainList = findViewById(R.id.recyclerView);
         explainList.setLayoutManager(new LinearLayoutManager(this));
-        explainList.setAdapter(new ExplainAdapter(this, new ArrayList<>(Arrays.asList(bean))));
-        ActivityCompat.requestPermissions(this, bean.getPermissions(), REQUEST_CODE);
+        explainList.setAdapter(new ExplainAdapter(this, beans));
+        ArrayList<String> permissions = new ArrayList<>();
+        for (ExplainBean bean : beans) {
+            permissions.addAll(Arrays.asList(bean.getPermissions()));
+        }
+        ActivityCompat.requestPermissions(this, permissions.toArray(new String[0]), REQUEST_CODE);
     }
 
     @Override

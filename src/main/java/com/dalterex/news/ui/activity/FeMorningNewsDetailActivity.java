@@ -30,7 +30,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -91,10 +90,11 @@ import java.util.concurrent.TimeUnit;
 
 import permission.PermissionRequester;
 
-import playback.PlaybackStage;
+import event.PlayStateEvent;
 
 import app.res.strings.AccountManager;
 import app.res.strings.AudioProgressListener;
+import app.res.strings.StateListener;
 
 import presenter.MorningDetailPresenter;
 
@@ -295,7 +295,7 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
 
     // 音频进度更新
     AccountManager.getInstance()
-        .setOnPlayProgressListener(
+        .addProgressListener(
             new AudioProgressListener() {
               @Override
               public void onProgress(long position, long duration) {
@@ -337,13 +337,11 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
         });
 
     AccountManager.getInstance()
-        .getPlaybackState()
-        .observe(
-            this,
-            new Observer<PlaybackStage>() {
+        .addStateListener(
+            new StateListener() {
               @Override
-              public void onChanged(PlaybackStage playbackState) {
-                switch (playbackState.getStage()) {
+              public void onStateChanged(PlayStateEvent playbackState) {
+                switch (playbackState.getState()) {
                   case "IDLE":
                     playButton.setImageResource(R.drawable.player_play_small);
                     audioSeekBar.setProgress(0);
@@ -1010,7 +1008,7 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
 
   @Override
   public void onBackClicked() {
-    recordClickBackBehavior();
+    reportBackEvent();
     onBackPressed();
   }
 

@@ -531,9 +531,8 @@ public class TaskListActivity extends NBaseActivity implements TaskView, AccBind
                 GOTO(PublishContentActivity.class, bundle);
                 break;
             case "app_market":
-                // Reported and marked as done before the store opens, so the review task hides on
-                // the next load even if no store app exists.
-                taskPresenter.reportTask("task_28");
+                // Marked as done before the store opens, so the review task hides on the next load
+                // even if no store app exists (no server path reports this task).
                 SharepreferenceUtils.builder(TaskListActivity.this).putBoolean("has_goodeva", true);
                 SharepreferenceUtils.builder(TaskListActivity.this).putHasFeedBack(true);
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());

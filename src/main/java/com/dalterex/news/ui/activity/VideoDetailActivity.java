@@ -669,6 +669,6 @@ public class VideoDetailActivity extends NBaseActivity implements VideoDetailVie
 
 
         sp.set("objectid", String.valueOf(latitudeResult.news.getId()));
-        share(sp, 1, 7);
+        showShareDialog(sp, 1, 7);
     }
 }

@@ -671,7 +671,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
             RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
             if (adapter.getItemCount() <= 0)
                 showEmptyView();
-            finishLoading();
+            dismissLoading();
         }
     }
 

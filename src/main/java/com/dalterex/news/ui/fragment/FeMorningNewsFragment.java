@@ -322,7 +322,7 @@ public class FeMorningNewsFragment extends FemorningTabItemFragment implements N
             if (adapter.getItemCount() <= 0) {
                 showNetError();
             }
-            finishLoading();
+            dismissLoading();
         }
     }
 }

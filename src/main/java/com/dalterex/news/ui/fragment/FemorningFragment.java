@@ -281,7 +281,7 @@ public class FemorningFragment extends FemorningTabItemFragment implements Femor
             if (adapter.getItemCount() <= 0) {
                 showErrorView();
             }
-            finishLoading();
+            dismissLoading();
         }
     }
 

@@ -330,7 +330,7 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
             if (adapter.getItemCount() <= 0) {
                 showErrorView();
             }
-            finishLoading();
+            dismissLoading();
 
         }
     }

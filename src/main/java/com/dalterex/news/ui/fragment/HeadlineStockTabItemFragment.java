@@ -980,7 +980,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
             if (adapter.getItemCount() <= 0 && bannerView == null) {
                 showError();
             }
-            finishLoading();
+            dismissLoading();
 
         }
 

@@ -1183,7 +1183,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
             if (adapter.getItemCount() <= 0 && carouselView == null) {
                 showEmptyView();
             }
-            finishLoading();
+            dismissLoading();
         }
 
     }

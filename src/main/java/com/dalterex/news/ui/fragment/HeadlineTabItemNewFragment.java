@@ -118,7 +118,7 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
     protected void initData() {
         super.initData();
         ((HeadlineFragment) getParentFragment()).addChannelChangeListener(this);
-        channelKey = tabItem.getmNewsChannel().getId() + "";
+        channelId = tabItem.getmNewsChannel().getId() + "";
         bannerData = new ArrayList<>();
         pendingCarouselList = new ArrayList<>();
         presenter = new NewsPresenter(this, "pg_news");
@@ -193,8 +193,8 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
 
     private void addDivider() {
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
-                .color(ContextCompat.getColor(activityHolder.get(), R.color.c_divider))
-                .size((int) (1 * activityHolder.get().getResources().getDisplayMetrics().density *
+                .color(ContextCompat.getColor(activityRef.get(), R.color.c_divider))
+                .size((int) (1 * activityRef.get().getResources().getDisplayMetrics().density *
                         0.1f)).build());
     }
 
@@ -424,7 +424,7 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
             NewsFour newsFour = (NewsFour) obj;
             Bundle bundle = new Bundle();
             bundle.putLong("newsId", newsFour.getNews_id());
-            activityHolder.get().GOTO(NewsDetailActivity.class, bundle);
+            activityRef.get().GOTO(NewsDetailActivity.class, bundle);
             NewsTrackHelperNew.getInstance().save(newsFour.getNews_id());
             TextView titleView = item.findViewById(R.id.tv_content);
             titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.belle_grey_font));
@@ -560,7 +560,7 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
                     MobclickAgent.onEvent(getActivity(), "AD_CALLBACK", map);
                     YoumengAdCollection.collectionAdClick(AD_TYPE.TOUTIAO, ad.getUrl(),
                             getContext(), "tuijian_lunbo");
-                    activityHolder.get().GOTOAD(ad);
+                    activityRef.get().GOTOAD(ad);
                     trackEvent("pg_tabitem",
                             "click",
                             "clickAD_top_carousel",
@@ -650,18 +650,18 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
                 bundle = new Bundle();
                 bundle.putLong("newsId", newsFour.getObj_id());
                 bundle.putBoolean("isNews", true);
-                activityHolder.get().GOTO(NewsDetailActivity.class, bundle);
+                activityRef.get().GOTO(NewsDetailActivity.class, bundle);
                 break;
             case 2:
                 bundle = new Bundle();
                 bundle.putLong("topicId", newsFour.getObj_id());
-                activityHolder.get().GOTO(TopicActivity.class, bundle);
+                activityRef.get().GOTO(TopicActivity.class, bundle);
                 break;
             case 3:
                 bundle = new Bundle();
                 bundle.putLong("newsId", newsFour.getObj_id());
                 bundle.putBoolean("isNews", true);
-                activityHolder.get().GOTO(FeMorningNewsDetailActivity3.class, bundle);
+                activityRef.get().GOTO(FeMorningNewsDetailActivity3.class, bundle);
                 break;
             case 5:
                 bundle = new Bundle();
@@ -671,7 +671,7 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
                 if (!TextUtils.isEmpty(newsFour.getShare_img_url())) {
                     bundle.putString("webShare", newsFour.getShare_img_url());
                 }
-                activityHolder.get().GOTO(WebViewActivity.class, bundle);
+                activityRef.get().GOTO(WebViewActivity.class, bundle);
                 break;
             case 4:
                 openVideo(newsFour);
@@ -889,7 +889,7 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("头条" + channelKey + "频道");
+        MobclickAgent.onPageEnd("头条" + channelId + "频道");
         if (banner != null) {
             banner.C();
         }
@@ -904,7 +904,7 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart("头条" + channelKey + "频道");
+        MobclickAgent.onPageStart("头条" + channelId + "频道");
         if (banner != null) {
             banner.B();
         }

@@ -1497,9 +1497,9 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
 
             ((NBaseActivity) activityRef.get()).setShareObjInfo("comment", item.getId() + "");
             ((NBaseActivity) activityRef.get()).showShareDialog(sp, 5, 11);
-            ((NBaseActivity) activityRef.get()).setOnShareItemClickListener(new NBaseActivity.ShareCallback() {
+            ((NBaseActivity) activityRef.get()).setItemClickListener(new NBaseActivity.OnItemSelectListener() {
                 @Override
-                public void onItemClick(int type) {
+                public void onItemSelected(int type) {
                     // Only this share target is handled here, and login is checked again at tap
                     // time.
                     if (type == 5) { //财友圈

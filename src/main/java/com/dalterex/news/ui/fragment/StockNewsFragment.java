@@ -846,7 +846,7 @@ public class StockNewsFragment extends TabItemFragment implements CachedNewsView
             if (adapter.getItemCount() <= 0 && bannerContainer == null) {
                 showRetryState();
             }
-            finishLoading();
+            dismissLoading();
         }
     }
 

@@ -1023,9 +1023,9 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
         sp.set("pageName", "pg_video");
         ((NBaseActivity) activityRef.get()).setShareObjInfo("video", video.getId() + "");
         ((NBaseActivity) activityRef.get()).showShareDialog(sp, 6, 7);
-        ((NBaseActivity) activityRef.get()).setShareCallback(new NBaseActivity.ShareCallback() {
+        ((NBaseActivity) activityRef.get()).setItemClickListener(new NBaseActivity.OnItemSelectListener() {
             @Override
-            public void onItemClick(int shareType) {
+            public void onItemSelected(int shareType) {
 
                 // Share type 5 needs the receiving app installed. An already downloaded file is
                 // shared at once; otherwise the file is downloaded first and shared from
@@ -1073,7 +1073,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
                             downloadDialog.updatePregress(0);
                             downloadDialog.show();
                         }
-                        downloadPresenter.download(video.getUrl(), MD5Utils.getMD5String(video.getUrl()) + ".mp4");
+                        downloadPresenter.downloadFile(video.getUrl(), MD5Utils.getMD5String(video.getUrl()) + ".mp4");
                     }
                 }
             }

@@ -21,7 +21,7 @@ import stickyheader.StickyHeaderAdapter;
 
 /**
  * Contact list with sticky letter headers; items mix CNPinyin wrappers, bare ContentBean rows and
- * MailListFragment.SectionItem head and foot markers, so the list is untyped.
+ * MailListFragment.SectionMarker head and foot markers, so the list is untyped.
  */
 public class ContactAdapter extends RecyclerView.Adapter<ContactHolder> implements StickyHeaderAdapter<HeaderHolder> {
 
@@ -76,11 +76,11 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactHolder> implemen
         // unmatched gets 1000. The text must be non-null for equals.
         if (items.get(position) instanceof CNPinyin || items.get(position) instanceof ContentBean) {
             return contactViewType;
-        } else if (items.get(position) instanceof MailListFragment.SectionItem) {
-            MailListFragment.SectionItem item = (MailListFragment.SectionItem) items.get(position);
-            if (item.text.equals("头")) {
+        } else if (items.get(position) instanceof MailListFragment.SectionMarker) {
+            MailListFragment.SectionMarker item = (MailListFragment.SectionMarker) items.get(position);
+            if (item.label.equals("头")) {
                 return headViewType;
-            } else if (item.text.equals("脚")) {
+            } else if (item.label.equals("脚")) {
                 return footViewType;
             }
         }

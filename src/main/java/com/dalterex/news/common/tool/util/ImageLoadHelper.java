@@ -237,6 +237,16 @@ public class ImageLoadHelper {
                 .into(iv);
     }
 
+    /** As loadNoCut, showing placeholderResId while loading and on failure. */
+    public static void loadNoCut(Context context, ImageView iv, String path, int placeholderResId) {
+        Picasso.with(context).load(path)
+                .placeholder(placeholderResId)
+                .error(placeholderResId)
+                .config(Bitmap.Config.RGB_565)
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                .into(iv);
+    }
+
     public static void load_caiYou(Context context, ImageView iv, String path, int placeholderResId) {
         // A null path throws here because it is not checked for empty first. Host images get no
         // placeholder.

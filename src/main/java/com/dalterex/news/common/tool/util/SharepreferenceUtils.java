@@ -177,6 +177,21 @@ public class SharepreferenceUtils {
         }
     }
 
+    public long getLong(String key) {
+        mSp = mContext.getSharedPreferences(key, Context.MODE_PRIVATE);
+        if (mSp != null) {
+            return mSp.getLong(key, 0L);
+        }
+        return 0L;
+    }
+
+    public void putLong(String filename, long value) {
+        mSp = mContext.getSharedPreferences(filename, Context.MODE_PRIVATE);
+        if (mSp != null) {
+            mSp.edit().putLong(filename, value).commit();
+        }
+    }
+
     /**
      * 存储String
      */
