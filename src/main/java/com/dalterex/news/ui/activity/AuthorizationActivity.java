@@ -25,10 +25,6 @@ public class AuthorizationActivity extends NBaseActivity {
     }
 
     @Override
-    protected void init() {
-    }
-
-    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_agree) {
             SharepreferenceUtils.builder(this).putBoolean(Keys.PRIVACY_SITUATION, false);
