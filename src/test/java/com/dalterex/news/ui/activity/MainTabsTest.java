@@ -1,0 +1,64 @@
+package com.dalterex.news.ui.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import com.dalterex.news.R;
+import com.dalterex.news.common.tool.util.SharepreferenceUtils;
+import com.dalterex.news.ui.fragment.FlashNewsFragment;
+import com.dalterex.news.ui.fragment.HeadlineTabFragment;
+import com.dalterex.news.ui.fragment.MineFragment;
+import java.time.Duration;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.NewsServer;
+
+/** J2: the main screen opens on the headline tab, and a bottom tab shows its own page and hides the others. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new NewsServer(0).start();
+        System.setProperty("news.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static boolean shown(MainActivity main, Class<? extends Fragment> tab) {
+        Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(tab.getName());
+        return fragment != null && fragment.isAdded() && !fragment.isHidden();
+    }
+
+    @Test
+    public void bottomTabsSwitchPages() {
+        // the reader has agreed at the first launch (LaunchTest)
+        SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(shown(main, HeadlineTabFragment.class));
+
+        main.findViewById(R.id.tab_radio_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(main, MineFragment.class));
+        assertFalse(shown(main, HeadlineTabFragment.class));
+
+        main.findViewById(R.id.tab_radio_flash).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(main, FlashNewsFragment.class));
+        assertFalse(shown(main, MineFragment.class));
+    }
+}
