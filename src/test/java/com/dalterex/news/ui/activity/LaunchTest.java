@@ -7,30 +7,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import com.dalterex.news.R;
+import com.dalterex.news.TestServer;
 import java.time.Duration;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import standin.NewsServer;
 
 /** J1: the launcher asks for consent once, then opens the main screen; the next launch goes straight there. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
-    private static NewsServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new NewsServer(0).start();
-        System.setProperty("news.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        TestServer.start();
     }
 
     private static Intent next(Activity activity) {

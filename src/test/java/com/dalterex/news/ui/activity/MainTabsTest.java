@@ -7,35 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import com.dalterex.news.R;
+import com.dalterex.news.TestServer;
 import com.dalterex.news.common.tool.util.SharepreferenceUtils;
 import com.dalterex.news.ui.fragment.FlashNewsFragment;
 import com.dalterex.news.ui.fragment.HeadlineTabFragment;
 import com.dalterex.news.ui.fragment.MineFragment;
 import java.time.Duration;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import standin.NewsServer;
 
 /** J2: the main screen opens on the headline tab, and a bottom tab shows its own page and hides the others. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
-    private static NewsServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new NewsServer(0).start();
-        System.setProperty("news.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        TestServer.start();
     }
 
     private static boolean shown(MainActivity main, Class<? extends Fragment> tab) {
