@@ -152,9 +152,9 @@ public class AndroidBuildTool {
         List<Path> allRes = new ArrayList<>(List.of(app, generated));
         allRes.addAll(aarRes);
         Map<String, String> typeEntry = typesPresent(allRes);
-        Map<String, Integer> pinnedTypes = new HashMap<>();
+        Set<String> pinnedTypes = new HashSet<>();
         for (String pin : publicPins(List.of(app, generated)).values()) {
-            pinnedTypes.put(pin.substring(0, pin.indexOf('/')), 0);
+            pinnedTypes.add(pin.substring(0, pin.indexOf('/')));
         }
         int spare = 0x14;
         Map<String, Integer> typeIds = new TreeMap<>();
@@ -166,10 +166,10 @@ public class AndroidBuildTool {
         StringBuilder autoPins = new StringBuilder("<resources>\n");
         for (var e : typeEntry.entrySet()) {
             String type = e.getKey();
-            if (type.equals("anim") || pinnedTypes.containsKey(type)) continue;
+            if (type.equals("anim") || pinnedTypes.contains(type)) continue;
             autoPins.append(String.format("  <public type=\"%s\" name=\"%s\" id=\"0x7f%02x0000\"/>\n", type, e.getValue(), typeIds.get(type)));
         }
-        if (typeEntry.containsKey("anim") && !pinnedTypes.containsKey("anim")) {
+        if (typeEntry.containsKey("anim") && !pinnedTypes.contains("anim")) {
             autoPins.append(String.format("  <public type=\"anim\" name=\"%s\" id=\"0x7f%02x0000\"/>\n", typeEntry.get("anim"), animId));
         }
         Files.writeString(generated.resolve("values/public_types.xml"), autoPins.append("</resources>\n").toString());
