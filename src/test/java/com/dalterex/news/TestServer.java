@@ -1,5 +1,10 @@
 package com.dalterex.news;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import standin.NewsServer;
 
 /**
@@ -19,5 +24,19 @@ public final class TestServer {
             System.setProperty("news.server", server.baseUrl());
         }
         return server;
+    }
+
+    /** Runs the main looper while the app's calls to the server come back, until the condition holds (at most 10 s). */
+    public static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("the condition did not hold within 10 s");
     }
 }
