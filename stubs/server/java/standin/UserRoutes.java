@@ -31,6 +31,8 @@ final class UserRoutes {
 
         // ---- J11 tokens and login
         s.on("get-user-token", r -> {
+            JSONObject u = st.get("users", "user_id", r.l("user_id"));
+            if (u != null) return ok(login(st, u).getString("user_token"));
             String t = st.newToken();
             st.guestTokens.put(t, r.s("machine_code").isEmpty() ? t : r.s("machine_code"));
             return ok(t);
