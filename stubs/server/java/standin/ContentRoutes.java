@@ -22,7 +22,11 @@ final class ContentRoutes {
 
         // ---- J1/J2 launch, config, ads, logs
         s.on("fm-get-app-version", r -> ok(st.conf("app_version")));
-        s.on("base-config", r -> ok(st.conf("base_config")));
+        s.on("base-config", r -> {
+            JSONObject c = NewsServer.copy(st.conf("base_config"));
+            if (r.l("user_id") != 0) c.put("user", obj("valid", st.me(r) != null ? 1 : 0));
+            return ok(c);
+        });
         s.on("fe-get-wxid", r -> ok(st.conf("wx")));
         s.on("fe-get-baiduyuyin-config", r -> ok(st.conf("baidu")));
         s.on("fe-switch-control", r -> ok(st.conf("switches")));

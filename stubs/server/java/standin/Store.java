@@ -96,7 +96,7 @@ public final class Store {
         return set(set + ":" + key).size();
     }
 
-    JSONObject conf(String key) {
+    public JSONObject conf(String key) {
         JSONObject o = seed.getJSONObject(key);
         return o == null ? new JSONObject() : o;
     }
