@@ -160,8 +160,13 @@ final class ContentRoutes {
             return f == null ? fail("快讯不存在") : ok(flash(st, f));
         });
         s.on("flash-news", r -> {
-            List<JSONObject> pg = Store.before(st.t("flash"), "pub_time", r.l("post_at"), r.i("limit", 20));
-            return ok(obj("list", views(pg, f -> flash(st, f)), "last", pg.isEmpty() ? 0 : pg.get(pg.size() - 1).getLongValue("pub_time")));
+            // FlashNewsPresenter: channel_id (0: all), the cursor in "last", items with post_at
+            JSONObject last = r.json == null ? null : r.json.getJSONObject("last");
+            List<JSONObject> pg = Store.before(st.where("flash", f -> r.l("channel_id") == 0 || f.getLongValue("channel_id") == r.l("channel_id")),
+                    "pub_time", last == null ? 0 : last.getLongValue("post_at"), r.i("limit", 20));
+            JSONObject end = pg.isEmpty() ? new JSONObject() : pg.get(pg.size() - 1);
+            return ok(obj("list", views(pg, f -> { JSONObject v = flash(st, f); v.put("post_at", f.getLongValue("pub_time")); return v; }),
+                    "last", obj("id", end.getLongValue("id"), "isEnd", pg.size() < r.i("limit", 20), "post_at", end.getLongValue("pub_time"))));
         });
 
         // ---- J5 community posts (posts are comments with obj_type 0) and 思辨 discussions
