@@ -1,6 +1,7 @@
 package com.dalterex.news.mvp.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.NewsServer;
 import util.ApiConfig;
 
-/** A post by a logged-in user who holds no token: get-user-token comes first, then the post goes out as that user. */
+/** A post by a logged-in user who holds no token: get-user-token comes first, then the post goes out as that user; an unreachable server is a failed answer. */
 @RunWith(RobolectricTestRunner.class)
 public class PostSubscribeTest {
 
@@ -46,5 +47,21 @@ public class PostSubscribeTest {
         assertEquals("u101", feedback.get(feedback.size() - 1).getString("who"));
         assertEquals("seed-token-101", UserManager.getInstance().getLogin().getUserToken());
         assertEquals("seed-token-101", SharepreferenceUtil.builder(app).getLoginUser().getUserToken());
+    }
+
+    @Test
+    public void tokenFetchFailureIsAFailedAnswer() {
+        Login login = new Login();
+        login.setUser_id(102);
+        UserManager.getInstance().saveUser(login);
+        ApiConfig.setServer("http://127.0.0.1:1"); // nothing listens there
+        try {
+            String answer = new CommonModel(RuntimeEnvironment.getApplication())
+                    .postData("test", ApiConfig.baseUrl + "general-user-feedback", new FormBody.Builder()).toBlocking().single();
+            assertTrue(answer, answer.contains("\"success\":false"));
+        } finally {
+            ApiConfig.setServer(server.baseUrl());
+        }
+        assertNull(UserManager.getInstance().getLogin().getUserToken());
     }
 }
