@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import app.upload.UserManager;
-import app.presenter.MessagePresenter;
+import presenter.MessagePresenter;
 import iview.MessageView;
 import bus.RxBus;
 
