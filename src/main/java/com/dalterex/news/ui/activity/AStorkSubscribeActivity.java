@@ -178,7 +178,7 @@ public class AStorkSubscribeActivity extends ListActivity implements StorkSubscr
         super.init();
         titleText.setText(R.string.astork);
         // The right title button stays disabled on this screen.
-        rightView.setEnabled(false);
+        titleView.right.setEnabled(false);
         presenter = new StorkSubscribePresenter(this, this);
         // Search must be wired before the initial list is loaded; both need presenter, created
         // just above.

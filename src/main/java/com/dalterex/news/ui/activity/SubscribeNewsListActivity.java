@@ -200,7 +200,7 @@ public abstract class SubscribeNewsListActivity extends ListActivity implements 
     }
 
     @Override
-    public void onRightClick() {
+    public void onRightClicked() {
         share();
         recordBehaviorWithPageName("pg_news_subscribe_detail", "click", "click_live_share", JsonUtil.getJsonStr("subid", subId));
 
