@@ -1,6 +1,6 @@
 package com.dalterex.news.ui.activity;
 
-import app.presenter.SubscribePresenter;
+import presenter.SubscribePresenter;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import bus.RxBus;
-import com.dalterex.news.app.view.SubscribeView;
+import contract.SubscribeView;
 
 import cn.sharesdk.framework.Platform;
 
@@ -66,7 +66,7 @@ public class SourceNewsListActivity extends SubscribeNewsListActivity implements
     private void bindHeaderView(FeSubscribeSource source) {
         if (headerView == null) {
             headerView = View.inflate(this, R.layout.fragment_newsmaker_header, null);
-            RecyclerViewUtils.addHeaderView(listView, headerView);
+            RecyclerViewUtils.addHeaderView(recyclerView, headerView);
         }
         ImageView sourceImage = (ImageView) headerView.findViewById(R.id.iv_more_list_avatar);
         TextView nameText = (TextView) headerView.findViewById(R.id.tv_more_list_name);
