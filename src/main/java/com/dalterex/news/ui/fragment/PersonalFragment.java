@@ -1,6 +1,6 @@
 package com.dalterex.news.ui.fragment;
 
-import contract.PersonalListView;
+import views.CommentActionView;
 
 import android.Manifest;
 import android.app.Activity;
@@ -113,14 +113,14 @@ import xyz.doikki.videocontroller.component.CompleteView;
 import xyz.doikki.videocontroller.component.ErrorView;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 
-import presenter.PersonalListPresenter;
+import app.presenter.CommentActionPresenter;
 import app.presenter.PresenterBase;
 
 /**
  * Lists one tab of a personal home page, such as "all" or "video". It autoplays inline video in
  * the visible row of the selected tab and keeps sibling tabs in step through RxBus events.
  */
-public class PersonalFragment extends CommonMoreFragment implements PersonalListView, PersonalHomePageActivity.OnTabChangeListener {
+public class PersonalFragment extends CommonMoreFragment implements CommentActionView, PersonalHomePageActivity.PageSelectListener {
 
     /**
      * Fallback image for shares whose item has no usable thumbnail.
@@ -138,7 +138,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
      */
     private long sortId;
     private SureDeleteDialog deleteDialog;
-    private PersonalListPresenter commentPresenter;
+    private CommentActionPresenter commentPresenter;
     /**
      * Row of the last like, comment or share tap; onReplyResult writes into this row.
      */
@@ -161,7 +161,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
     private Observable<RxPersonal> personalSubscription;
     private Observable<VideoCommentPraise> videoPraiseSubscription;
     /**
-     * The tab this fragment lists; it is compared with RxPersonal types and with onTabChanged
+     * The tab this fragment lists; it is compared with RxPersonal types and with onTypeSelected
      * values.
      */
     private String listType;
@@ -173,7 +173,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
     protected int playingPosition = -1;
     protected int previousPosition = -1;
     /**
-     * Type of the tab last reported by onTabChanged.
+     * Type of the tab last reported by onTypeSelected.
      */
     private String pendingType;
     /**
@@ -191,8 +191,8 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
      * onDestroy. Missing arguments leave sourceId and sourceType at 0 and listType null.
      */
     @Override
-    protected void initData() {
-        ((PersonalHomePageActivity) getActivity()).addOnTabChangeListener(this);
+    protected void initPresenter() {
+        ((PersonalHomePageActivity) getActivity()).addPageSelectListener(this);
         loggedImageIds = new ArrayList<>();
 
         channelId = "pg_yinli_flash";
@@ -203,7 +203,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
             listType = args.getString("type");
         }
 
-        commentPresenter = new PersonalListPresenter(this, "personal_list");
+        commentPresenter = new CommentActionPresenter(this, "personal_list");
         initVideoPlayer();
         // Autoplay is re-evaluated only when scrolling settles, not on every scroll frame.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -239,7 +239,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
                 for (int i = 0, size = data.size(); i < size; i++) {
                     Object b = data.get(i);
                     if (b instanceof DynamicBean && ((DynamicBean) b).getId() == targetId) {
-                        commentPresenter.refreshItem(((DynamicBean) b).getId(), i);
+                        commentPresenter.loadCommentDetail(((DynamicBean) b).getId(), i);
                         return;
                     }
                 }
@@ -277,7 +277,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
     }
 
     @Override
-    protected void initViews() {
+    protected void onViewsReady() {
         anchorView = findView(R.id.titlebar);
         discussTypes = new ArrayList<>();
         discussTypes.add(0);
@@ -287,11 +287,11 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
         discussTypes.add(14);
         discussTypes.add(15);
         discussTypes.add(16);
-        super.initViews();
+        super.onViewsReady();
     }
 
     @Override
-    public void onRefreshList(Object obj) {
+    public void onRefreshed(Object obj) {
         refreshLayout.setRefreshing(false);
         List<DynamicBean> data = (List) obj;
         // An empty first page does not clear the adapter; it only shows emptyView and puts the
@@ -302,12 +302,12 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
         } else {
             adapter.clear();
             adapter.addAll(data);
-            RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, pageConfig.pageSize, LoadingFooter.State.Normal, null);
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, pageInfo.pageSize, LoadingFooter.State.Normal, null);
             // sortId is the paging cursor: the sort_id of the last loaded item, sent with the next
             // loadList call. refreshData resets it to 0 for the first page.
             sortId = data.get(data.size() - 1).getSort_id();
             recyclerView.scrollToPosition(0);
-            // Autoplay happens only when the tab last reported by onTabChanged is this fragment's
+            // Autoplay happens only when the tab last reported by onTypeSelected is this fragment's
             // own type. Posting waits for the new rows to be laid out, because the visibility
             // check measures child views.
             if (pendingType.equals(listType)) {
@@ -317,14 +317,14 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
     }
 
     @Override
-    public void onLoadMoreList(Object obj) {
+    public void onMoreLoaded(Object obj) {
         List<DynamicBean> data = (List) obj;
         if (ListUtil.isEmpty(data)) {
             // An empty page marks the end of the list; the footer is given the current item count.
             RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, adapter.getItemCount(), LoadingFooter.State.TheEnd, null, "");
         } else {
             adapter.addAll(data);
-            RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, pageConfig.pageSize, LoadingFooter.State.Normal, null);
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, pageInfo.pageSize, LoadingFooter.State.Normal, null);
             // Keeps the view on the last row of the previous page. Example: 20 rows plus 10 new
             // ones gives a count of 30, so it scrolls to position 19.
             recyclerView.scrollToPosition(adapter.getItemCount() - data.size() - 1);
@@ -333,7 +333,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
     }
 
     @Override
-    public void onReplyResult(boolean succ, int pos, CaiYouCommentListBean info, String msg) {
+    public void onCommentResult(boolean succ, int pos, CaiYouCommentListBean info, String msg) {
         if (!succ || info == null) {
             ToastUtil.show(msg);
             return;
@@ -396,7 +396,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
         // 0 means "first page", both for the presenter cursor and for the spinner check in
         // loadData.
         sortId = 0;
-        commentPresenter.loadList(sortId, sourceId, sourceType, listType);
+        commentPresenter.loadHomeNews(sortId, sourceId, sourceType, listType);
     }
 
     @Override
@@ -405,7 +405,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
         if (sortId == 0) {
             refreshLayout.setRefreshing(true);
         }
-        commentPresenter.loadList(sortId, sourceId, sourceType, listType);
+        commentPresenter.loadHomeNews(sortId, sourceId, sourceType, listType);
     }
 
     @Override
@@ -461,7 +461,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
     }
 
     @Override
-    public void onSubmitCommentResult(boolean succ, SubmitComment info, String msg) {
+    public void onCommentSubmitted(boolean succ, SubmitComment info, String msg) {
         if (!succ) {
             ToastUtil.show(msg);
             return;
@@ -577,7 +577,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
         DynamicBean item = (DynamicBean) obj;
         // The type is recomputed from the adapter position at bind time so the branch taken below
         // matches the layout that was inflated for this row.
-        int viewType = itemTypeSupport.getItemViewType(helper.getAdapterPosition(), obj);
+        int viewType = itemTypeResolver.getItemViewType(helper.getAdapterPosition(), obj);
         int position = helper.getAdapterPosition();
         // The shared header and counters are bound first; each branch then binds only its own
         // body.
@@ -1363,7 +1363,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
                 if (replyTarget != null) {
                     if (replyTarget.getObj_type() == 10) {
                         MobclickAgent.onEvent(getActivity(), "user_pub_comment");
-                        commentPresenter.submitNewsComment(replyTarget.getContent_id(), content);
+                        commentPresenter.sendObjectComment(replyTarget.getContent_id(), content);
                     } else {
                         commentPresenter.replyComment(replyTarget.getId(), content, 0);
                     }
@@ -1471,7 +1471,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
                 // videos (11) are liked by content_id; everything else by the item's own id.
                 commentPresenter.praiseNews(item.isIs_praise() ? 0 : 1, item.getContent_id(), position);
             } else if (objType == 11) {
-                commentPresenter.praiseVideo(item.isIs_praise() ? 0 : 1, item.getContent_id(), position);
+                commentPresenter.praiseObject(item.isIs_praise() ? 0 : 1, item.getContent_id(), position);
             } else {
                 commentPresenter.praiseComment(item.isIs_praise() ? 0 : 1, item.getId(), position);
             }
@@ -1486,7 +1486,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
                 @Override
                 public void shareSucess() {
                     // The share is reported only when the share dialog signals success.
-                    commentPresenter.reportShare(item.getId());
+                    commentPresenter.countShare(item.getId());
                 }
             });
 
@@ -2112,7 +2112,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
     }
 
     @Override
-    public void onTabChanged(String type) {
+    public void onTypeSelected(String type) {
         // Remembers the selected tab so onRefreshList knows whether to autoplay; switching away
         // from this tab stops playback.
         pendingType = type;
@@ -2127,7 +2127,7 @@ public class PersonalFragment extends CommonMoreFragment implements PersonalList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((PersonalHomePageActivity) getActivity()).removeOnTabChangeListener(this);
+        ((PersonalHomePageActivity) getActivity()).removePageSelectListener(this);
         RxBus.getDefault().unregister("video_subscribe", videoPraiseSubscription);
         RxBus.getDefault().unregister("personal_inner_modify", personalSubscription);
     }
