@@ -148,12 +148,12 @@ public final class Store {
     // ---- points
 
     /**
-     * Gives the points of a task once more when its daily limit allows; returns per_integration and
+     * Gives the points of a task (by its action: sign, comment ...) once more when its daily limit allows; returns per_integration and
      * task_title (empty when nothing was given).
      */
     JSONObject award(JSONObject user, String taskCode) {
         JSONObject res = none();
-        JSONObject task = get("tasks", "task_code", taskCode);
+        JSONObject task = get("tasks", "action", taskCode);
         if (user == null || task == null) return res;
         if (doneToday(user, taskCode) >= task.getIntValue("max_frequency")) return res;
         int add = task.getIntValue("per_integration");

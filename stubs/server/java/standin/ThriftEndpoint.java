@@ -183,11 +183,15 @@ final class ThriftEndpoint implements FNThriftServiceMini.Iface {
         String who = who(user);
         FeNewsListResult r = new FeNewsListResult();
         r.news_list = new ArrayList<>();
-        for (JSONObject c : Store.before(st.where("collections", x -> who.equals(x.getString("who"))), "create_time", last_time, 20)) {
+        // MyCollectActivity pages with the publish_time of the last item it got.
+        List<JSONObject> mine = new ArrayList<>();
+        for (JSONObject c : st.where("collections", x -> who.equals(x.getString("who")))) {
             JSONObject n = st.get("news", "news_id", c.getString("news_id"));
-            if (n == null) continue;
+            if (n != null) mine.add(NewsServer.copy(n).fluentPut("collect_time", c.getLongValue("create_time")));
+        }
+        for (JSONObject n : Store.before(mine, "pub_time", last_time, 20)) {
             FeNews f = news(n, who);
-            f.setTimeStamp(c.getLongValue("create_time"));
+            f.setTimeStamp(n.getLongValue("collect_time"));
             r.news_list.add(f);
         }
         r.status = status(true, "");

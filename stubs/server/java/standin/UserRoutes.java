@@ -102,12 +102,12 @@ final class UserRoutes {
             p.put(type, type.equals("push_time") ? arr(List.of(r.s("query_value").split(","))) : ContentRoutes.num(r.s("query_value")));
             return ok(null);
         });
+        // The app posts the whole tag set as JSON (PushSettingPresenter, AppConfigPresenter) and reads it back (SubscribeBean).
         s.on("subscribeTag", r -> {
             JSONObject p = prefs(st, r, "push_tags");
-            String tag = r.s("tag_name");
-            boolean on = !p.getBooleanValue(tag);
-            p.put(tag, on);
-            return ok(obj("subs_id", Math.abs(tag.hashCode()), "name", tag, "status", on ? 1 : 0, "is_subscribed", on, "news_time", Store.now()));
+            JSONArray tags = r.json == null || r.json.getJSONArray("tag_name") == null ? new JSONArray() : r.json.getJSONArray("tag_name");
+            p.fluentPut("tag_name", tags).fluentPut("subscribe_time", r.l("subscribe_time")).put("registration_id", r.s("registration_id"));
+            return ok(obj("user_id", r.s("user_id"), "registration_id", r.s("registration_id"), "subscribe_time", r.l("subscribe_time"), "tag_name", tags));
         });
         s.on("fe-update-user-pushid", r -> {
             JSONObject p = prefs(st, r, "push_settings");
@@ -416,7 +416,7 @@ final class UserRoutes {
             JSONObject groups = new JSONObject(true);
             for (JSONObject t : st.t("tasks")) {
                 JSONObject v = NewsServer.copy(t);
-                v.put("done_count", st.doneToday(u, t.getString("task_code")));
+                v.put("done_count", st.doneToday(u, t.getString("action")));
                 groups.computeIfAbsent(t.getString("task_group_name"), k -> new JSONArray());
                 groups.getJSONArray(t.getString("task_group_name")).add(v);
             }
@@ -436,7 +436,7 @@ final class UserRoutes {
         s.on("signInList", r -> {
             JSONObject u = st.me(r);
             if (u == null) return fail("请先登录");
-            JSONObject task = st.get("tasks", "task_code", "sign");
+            JSONObject task = st.get("tasks", "action", "sign");
             int days = 0;
             for (JSONObject sc : st.t("scores")) if (sc.getLongValue("user_id") == u.getLongValue("user_id") && "sign".equals(sc.getString("task_code"))) days++;
             List<JSONObject> week = new ArrayList<>();
@@ -466,6 +466,7 @@ final class UserRoutes {
             if (u.getString("invited_by") != null) return fail("已经填写过邀请码");
             u.put("invited_by", inviter.getLongValue("user_id"));
             st.award(inviter, "invite");
+            st.award(u, "invited");
             return ok(null);
         });
         s.on("fe-send-integration", r -> {

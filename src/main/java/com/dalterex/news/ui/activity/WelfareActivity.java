@@ -340,7 +340,7 @@ public class WelfareActivity extends NBaseActivity implements WelfareDetailView 
         type = getIntent().getIntExtra("type", 2);
         typeId = getIntent().getIntExtra("type_id", 0);
         if (type == 2) {
-            presenter.loadWelfareDetail(typeId);
+            presenter.loadProductDetail(typeId);
         } else {
             presenter.loadWelfareDetail(typeId);
         }

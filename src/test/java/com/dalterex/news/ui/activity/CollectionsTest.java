@@ -1,0 +1,79 @@
+package com.dalterex.news.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.upload.UserManager;
+import com.dalterex.news.R;
+import com.dalterex.news.TestServer;
+import com.dalterex.news.common.bean.Login;
+import com.dalterex.news.common.bean.TopicNewsDetailBean;
+import com.dalterex.news.common.tool.util.HawkUtil;
+import com.dalterex.news.common.tool.util.SharepreferenceUtil;
+import com.dalterex.news.common.widgets.swapRecycle.SwipeMenuLayout;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import java.util.ArrayList;
+import standin.NewsServer;
+
+/** J15: collections are listed from the server and a swipe "删除" removes one there; a read news is in the history until cleared. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionsTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    /** What LoginActivity.onLoginSuccess stores. */
+    private static void logIn(long id) {
+        Login login = new Login();
+        login.setUser_id(id);
+        login.setUserToken("seed-token-" + id);
+        UserManager.getInstance().saveUser(login);
+        SharepreferenceUtil.builder(RuntimeEnvironment.getApplication()).saveLoginUser(login);
+    }
+
+    private static boolean collected(String who, long newsId) {
+        return !server.store().where("collections", c -> who.equals(c.getString("who")) && c.getLongValue("news_id") == newsId).isEmpty();
+    }
+
+    @Test
+    public void collectionIsListedAndDeleted() {
+        logIn(101);
+        MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.listView);
+        TestServer.idleUntil(() -> list.getChildCount() > 0);
+        assertEquals("A股三大指数集体收涨", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+
+        ((SwipeMenuLayout) list.getChildAt(0)).getMenuView().getChildAt(0).performClick();
+        TestServer.idleUntil(() -> !collected("u101", 1003));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_empty).getVisibility());
+    }
+
+    @Test
+    public void readNewsIsInHistoryUntilCleared() {
+        Intent read = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("newsId", 1002L);
+        Robolectric.buildActivity(NewsDetailActivity.class, read).setup();
+        TestServer.idleUntil(() -> !HawkUtil.get("news_browsing_history_new", new ArrayList<TopicNewsDetailBean>()).isEmpty());
+
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        RecyclerView list = history.findViewById(R.id.recycler_view);
+        TestServer.idleUntil(() -> list.getChildCount() > 1);
+        assertEquals("前三季度GDP同比增长5%", ((TextView) list.getChildAt(1).findViewById(R.id.tv_content)).getText().toString());
+
+        history.findViewById(R.id.title_bg).performClick();
+        assertTrue(HawkUtil.get("news_browsing_history_new", new ArrayList<TopicNewsDetailBean>()).isEmpty());
+        TestServer.idleUntil(() -> list.getChildCount() <= 1);
+    }
+}

@@ -1,0 +1,63 @@
+package com.dalterex.news.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.EditText;
+import app.upload.UserManager;
+import com.dalterex.news.R;
+import com.dalterex.news.TestServer;
+import com.dalterex.news.common.bean.Login;
+import com.dalterex.news.common.tool.util.SharepreferenceUtil;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import standin.NewsServer;
+
+/** J18: feedback is sent to the server; an empty one is refused before sending. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    /** What LoginActivity.onLoginSuccess stores. */
+    private static void logIn(long id) {
+        Login login = new Login();
+        login.setUser_id(id);
+        login.setUserToken("seed-token-" + id);
+        UserManager.getInstance().saveUser(login);
+        SharepreferenceUtil.builder(RuntimeEnvironment.getApplication()).saveLoginUser(login);
+    }
+
+    @Test
+    public void feedbackIsSent() {
+        logIn(101);
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) feedback.findViewById(R.id.content)).setText("快讯能否增加提醒");
+        ((EditText) feedback.findViewById(R.id.contact)).setText("13800000001");
+        feedback.findViewById(R.id.btn_submit).performClick();
+        TestServer.idleUntil(feedback::isFinishing);
+        assertEquals("u101", server.store().where("feedback", f -> "快讯能否增加提醒".equals(f.getString("content"))).get(0).getString("who"));
+    }
+
+    @Test
+    public void emptyFeedbackIsRefused() {
+        logIn(101);
+        int sent = server.store().t("feedback").size();
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) feedback.findViewById(R.id.content)).setText("   ");
+        feedback.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
+        assertEquals(sent, server.store().t("feedback").size());
+    }
+}

@@ -1,0 +1,79 @@
+package com.dalterex.news.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import app.upload.UserManager;
+import com.alibaba.fastjson.JSONObject;
+import com.dalterex.news.R;
+import com.dalterex.news.TestServer;
+import com.dalterex.news.common.bean.Login;
+import com.dalterex.news.common.tool.util.SharepreferenceUtil;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import standin.NewsServer;
+
+/** J17: settings lead to the recommendation switches, which the server keeps; logging out ends the session there. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    /** What LoginActivity.onLoginSuccess stores. */
+    private static void logIn(long id) {
+        Login login = new Login();
+        login.setUser_id(id);
+        login.setUserToken("seed-token-" + id);
+        UserManager.getInstance().saveUser(login);
+        SharepreferenceUtil.builder(RuntimeEnvironment.getApplication()).saveLoginUser(login);
+    }
+
+    private static String rcmd(String key) {
+        JSONObject p = server.store().get("prefs", "key", "rcmd_settings:u101");
+        return p == null ? null : p.getString(key);
+    }
+
+    @Test
+    public void recommendSwitchIsSaved() {
+        logIn(101);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.recommend_item).performClick();
+        PrivacySetActivity privacy = Robolectric.buildActivity(PrivacySetActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        ViewGroup items = (ViewGroup) privacy.findViewById(R.id.titleView).getParent();
+        items.getChildAt(2).performClick();
+        RecommendSetActivity recommend = Robolectric.buildActivity(RecommendSetActivity.class, shadowOf(privacy).getNextStartedActivity()).setup().get();
+        TestServer.idleUntil(() -> "on".equals(rcmd("pos_switch")));
+
+        recommend.findViewById(R.id.pos_switch_toggle).performClick();
+        TestServer.idleUntil(() -> "off".equals(rcmd("pos_switch")));
+        assertEquals("on", rcmd("similar_switch"));
+    }
+
+    @Test
+    public void logoutEndsTheSession() {
+        logIn(103);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        View logout = settings.findViewById(R.id.logout_button);
+        assertEquals(View.VISIBLE, logout.getVisibility());
+        logout.performClick();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.tvQuit) != null) d.findViewById(R.id.tvQuit).performClick();
+        TestServer.idleUntil(() -> server.store().get("users", "user_id", 103).getString("token") == null);
+        TestServer.idleUntil(() -> logout.getVisibility() == View.GONE);
+        assertFalse(UserManager.getInstance().isLogin());
+        assertNull(SharepreferenceUtil.builder(RuntimeEnvironment.getApplication()).getLoginUser());
+    }
+}

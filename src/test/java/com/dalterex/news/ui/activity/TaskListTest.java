@@ -1,0 +1,122 @@
+package com.dalterex.news.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import app.upload.UserManager;
+import com.alibaba.fastjson.JSONObject;
+import com.dalterex.news.R;
+import com.dalterex.news.TestServer;
+import com.dalterex.news.common.bean.Login;
+import com.dalterex.news.common.tool.util.SharepreferenceUtil;
+import com.dalterex.news.common.tool.util.SharepreferenceUtils;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import standin.NewsServer;
+
+/** J16: the task list signs in for points (shown in the points detail), and an invitation code binds a friend. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskListTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    /** What LoginActivity.onLoginSuccess stores. */
+    private static void logIn(long id) {
+        Login login = new Login();
+        login.setUser_id(id);
+        login.setUserToken("seed-token-" + id);
+        UserManager.getInstance().saveUser(login);
+        SharepreferenceUtil.builder(RuntimeEnvironment.getApplication()).saveLoginUser(login);
+    }
+
+    private static JSONObject user(long id) {
+        return server.store().get("users", "user_id", id);
+    }
+
+    /** The view under root showing exactly this text, or null. */
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        return null;
+    }
+
+    @Test
+    public void signInGivesPointsShownInDetail() {
+        logIn(102);
+        int before = user(102).getIntValue("heap_score");
+        TaskListActivity tasks = Robolectric.buildActivity(TaskListActivity.class).setup().get();
+        View root = tasks.getWindow().getDecorView();
+        TestServer.idleUntil(() -> find(root, "每日签到") != null);
+        assertEquals(String.valueOf(before), ((TextView) tasks.findViewById(R.id.tv_score)).getText().toString());
+
+        View row = find(root, "每日签到");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.tv_button).performClick();
+        TestServer.idleUntil(() -> user(102).getIntValue("heap_score") == before + 10);
+        TestServer.idleUntil(() -> find(root, tasks.getString(R.string.task_finished)) != null);
+
+        tasks.findViewById(R.id.im_score_detail).performClick();
+        Intent detail = shadowOf(tasks).getNextStartedActivity();
+        ScoreDetailActivity scores = Robolectric.buildActivity(ScoreDetailActivity.class, detail).setup().get();
+        TestServer.idleUntil(() -> find(scores.getWindow().getDecorView(), "+10") != null);
+    }
+
+    @Test
+    public void invitationCodeBindsOnceAndUnknownCodeIsRefused() {
+        logIn(101);
+        InvateFriendActivity invite = Robolectric.buildActivity(InvateFriendActivity.class).setup().get();
+        TextView codeView = invite.findViewById(R.id.vi_code);
+        TestServer.idleUntil(() -> codeView.getText().toString().startsWith("邀请码："));
+        String code = codeView.getText().toString().substring(4);
+        int inviterBefore = user(101).getIntValue("heap_score");
+
+        logIn(102);
+        InputInvationCodeActivity input = Robolectric.buildActivity(InputInvationCodeActivity.class).setup().get();
+        ((EditText) input.findViewById(R.id.input_code)).setText("NOPE");
+        input.findViewById(R.id.action).performClick();
+        TestServer.idleUntil(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(input.isFinishing());
+
+        ((EditText) input.findViewById(R.id.input_code)).setText(code);
+        input.findViewById(R.id.action).performClick();
+        TestServer.idleUntil(input::isFinishing);
+        assertEquals(101L, user(102).getLongValue("invited_by"));
+        assertTrue(user(101).getIntValue("heap_score") > inviterBefore);
+    }
+
+    @Test
+    public void guestTaskEntryOpensLogin() {
+        UserManager.getInstance().setLogin(new Login());
+        SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_radio_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.btn_task).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && !next.getComponent().getClassName().equals(LoginActivity.class.getName())) next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+    }
+}

@@ -1,0 +1,105 @@
+package com.dalterex.news.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.upload.UserManager;
+import com.dalterex.news.R;
+import com.dalterex.news.TestServer;
+import com.dalterex.news.common.bean.Login;
+import com.dalterex.news.common.tool.util.SharepreferenceUtil;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
+import standin.NewsServer;
+
+/** J16: a life product is exchanged for points (delivered to a saved address) and listed in the exchange records. */
+@RunWith(RobolectricTestRunner.class)
+public class WelfareExchangeTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    /** What LoginActivity.onLoginSuccess stores. */
+    private static void logIn(long id) {
+        Login login = new Login();
+        login.setUser_id(id);
+        login.setUserToken("seed-token-" + id);
+        UserManager.getInstance().saveUser(login);
+        SharepreferenceUtil.builder(RuntimeEnvironment.getApplication()).saveLoginUser(login);
+    }
+
+    private static int points(long id) {
+        return server.store().get("users", "user_id", id).getIntValue("heap_score");
+    }
+
+    /** The view under root showing exactly this text, or null. */
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        return null;
+    }
+
+    private static WelfareActivity product(int id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelfareActivity.class).putExtra("type", 2).putExtra("type_id", id);
+        WelfareActivity welfare = Robolectric.buildActivity(WelfareActivity.class, intent).setup().get();
+        TestServer.idleUntil(() -> welfare.findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
+        return welfare;
+    }
+
+    @Test
+    public void exchangeTakesPointsAndIsRecorded() {
+        logIn(101);
+        int before = points(101);
+        WelfareActivity welfare = product(8001);
+        welfare.findViewById(R.id.text_view_action_button).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        WPayActivity pay = Robolectric.buildActivity(WPayActivity.class, shadowOf(welfare).getNextStartedActivity()).setup().get();
+
+        pay.findViewById(R.id.item_receive_info).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(pay).getNextStartedActivityForResult();
+        ReceiveAddressActivity addresses = Robolectric.buildActivity(ReceiveAddressActivity.class, pick.intent).setup().get();
+        RecyclerView list = addresses.findViewById(R.id.recyclerView);
+        TestServer.idleUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.container) != null);
+        list.getChildAt(0).findViewById(R.id.container).performClick();
+        shadowOf(pay).receiveResult(pick.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+
+        pay.findViewById(R.id.tv_pay).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认支付").performClick();
+        TestServer.idleUntil(pay::isFinishing);
+        assertEquals(before - 100, points(101));
+        assertEquals("张三", server.store().t("exchanges").get(server.store().t("exchanges").size() - 1).getString("receive_name"));
+        assertEquals(WExchangeDetailActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+
+        ExchangeRecordsActivity records = Robolectric.buildActivity(ExchangeRecordsActivity.class).setup().get();
+        TestServer.idleUntil(() -> find(records.getWindow().getDecorView(), "财经杂志电子版") != null);
+    }
+
+    @Test
+    public void notEnoughPointsRefusesTheExchange() {
+        logIn(102);
+        WelfareActivity welfare = product(8002);
+        TextView button = welfare.findViewById(R.id.text_view_action_button);
+        assertEquals("财币不足", button.getText().toString());
+        assertFalse(button.hasOnClickListeners());
+    }
+}
