@@ -62,6 +62,14 @@ public class CollectionsTest {
     }
 
     @Test
+    public void noCollectionShowsEmpty() {
+        logIn(102);
+        MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        TestServer.idleUntil(() -> activity.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.listView).getVisibility());
+    }
+
+    @Test
     public void readNewsIsInHistoryUntilCleared() {
         Intent read = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("newsId", 1002L);
         Robolectric.buildActivity(NewsDetailActivity.class, read).setup();

@@ -13,6 +13,7 @@ import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
 import com.dalterex.news.common.bean.Login;
 import com.dalterex.news.common.tool.util.SharepreferenceUtil;
+import com.dalterex.news.common.widgets.ItemToggle;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import standin.NewsServer;
 
-/** J17: settings lead to the recommendation switches, which the server keeps; logging out ends the session there. */
+/** J17: settings lead to the recommendation switches and push tags, which the server keeps; logging out ends the session there. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -56,11 +57,27 @@ public class SettingsTest {
         ViewGroup items = (ViewGroup) privacy.findViewById(R.id.titleView).getParent();
         items.getChildAt(2).performClick();
         RecommendSetActivity recommend = Robolectric.buildActivity(RecommendSetActivity.class, shadowOf(privacy).getNextStartedActivity()).setup().get();
-        TestServer.idleUntil(() -> "on".equals(rcmd("pos_switch")));
+        View pos = recommend.findViewById(R.id.pos_switch_toggle);
+        TestServer.idleUntil(() -> pos.getBackground() != null);
 
-        recommend.findViewById(R.id.pos_switch_toggle).performClick();
+        pos.performClick();
         TestServer.idleUntil(() -> "off".equals(rcmd("pos_switch")));
         assertEquals("on", rcmd("similar_switch"));
+    }
+
+    @Test
+    public void flashPushTagIsSubscribed() {
+        logIn(101);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        View recommendItem = settings.findViewById(R.id.recommend_item);
+        ViewGroup items = (ViewGroup) recommendItem.getParent();
+        items.getChildAt(items.indexOfChild(recommendItem) + 1).performClick();
+        PushSettingActivity push = Robolectric.buildActivity(PushSettingActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        ((ItemToggle) push.findViewById(R.id.intraday_flash_notification_toggle)).getToggleImage().performClick();
+        TestServer.idleUntil(() -> {
+            JSONObject p = server.store().get("prefs", "key", "push_tags:u101");
+            return p != null && p.getJSONArray("tag_name").contains("tag_flash");
+        });
     }
 
     @Test
@@ -70,7 +87,7 @@ public class SettingsTest {
         View logout = settings.findViewById(R.id.logout_button);
         assertEquals(View.VISIBLE, logout.getVisibility());
         logout.performClick();
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.tvQuit) != null) d.findViewById(R.id.tvQuit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
         TestServer.idleUntil(() -> server.store().get("users", "user_id", 103).getString("token") == null);
         TestServer.idleUntil(() -> logout.getVisibility() == View.GONE);
         assertFalse(UserManager.getInstance().isLogin());
