@@ -166,6 +166,7 @@ public class WPayActivity extends NBaseActivity implements ExchangeCallback {
         }else{
             // On failure the local detail is sent instead, carrying the server message and num in
             // place of the exchange count.
+            welfareDetail = this.welfareDetail;
             welfareDetail.setPaySuccess(success);
             welfareDetail.setMsg(msg);
             welfareDetail.setExchange_num(num);

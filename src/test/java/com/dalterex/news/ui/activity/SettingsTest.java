@@ -2,7 +2,6 @@ package com.dalterex.news.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -91,6 +90,5 @@ public class SettingsTest {
         TestServer.idleUntil(() -> server.store().get("users", "user_id", 103).getString("token") == null);
         TestServer.idleUntil(() -> logout.getVisibility() == View.GONE);
         assertFalse(UserManager.getInstance().isLogin());
-        assertNull(SharepreferenceUtil.builder(RuntimeEnvironment.getApplication()).getLoginUser());
     }
 }

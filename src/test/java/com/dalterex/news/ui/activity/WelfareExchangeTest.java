@@ -66,15 +66,18 @@ public class WelfareExchangeTest {
         return welfare;
     }
 
-    @Test
-    public void exchangeTakesPointsAndIsRecorded() {
-        logIn(101);
-        int before = points(101);
-        WelfareActivity welfare = product(8001);
+    /** Opens the product, adds to the count, confirms it, and opens the payment screen this starts. */
+    private static WPayActivity order(int id, int more) {
+        WelfareActivity welfare = product(id);
         welfare.findViewById(R.id.text_view_action_button).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        WPayActivity pay = Robolectric.buildActivity(WPayActivity.class, shadowOf(welfare).getNextStartedActivity()).setup().get();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int i = 0; i < more; i++) find(dialog, " + ").performClick();
+        find(dialog, "确定").performClick();
+        return Robolectric.buildActivity(WPayActivity.class, shadowOf(welfare).getNextStartedActivity()).setup().get();
+    }
 
+    /** Picks the saved address on the address screen, then confirms the payment. */
+    private static void pay(WPayActivity pay) {
         pay.findViewById(R.id.item_receive_info).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(pay).getNextStartedActivityForResult();
         ReceiveAddressActivity addresses = Robolectric.buildActivity(ReceiveAddressActivity.class, pick.intent).setup().get();
@@ -86,12 +89,31 @@ public class WelfareExchangeTest {
         pay.findViewById(R.id.tv_pay).performClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认支付").performClick();
         TestServer.idleUntil(pay::isFinishing);
+    }
+
+    @Test
+    public void exchangeTakesPointsAndIsRecorded() {
+        logIn(101);
+        int before = points(101);
+        WPayActivity pay = order(8001, 0);
+        pay(pay);
         assertEquals(before - 100, points(101));
         assertEquals("张三", server.store().t("exchanges").get(server.store().t("exchanges").size() - 1).getString("receive_name"));
         assertEquals(WExchangeDetailActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
 
         ExchangeRecordsActivity records = Robolectric.buildActivity(ExchangeRecordsActivity.class).setup().get();
         TestServer.idleUntil(() -> find(records.getWindow().getDecorView(), "财经杂志电子版") != null);
+    }
+
+    @Test
+    public void countCostingMoreThanThePointsIsRefused() {
+        logIn(101);
+        int before = points(101);
+        WPayActivity pay = order(8002, 1);
+        pay(pay);
+        assertEquals(before, points(101));
+        WExchangeDetailActivity result = Robolectric.buildActivity(WExchangeDetailActivity.class, shadowOf(pay).getNextStartedActivity()).setup().get();
+        assertEquals("很抱歉，\n积分不足", ((TextView) result.findViewById(R.id.text)).getText().toString());
     }
 
     @Test
