@@ -170,9 +170,7 @@ public class MyCollectActivity extends NBaseActivity implements CollectView, Swi
 
             listView.setVisibility(View.VISIBLE);
             collectList.addAll(list);
-            // The start index passed is the size after addAll, not before; with 20 rows and 20 new
-            // ones it is 40 instead of 20.
-            favoriteAdapter.notifyItemRangeInserted(collectList.size(), list.size());
+            favoriteAdapter.notifyItemRangeInserted(collectList.size() - list.size(), list.size());
             // A short page ends paging: with pageSize 20, a page of 7 sets loadState to 2; a full
             // page of 20 allows another request.
             if (pageConfig.pageSize > list.size()) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.upload.UserManager;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 import standin.NewsServer;
 
-/** J16: a life product is exchanged for points (delivered to a saved address) and listed in the exchange records. */
+/** J16: a life product is exchanged for points (delivered to a saved address) and listed in the exchange records; addresses are added. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareExchangeTest {
 
@@ -123,5 +124,20 @@ public class WelfareExchangeTest {
         TextView button = welfare.findViewById(R.id.text_view_action_button);
         assertEquals("财币不足", button.getText().toString());
         assertFalse(button.hasOnClickListeners());
+    }
+
+    @Test
+    public void addedAddressIsListed() {
+        logIn(102);
+        ReceiveAddressActivity addresses = Robolectric.buildActivity(ReceiveAddressActivity.class).setup().get();
+        TestServer.idleUntil(() -> addresses.findViewById(R.id.recyclerView).getVisibility() == View.GONE);
+        addresses.findViewById(R.id.title_bg).performClick();
+        EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class, shadowOf(addresses).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.et_receive_name)).setText("李四");
+        ((EditText) edit.findViewById(R.id.et_receive_phone)).setText("13800000002");
+        ((EditText) edit.findViewById(R.id.et_receive_address)).setText("北京市朝阳区建国路2号");
+        edit.findViewById(R.id.tv_save).performClick();
+        TestServer.idleUntil(edit::isFinishing);
+        TestServer.idleUntil(() -> find(addresses.getWindow().getDecorView(), "李四 13800000002") != null);
     }
 }
