@@ -448,8 +448,12 @@ final class UserRoutes {
             if (u == null) return fail("请先登录");
             List<JSONObject> mine = st.where("scores", x -> x.getLongValue("user_id") == u.getLongValue("user_id"));
             int limit = r.i("limit", 10);
-            return ok(r.i("scroller", 1) == 0 && r.l("first_time") > 0 ? Store.after(mine, "create_time", r.l("first_time"), limit)
-                    : Store.before(mine, "create_time", r.l("last_time"), limit));
+            // Scores keep the action (sign, comment ...); the app names a task by its task_code.
+            return ok(views(r.i("scroller", 1) == 0 && r.l("first_time") > 0 ? Store.after(mine, "create_time", r.l("first_time"), limit)
+                    : Store.before(mine, "create_time", r.l("last_time"), limit), x -> {
+                JSONObject task = st.get("tasks", "action", x.getString("task_code"));
+                return task == null ? x : NewsServer.copy(x).fluentPut("task_code", task.getString("task_code"));
+            }));
         });
         s.on("fe-get-invitation-code", r -> {
             JSONObject u = st.me(r);
