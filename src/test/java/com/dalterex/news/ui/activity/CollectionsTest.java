@@ -48,17 +48,26 @@ public class CollectionsTest {
         return !server.store().where("collections", c -> who.equals(c.getString("who")) && c.getLongValue("news_id") == newsId).isEmpty();
     }
 
+    /** The row of the list showing this title, or null. */
+    private static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.tv_content);
+            if (t != null && title.contentEquals(t.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
     @Test
     public void collectionIsListedAndDeleted() {
         logIn(101);
         MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.listView);
-        TestServer.idleUntil(() -> list.getChildCount() > 0);
-        assertEquals("A股三大指数集体收涨", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+        TestServer.idleUntil(() -> row(list, "A股三大指数集体收涨") != null);
 
-        ((SwipeMenuLayout) list.getChildAt(0)).getMenuView().getChildAt(0).performClick();
+        int shown = list.getAdapter().getItemCount();
+        ((SwipeMenuLayout) row(list, "A股三大指数集体收涨")).getMenuView().getChildAt(0).performClick();
         TestServer.idleUntil(() -> !collected("u101", 1003));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_empty).getVisibility());
+        assertEquals(shown - 1, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -73,7 +82,10 @@ public class CollectionsTest {
     public void readNewsIsInHistoryUntilCleared() {
         Intent read = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("newsId", 1002L);
         Robolectric.buildActivity(NewsDetailActivity.class, read).setup();
-        TestServer.idleUntil(() -> !HawkUtil.get("news_browsing_history_new", new ArrayList<TopicNewsDetailBean>()).isEmpty());
+        TestServer.idleUntil(() -> {
+            java.util.List<TopicNewsDetailBean> seen = HawkUtil.get("news_browsing_history_new", new ArrayList<TopicNewsDetailBean>());
+            return !seen.isEmpty() && seen.get(0).getNews_id() == 1002;
+        });
 
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         RecyclerView list = history.findViewById(R.id.recycler_view);
