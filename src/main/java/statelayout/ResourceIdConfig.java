@@ -43,7 +43,8 @@ public class ResourceIdConfig {
         fragment.getViewLifecycleOwnerLiveData().observe(fragment, new Observer<LifecycleOwner>() {
             @Override
             public void onChanged(LifecycleOwner owner) {
-                if (owner != null) {
+                // 观察开始时也会收到当前的视图, 那时状态视图可能已放在这同一个视图里
+                if (owner != null && fragment.getView() != root) {
                     // 新的页面视图: 原来的状态视图已随旧视图丢弃
                     root = null;
                     stateView = null;
