@@ -487,6 +487,7 @@ final class ContentRoutes {
                             v.put("article_id", n.getString("news_id"));
                             v.put("news_id", n.getString("news_id"));
                             v.put("group_id", g.getIntValue("group_id"));
+                            v.put("obj_type", 2); // in a topic: 1 flash, 2 article, 3 video (TopicActivity)
                             v.put("femorning", n.getBooleanValue("femorning"));
                             return v;
                         })));

@@ -1,0 +1,98 @@
+package com.dalterex.news.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import app.upload.UserManager;
+import com.dalterex.news.R;
+import com.dalterex.news.TestServer;
+import com.dalterex.news.common.bean.Login;
+import com.dalterex.news.common.tool.util.ThriftHelperMini;
+import com.library.thrift.api.service.thrift.gen.FeNews;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J7: a news detail shows the article, related news and chosen comments; the reader follows the author, likes, collects and comments. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class NewsDetailTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        StringBuilder out = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
+        return out.toString();
+    }
+
+    private static NewsDetailActivity open(long newsId) {
+        Login login = new Login();
+        login.setUser_id(101);
+        login.setUserToken("seed-token-101");
+        UserManager.getInstance().saveUser(login);
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, new Intent().putExtra("newsId", newsId)).setup().get();
+        TestServer.idleUntil(() -> ((TextView) detail.findViewById(R.id.news_detail_title4)).length() > 0);
+        return detail;
+    }
+
+    private static boolean collected(long newsId) throws Exception {
+        for (FeNews n : ThriftHelperMini.getInstance().feGetNewsCollections(UserManager.getInstance().getFeUser(), 0).getNews_list())
+            if (n.getId() == newsId) return true;
+        return false;
+    }
+
+    @Test
+    public void readFollowLikeAndCollect() throws Exception {
+        NewsDetailActivity detail = open(1001);
+        View screen = detail.getWindow().getDecorView();
+        TestServer.idleUntil(() -> texts(screen).contains("前三季度GDP同比增长5%"));
+        assertTrue(texts(screen).contains("央行宣布降准0.5个百分点|"));
+        assertTrue(texts(screen).contains("利好！|小财迷|"));
+
+        detail.findViewById(R.id.tv_follow).performClick();
+        TestServer.idleUntil(() -> texts(screen).contains("已关注"));
+        detail.findViewById(R.id.stork_detail_love_btn).performClick();
+        TestServer.idleUntil(() -> "1".equals(((TextView) detail.findViewById(R.id.tv_flower_count)).getText().toString()));
+        detail.findViewById(R.id.iv_collect).performClick();
+        TestServer.idleUntil(() -> {
+            try {
+                return collected(1001);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        // opened again, the detail shows the follow and the like
+        View again = open(1001).getWindow().getDecorView();
+        assertTrue(texts(again).contains("已关注"));
+        assertEquals("1", ((TextView) again.findViewById(R.id.tv_flower_count)).getText().toString());
+    }
+
+    @Test
+    public void commentIsListedAndCounted() {
+        NewsDetailActivity detail = open(1002);
+        detail.findViewById(R.id.r_comment).performClick();
+        Intent comments = shadowOf(detail).getNextStartedActivity();
+        NewsCommentActivity screen = Robolectric.buildActivity(NewsCommentActivity.class, comments).setup().get();
+        TestServer.idleUntil(() -> texts(screen.recyclerView).contains("全部评论"));
+        ((EditText) screen.findViewById(R.id.circleEt)).setText("GDP数据稳中向好");
+        screen.findViewById(R.id.sendIv).performClick();
+        TestServer.idleUntil(() -> texts(screen.recyclerView).contains("GDP数据稳中向好|"));
+        assertTrue(texts(screen.recyclerView).contains("全部1条评论"));
+        NewsCommentActivity again = Robolectric.buildActivity(NewsCommentActivity.class, comments).setup().get();
+        TestServer.idleUntil(() -> texts(again.recyclerView).contains("GDP数据稳中向好|"));
+    }
+}

@@ -1,0 +1,55 @@
+package com.dalterex.news.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dalterex.news.R;
+import com.dalterex.news.TestServer;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J9: a topic shows its title, summary and its news by group; a news of the topic opens as an article. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class TopicTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        StringBuilder out = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
+        return out.toString();
+    }
+
+    @Test
+    public void topicListsItsGroupsAndOpensANews() {
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, new Intent().putExtra("topicId", 7001L)).setup().get();
+        View screen = topic.getWindow().getDecorView();
+        TestServer.idleUntil(() -> texts(screen).contains("新能源板块午后走强"));
+        String shown = texts(screen);
+        assertTrue(shown.contains("降准专题|") && shown.contains("降准影响全解读|"));
+        // the first group's news, the second group's title (the tabs name both), then its news
+        assertTrue(shown, shown.matches("(?s).*央行宣布降准0.5个百分点\\|.*前三季度GDP同比增长5%\\|.*市场\\|.*A股三大指数集体收涨\\|.*"));
+
+        RecyclerView list = topic.findViewById(R.id.recycler_view_topic);
+        list.getChildAt(0).performClick();
+        Intent open = shadowOf(topic).getNextStartedActivity();
+        assertEquals(TopicNewsDetailActivity.class.getName(), open.getComponent().getClassName());
+        TopicNewsDetailActivity article = Robolectric.buildActivity(TopicNewsDetailActivity.class, open).setup().get();
+        TestServer.idleUntil(() -> texts(article.getWindow().getDecorView()).contains("央行宣布降准0.5个百分点|"));
+    }
+}
