@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J7: a news detail shows the article, related news and chosen comments; the reader follows the author, likes, collects and comments. */
+/** J7: a news detail shows the article, related news and chosen comments; the reader follows the author, likes, collects (and uncollects) and comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class NewsDetailTest {
@@ -49,10 +49,14 @@ public class NewsDetailTest {
         return detail;
     }
 
-    private static boolean collected(long newsId) throws Exception {
-        for (FeNews n : ThriftHelperMini.getInstance().feGetNewsCollections(UserManager.getInstance().getFeUser(), 0).getNews_list())
-            if (n.getId() == newsId) return true;
-        return false;
+    private static boolean collected(long newsId) {
+        try {
+            for (FeNews n : ThriftHelperMini.getInstance().feGetNewsCollections(UserManager.getInstance().getFeUser(), 0).getNews_list())
+                if (n.getId() == newsId) return true;
+            return false;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -68,13 +72,9 @@ public class NewsDetailTest {
         detail.findViewById(R.id.stork_detail_love_btn).performClick();
         TestServer.idleUntil(() -> "1".equals(((TextView) detail.findViewById(R.id.tv_flower_count)).getText().toString()));
         detail.findViewById(R.id.iv_collect).performClick();
-        TestServer.idleUntil(() -> {
-            try {
-                return collected(1001);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestServer.idleUntil(() -> collected(1001));
+        detail.findViewById(R.id.iv_collect).performClick();
+        TestServer.idleUntil(() -> !collected(1001));
         // opened again, the detail shows the follow and the like
         View again = open(1001).getWindow().getDecorView();
         assertTrue(texts(again).contains("已关注"));
