@@ -1,6 +1,7 @@
 package com.dalterex.news.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** J7: a news detail shows the article, related news and chosen comments; the reader follows the author, likes, collects (and uncollects) and comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +42,13 @@ public class NewsDetailTest {
     }
 
     private static NewsDetailActivity open(long newsId) {
+        return open(newsId, 101);
+    }
+
+    private static NewsDetailActivity open(long newsId, long userId) {
         Login login = new Login();
-        login.setUser_id(101);
-        login.setUserToken("seed-token-101");
+        login.setUser_id(userId);
+        login.setUserToken("seed-token-" + userId);
         UserManager.getInstance().saveUser(login);
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, new Intent().putExtra("newsId", newsId)).setup().get();
         TestServer.idleUntil(() -> ((TextView) detail.findViewById(R.id.news_detail_title4)).length() > 0);
@@ -72,9 +78,11 @@ public class NewsDetailTest {
         detail.findViewById(R.id.stork_detail_love_btn).performClick();
         TestServer.idleUntil(() -> "1".equals(((TextView) detail.findViewById(R.id.tv_flower_count)).getText().toString()));
         detail.findViewById(R.id.iv_collect).performClick();
-        TestServer.idleUntil(() -> collected(1001));
+        TestServer.idleUntil(() -> detail.getString(R.string.collect_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(collected(1001));
         detail.findViewById(R.id.iv_collect).performClick();
-        TestServer.idleUntil(() -> !collected(1001));
+        TestServer.idleUntil(() -> detail.getString(R.string.collect_cancel).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(collected(1001));
         // opened again, the detail shows the follow and the like
         View again = open(1001).getWindow().getDecorView();
         assertTrue(texts(again).contains("已关注"));
@@ -94,5 +102,15 @@ public class NewsDetailTest {
         assertTrue(texts(screen.recyclerView).contains("全部1条评论"));
         NewsCommentActivity again = Robolectric.buildActivity(NewsCommentActivity.class, comments).setup().get();
         TestServer.idleUntil(() -> texts(again.recyclerView).contains("GDP数据稳中向好|"));
+    }
+
+    @Test
+    public void notLoggedInFollowAndLikeGoToLogin() {
+        NewsDetailActivity detail = open(1003, 0);
+        detail.findViewById(R.id.tv_follow).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        detail.findViewById(R.id.stork_detail_love_btn).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("+ 关注"));
     }
 }

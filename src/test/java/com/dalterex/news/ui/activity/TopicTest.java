@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** J9: a topic shows its title, summary and its news by group; a news of the topic opens as an article. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +52,11 @@ public class TopicTest {
         assertEquals(TopicNewsDetailActivity.class.getName(), open.getComponent().getClassName());
         TopicNewsDetailActivity article = Robolectric.buildActivity(TopicNewsDetailActivity.class, open).setup().get();
         TestServer.idleUntil(() -> texts(article.getWindow().getDecorView()).contains("央行宣布降准0.5个百分点|"));
+    }
+
+    @Test
+    public void unknownTopicShowsTheServersMessage() {
+        Robolectric.buildActivity(TopicActivity.class, new Intent().putExtra("topicId", 7999L)).setup();
+        TestServer.idleUntil(() -> "专题不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
