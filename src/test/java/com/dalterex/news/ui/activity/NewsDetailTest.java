@@ -45,11 +45,15 @@ public class NewsDetailTest {
         return open(newsId, 101);
     }
 
-    private static NewsDetailActivity open(long newsId, long userId) {
+    private static void login(long userId) {
         Login login = new Login();
         login.setUser_id(userId);
         login.setUserToken("seed-token-" + userId);
         UserManager.getInstance().saveUser(login);
+    }
+
+    private static NewsDetailActivity open(long newsId, long userId) {
+        login(userId);
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, new Intent().putExtra("newsId", newsId)).setup().get();
         TestServer.idleUntil(() -> ((TextView) detail.findViewById(R.id.news_detail_title4)).length() > 0);
         return detail;
@@ -112,5 +116,20 @@ public class NewsDetailTest {
         detail.findViewById(R.id.stork_detail_love_btn).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertTrue(texts(detail.getWindow().getDecorView()).contains("+ 关注"));
+    }
+
+    @Test
+    public void articleIsLikedAndCollected() {
+        login(101);
+        TopicNewsDetailActivity article = Robolectric.buildActivity(TopicNewsDetailActivity.class, new Intent().putExtra("newsId", 1004L)).setup().get();
+        TestServer.idleUntil(() -> texts(article.getWindow().getDecorView()).contains("新能源板块午后走强|"));
+        article.findViewById(R.id.ll_action_bar_left).performClick();
+        TestServer.idleUntil(() -> "1".equals(((TextView) article.findViewById(R.id.tv_like_count)).getText().toString()));
+        article.findViewById(R.id.iv_collect).performClick();
+        TestServer.idleUntil(() -> article.getString(R.string.collect_sucess).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(collected(1004));
+        article.findViewById(R.id.iv_collect).performClick();
+        TestServer.idleUntil(() -> article.getString(R.string.cancel_collect_sucess).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(collected(1004));
     }
 }
