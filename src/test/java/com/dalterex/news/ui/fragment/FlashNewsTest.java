@@ -77,6 +77,11 @@ public class FlashNewsTest {
 
         detail.recyclerView.getChildAt(2).findViewById(R.id.ll_like).performClick();
         TestServer.idleUntil(() -> "1".equals(((TextView) detail.recyclerView.getChildAt(2).findViewById(R.id.tv_like_number)).getText().toString()));
+        // back on the list, the flash shows its comment count
+        detail.onBackPressed();
+        shadowOf(main).receiveResult(open, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        TestServer.idleUntil(() -> "1".equals(((TextView) shownList(main.getSupportFragmentManager()).recyclerView.getChildAt(1)
+                .findViewById(R.id.comment_count)).getText().toString()));
         // opened again, the flash lists the comment with its like
         FlashNewsCommentActivity again = Robolectric.buildActivity(FlashNewsCommentActivity.class, open).setup().get();
         TestServer.idleUntil(() -> texts(again.recyclerView).contains("逆回购利好市场|"));
