@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.upload.UserManager;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
@@ -76,6 +77,9 @@ public class NewsDetailTest {
         TestServer.idleUntil(() -> texts(screen).contains("前三季度GDP同比增长5%"));
         assertTrue(texts(screen).contains("央行宣布降准0.5个百分点|"));
         assertTrue(texts(screen).contains("利好！|小财迷|"));
+        RecyclerView related = detail.findViewById(R.id.recycler_related);
+        related.getChildAt(0).performClick();
+        assertEquals(1002L, shadowOf(detail).getNextStartedActivity().getLongExtra("newsId", 0));
 
         detail.findViewById(R.id.tv_follow).performClick();
         TestServer.idleUntil(() -> texts(screen).contains("已关注"));

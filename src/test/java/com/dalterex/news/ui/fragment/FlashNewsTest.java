@@ -70,6 +70,10 @@ public class FlashNewsTest {
 
         FlashNewsCommentActivity detail = Robolectric.buildActivity(FlashNewsCommentActivity.class, open).setup().get();
         TestServer.idleUntil(() -> texts(detail.recyclerView).contains("央行今日开展逆回购操作2000亿元"));
+        // the news the flash relates to opens its detail
+        assertTrue(texts(detail.recyclerView).contains("央行宣布降准0.5个百分点|"));
+        detail.findViewById(R.id.rel_news_layout).performClick();
+        assertEquals(1001L, shadowOf(detail).getNextStartedActivity().getLongExtra("newsId", 0));
         ((EditText) detail.findViewById(R.id.circleEt)).setText("逆回购利好市场");
         detail.findViewById(R.id.sendIv).performClick();
         TestServer.idleUntil(() -> texts(detail.recyclerView).contains("逆回购利好市场|"));
