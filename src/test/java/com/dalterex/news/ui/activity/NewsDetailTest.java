@@ -108,6 +108,9 @@ public class NewsDetailTest {
         screen.findViewById(R.id.sendIv).performClick();
         TestServer.idleUntil(() -> texts(screen.recyclerView).contains("GDP数据稳中向好|"));
         assertTrue(texts(screen.recyclerView).contains("全部1条评论"));
+        // the comment screen's bar likes the news too
+        screen.findViewById(R.id.rl_praise).performClick();
+        TestServer.idleUntil(() -> "1".equals(((TextView) screen.findViewById(R.id.tv_like_num)).getText().toString()));
         NewsCommentActivity again = Robolectric.buildActivity(NewsCommentActivity.class, comments).setup().get();
         TestServer.idleUntil(() -> texts(again.recyclerView).contains("GDP数据稳中向好|"));
     }
