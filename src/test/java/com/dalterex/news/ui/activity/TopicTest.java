@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
+import com.dalterex.news.common.bean.Login;
+import app.upload.UserManager;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: a topic shows its title, summary and its news by group; a news of the topic opens as an article. */
+/** J9: a topic shows its title, summary and its news by group; a news of the topic opens as an article, whose comments take a new one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class TopicTest {
@@ -38,6 +41,10 @@ public class TopicTest {
 
     @Test
     public void topicListsItsGroupsAndOpensANews() {
+        Login login = new Login();
+        login.setUser_id(102);
+        login.setUserToken("seed-token-102");
+        UserManager.getInstance().saveUser(login);
         TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, new Intent().putExtra("topicId", 7001L)).setup().get();
         View screen = topic.getWindow().getDecorView();
         TestServer.idleUntil(() -> texts(screen).contains("新能源板块午后走强"));
@@ -52,6 +59,13 @@ public class TopicTest {
         assertEquals(TopicNewsDetailActivity.class.getName(), open.getComponent().getClassName());
         TopicNewsDetailActivity article = Robolectric.buildActivity(TopicNewsDetailActivity.class, open).setup().get();
         TestServer.idleUntil(() -> texts(article.getWindow().getDecorView()).contains("央行宣布降准0.5个百分点|"));
+        // its comments: one sent from the article's comment screen is listed
+        article.findViewById(R.id.btn_emoji).performClick();
+        NewsCommentActivity comments = Robolectric.buildActivity(NewsCommentActivity.class, shadowOf(article).getNextStartedActivity()).setup().get();
+        TestServer.idleUntil(() -> texts(comments.recyclerView).contains("利好！|"));
+        ((EditText) comments.findViewById(R.id.circleEt)).setText("专题做得好");
+        comments.findViewById(R.id.sendIv).performClick();
+        TestServer.idleUntil(() -> texts(comments.recyclerView).contains("专题做得好|"));
     }
 
     @Test
