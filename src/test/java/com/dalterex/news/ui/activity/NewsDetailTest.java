@@ -1,0 +1,142 @@
+package com.dalterex.news.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.upload.UserManager;
+import com.dalterex.news.R;
+import com.dalterex.news.TestServer;
+import com.dalterex.news.common.bean.Login;
+import com.dalterex.news.common.tool.util.ThriftHelperMini;
+import com.library.thrift.api.service.thrift.gen.FeNews;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** J7: a news detail shows the article, related news and chosen comments; the reader follows the author, likes, collects (and uncollects) and comments. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class NewsDetailTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        StringBuilder out = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
+        return out.toString();
+    }
+
+    private static NewsDetailActivity open(long newsId) {
+        return open(newsId, 101);
+    }
+
+    private static void login(long userId) {
+        Login login = new Login();
+        login.setUser_id(userId);
+        login.setUserToken("seed-token-" + userId);
+        UserManager.getInstance().saveUser(login);
+    }
+
+    private static NewsDetailActivity open(long newsId, long userId) {
+        login(userId);
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, new Intent().putExtra("newsId", newsId)).setup().get();
+        TestServer.idleUntil(() -> ((TextView) detail.findViewById(R.id.news_detail_title4)).length() > 0);
+        return detail;
+    }
+
+    private static boolean collected(long newsId) {
+        try {
+            for (FeNews n : ThriftHelperMini.getInstance().feGetNewsCollections(UserManager.getInstance().getFeUser(), 0).getNews_list())
+                if (n.getId() == newsId) return true;
+            return false;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void readFollowLikeAndCollect() throws Exception {
+        NewsDetailActivity detail = open(1001);
+        View screen = detail.getWindow().getDecorView();
+        TestServer.idleUntil(() -> texts(screen).contains("前三季度GDP同比增长5%"));
+        assertTrue(texts(screen).contains("央行宣布降准0.5个百分点|"));
+        assertTrue(texts(screen).contains("利好！|小财迷|"));
+        RecyclerView related = detail.findViewById(R.id.recycler_related);
+        related.getChildAt(0).performClick();
+        assertEquals(1002L, shadowOf(detail).getNextStartedActivity().getLongExtra("newsId", 0));
+
+        detail.findViewById(R.id.tv_follow).performClick();
+        TestServer.idleUntil(() -> texts(screen).contains("已关注"));
+        detail.findViewById(R.id.stork_detail_love_btn).performClick();
+        TestServer.idleUntil(() -> "1".equals(((TextView) detail.findViewById(R.id.tv_flower_count)).getText().toString()));
+        detail.findViewById(R.id.iv_collect).performClick();
+        TestServer.idleUntil(() -> detail.getString(R.string.collect_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(collected(1001));
+        detail.findViewById(R.id.iv_collect).performClick();
+        TestServer.idleUntil(() -> detail.getString(R.string.collect_cancel).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(collected(1001));
+        // opened again, the detail shows the follow and the like
+        View again = open(1001).getWindow().getDecorView();
+        assertTrue(texts(again).contains("已关注"));
+        assertEquals("1", ((TextView) again.findViewById(R.id.tv_flower_count)).getText().toString());
+    }
+
+    @Test
+    public void commentIsListedAndCounted() {
+        NewsDetailActivity detail = open(1002);
+        detail.findViewById(R.id.r_comment).performClick();
+        Intent comments = shadowOf(detail).getNextStartedActivity();
+        NewsCommentActivity screen = Robolectric.buildActivity(NewsCommentActivity.class, comments).setup().get();
+        TestServer.idleUntil(() -> texts(screen.recyclerView).contains("全部评论"));
+        ((EditText) screen.findViewById(R.id.circleEt)).setText("GDP数据稳中向好");
+        screen.findViewById(R.id.sendIv).performClick();
+        TestServer.idleUntil(() -> texts(screen.recyclerView).contains("GDP数据稳中向好|"));
+        assertTrue(texts(screen.recyclerView).contains("全部1条评论"));
+        // the comment screen's bar likes the news too
+        screen.findViewById(R.id.rl_praise).performClick();
+        TestServer.idleUntil(() -> "1".equals(((TextView) screen.findViewById(R.id.tv_like_num)).getText().toString()));
+        NewsCommentActivity again = Robolectric.buildActivity(NewsCommentActivity.class, comments).setup().get();
+        TestServer.idleUntil(() -> texts(again.recyclerView).contains("GDP数据稳中向好|"));
+    }
+
+    @Test
+    public void notLoggedInFollowAndLikeGoToLogin() {
+        NewsDetailActivity detail = open(1003, 0);
+        detail.findViewById(R.id.tv_follow).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        detail.findViewById(R.id.stork_detail_love_btn).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("+ 关注"));
+    }
+
+    @Test
+    public void articleIsLikedAndCollected() {
+        login(101);
+        TopicNewsDetailActivity article = Robolectric.buildActivity(TopicNewsDetailActivity.class, new Intent().putExtra("newsId", 1004L)).setup().get();
+        TestServer.idleUntil(() -> texts(article.getWindow().getDecorView()).contains("新能源板块午后走强|"));
+        article.findViewById(R.id.ll_action_bar_left).performClick();
+        TestServer.idleUntil(() -> "1".equals(((TextView) article.findViewById(R.id.tv_like_count)).getText().toString()));
+        article.findViewById(R.id.iv_collect).performClick();
+        TestServer.idleUntil(() -> article.getString(R.string.collect_sucess).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(collected(1004));
+        article.findViewById(R.id.iv_collect).performClick();
+        TestServer.idleUntil(() -> article.getString(R.string.cancel_collect_sucess).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(collected(1004));
+    }
+}
