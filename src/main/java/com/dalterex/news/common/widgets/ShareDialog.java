@@ -29,6 +29,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
  */
 public class ShareDialog extends Dialog {
     private final GridView gridView;
+    private final List<SharePlatform> platforms = new ArrayList<>();
     private ShareCallBackInterface shareCallBack;
     /** 下一次分享成功时回调一次; 调用方只新建对话框来登记它, 故为静态 */
     private static ShareSucess shareSucess;
@@ -42,7 +43,6 @@ public class ShareDialog extends Dialog {
         super(context);
         gridView = new GridView(context);
         gridView.setNumColumns(4);
-        List<SharePlatform> platforms = new ArrayList<>();
         platforms.add(new SharePlatform("微信", Wechat.NAME));
         platforms.add(new SharePlatform("朋友圈", WechatMoments.NAME));
         platforms.add(new SharePlatform("QQ", QQ.NAME));
@@ -98,11 +98,31 @@ public class ShareDialog extends Dialog {
 
     public void setIsCollect(Boolean isCollect) {
         this.isCollect = isCollect;
+        listActions();
     }
 
     public void setIsBlack(boolean showBlack, Integer isBlack) {
         this.showBlack = showBlack;
         this.isBlack = isBlack;
+        listActions();
+    }
+
+    /**
+     * 五个平台之后的操作项, 位置与 NBaseActivity.platformNames 一致: 新闻(带收藏)为 财友/图片/收藏/举报 和可选的屏蔽,
+     * 只带屏蔽的为 财友/举报/屏蔽.
+     */
+    private void listActions() {
+        platforms.subList(5, platforms.size()).clear();
+        platforms.add(new SharePlatform("财友", null));
+        if (isCollect != null) {
+            platforms.add(new SharePlatform("图片", null));
+            platforms.add(new SharePlatform(isCollect ? "取消收藏" : "收藏", null));
+        }
+        platforms.add(new SharePlatform("举报", null));
+        if (showBlack) {
+            platforms.add(new SharePlatform(isBlack != null && isBlack == 1 ? "取消屏蔽" : "屏蔽", null));
+        }
+        ((ArrayAdapter<?>) gridView.getAdapter()).notifyDataSetChanged();
     }
 
     public void setCurrentChannel(int channel) {
@@ -194,7 +214,7 @@ public class ShareDialog extends Dialog {
         }
 
         public Platform getPlatform() {
-            return ShareSDK.getPlatform(name);
+            return name == null ? null : ShareSDK.getPlatform(name);
         }
 
         @Override

@@ -42,7 +42,7 @@ public class NewsDetailTest {
         return out.toString();
     }
 
-    private static NewsDetailActivity open(long newsId) {
+    static NewsDetailActivity open(long newsId) {
         return open(newsId, 101);
     }
 

@@ -2,10 +2,13 @@ package com.dalterex.news.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.RadioGroup;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
@@ -14,9 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 report (ReportActivity, as the news detail's menu starts it): a reason is needed, then the report is sent and the screen closes. */
+/** J7 report: the news detail's menu starts ReportActivity: a reason is needed, then the report is sent and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 
@@ -25,10 +29,23 @@ public class ReportTest {
         TestServer.start();
     }
 
+    private static GridView grid(View v) {
+        if (v instanceof GridView) return (GridView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            GridView found = grid(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
     public void reportNeedsAReasonThenIsSent() {
-        ReportActivity report = Robolectric.buildActivity(ReportActivity.class,
-                new Intent().putExtra("type", "news").putExtra("data", "1001")).setup().get();
+        NewsDetailActivity detail = NewsDetailTest.open(1001);
+        detail.findViewById(R.id.r_footer_shar).performClick();
+        GridView menu = grid(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals("举报", menu.getAdapter().getItem(8).toString());
+        menu.performItemClick(null, 8, 8);
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         report.findViewById(R.id.tv_submit).performClick();
         assertEquals(report.getString(R.string.report_choose_category), ShadowToast.getTextOfLatestToast());
         assertFalse(report.isFinishing());
