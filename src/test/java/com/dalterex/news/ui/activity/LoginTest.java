@@ -1,0 +1,79 @@
+package com.dalterex.news.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+
+import android.widget.EditText;
+import app.upload.UserManager;
+import com.dalterex.news.R;
+import com.dalterex.news.TestServer;
+import com.dalterex.news.common.tool.util.SharepreferenceUtil;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import standin.NewsServer;
+
+/** J11: login by phone and SMS code (a wrong code is refused), logout, and third-party login without its app. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    /** Agrees to the terms, types the phone and asks for a code; returns the code the phone received. */
+    private static String askCode(LoginActivity login, String phone) {
+        login.findViewById(R.id.agreement_text).performClick();
+        ((EditText) login.findViewById(R.id.phone_number_edit)).setText(phone);
+        login.findViewById(R.id.button_send_code).performClick();
+        TestServer.idleUntil(() -> "已发送".equals(ShadowToast.getTextOfLatestToast()));
+        return server.smsCode(phone);
+    }
+
+    private static void submit(LoginActivity login, String code) {
+        ((EditText) login.findViewById(R.id.code_edit)).setText(code);
+        login.findViewById(R.id.agree_box).performClick();
+    }
+
+    @Test
+    public void phoneLoginThenLogout() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        submit(login, askCode(login, "13800000077"));
+        TestServer.idleUntil(() -> UserManager.getInstance().isLoggedIn());
+        assertEquals("13800000077", SharepreferenceUtil.builder(login).getLoginUser().getPhone());
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.logout_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        TestServer.idleUntil(() -> !UserManager.getInstance().isLoggedIn());
+        assertEquals(null, SharepreferenceUtil.builder(login).getLoginUser());
+    }
+
+    @Test
+    public void wrongCodeRefused() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String code = askCode(login, "13800000078");
+        submit(login, code.equals("000000") ? "111111" : "000000");
+        TestServer.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotEquals("13800000078", UserManager.getInstance().getLogin().getPhone());
+    }
+
+    @Test
+    public void qqLoginReportsNoApp() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.agreement_text).performClick();
+        ShadowDialog.reset();
+        login.onClickQQ(null);
+        TestServer.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(UserManager.getInstance().isLoggedIn());
+    }
+}

@@ -1,0 +1,63 @@
+package com.dalterex.news.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+import app.upload.UserManager;
+import com.dalterex.news.R;
+import com.dalterex.news.TestServer;
+import com.dalterex.news.common.bean.Login;
+import com.dalterex.news.common.tool.util.SharepreferenceUtil;
+import com.dalterex.news.common.tool.util.SharepreferenceUtils;
+import com.dalterex.news.ui.activity.LoginActivity;
+import com.dalterex.news.ui.activity.MainActivity;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J12: the "mine" tab shows the logged-in user's profile; without a login its header opens the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MineProfileTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    /** What LoginActivity keeps after a login (UserManager and the stored Login). */
+    private static void loginAs(Login login) {
+        UserManager.getInstance().saveUser(login);
+        SharepreferenceUtil.builder(RuntimeEnvironment.getApplication()).saveLoginUser(login);
+    }
+
+    private static MainActivity mineTab() {
+        SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_radio_mine).performClick();
+        return main;
+    }
+
+    @Test
+    public void showsLoggedInUser() {
+        Login login = new Login();
+        login.setUser_id(101);
+        login.setUserToken("seed-token-101");
+        loginAs(login);
+        MainActivity main = mineTab();
+        TextView name = main.findViewById(R.id.tv_username);
+        TestServer.idleUntil(() -> "老股民".equals(name.getText().toString()));
+    }
+
+    @Test
+    public void notLoggedInOpensLogin() {
+        loginAs(new Login());
+        MainActivity main = mineTab();
+        TestServer.idleUntil(() -> true);
+        main.findViewById(R.id.user_info).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
