@@ -22,6 +22,7 @@ public final class TestServer {
         if (server == null) {
             server = new NewsServer(0).start();
             System.setProperty("news.server", server.baseUrl());
+            System.setProperty("qiniu.upload.url", server.baseUrl() + "upload");
         }
         return server;
     }

@@ -3,11 +3,14 @@ package com.dalterex.news.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 import app.upload.UserManager;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
+import com.dalterex.news.common.bean.Login;
 import com.dalterex.news.common.tool.util.SharepreferenceUtil;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -75,5 +78,25 @@ public class LoginTest {
         login.onClickQQ(null);
         TestServer.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(UserManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void thirdAccountBindsPhone() {
+        // what LoginActivity hands on when a QQ login comes back without a phone
+        Login account = new Login();
+        account.setQq_id("qq-open-1");
+        account.setName("QQ用户");
+        account.setAvatar("");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BandingPhoneActivity.class)
+                .putExtra("login", account).putExtra("from_login", true);
+        BandingPhoneActivity banding = Robolectric.buildActivity(BandingPhoneActivity.class, intent).setup().get();
+        ((EditText) banding.findViewById(R.id.phone_number_edit)).setText("13800000079");
+        banding.findViewById(R.id.button_send_code).performClick();
+        TestServer.idleUntil(() -> server.smsCode("13800000079") != null);
+        ((EditText) banding.findViewById(R.id.code_edit)).setText(server.smsCode("13800000079"));
+        banding.findViewById(R.id.btn_bind).performClick();
+        TestServer.idleUntil(banding::isFinishing);
+        assertEquals("13800000079", UserManager.getInstance().getLogin().getPhone());
+        assertTrue(server.store().get("users", "phone", "13800000079").getJSONArray("thirds").contains("qq:qq-open-1"));
     }
 }

@@ -48,8 +48,7 @@ public class MineProfileTest {
         login.setUserToken("seed-token-101");
         loginAs(login);
         MainActivity main = mineTab();
-        TextView name = main.findViewById(R.id.tv_username);
-        TestServer.idleUntil(() -> "老股民".equals(name.getText().toString()));
+        TestServer.idleUntil(() -> "老股民".equals(((TextView) main.findViewById(R.id.tv_username)).getText().toString()));
     }
 
     @Test

@@ -1,0 +1,86 @@
+package com.dalterex.news.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.upload.UserManager;
+import com.dalterex.news.R;
+import com.dalterex.news.TestServer;
+import com.dalterex.news.common.bean.Login;
+import com.dalterex.news.common.tool.util.SharepreferenceUtil;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.NewsServer;
+
+/** J12: follow and unfollow a user from the personal home page; the follow list shows whom one follows. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    /** What LoginActivity keeps after a login (UserManager and the stored Login). */
+    private static void loginAs(long userId) {
+        Login login = new Login();
+        login.setUser_id(userId);
+        login.setUserToken(userId == 0 ? null : "seed-token-" + userId);
+        UserManager.getInstance().saveUser(login);
+        SharepreferenceUtil.builder(RuntimeEnvironment.getApplication()).saveLoginUser(login);
+    }
+
+    private static PersonalHomePageActivity homePage(int userId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalHomePageActivity.class)
+                .putExtra("source_id", userId).putExtra("source_type", 1);
+        return Robolectric.buildActivity(PersonalHomePageActivity.class, intent).setup().get();
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    @Test
+    public void followThenUnfollow() {
+        loginAs(101);
+        PersonalHomePageActivity home = homePage(102);
+        TextView follow = home.findViewById(R.id.follow_state);
+        TestServer.idleUntil(() -> shows(home.getWindow().getDecorView(), "小财迷"));
+        follow.performClick();
+        TestServer.idleUntil(() -> "已关注".equals(follow.getText().toString()));
+        assertTrue(server.store().set("follow:1:102").contains("u101"));
+
+        home.findViewById(R.id.ll_fans).performClick();
+        FansAndFollowActivity fans = Robolectric.buildActivity(FansAndFollowActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        TestServer.idleUntil(() -> shows(fans.getWindow().getDecorView(), "老股民"));
+
+        follow.performClick();
+        TestServer.idleUntil(() -> "+ 关注".equals(follow.getText().toString()));
+        assertFalse(server.store().set("follow:1:102").contains("u101"));
+    }
+
+    @Test
+    public void notLoggedInFollowOpensLogin() {
+        loginAs(0);
+        PersonalHomePageActivity home = homePage(102);
+        TestServer.idleUntil(() -> true);
+        home.findViewById(R.id.follow_state).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}

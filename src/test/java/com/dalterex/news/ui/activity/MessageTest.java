@@ -1,0 +1,83 @@
+package com.dalterex.news.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.upload.UserManager;
+import com.dalterex.news.R;
+import com.dalterex.news.TestServer;
+import com.dalterex.news.common.bean.Login;
+import com.dalterex.news.common.tool.util.SharepreferenceUtil;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.NewsServer;
+
+/** J14: the message centre counts a new fan and lists who it is; a list with nothing in it is hidden. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    /** What LoginActivity keeps after a login (UserManager and the stored Login). */
+    private static void loginAs(long userId) {
+        Login login = new Login();
+        login.setUser_id(userId);
+        login.setUserToken("seed-token-" + userId);
+        UserManager.getInstance().saveUser(login);
+        SharepreferenceUtil.builder(RuntimeEnvironment.getApplication()).saveLoginUser(login);
+    }
+
+    @Test
+    public void newFanCountedAndListed() throws Exception {
+        // user 102 follows user 101 from another phone
+        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.baseUrl() + "openNews/followAdd"))
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString("user_id=102&user_token=seed-token-102&source_id=101&source_type=1")).build(),
+                HttpResponse.BodyHandlers.ofString());
+        loginAs(101);
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        RecyclerView list = messages.findViewById(R.id.recyclerView);
+        TestServer.idleUntil(() -> {
+            list.scrollToPosition(4);
+            return FollowTest.shows(list, "关注了你");
+        });
+        for (int i = 0; i < list.getChildCount(); i++) if (FollowTest.shows(list.getChildAt(i), "新的粉丝")) list.getChildAt(i).performClick();
+        NewFansNotificationActivity fans = Robolectric.buildActivity(NewFansNotificationActivity.class,
+                shadowOf(messages).getNextStartedActivity()).setup().get();
+        TestServer.idleUntil(() -> FollowTest.shows(fans.getWindow().getDecorView(), "小财迷"));
+    }
+
+    @Test
+    public void pushHistoryListsPushedNews() {
+        loginAs(101);
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        RecyclerView list = messages.findViewById(R.id.recyclerView);
+        TestServer.idleUntil(() -> FollowTest.shows(list, "财经要闻"));
+        list.getChildAt(0).performClick();
+        PushHistoryActivity history = Robolectric.buildActivity(PushHistoryActivity.class,
+                shadowOf(messages).getNextStartedActivity()).setup().get();
+        TestServer.idleUntil(() -> FollowTest.shows(history.getWindow().getDecorView(), "央行宣布降准0.5个百分点"));
+    }
+
+    @Test
+    public void noCommentsHidesList() {
+        loginAs(103);
+        CommentNotificationActivity comments = Robolectric.buildActivity(CommentNotificationActivity.class).setup().get();
+        TestServer.idleUntil(() -> comments.findViewById(R.id.recyclerView).getVisibility() == View.GONE);
+    }
+}

@@ -1,0 +1,68 @@
+package com.dalterex.news.ui.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import app.upload.UserManager;
+import com.dalterex.news.R;
+import com.dalterex.news.TestServer;
+import com.dalterex.news.common.bean.Login;
+import com.dalterex.news.common.tool.util.SharepreferenceUtil;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.NewsServer;
+
+/** J12: the nickname is changed from the profile editor; an unchanged nickname can't be saved. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileEditTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    /** What LoginActivity keeps after a login (UserManager and the stored Login). */
+    private static void loginAs(long userId) {
+        Login login = new Login();
+        login.setUser_id(userId);
+        login.setUserToken("seed-token-" + userId);
+        UserManager.getInstance().saveUser(login);
+        SharepreferenceUtil.builder(RuntimeEnvironment.getApplication()).saveLoginUser(login);
+    }
+
+    private static ModifyNicknameActivity editNickname(UserInfoActivity info) {
+        TextView name = info.findViewById(R.id.tv_nick_name);
+        TestServer.idleUntil(() -> "新手".equals(name.getText().toString()) || "新昵称".equals(name.getText().toString()));
+        name.performClick();
+        return Robolectric.buildActivity(ModifyNicknameActivity.class, shadowOf(info).peekNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void nicknameChanged() {
+        loginAs(103);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        ModifyNicknameActivity modify = editNickname(info);
+        ((EditText) modify.findViewById(R.id.edit_nickname)).setText("新昵称");
+        modify.findViewById(R.id.tv_save).performClick();
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
+        TestServer.idleUntil(() -> "新昵称".equals(server.store().get("users", "user_id", 103).getString("name")));
+    }
+
+    @Test
+    public void unchangedNicknameNotSaved() {
+        loginAs(103);
+        ModifyNicknameActivity modify = editNickname(Robolectric.buildActivity(UserInfoActivity.class).setup().get());
+        EditText edit = modify.findViewById(R.id.edit_nickname);
+        edit.setText(edit.getText() + " ");
+        assertFalse(modify.findViewById(R.id.tv_save).isEnabled());
+    }
+}

@@ -1,0 +1,81 @@
+package com.dalterex.news.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.upload.UserManager;
+import com.dalterex.news.R;
+import com.dalterex.news.TestServer;
+import com.dalterex.news.common.bean.Login;
+import com.dalterex.news.common.tool.util.SharepreferenceUtil;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.NewsServer;
+
+/** J12: a source followed from "add subscription" is listed in "my subscriptions"; a search that finds nothing shows the empty view. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscribeTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    /** What LoginActivity keeps after a login (UserManager and the stored Login). */
+    private static void loginAs(long userId) {
+        Login login = new Login();
+        login.setUser_id(userId);
+        login.setUserToken("seed-token-" + userId);
+        UserManager.getInstance().saveUser(login);
+        SharepreferenceUtil.builder(RuntimeEnvironment.getApplication()).saveLoginUser(login);
+    }
+
+    /** The row of the list whose title is this name. */
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.title);
+            if (title != null && name.equals(title.getText().toString())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void followedSourceListedInMySubscriptions() {
+        loginAs(101);
+        MySubscribeActivity mine = Robolectric.buildActivity(MySubscribeActivity.class).setup().get();
+        mine.findViewById(R.id.nav_right_btn).performClick();
+        AddSubscribeActivity add = Robolectric.buildActivity(AddSubscribeActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        RecyclerView sources = add.findViewById(R.id.list);
+        TestServer.idleUntil(() -> row(sources, "证券观察") != null);
+        row(sources, "证券观察").findViewById(R.id.state).performClick();
+        TestServer.idleUntil(() -> row(sources, "证券观察") != null
+                && "已关注".equals(((TextView) row(sources, "证券观察").findViewById(R.id.state)).getText().toString()));
+        assertTrue(server.store().set("follow:2:502").contains("u101"));
+
+        MySubscribeActivity again = Robolectric.buildActivity(MySubscribeActivity.class).setup().get();
+        TestServer.idleUntil(() -> row(again.findViewById(R.id.rv_subscribe), "证券观察") != null);
+    }
+
+    @Test
+    public void searchWithoutResultShowsEmpty() {
+        loginAs(101);
+        AddSubscribeActivity add = Robolectric.buildActivity(AddSubscribeActivity.class).setup().get();
+        EditText keyword = add.findViewById(R.id.keyword);
+        keyword.setText("没有这个号");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestServer.idleUntil(() -> add.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, add.findViewById(R.id.list).getVisibility());
+    }
+}
