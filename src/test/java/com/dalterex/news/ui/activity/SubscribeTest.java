@@ -64,8 +64,13 @@ public class SubscribeTest {
                 && "已关注".equals(((TextView) row(sources, "证券观察").findViewById(R.id.state)).getText().toString()));
         assertTrue(server.store().set("follow:2:502").contains("u101"));
 
-        MySubscribeActivity again = Robolectric.buildActivity(MySubscribeActivity.class).setup().get();
-        TestServer.idleUntil(() -> row(again.findViewById(R.id.rv_subscribe), "证券观察") != null);
+        // back on "my subscriptions", which reloaded on the follow; its tiles are one screen wide each
+        RecyclerView tiles = mine.findViewById(R.id.rv_subscribe);
+        int[] tile = {0};
+        TestServer.idleUntil(() -> {
+            if (tiles.getAdapter().getItemCount() > 0) tiles.scrollToPosition(tile[0]++ % tiles.getAdapter().getItemCount());
+            return row(tiles, "证券观察") != null;
+        });
     }
 
     @Test
