@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import app.upload.UserManager;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
@@ -53,6 +54,8 @@ public class SubscribeTest {
 
     @Test
     public void followedSourceListedInMySubscriptions() {
+        // a phone used by touch: no view takes the focus at start (a focused search box clears the list)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         loginAs(101);
         MySubscribeActivity mine = Robolectric.buildActivity(MySubscribeActivity.class).setup().get();
         mine.findViewById(R.id.nav_right_btn).performClick();
