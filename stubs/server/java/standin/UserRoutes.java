@@ -179,10 +179,10 @@ final class UserRoutes {
         });
         s.on("openNews/getSourceInfo", r -> {
             String who = st.who(r);
-            JSONObject src = source(st, r.s("source_type"), r.s("source_id"));
+            JSONObject src = source(st, type(r), r.s("source_id"));
             if (src == null) return fail("账号不存在");
-            String key = r.s("source_type") + ":" + r.s("source_id");
-            List<JSONObject> posts = st.where("comments", c -> "1".equals(r.s("source_type")) && c.getString("user_id").equals(r.s("source_id")));
+            String key = type(r) + ":" + r.s("source_id");
+            List<JSONObject> posts = st.where("comments", c -> "1".equals(type(r)) && c.getString("user_id").equals(r.s("source_id")));
             int praises = 0;
             for (JSONObject c : posts) praises += st.count("praise", "comment:" + c.getString("id"));
             return ok(obj("name", src.getString("name"), "avatar", src.getString("avatar"), "summary", src.getString("summary") == null
@@ -194,7 +194,7 @@ final class UserRoutes {
         });
         s.on("openNews/home", r -> {
             String who = st.who(r);
-            List<JSONObject> all = st.where("comments", c -> "1".equals(r.s("source_type")) && c.getString("user_id").equals(r.s("source_id"))
+            List<JSONObject> all = st.where("comments", c -> "1".equals(type(r)) && c.getString("user_id").equals(r.s("source_id"))
                     && ("0".equals(c.getString("obj_type")) || !"1".equals(r.s("search_type"))));
             return ok(views(Store.before(all, "id", r.l("sort_id"), r.i("page_size", 10)), c -> dynamic(st, c, who)));
         });
@@ -204,7 +204,7 @@ final class UserRoutes {
             s.on(op, r -> {
                 JSONObject u = st.me(r);
                 if (u == null) return fail("请先登录");
-                JSONObject src = source(st, r.s("source_type"), r.s("source_id"));
+                JSONObject src = source(st, type(r), r.s("source_id"));
                 if (src == null) return fail("账号不存在");
                 String key = src.getString("source_type") + ":" + r.s("source_id");
                 if (key.equals("1:" + u.getLongValue("user_id"))) return fail("不能关注自己");
@@ -216,7 +216,7 @@ final class UserRoutes {
             });
         s.on("blacklistOperate", r -> {
             if (st.me(r) == null) return fail("请先登录");
-            String key = r.s("source_type") + ":" + r.s("source_id");
+            String key = type(r) + ":" + r.s("source_id");
             boolean add = "add".equals(r.s("operate_type"));
             st.mark("black", key, st.who(r), add);
             return ok(obj("blacklist_status", add ? 1 : 0));
@@ -250,14 +250,14 @@ final class UserRoutes {
         });
 
         s.on("openNews/followList", r -> {
-            String who = st.who(r), target = r.s("source_type") + ":" + r.s("source_id");
+            String who = st.who(r), target = type(r) + ":" + r.s("source_id");
             List<JSONObject> out = new ArrayList<>();
             if ("fans".equals(r.s("list_type"))) {
                 for (String w : st.set("follow:" + target)) {
                     JSONObject src = w.startsWith("u") ? source(st, "1", w.substring(1)) : null;
                     if (src != null) out.add(mail(st, src, "1", who));
                 }
-            } else if ("1".equals(r.s("source_type"))) {
+            } else if ("1".equals(type(r))) {
                 for (String k : followingOf(st, "u" + r.s("source_id"))) {
                     String[] ts = k.split(":");
                     JSONObject src = source(st, ts[0], ts[1]);
@@ -614,6 +614,11 @@ final class UserRoutes {
         JSONObject v = NewsServer.copy(prefs);
         v.remove("key");
         return v;
+    }
+
+    /** The app names a user's account 3 on user pages (its own in the mine tab, comment authors) and 1 elsewhere: one user. */
+    static String type(NewsServer.Req r) {
+        return "3".equals(r.s("source_type")) ? "1" : r.s("source_type");
     }
 
     static JSONObject source(Store st, String type, String id) {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.NewsServer;
 
-/** J12: follow and unfollow a user from the personal home page; the follow list shows whom one follows. */
+/** J12: follow and unfollow a user from the personal home page; the fans and follow lists show the follow. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
 
@@ -69,6 +69,11 @@ public class FollowTest {
         FansAndFollowActivity fans = Robolectric.buildActivity(FansAndFollowActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         TestServer.idleUntil(() -> shows(fans.getWindow().getDecorView(), "老股民"));
+        // "my follows", as the mine tab opens it
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class)
+                .putExtra("position", 0).putExtra("source_id", 101).putExtra("source_type", 3);
+        ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class, mine).setup().get();
+        TestServer.idleUntil(() -> shows(contacts.getWindow().getDecorView(), "小财迷"));
 
         follow.performClick();
         TestServer.idleUntil(() -> "+ 关注".equals(follow.getText().toString()));

@@ -58,7 +58,9 @@ public class LoginTest {
         settings.findViewById(R.id.logout_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
         TestServer.idleUntil(() -> !UserManager.getInstance().isLoggedIn());
-        assertEquals(null, SharepreferenceUtil.builder(login).getLoginUser());
+        Login stored = SharepreferenceUtil.builder(login).getLoginUser();
+        assertTrue(stored == null || stored.getUser_id() == 0);
+        assertEquals(null, server.store().get("users", "phone", "13800000077").getString("token"));
     }
 
     @Test

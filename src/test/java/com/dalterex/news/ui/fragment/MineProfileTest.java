@@ -12,6 +12,7 @@ import com.dalterex.news.common.tool.util.SharepreferenceUtil;
 import com.dalterex.news.common.tool.util.SharepreferenceUtils;
 import com.dalterex.news.ui.activity.LoginActivity;
 import com.dalterex.news.ui.activity.MainActivity;
+import com.dalterex.news.ui.activity.PersonalHomePageActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12: the "mine" tab shows the logged-in user's profile; without a login its header opens the login screen. */
+/** J12: the "mine" tab shows the logged-in user's profile and opens the user's own home page; without a login its header opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MineProfileTest {
 
@@ -49,6 +50,12 @@ public class MineProfileTest {
         loginAs(login);
         MainActivity main = mineTab();
         TestServer.idleUntil(() -> "老股民".equals(((TextView) main.findViewById(R.id.tv_username)).getText().toString()));
+
+        main.findViewById(R.id.user_info).performClick();
+        PersonalHomePageActivity home = Robolectric.buildActivity(PersonalHomePageActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView edit = home.findViewById(R.id.follow_state);
+        TestServer.idleUntil(() -> "编辑资料".equals(edit.getText().toString()));
     }
 
     @Test
