@@ -1,6 +1,5 @@
 package com.dalterex.news.ui.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;

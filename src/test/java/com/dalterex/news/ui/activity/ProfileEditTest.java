@@ -3,7 +3,6 @@ package com.dalterex.news.ui.activity;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.upload.UserManager;
