@@ -81,13 +81,13 @@ public class SettingsTest {
 
     @Test
     public void logoutEndsTheSession() {
-        logIn(103);
+        logIn(104);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         View logout = settings.findViewById(R.id.logout_button);
         assertEquals(View.VISIBLE, logout.getVisibility());
         logout.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
-        TestServer.idleUntil(() -> server.store().get("users", "user_id", 103).getString("token") == null);
+        TestServer.idleUntil(() -> server.store().get("users", "user_id", 104).getString("token") == null);
         TestServer.idleUntil(() -> logout.getVisibility() == View.GONE);
         assertFalse(UserManager.getInstance().isLogin());
     }
