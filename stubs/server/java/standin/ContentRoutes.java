@@ -391,10 +391,10 @@ final class ContentRoutes {
         s.on("liveReserve", r -> {
             JSONObject l = st.get("lives", "live_id", r.l("live_id"));
             if (l == null) return fail("直播不存在");
-            if (Store.now() > l.getLongValue("start_time")) return fail("直播已开始，无需预约");
-            boolean now = !st.has("reserve", l.getString("live_id"), st.who(r));
-            st.mark("reserve", l.getString("live_id"), st.who(r), now);
-            return ok(obj("code", now ? 1 : 0));
+            // code 200: reserved; any other code: the live is on, and LiveFragment opens it instead
+            if (Store.now() > l.getLongValue("start_time")) return ok(obj("code", 1));
+            st.mark("reserve", l.getString("live_id"), st.who(r), true);
+            return ok(obj("code", 200));
         });
 
         // ---- J7 detail
@@ -754,7 +754,7 @@ final class ContentRoutes {
             String k = d.getString("discuss_id") + ":" + dir.getString("direction_id");
             int n = st.count("ticket", k);
             dir.put("count", n);
-            dir.put("ratio", total == 0 ? 0.0 : n * 1.0 / total);
+            dir.put("ratio", total == 0 ? 0.0 : Math.round(n * 1000.0 / total) / 10.0); // a percentage with one decimal
             dir.put("ticketed", st.has("ticket", k, who) ? 1 : 0);
             mine |= st.has("ticket", k, who) ? 1 : 0;
             dirs.add(dir);

@@ -1,0 +1,152 @@
+package com.dalterex.news.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.upload.UserManager;
+import com.dalterex.news.R;
+import com.dalterex.news.TestServer;
+import com.dalterex.news.common.bean.Login;
+import com.dalterex.news.common.tool.util.SharepreferenceUtil;
+import com.dalterex.news.common.tool.util.SharepreferenceUtils;
+import com.dalterex.news.ui.fragment.FinanceFragment;
+import java.time.Duration;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import standin.NewsServer;
+
+/**
+ * J5: the community tab lists posts; a post opens its detail, and a reply sent there is listed under it. A 思辨
+ * discussion takes one vote per user and lists the comments on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class CommunityTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    /** What LoginActivity.onLoginSuccess stores. */
+    static void login(long userId) {
+        Login login = new Login();
+        login.setUser_id(userId);
+        login.setUserToken("seed-token-" + userId);
+        UserManager.getInstance().saveUser(login);
+        SharepreferenceUtil.builder(RuntimeEnvironment.getApplication()).saveLoginUser(login);
+    }
+
+    /** The shown view (not an input) whose text holds this text. */
+    static View text(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The row of the list that shows this text, scrolling down to it. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (text(list, text) != null) return list.findContainingItemView(text(list, text));
+        }
+        return null;
+    }
+
+    private static int comments(String content) {
+        return server.store().where("comments", c -> content.equals(c.getString("content"))).size();
+    }
+
+    private static CaiYouCommentDetailNewActivity openPost(int id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaiYouCommentDetailNewActivity.class).putExtra("dynamic_id", id);
+        CaiYouCommentDetailNewActivity post = Robolectric.buildActivity(CaiYouCommentDetailNewActivity.class, intent).setup().get();
+        TestServer.idleUntil(() -> text(post.findViewById(R.id.rv_body), "全部评论") != null);
+        return post;
+    }
+
+    @Test
+    public void openPostAndReply() {
+        login(101);
+        SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_radio_caiyou).performClick();
+        TestServer.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag(FinanceFragment.class.getName()) != null);
+        Fragment recommend = null;
+        for (Fragment f : main.getSupportFragmentManager().findFragmentByTag(FinanceFragment.class.getName()).getChildFragmentManager().getFragments())
+            if ("recommend".equals(f.getArguments().getString("category"))) recommend = f;
+        RecyclerView list = recommend.getView().findViewById(R.id.recycler_view);
+        TestServer.idleUntil(() -> row(list, "第一次买基金") != null);
+        row(list, "第一次买基金").performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(CaiYouCommentDetailNewActivity.class.getName(), detail.getComponent().getClassName());
+
+        CaiYouCommentDetailNewActivity post = Robolectric.buildActivity(CaiYouCommentDetailNewActivity.class, detail).setup().get();
+        RecyclerView replies = post.findViewById(R.id.rv_body);
+        TestServer.idleUntil(() -> text(replies, "第一次买基金") != null);
+        ((TextView) post.findViewById(R.id.comment_et)).setText("Try_index_funds");
+        post.findViewById(R.id.tv_report).performClick();
+        TestServer.idleUntil(() -> row(replies, "Try_index_funds") != null);
+        assertEquals(1, comments("Try_index_funds"));
+    }
+
+    @Test
+    public void blankReplyIsRefused() {
+        login(101);
+        CaiYouCommentDetailNewActivity post = openPost(5001);
+        int before = server.store().t("comments").size();
+        ((TextView) post.findViewById(R.id.comment_et)).setText("   ");
+        post.findViewById(R.id.tv_report).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("评论内容不能为空...", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.store().t("comments").size());
+    }
+
+    @Test
+    public void discussionVoteCountsOnceAndTakesComments() {
+        login(102);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThinkDeailActivity.class).putExtra("discuss_id", 6001);
+        ThinkDeailActivity think = Robolectric.buildActivity(ThinkDeailActivity.class, intent).setup().get();
+        TestServer.idleUntil(() -> text(think.getWindow().getDecorView(), "明年A股会走牛吗") != null);
+
+        think.findViewById(R.id.pb_1).performClick();
+        TestServer.idleUntil(() -> "投票成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.idleUntil(() -> text(think.findViewById(R.id.tv_opinion), "会") != null);
+        think.findViewById(R.id.pb_1).performClick();
+        TestServer.idleUntil(() -> "已经投过票了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.store().set("ticket:6001:1").size());
+
+        think.findViewById(R.id.tv_opinion).performClick();
+        View popup = null;
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(think.getSystemService(Context.WINDOW_SERVICE))).getViews())
+            if (v.findViewById(R.id.ed_comment) != null) popup = v;
+        ((TextView) popup.findViewById(R.id.ed_comment)).setText("Bull_market");
+        popup.findViewById(R.id.tv_send_comment).performClick();
+        TestServer.idleUntil(() -> text(think.findViewById(R.id.viewPager), "Bull_market") != null);
+        assertEquals(1, comments("Bull_market"));
+    }
+}
