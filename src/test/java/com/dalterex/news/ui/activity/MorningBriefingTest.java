@@ -1,0 +1,86 @@
+package com.dalterex.news.ui.activity;
+
+import static com.dalterex.news.ui.activity.CommunityTest.login;
+import static com.dalterex.news.ui.activity.CommunityTest.row;
+import static com.dalterex.news.ui.activity.CommunityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dalterex.news.R;
+import com.dalterex.news.TestServer;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import standin.NewsServer;
+
+/** J8: the morning briefing opens; a comment sent from it is listed on its comments page; its paragraphs are chosen; a briefing that fails to load offers a retry. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class MorningBriefingTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    private static FeMorningNewsDetailActivity3 open(long id) {
+        login(101);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeMorningNewsDetailActivity3.class)
+                .putExtra("newsId", id).putExtra("isNews", true);
+        return Robolectric.buildActivity(FeMorningNewsDetailActivity3.class, intent).setup().get();
+    }
+
+    private static FeMorningNewsDetailActivity3 open() {
+        FeMorningNewsDetailActivity3 detail = open(1005L);
+        TestServer.idleUntil(() -> text(detail.getWindow().getDecorView(), "美联储维持利率不变") != null);
+        return detail;
+    }
+
+    @Test
+    public void missingBriefingShowsTheRetryPage() {
+        FeMorningNewsDetailActivity3 detail = open(999L);
+        TestServer.idleUntil(() -> detail.findViewById(R.id.fragment_proxy_zx_errorlayout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.findViewById(R.id.fragment_proxy_zx_contentlayout).getVisibility());
+    }
+
+    @Test
+    public void commentFromBriefingIsListed() {
+        FeMorningNewsDetailActivity3 detail = open();
+        detail.findViewById(R.id.fragment_choiceness_detail_comment_input).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.edt_comment)).setText("Oil_up_tonight");
+        dialog.findViewById(R.id.tv_send).performClick();
+        TestServer.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent comments = shadowOf(detail).getNextStartedActivity();
+        assertEquals(FemorningCommentActivity.class.getName(), comments.getComponent().getClassName());
+
+        FemorningCommentActivity page = Robolectric.buildActivity(FemorningCommentActivity.class, comments).setup().get();
+        TestServer.idleUntil(() -> row(page.recyclerView, "Oil_up_tonight") != null);
+    }
+
+    @Test
+    public void paragraphLeftOutIsSaved() {
+        FeMorningNewsDetailActivity3 detail = open();
+        detail.findViewById(R.id.item_femorning_btn_custom).performClick();
+        Intent custom = shadowOf(detail).getNextStartedActivity();
+        CustomPlateActivity plates = Robolectric.buildActivity(CustomPlateActivity.class, custom).setup().get();
+        RecyclerView list = plates.findViewById(R.id.list);
+        TestServer.idleUntil(() -> list.getAdapter() != null && row(list, "商品") != null);
+        row(list, "商品").findViewById(R.id.plate_item_tv_icon).performClick();
+        plates.findViewById(R.id.confirm).performClick();
+        TestServer.idleUntil(plates::isFinishing);
+        assertEquals("[\"商品\"]", server.store().get("paragraph_prefs", "key", "u101:1005").getString("unlike_list"));
+    }
+}
