@@ -43,8 +43,8 @@ public class ResourceIdConfig {
         fragment.getViewLifecycleOwnerLiveData().observe(fragment, new Observer<LifecycleOwner>() {
             @Override
             public void onChanged(LifecycleOwner owner) {
-                if (owner != null) {
-                    // 新的页面视图: 原来的状态视图已随旧视图丢弃
+                if (owner != null && fragment.getView() != root) {
+                    // 新的页面视图: 原来的状态视图已随旧视图丢弃 (状态已显示在这个视图上时不重来)
                     root = null;
                     stateView = null;
                     loadingView = emptyView = errorView = null;

@@ -375,12 +375,13 @@ final class ContentRoutes {
         });
         s.on("getLiveList", r -> {
             String who = st.who(r);
-            List<JSONObject> all = views(Store.newest(st.t("lives"), "start_time"), l -> live(st, l, who)), open = new ArrayList<>(), reserved = new ArrayList<>();
+            // LiveFragment shows liveList as on air and reserveList as coming (reservable, or counting down once reserved)
+            List<JSONObject> all = views(Store.newest(st.t("lives"), "start_time"), l -> live(st, l, who)), onAir = new ArrayList<>(), coming = new ArrayList<>();
             for (JSONObject l : all) {
-                if (l.getIntValue("status") < 2) open.add(l);
-                if (l.getBooleanValue("reserve")) reserved.add(l);
+                if (l.getIntValue("status") == 1) onAir.add(l);
+                if (l.getIntValue("status") == 0) coming.add(l);
             }
-            return ok(obj("allLive", all, "liveList", open, "reserveList", reserved));
+            return ok(obj("allLive", all, "liveList", onAir, "reserveList", coming));
         });
         s.on("getLiveHistoryList", r -> {
             String who = st.who(r);

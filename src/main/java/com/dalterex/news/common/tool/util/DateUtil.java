@@ -306,11 +306,11 @@ public class DateUtil {
         }
         // Hours below one hour format as "00", which drops the hour field: 75 seconds gives
         // "01:15" and 3725 seconds gives "01:02:05".
-        String hourStr = String.format(String.format("%0$02d", hour));
+        String hourStr = String.format(String.format("%02d", hour));
         if(hourStr.equals("00")) {
-            return String.format("%0$02d",  minute) + ":" + String.format("%0$02d", second);
+            return String.format("%02d",  minute) + ":" + String.format("%02d", second);
         }else{
-            return String.format("%0$02d", hour) + ":" + String.format("%0$02d", minute) + ":" + String.format("%0$02d", second);
+            return String.format("%02d", hour) + ":" + String.format("%02d", minute) + ":" + String.format("%02d", second);
         }
     }
 

@@ -1,0 +1,97 @@
+package com.dalterex.news.ui.activity;
+
+import static com.dalterex.news.ui.activity.CommunityTest.login;
+import static com.dalterex.news.ui.activity.CommunityTest.row;
+import static com.dalterex.news.ui.activity.CommunityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.upload.UserManager;
+import com.dalterex.news.common.bean.Login;
+import com.dalterex.news.R;
+import com.dalterex.news.TestServer;
+import com.dalterex.news.common.player.TikTok2Activity;
+import com.dalterex.news.common.tool.util.SharepreferenceUtils;
+import com.dalterex.news.ui.fragment.LiveFragment;
+import com.dalterex.news.ui.fragment.VideoChannelFragment;
+import com.dalterex.news.ui.fragment.VideoTabFragment;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import standin.NewsServer;
+
+/**
+ * J6: the video tab lists a channel's videos; one plays in the vertical player with its comments. A guest sees the lives and reserves a coming one after logging in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class VideoLiveTest {
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    private static MainActivity videoTab() {
+        // the phone's player: every served video plays for 3 minutes
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 0));
+        SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_radio_video).performClick();
+        TestServer.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag(VideoTabFragment.class.getName()) != null);
+        return main;
+    }
+
+    private static RecyclerView channel(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().findFragmentByTag(VideoTabFragment.class.getName()).getChildFragmentManager().getFragments())
+            if (f instanceof VideoChannelFragment && f.getView() != null && f.getView().isShown()) return f.getView().findViewById(R.id.recycler_view);
+        return null;
+    }
+
+    @Test
+    public void channelVideoPlaysWithItsComments() {
+        login(101);
+        MainActivity main = videoTab();
+        TestServer.idleUntil(() -> channel(main) != null && row(channel(main), "基金定投入门") != null);
+        row(channel(main), "基金定投入门").performClick();
+        Intent play = shadowOf(main).getNextStartedActivity();
+        assertEquals(TikTok2Activity.class.getName(), play.getComponent().getClassName());
+
+        TikTok2Activity player = Robolectric.buildActivity(TikTok2Activity.class, play).setup().get();
+        TestServer.idleUntil(() -> text(player.getWindow().getDecorView(), "基金定投入门") != null);
+        player.findViewById(R.id.tv_comment_count).performClick();
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "定投贵在坚持") != null);
+    }
+
+    @Test
+    public void guestOpensLivesAndReservesOnceLoggedIn() {
+        UserManager.getInstance().saveUser(new Login());
+        MainActivity main = videoTab();
+        main.findViewById(R.id.button_live).performClick();
+        TestServer.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag(LiveFragment.class.getName()) != null);
+        RecyclerView lives = main.getSupportFragmentManager().findFragmentByTag(LiveFragment.class.getName()).getView().findViewById(R.id.recycler);
+        TestServer.idleUntil(() -> row(lives, "年终策略会") != null);
+        row(lives, "年终策略会").findViewById(R.id.tvReserve).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        login(101);
+        row(lives, "年终策略会").findViewById(R.id.tvReserve).performClick();
+        TestServer.idleUntil(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.store().set("reserve:4001").contains("u101"));
+    }
+}
