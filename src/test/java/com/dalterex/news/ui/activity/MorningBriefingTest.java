@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
+import com.dalterex.news.common.service.MediaService;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import standin.NewsServer;
 
-/** J8: the morning briefing opens; a comment sent from it is listed on its comments page; its paragraphs are chosen; a briefing that fails to load offers a retry. */
+/**
+ * J8: the morning briefing opens; a comment sent from it is listed on its comments page; its paragraphs are chosen; a
+ * briefing that fails to load offers a retry. Playing the audio on the older briefing page (FeMorningNewsDetailActivity,
+ * the only starter of MediaService) starts the media service.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MorningBriefingTest {
@@ -82,5 +88,16 @@ public class MorningBriefingTest {
         plates.findViewById(R.id.confirm).performClick();
         TestServer.idleUntil(plates::isFinishing);
         assertEquals("[\"商品\"]", server.store().get("paragraph_prefs", "key", "u101:1005").getString("unlike_list"));
+    }
+
+    @Test
+    public void playingTheAudioStartsTheMediaService() {
+        login(101);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeMorningNewsDetailActivity.class).putExtra("newsId", 1005L);
+        FeMorningNewsDetailActivity detail = Robolectric.buildActivity(FeMorningNewsDetailActivity.class, intent).setup().get();
+        TestServer.idleUntil(() -> text(detail.getWindow().getDecorView(), "美联储维持利率不变") != null);
+        detail.findViewById(R.id.audio_play).performClick();
+        assertEquals(MediaService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 }
