@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.upload.UserManager;
+import com.alibaba.fastjson.JSONObject;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
 import com.dalterex.news.common.bean.Login;
@@ -34,7 +35,7 @@ import standin.NewsServer;
 
 /**
  * J5: the community tab lists posts; a post opens its detail, and a reply sent there is listed under it. A 思辨
- * discussion takes one vote per user and lists the comments on it.
+ * discussion takes one vote per user and lists the comments on it. Older posts come on the next page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -89,17 +90,21 @@ public class CommunityTest {
         return post;
     }
 
-    @Test
-    public void openPostAndReply() {
-        login(101);
-        SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private static RecyclerView recommended(MainActivity main) {
         main.findViewById(R.id.tab_radio_caiyou).performClick();
         TestServer.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag(FinanceFragment.class.getName()) != null);
         Fragment recommend = null;
         for (Fragment f : main.getSupportFragmentManager().findFragmentByTag(FinanceFragment.class.getName()).getChildFragmentManager().getFragments())
             if ("recommend".equals(f.getArguments().getString("category"))) recommend = f;
-        RecyclerView list = recommend.getView().findViewById(R.id.recycler_view);
+        return recommend.getView().findViewById(R.id.recycler_view);
+    }
+
+    @Test
+    public void openPostAndReply() {
+        login(101);
+        SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = recommended(main);
         TestServer.idleUntil(() -> row(list, "第一次买基金") != null);
         row(list, "第一次买基金").performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
@@ -112,6 +117,27 @@ public class CommunityTest {
         post.findViewById(R.id.tv_report).performClick();
         TestServer.idleUntil(() -> row(replies, "Try_index_funds") != null);
         assertEquals(1, comments("Try_index_funds"));
+    }
+
+    @Test
+    public void olderPostsComeOnTheNextPage() {
+        for (int i = 1; i <= 10; i++) // ten newer posts by user 102 fill the first page
+            server.store().t("comments").add(new JSONObject().fluentPut("id", 7100 + i).fluentPut("obj_type", "0").fluentPut("obj_id", 0)
+                    .fluentPut("parent_id", 0).fluentPut("user_id", 102).fluentPut("kind", "post").fluentPut("content", "Post_" + i)
+                    .fluentPut("create_time", System.currentTimeMillis()).fluentPut("valid", 1));
+        try {
+            login(101);
+            SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            RecyclerView list = recommended(main);
+            TestServer.idleUntil(() -> row(list, "Post_1") != null);
+            int firstPage = list.getAdapter().getItemCount();
+            list.smoothScrollToPosition(firstPage - 1);
+            TestServer.idleUntil(() -> list.getAdapter().getItemCount() > firstPage);
+            TestServer.idleUntil(() -> row(list, "今天大盘放量上涨") != null);
+        } finally {
+            server.store().t("comments").removeIf(c -> c.getLongValue("id") > 7100 && c.getLongValue("id") <= 7110);
+        }
     }
 
     @Test
