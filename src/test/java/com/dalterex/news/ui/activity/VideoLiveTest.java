@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.upload.UserManager;
+import com.alibaba.fastjson.JSONObject;
 import com.dalterex.news.common.bean.Login;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
@@ -33,7 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import standin.NewsServer;
 
 /**
- * J6: the video tab lists a channel's videos; one plays in the vertical player with its comments. A guest sees the lives and reserves a coming one after logging in.
+ * J6: the video tab lists a channel's videos; one plays in the vertical player with its comments; older ones come on
+ * the next page. A guest sees the lives and reserves a coming one after logging in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -76,6 +79,28 @@ public class VideoLiveTest {
         player.findViewById(R.id.tv_comment_count).performClick();
         TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "定投贵在坚持") != null);
+    }
+
+    @Test
+    public void olderVideosComeOnTheNextPage() {
+        for (int i = 1; i <= 20; i++) // twenty older clips: the first page of 20 ends before the last three
+            server.store().t("videos").add(new JSONObject().fluentPut("id", 3100 + i).fluentPut("channel_id", 1).fluentPut("title", "Clip_" + i)
+                    .fluentPut("url", "/img/c.mp4").fluentPut("img_thum_url", "/img/c.png").fluentPut("duration", 60).fluentPut("width", 720)
+                    .fluentPut("height", 1280).fluentPut("source_id", 501).fluentPut("source_type", 2)
+                    .fluentPut("pub_time", System.currentTimeMillis() - (300 - i) * 60_000L));
+        try {
+            login(101);
+            MainActivity main = videoTab();
+            TestServer.idleUntil(() -> channel(main) != null && row(channel(main), "Clip_4") != null);
+            RecyclerView list = channel(main);
+            int firstPage = list.getAdapter().getItemCount();
+            list.scrollToPosition(0);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.smoothScrollToPosition(firstPage - 1);
+            TestServer.idleUntil(() -> list.getAdapter().getItemCount() > firstPage && row(list, "Clip_1") != null);
+        } finally {
+            server.store().t("videos").removeIf(v -> v.getLongValue("id") > 3100);
+        }
     }
 
     @Test
