@@ -384,12 +384,13 @@ final class ContentRoutes {
         });
         s.on("getLiveList", r -> {
             String who = st.who(r);
-            List<JSONObject> all = views(Store.newest(st.t("lives"), "start_time"), l -> live(st, l, who)), open = new ArrayList<>(), reserved = new ArrayList<>();
+            // LiveFragment shows liveList as on air and reserveList as coming (reservable, or counting down once reserved)
+            List<JSONObject> all = views(Store.newest(st.t("lives"), "start_time"), l -> live(st, l, who)), onAir = new ArrayList<>(), coming = new ArrayList<>();
             for (JSONObject l : all) {
-                if (l.getIntValue("status") < 2) open.add(l);
-                if (l.getBooleanValue("reserve")) reserved.add(l);
+                if (l.getIntValue("status") == 1) onAir.add(l);
+                if (l.getIntValue("status") == 0) coming.add(l);
             }
-            return ok(obj("allLive", all, "liveList", open, "reserveList", reserved));
+            return ok(obj("allLive", all, "liveList", onAir, "reserveList", coming));
         });
         s.on("getLiveHistoryList", r -> {
             String who = st.who(r);
@@ -400,10 +401,10 @@ final class ContentRoutes {
         s.on("liveReserve", r -> {
             JSONObject l = st.get("lives", "live_id", r.l("live_id"));
             if (l == null) return fail("直播不存在");
-            if (Store.now() > l.getLongValue("start_time")) return fail("直播已开始，无需预约");
-            boolean now = !st.has("reserve", l.getString("live_id"), st.who(r));
-            st.mark("reserve", l.getString("live_id"), st.who(r), now);
-            return ok(obj("code", now ? 1 : 0));
+            // code 200: reserved; any other code: the live is on, and LiveFragment opens it instead
+            if (Store.now() > l.getLongValue("start_time")) return ok(obj("code", 1));
+            st.mark("reserve", l.getString("live_id"), st.who(r), true);
+            return ok(obj("code", 200));
         });
 
         // ---- J7 detail
@@ -764,7 +765,7 @@ final class ContentRoutes {
             String k = d.getString("discuss_id") + ":" + dir.getString("direction_id");
             int n = st.count("ticket", k);
             dir.put("count", n);
-            dir.put("ratio", total == 0 ? 0.0 : n * 1.0 / total);
+            dir.put("ratio", total == 0 ? 0.0 : Math.round(n * 1000.0 / total) / 10.0); // a percentage with one decimal
             dir.put("ticketed", st.has("ticket", k, who) ? 1 : 0);
             mine |= st.has("ticket", k, who) ? 1 : 0;
             dirs.add(dir);
