@@ -3,8 +3,12 @@ package com.dalterex.news;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import app.upload.UserManager;
+import com.dalterex.news.common.bean.Login;
+import com.dalterex.news.common.tool.util.SharepreferenceUtil;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import org.robolectric.RuntimeEnvironment;
 import standin.NewsServer;
 
 /**
@@ -39,5 +43,14 @@ public final class TestServer {
             }
         }
         throw new AssertionError("the condition did not hold within 10 s");
+    }
+
+    /** Keeps what LoginActivity keeps after a login (UserManager and the stored Login) for a seed user; 0 is a guest. */
+    public static void logIn(long userId) {
+        Login login = new Login();
+        login.setUser_id(userId);
+        login.setUserToken(userId == 0 ? null : "seed-token-" + userId);
+        UserManager.getInstance().saveUser(login);
+        SharepreferenceUtil.builder(RuntimeEnvironment.getApplication()).saveLoginUser(login);
     }
 }

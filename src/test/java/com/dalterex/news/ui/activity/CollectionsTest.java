@@ -7,13 +7,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.upload.UserManager;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
-import com.dalterex.news.common.bean.Login;
 import com.dalterex.news.common.bean.TopicNewsDetailBean;
 import com.dalterex.news.common.tool.util.HawkUtil;
-import com.dalterex.news.common.tool.util.SharepreferenceUtil;
 import com.dalterex.news.common.widgets.swapRecycle.SwipeMenuLayout;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,15 +32,6 @@ public class CollectionsTest {
         server = TestServer.start();
     }
 
-    /** What LoginActivity.onLoginSuccess stores. */
-    private static void logIn(long id) {
-        Login login = new Login();
-        login.setUser_id(id);
-        login.setUserToken("seed-token-" + id);
-        UserManager.getInstance().saveUser(login);
-        SharepreferenceUtil.builder(RuntimeEnvironment.getApplication()).saveLoginUser(login);
-    }
-
     private static boolean collected(String who, long newsId) {
         return !server.store().where("collections", c -> who.equals(c.getString("who")) && c.getLongValue("news_id") == newsId).isEmpty();
     }
@@ -59,7 +47,7 @@ public class CollectionsTest {
 
     @Test
     public void collectionIsListedAndDeleted() {
-        logIn(101);
+        TestServer.logIn(101);
         MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.listView);
         TestServer.idleUntil(() -> row(list, "A股三大指数集体收涨") != null);
@@ -72,7 +60,7 @@ public class CollectionsTest {
 
     @Test
     public void noCollectionShowsEmpty() {
-        logIn(102);
+        TestServer.logIn(102);
         MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         TestServer.idleUntil(() -> activity.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.listView).getVisibility());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 import app.upload.UserManager;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;

@@ -12,12 +12,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import app.upload.UserManager;
 import com.alibaba.fastjson.JSONObject;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
-import com.dalterex.news.common.bean.Login;
-import com.dalterex.news.common.tool.util.SharepreferenceUtil;
 import com.dalterex.news.common.tool.util.SharepreferenceUtils;
 import com.dalterex.news.ui.fragment.FinanceFragment;
 import java.time.Duration;
@@ -46,15 +43,6 @@ public class CommunityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = TestServer.start();
-    }
-
-    /** What LoginActivity.onLoginSuccess stores. */
-    static void login(long userId) {
-        Login login = new Login();
-        login.setUser_id(userId);
-        login.setUserToken("seed-token-" + userId);
-        UserManager.getInstance().saveUser(login);
-        SharepreferenceUtil.builder(RuntimeEnvironment.getApplication()).saveLoginUser(login);
     }
 
     /** The shown view (not an input) whose text holds this text. */
@@ -101,7 +89,7 @@ public class CommunityTest {
 
     @Test
     public void openPostAndReply() {
-        login(101);
+        TestServer.logIn(101);
         SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = recommended(main);
@@ -126,7 +114,7 @@ public class CommunityTest {
                     .fluentPut("parent_id", 0).fluentPut("user_id", 102).fluentPut("kind", "post").fluentPut("content", "Post_" + i)
                     .fluentPut("create_time", System.currentTimeMillis()).fluentPut("valid", 1));
         try {
-            login(101);
+            TestServer.logIn(101);
             SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false);
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             RecyclerView list = recommended(main);
@@ -142,7 +130,7 @@ public class CommunityTest {
 
     @Test
     public void blankReplyIsRefused() {
-        login(101);
+        TestServer.logIn(101);
         CaiYouCommentDetailNewActivity post = openPost(5001);
         int before = server.store().t("comments").size();
         ((TextView) post.findViewById(R.id.comment_et)).setText("   ");
@@ -154,7 +142,7 @@ public class CommunityTest {
 
     @Test
     public void discussionVoteCountsOnceAndTakesComments() {
-        login(102);
+        TestServer.logIn(102);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThinkDeailActivity.class).putExtra("discuss_id", 6001);
         ThinkDeailActivity think = Robolectric.buildActivity(ThinkDeailActivity.class, intent).setup().get();
         TestServer.idleUntil(() -> text(think.getWindow().getDecorView(), "明年A股会走牛吗") != null);

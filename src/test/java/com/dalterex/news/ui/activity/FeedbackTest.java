@@ -4,17 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
-import app.upload.UserManager;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
-import com.dalterex.news.common.bean.Login;
-import com.dalterex.news.common.tool.util.SharepreferenceUtil;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import standin.NewsServer;
 
@@ -29,18 +25,9 @@ public class FeedbackTest {
         server = TestServer.start();
     }
 
-    /** What LoginActivity.onLoginSuccess stores. */
-    private static void logIn(long id) {
-        Login login = new Login();
-        login.setUser_id(id);
-        login.setUserToken("seed-token-" + id);
-        UserManager.getInstance().saveUser(login);
-        SharepreferenceUtil.builder(RuntimeEnvironment.getApplication()).saveLoginUser(login);
-    }
-
     @Test
     public void feedbackIsSent() {
-        logIn(101);
+        TestServer.logIn(101);
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((EditText) feedback.findViewById(R.id.content)).setText("快讯能否增加提醒");
         ((EditText) feedback.findViewById(R.id.contact)).setText("13800000001");
@@ -51,7 +38,7 @@ public class FeedbackTest {
 
     @Test
     public void emptyFeedbackIsRefused() {
-        logIn(101);
+        TestServer.logIn(101);
         int sent = server.store().t("feedback").size();
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((EditText) feedback.findViewById(R.id.content)).setText("   ");

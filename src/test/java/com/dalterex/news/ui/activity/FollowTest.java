@@ -9,11 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import app.upload.UserManager;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
-import com.dalterex.news.common.bean.Login;
-import com.dalterex.news.common.tool.util.SharepreferenceUtil;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,15 +30,6 @@ public class FollowTest {
         server = TestServer.start();
     }
 
-    /** What LoginActivity keeps after a login (UserManager and the stored Login). */
-    private static void loginAs(long userId) {
-        Login login = new Login();
-        login.setUser_id(userId);
-        login.setUserToken(userId == 0 ? null : "seed-token-" + userId);
-        UserManager.getInstance().saveUser(login);
-        SharepreferenceUtil.builder(RuntimeEnvironment.getApplication()).saveLoginUser(login);
-    }
-
     private static PersonalHomePageActivity homePage(int userId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalHomePageActivity.class)
                 .putExtra("source_id", userId).putExtra("source_type", 1);
@@ -57,7 +45,7 @@ public class FollowTest {
 
     @Test
     public void followThenUnfollow() {
-        loginAs(101);
+        TestServer.logIn(101);
         PersonalHomePageActivity home = homePage(102);
         TextView follow = home.findViewById(R.id.follow_state);
         TestServer.idleUntil(() -> shows(home.getWindow().getDecorView(), "小财迷"));
@@ -82,7 +70,7 @@ public class FollowTest {
 
     @Test
     public void notLoggedInFollowOpensLogin() {
-        loginAs(0);
+        TestServer.logIn(0);
         PersonalHomePageActivity home = homePage(102);
         TestServer.idleUntil(() -> true);
         home.findViewById(R.id.follow_state).performClick();

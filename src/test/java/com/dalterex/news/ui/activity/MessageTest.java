@@ -4,11 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import app.upload.UserManager;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
-import com.dalterex.news.common.bean.Login;
-import com.dalterex.news.common.tool.util.SharepreferenceUtil;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -18,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import standin.NewsServer;
 
 /** J14: the message centre counts a new fan and lists who it is; a list with nothing in it is hidden. */
@@ -32,15 +28,6 @@ public class MessageTest {
         server = TestServer.start();
     }
 
-    /** What LoginActivity keeps after a login (UserManager and the stored Login). */
-    private static void loginAs(long userId) {
-        Login login = new Login();
-        login.setUser_id(userId);
-        login.setUserToken("seed-token-" + userId);
-        UserManager.getInstance().saveUser(login);
-        SharepreferenceUtil.builder(RuntimeEnvironment.getApplication()).saveLoginUser(login);
-    }
-
     @Test
     public void newFanCountedAndListed() throws Exception {
         // user 102 follows user 101 from another phone
@@ -48,7 +35,7 @@ public class MessageTest {
                 .header("Content-Type", "application/x-www-form-urlencoded")
                 .POST(HttpRequest.BodyPublishers.ofString("user_id=102&user_token=seed-token-102&source_id=101&source_type=1")).build(),
                 HttpResponse.BodyHandlers.ofString());
-        loginAs(101);
+        TestServer.logIn(101);
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
         RecyclerView list = messages.findViewById(R.id.recyclerView);
         TestServer.idleUntil(() -> {
@@ -63,7 +50,7 @@ public class MessageTest {
 
     @Test
     public void pushHistoryListsPushedNews() {
-        loginAs(101);
+        TestServer.logIn(101);
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
         RecyclerView list = messages.findViewById(R.id.recyclerView);
         TestServer.idleUntil(() -> FollowTest.shows(list, "财经要闻"));
@@ -75,7 +62,7 @@ public class MessageTest {
 
     @Test
     public void noCommentsHidesList() {
-        loginAs(103);
+        TestServer.logIn(103);
         CommentNotificationActivity comments = Robolectric.buildActivity(CommentNotificationActivity.class).setup().get();
         TestServer.idleUntil(() -> comments.findViewById(R.id.recyclerView).getVisibility() == View.GONE);
     }

@@ -1,6 +1,6 @@
 package com.dalterex.news.ui.activity;
 
-import static com.dalterex.news.ui.activity.CommunityTest.login;
+import static com.dalterex.news.TestServer.logIn;
 import static com.dalterex.news.ui.activity.CommunityTest.row;
 import static com.dalterex.news.ui.activity.CommunityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -42,7 +42,7 @@ public class MorningBriefingTest {
     }
 
     private static FeMorningNewsDetailActivity3 open(long id) {
-        login(101);
+        logIn(101);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeMorningNewsDetailActivity3.class)
                 .putExtra("newsId", id).putExtra("isNews", true);
         return Robolectric.buildActivity(FeMorningNewsDetailActivity3.class, intent).setup().get();
@@ -92,7 +92,7 @@ public class MorningBriefingTest {
 
     @Test
     public void playingTheAudioStartsTheMediaService() {
-        login(101);
+        logIn(101);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeMorningNewsDetailActivity.class).putExtra("newsId", 1005L);
         FeMorningNewsDetailActivity detail = Robolectric.buildActivity(FeMorningNewsDetailActivity.class, intent).setup().get();

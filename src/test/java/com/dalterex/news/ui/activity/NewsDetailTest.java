@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.upload.UserManager;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
-import com.dalterex.news.common.bean.Login;
 import com.dalterex.news.common.tool.util.ThriftHelperMini;
 import com.library.thrift.api.service.thrift.gen.FeNews;
 import org.junit.BeforeClass;
@@ -46,15 +45,8 @@ public class NewsDetailTest {
         return open(newsId, 101);
     }
 
-    private static void login(long userId) {
-        Login login = new Login();
-        login.setUser_id(userId);
-        login.setUserToken("seed-token-" + userId);
-        UserManager.getInstance().saveUser(login);
-    }
-
     private static NewsDetailActivity open(long newsId, long userId) {
-        login(userId);
+        TestServer.logIn(userId);
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, new Intent().putExtra("newsId", newsId)).setup().get();
         TestServer.idleUntil(() -> ((TextView) detail.findViewById(R.id.news_detail_title4)).length() > 0);
         return detail;
@@ -127,7 +119,7 @@ public class NewsDetailTest {
 
     @Test
     public void articleIsLikedAndCollected() {
-        login(101);
+        TestServer.logIn(101);
         TopicNewsDetailActivity article = Robolectric.buildActivity(TopicNewsDetailActivity.class, new Intent().putExtra("newsId", 1004L)).setup().get();
         TestServer.idleUntil(() -> texts(article.getWindow().getDecorView()).contains("新能源板块午后走强|"));
         article.findViewById(R.id.ll_action_bar_left).performClick();

@@ -5,17 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.TextView;
-import app.upload.UserManager;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
-import com.dalterex.news.common.bean.Login;
-import com.dalterex.news.common.tool.util.SharepreferenceUtil;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import standin.NewsServer;
 
 /** J12: the nickname is changed from the profile editor; an unchanged nickname can't be saved. */
@@ -29,15 +25,6 @@ public class ProfileEditTest {
         server = TestServer.start();
     }
 
-    /** What LoginActivity keeps after a login (UserManager and the stored Login). */
-    private static void loginAs(long userId) {
-        Login login = new Login();
-        login.setUser_id(userId);
-        login.setUserToken("seed-token-" + userId);
-        UserManager.getInstance().saveUser(login);
-        SharepreferenceUtil.builder(RuntimeEnvironment.getApplication()).saveLoginUser(login);
-    }
-
     private static ModifyNicknameActivity editNickname(UserInfoActivity info) {
         TextView name = info.findViewById(R.id.tv_nick_name);
         TestServer.idleUntil(() -> "新手".equals(name.getText().toString()) || "新昵称".equals(name.getText().toString()));
@@ -47,7 +34,7 @@ public class ProfileEditTest {
 
     @Test
     public void nicknameChanged() {
-        loginAs(103);
+        TestServer.logIn(103);
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         ModifyNicknameActivity modify = editNickname(info);
         ((EditText) modify.findViewById(R.id.edit_nickname)).setText("新昵称");
@@ -58,7 +45,7 @@ public class ProfileEditTest {
 
     @Test
     public void unchangedNicknameNotSaved() {
-        loginAs(103);
+        TestServer.logIn(103);
         ModifyNicknameActivity modify = editNickname(Robolectric.buildActivity(UserInfoActivity.class).setup().get());
         EditText edit = modify.findViewById(R.id.edit_nickname);
         edit.setText(edit.getText() + " ");

@@ -7,11 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.ImageView;
-import app.upload.UserManager;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
-import com.dalterex.news.common.bean.Login;
-import com.dalterex.news.common.tool.util.SharepreferenceUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.BeforeClass;
@@ -33,15 +30,6 @@ public class PublishTest {
         server = TestServer.start();
     }
 
-    /** What LoginActivity keeps after a login (UserManager and the stored Login). */
-    private static void loginAs(long userId) {
-        Login login = new Login();
-        login.setUser_id(userId);
-        login.setUserToken("seed-token-" + userId);
-        UserManager.getInstance().saveUser(login);
-        SharepreferenceUtil.builder(RuntimeEnvironment.getApplication()).saveLoginUser(login);
-    }
-
     /** A picture file on the phone (Robolectric can't decode video frames, so the "video" is its first frame). */
     private static String mediaFile(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -57,7 +45,7 @@ public class PublishTest {
 
     @Test
     public void videoUploadedAndPublished() throws Exception {
-        loginAs(101);
+        TestServer.logIn(101);
         String path = mediaFile("clip.mp4");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishVideoActivity.class)
                 .putExtra("path", path).putExtra("alailable_path", path).putExtra("width", 720).putExtra("height", 1280);
@@ -72,7 +60,7 @@ public class PublishTest {
 
     @Test
     public void emptyVideoTitleNotPublished() throws Exception {
-        loginAs(101);
+        TestServer.logIn(101);
         String path = mediaFile("clip2.mp4");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishVideoActivity.class)
                 .putExtra("path", path).putExtra("alailable_path", path).putExtra("width", 720).putExtra("height", 1280);
@@ -84,7 +72,7 @@ public class PublishTest {
 
     @Test
     public void pickedCoverUploaded() throws Exception {
-        loginAs(101);
+        TestServer.logIn(101);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishContentActivity.class)
                 .putExtra("webUrl", server.baseUrl() + "creator_center/discuss.html").putExtra("hide_right", true);
         PublishContentActivity publish = Robolectric.buildActivity(PublishContentActivity.class, intent).setup().get();

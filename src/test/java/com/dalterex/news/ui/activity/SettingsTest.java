@@ -10,15 +10,12 @@ import app.upload.UserManager;
 import com.alibaba.fastjson.JSONObject;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
-import com.dalterex.news.common.bean.Login;
-import com.dalterex.news.common.tool.util.SharepreferenceUtil;
 import com.dalterex.news.common.widgets.ItemToggle;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import standin.NewsServer;
 
@@ -33,15 +30,6 @@ public class SettingsTest {
         server = TestServer.start();
     }
 
-    /** What LoginActivity.onLoginSuccess stores. */
-    private static void logIn(long id) {
-        Login login = new Login();
-        login.setUser_id(id);
-        login.setUserToken("seed-token-" + id);
-        UserManager.getInstance().saveUser(login);
-        SharepreferenceUtil.builder(RuntimeEnvironment.getApplication()).saveLoginUser(login);
-    }
-
     private static String rcmd(String key) {
         JSONObject p = server.store().get("prefs", "key", "rcmd_settings:u101");
         return p == null ? null : p.getString(key);
@@ -49,7 +37,7 @@ public class SettingsTest {
 
     @Test
     public void recommendSwitchIsSaved() {
-        logIn(101);
+        TestServer.logIn(101);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.recommend_item).performClick();
         PrivacySetActivity privacy = Robolectric.buildActivity(PrivacySetActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
@@ -66,7 +54,7 @@ public class SettingsTest {
 
     @Test
     public void flashPushTagIsSubscribed() {
-        logIn(101);
+        TestServer.logIn(101);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         View recommendItem = settings.findViewById(R.id.recommend_item);
         ViewGroup items = (ViewGroup) recommendItem.getParent();
@@ -81,7 +69,7 @@ public class SettingsTest {
 
     @Test
     public void logoutEndsTheSession() {
-        logIn(104);
+        TestServer.logIn(104);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         View logout = settings.findViewById(R.id.logout_button);
         assertEquals(View.VISIBLE, logout.getVisibility());

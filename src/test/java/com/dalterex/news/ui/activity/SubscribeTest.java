@@ -10,17 +10,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
-import app.upload.UserManager;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
-import com.dalterex.news.common.bean.Login;
-import com.dalterex.news.common.tool.util.SharepreferenceUtil;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import standin.NewsServer;
 
 /** J12: a source followed from "add subscription" is listed in "my subscriptions"; a search that finds nothing shows the empty view. */
@@ -32,15 +28,6 @@ public class SubscribeTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = TestServer.start();
-    }
-
-    /** What LoginActivity keeps after a login (UserManager and the stored Login). */
-    private static void loginAs(long userId) {
-        Login login = new Login();
-        login.setUser_id(userId);
-        login.setUserToken("seed-token-" + userId);
-        UserManager.getInstance().saveUser(login);
-        SharepreferenceUtil.builder(RuntimeEnvironment.getApplication()).saveLoginUser(login);
     }
 
     /** The row of the list whose title is this name. */
@@ -56,7 +43,7 @@ public class SubscribeTest {
     public void followedSourceListedInMySubscriptions() {
         // a phone used by touch: no view takes the focus at start (a focused search box clears the list)
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        loginAs(101);
+        TestServer.logIn(101);
         MySubscribeActivity mine = Robolectric.buildActivity(MySubscribeActivity.class).setup().get();
         mine.findViewById(R.id.nav_right_btn).performClick();
         AddSubscribeActivity add = Robolectric.buildActivity(AddSubscribeActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
@@ -78,7 +65,7 @@ public class SubscribeTest {
 
     @Test
     public void searchWithoutResultShowsEmpty() {
-        loginAs(101);
+        TestServer.logIn(101);
         AddSubscribeActivity add = Robolectric.buildActivity(AddSubscribeActivity.class).setup().get();
         EditText keyword = add.findViewById(R.id.keyword);
         keyword.setText("没有这个号");

@@ -17,7 +17,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
 import com.dalterex.news.common.bean.Login;
-import com.dalterex.news.common.tool.util.SharepreferenceUtil;
 import com.dalterex.news.common.tool.util.SharepreferenceUtils;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,15 +38,6 @@ public class TaskListTest {
         server = TestServer.start();
     }
 
-    /** What LoginActivity.onLoginSuccess stores. */
-    private static void logIn(long id) {
-        Login login = new Login();
-        login.setUser_id(id);
-        login.setUserToken("seed-token-" + id);
-        UserManager.getInstance().saveUser(login);
-        SharepreferenceUtil.builder(RuntimeEnvironment.getApplication()).saveLoginUser(login);
-    }
-
     private static JSONObject user(long id) {
         return server.store().get("users", "user_id", id);
     }
@@ -65,7 +55,7 @@ public class TaskListTest {
 
     @Test
     public void signInGivesPointsShownInDetail() {
-        logIn(102);
+        TestServer.logIn(102);
         int before = user(102).getIntValue("heap_score");
         TaskListActivity tasks = Robolectric.buildActivity(TaskListActivity.class).setup().get();
         View root = tasks.getWindow().getDecorView();
@@ -86,14 +76,14 @@ public class TaskListTest {
 
     @Test
     public void invitationCodeBindsOnceAndUnknownCodeIsRefused() {
-        logIn(101);
+        TestServer.logIn(101);
         InvateFriendActivity invite = Robolectric.buildActivity(InvateFriendActivity.class).setup().get();
         TextView codeView = invite.findViewById(R.id.vi_code);
         TestServer.idleUntil(() -> codeView.getText().toString().startsWith("邀请码："));
         String code = codeView.getText().toString().substring(4);
         int inviterBefore = user(101).getIntValue("heap_score");
 
-        logIn(102);
+        TestServer.logIn(102);
         InputInvationCodeActivity input = Robolectric.buildActivity(InputInvationCodeActivity.class).setup().get();
         ((EditText) input.findViewById(R.id.input_code)).setText("NOPE");
         input.findViewById(R.id.action).performClick();

@@ -1,6 +1,6 @@
 package com.dalterex.news.ui.activity;
 
-import static com.dalterex.news.ui.activity.CommunityTest.login;
+import static com.dalterex.news.TestServer.logIn;
 import static com.dalterex.news.ui.activity.CommunityTest.row;
 import static com.dalterex.news.ui.activity.CommunityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.upload.UserManager;
@@ -67,7 +66,7 @@ public class VideoLiveTest {
 
     @Test
     public void channelVideoPlaysWithItsComments() {
-        login(101);
+        logIn(101);
         MainActivity main = videoTab();
         TestServer.idleUntil(() -> channel(main) != null && row(channel(main), "基金定投入门") != null);
         row(channel(main), "基金定投入门").performClick();
@@ -89,7 +88,7 @@ public class VideoLiveTest {
                     .fluentPut("height", 1280).fluentPut("source_id", 501).fluentPut("source_type", 2)
                     .fluentPut("pub_time", System.currentTimeMillis() - (300 - i) * 60_000L));
         try {
-            login(101);
+            logIn(101);
             MainActivity main = videoTab();
             TestServer.idleUntil(() -> channel(main) != null && row(channel(main), "Clip_4") != null);
             RecyclerView list = channel(main);
@@ -114,7 +113,7 @@ public class VideoLiveTest {
         row(lives, "年终策略会").findViewById(R.id.tvReserve).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        login(101);
+        logIn(101);
         row(lives, "年终策略会").findViewById(R.id.tvReserve).performClick();
         TestServer.idleUntil(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.store().set("reserve:4001").contains("u101"));

@@ -10,11 +10,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.upload.UserManager;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
-import com.dalterex.news.common.bean.Login;
-import com.dalterex.news.common.tool.util.SharepreferenceUtil;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,15 +31,6 @@ public class WelfareExchangeTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = TestServer.start();
-    }
-
-    /** What LoginActivity.onLoginSuccess stores. */
-    private static void logIn(long id) {
-        Login login = new Login();
-        login.setUser_id(id);
-        login.setUserToken("seed-token-" + id);
-        UserManager.getInstance().saveUser(login);
-        SharepreferenceUtil.builder(RuntimeEnvironment.getApplication()).saveLoginUser(login);
     }
 
     private static int points(long id) {
@@ -94,7 +82,7 @@ public class WelfareExchangeTest {
 
     @Test
     public void exchangeTakesPointsAndIsRecorded() {
-        logIn(101);
+        TestServer.logIn(101);
         int before = points(101);
         WPayActivity pay = order(8001, 0);
         pay(pay);
@@ -108,7 +96,7 @@ public class WelfareExchangeTest {
 
     @Test
     public void countCostingMoreThanThePointsIsRefused() {
-        logIn(101);
+        TestServer.logIn(101);
         int before = points(101);
         WPayActivity pay = order(8002, 1);
         pay(pay);
@@ -119,7 +107,7 @@ public class WelfareExchangeTest {
 
     @Test
     public void notEnoughPointsRefusesTheExchange() {
-        logIn(102);
+        TestServer.logIn(102);
         WelfareActivity welfare = product(8002);
         TextView button = welfare.findViewById(R.id.text_view_action_button);
         assertEquals("财币不足", button.getText().toString());
@@ -128,7 +116,7 @@ public class WelfareExchangeTest {
 
     @Test
     public void addedAddressIsListed() {
-        logIn(102);
+        TestServer.logIn(102);
         ReceiveAddressActivity addresses = Robolectric.buildActivity(ReceiveAddressActivity.class).setup().get();
         TestServer.idleUntil(() -> addresses.findViewById(R.id.recyclerView).getVisibility() == View.GONE);
         addresses.findViewById(R.id.title_bg).performClick();
