@@ -578,15 +578,32 @@ final class ContentRoutes {
         return Store.newest(all, "pub_time");
     }
 
+    /**
+     * The user's channels: those the app posted, in its order and with its choice, then the other channels with their
+     * default choice. 推荐, the calendar and city channels are kept by the app itself (HeadlineTabFragment,
+     * ChannelManagerActivity), so they are not listed.
+     */
     static List<JSONObject> userChannels(Store st, String who) {
         JSONObject pref = st.get("channel_prefs", "who", who);
-        if (pref == null) return st.where("channels", c -> c.getIntValue("valid") == 1);
         List<JSONObject> out = new ArrayList<>();
-        for (Object id : pref.getJSONArray("ids")) {
-            JSONObject c = st.get("channels", "id", id);
-            if (c != null) out.add(c);
-        }
+        List<String> posted = new ArrayList<>();
+        if (pref != null)
+            for (Object o : pref.getJSONArray("list")) {
+                JSONObject p = (JSONObject) o, c = st.get("channels", "id", p.get("id"));
+                posted.add(p.getString("id"));
+                if (c == null || appKept(c)) continue;
+                JSONObject v = NewsServer.copy(c);
+                v.put("choice", p.getIntValue("choice"));
+                out.add(v);
+            }
+        for (JSONObject c : st.t("channels"))
+            if (c.getIntValue("valid") == 1 && !appKept(c) && !posted.contains(c.getString("id"))) out.add(c);
         return out;
+    }
+
+    static boolean appKept(JSONObject c) {
+        int id = c.getIntValue("id");
+        return id == 0 || id == 10030300 || id > 100000000;
     }
 
     static JSONObject cityOf(Store st, String city) {

@@ -142,9 +142,9 @@ final class ThriftEndpoint implements FNThriftServiceMini.Iface {
         if (channel_list == null || channel_list.isEmpty()) return status(false, "频道不能为空");
         String who = who(user);
         st.t("channel_prefs").removeIf(p -> who.equals(p.getString("who")));
-        JSONArray ids = new JSONArray();
-        for (FeNewsChannel c : channel_list) ids.add(c.id);
-        st.t("channel_prefs").add(NewsServer.obj("who", who, "ids", ids));
+        JSONArray list = new JSONArray();
+        for (FeNewsChannel c : channel_list) list.add(NewsServer.obj("id", c.id, "choice", c.selected ? 1 : 0));
+        st.t("channel_prefs").add(NewsServer.obj("who", who, "list", list));
         return status(true, "");
     }
 
