@@ -398,8 +398,9 @@ public abstract class TabItemFragment extends BaseLayoutFragment {
         });
     }
 
+    // called when items or banners are in (NewTabItemFragment calls showContent at the same places)
     public void showLoadingState() {
-        stateHelper.showLoading();
+        stateHelper.showContent();
     }
 
     //隐藏ui提示

@@ -1,0 +1,112 @@
+package com.dalterex.news.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.andview.refreshview.XRefreshView;
+import com.dalterex.news.R;
+import com.dalterex.news.TestServer;
+import com.dalterex.news.common.tool.util.SharepreferenceUtils;
+import com.dalterex.news.ui.activity.MainActivity;
+import com.dalterex.news.ui.activity.NewsDetailActivity;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J3: the headline tab reads the recommended feed and a channel's feed from the server, refreshes, and opens an item. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class HeadlineFeedTest {
+
+    private MainActivity main;
+    private HeadlineTabFragment headline;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @Before
+    public void openHeadlineTab() {
+        SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        headline = (HeadlineTabFragment) main.getSupportFragmentManager().findFragmentByTag(HeadlineTabFragment.class.getName());
+    }
+
+    /** Shows the tab of this title (once the server's channels are in) and returns its page. */
+    static <T extends Fragment> T page(HeadlineTabFragment headline, String title, Class<T> type) {
+        ViewPager pager = headline.getView().findViewById(R.id.tab_viewpager);
+        int[] at = {-1};
+        TestServer.idleUntil(() -> {
+            for (int i = 0; i < pager.getAdapter().getCount(); i++) if (title.equals(String.valueOf(pager.getAdapter().getPageTitle(i)))) at[0] = i;
+            return at[0] >= 0;
+        });
+        pager.setCurrentItem(at[0]);
+        Object[] found = {null};
+        TestServer.idleUntil(() -> {
+            for (Fragment f : headline.getChildFragmentManager().getFragments()) if (type.isInstance(f) && f.getView() != null) found[0] = f;
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    /** The shown row of the list whose text view `id` reads `text`, or null. */
+    static View row(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    static int rows(RecyclerView list, int id) {
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i).findViewById(id) instanceof TextView) n++;
+        return n;
+    }
+
+    @Test
+    public void recommendedFeedOpensNews() {
+        RecommendFragment recommend = page(headline, "推荐", RecommendFragment.class);
+        RecyclerView list = recommend.getView().findViewById(R.id.recycler_view);
+        TestServer.idleUntil(() -> row(list, R.id.tv_content, "上海发布促进消费新举措") != null);
+
+        row(list, R.id.tv_content, "上海发布促进消费新举措").performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1006L, next.getLongExtra("newsId", 0));
+    }
+
+    @Test
+    public void channelFeedLoadsThenRefreshFindsNoMore() throws Exception {
+        HeadlineChannelFragment channel = page(headline, "宏观", HeadlineChannelFragment.class);
+        RecyclerView list = channel.getView().findViewById(R.id.recycler_view);
+        TestServer.idleUntil(() -> rows(list, R.id.tv_content) == 3);
+        assertNotNull(row(list, R.id.tv_content, "央行宣布降准0.5个百分点"));
+
+        // a pull within 3 s is refused; later the server has no newer news for this reader
+        XRefreshView refresh = channel.getView().findViewById(R.id.refresh_view);
+        TextView tip = channel.getView().findViewById(R.id.tip_textview);
+        TestServer.idleUntil(() -> tip.getVisibility() != View.VISIBLE);
+        refresh.startRefresh();
+        assertEquals(main.getString(R.string.hint_short_interval), tip.getText().toString());
+        TestServer.idleUntil(() -> tip.getVisibility() != View.VISIBLE);
+        Thread.sleep(3000);
+        refresh.startRefresh();
+        TestServer.idleUntil(() -> main.getString(R.string.msg_news_refresh_success).contentEquals(tip.getText()));
+        assertEquals(3, rows(list, R.id.tv_content));
+    }
+}
