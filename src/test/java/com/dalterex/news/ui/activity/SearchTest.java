@@ -1,0 +1,96 @@
+package com.dalterex.news.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.dalterex.news.R;
+import com.dalterex.news.TestServer;
+import com.dalterex.news.ui.fragment.SearchAllFragment;
+import com.dalterex.news.ui.fragment.SearchNewsFragment;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J10: search shows the hot words, then what matches a typed word, by type; a word that matches nothing shows empty. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class SearchTest {
+
+    private SearchNewActivity search;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @Before
+    public void openSearch() {
+        Intent intent = new Intent().putExtra("searchTerm", "财经早餐");
+        search = Robolectric.buildActivity(SearchNewActivity.class, intent).setup().get();
+    }
+
+    /** The shown view under root whose text holds `text`, or null. */
+    static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        return null;
+    }
+
+    private SearchAllFragment typed(String word) {
+        ((EditText) search.findViewById(R.id.mEtSearch)).setText(word);
+        SearchAllFragment[] all = {null};
+        TestServer.idleUntil(() -> {
+            search.getSupportFragmentManager().getFragments().forEach(f -> all[0] = f instanceof SearchAllFragment && f.getView() != null ? (SearchAllFragment) f : all[0]);
+            return all[0] != null && !((SwipeRefreshLayout) all[0].getView().findViewById(R.id.refreshLayout)).isRefreshing();
+        });
+        return all[0];
+    }
+
+    @Test
+    public void hotWordOpensItsNews() {
+        View list = search.findViewById(R.id.recyclerView);
+        TestServer.idleUntil(() -> find(list, "降准") != null);
+        View row = find(list, "降准");
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1001L, next.getLongExtra("newsId", 0));
+    }
+
+    @Test
+    public void typedWordListsMatchesByType() {
+        SearchAllFragment all = typed("降准");
+        TestServer.idleUntil(() -> find(all.getView(), "央行宣布降准0.5个百分点") != null);
+        assertEquals(View.GONE, all.getView().findViewById(R.id.empty).getVisibility());
+
+        // "more" on the news section opens the 文章 tab, which lists the news matches
+        all.getView().findViewById(R.id.more).performClick();
+        ViewPager pager = search.findViewById(R.id.view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        TestServer.idleUntil(() -> search.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SearchNewsFragment
+                && f.getView() != null && find(f.getView(), "央行宣布降准0.5个百分点") != null));
+    }
+
+    @Test
+    public void wordMatchingNothingShowsEmpty() {
+        SearchAllFragment all = typed("无此内容");
+        assertEquals(View.VISIBLE, all.getView().findViewById(R.id.empty).getVisibility());
+    }
+}
