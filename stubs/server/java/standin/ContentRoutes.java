@@ -131,12 +131,12 @@ final class ContentRoutes {
                     "count", obj("economics", eco, "event", ev, "holiday", hol)));
         });
         s.on("economicDataDetail", r -> {
-            JSONObject c = st.get("calendar", "indicator_id", r.s("id"));
+            JSONObject c = st.get("calendar", "_id", r.s("id"));
             return c == null ? fail("无数据") : ok(obj("dataDetail", calendar(c), "datePeriod", c.getString("time_period"),
                     "indicatorList", c.getJSONArray("history")));
         });
         s.on("economicDatahistory", r -> {
-            JSONObject c = st.get("calendar", "indicator_id", r.s("id"));
+            JSONObject c = st.get("calendar", "_id", r.s("id"));
             List<JSONObject> h = c == null ? new ArrayList<>() : c.getJSONArray("history").toJavaList(JSONObject.class);
             return ok(Store.page(h, r.i("pageNum", 1), r.i("pageSize", 10)));
         });
