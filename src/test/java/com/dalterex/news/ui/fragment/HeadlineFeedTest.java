@@ -47,7 +47,7 @@ public class HeadlineFeedTest {
     }
 
     /** Shows the tab of this title (once the server's channels are in) and returns its page. */
-    static <T extends Fragment> T page(HeadlineTabFragment headline, String title, Class<T> type) {
+    public static <T extends Fragment> T page(HeadlineTabFragment headline, String title, Class<T> type) {
         ViewPager pager = headline.getView().findViewById(R.id.tab_viewpager);
         int[] at = {-1};
         TestServer.idleUntil(() -> {
