@@ -97,9 +97,9 @@ public class CitySelectActivity extends NBaseActivity implements CityView {
 
             @Override
             public int getItemViewType(int position, City item) {
-                // Type 0 uses the current-city layout. convert, however, treats type 1 as the
-                // current-city row, so the two checks map layouts differently.
-                if (item.getType() == 0) return 0;
+                // Type 1 is the current-city row (convert binds it to current_city), shown with the
+                // current-city layout.
+                if (item.getType() == 1) return 0;
                 else return 1;
             }
         };

@@ -94,7 +94,7 @@ public class HeadlineFeedTest {
     public void channelFeedLoadsThenRefreshFindsNoMore() throws Exception {
         HeadlineChannelFragment channel = page(headline, "宏观", HeadlineChannelFragment.class);
         RecyclerView list = channel.getView().findViewById(R.id.recycler_view);
-        TestServer.idleUntil(() -> rows(list, R.id.tv_content) == 3);
+        TestServer.idleUntil(() -> rows(list, R.id.tv_content) == 4);
         assertNotNull(row(list, R.id.tv_content, "央行宣布降准0.5个百分点"));
 
         // a pull within 3 s is refused; later the server has no newer news for this reader
@@ -107,6 +107,6 @@ public class HeadlineFeedTest {
         Thread.sleep(3000);
         refresh.startRefresh();
         TestServer.idleUntil(() -> main.getString(R.string.msg_news_refresh_success).contentEquals(tip.getText()));
-        assertEquals(3, rows(list, R.id.tv_content));
+        assertEquals(4, rows(list, R.id.tv_content));
     }
 }

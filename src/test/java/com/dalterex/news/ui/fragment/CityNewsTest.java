@@ -1,0 +1,58 @@
+package com.dalterex.news.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import androidx.viewpager.widget.ViewPager;
+import bus.RxBus;
+import com.dalterex.news.R;
+import com.dalterex.news.TestServer;
+import com.dalterex.news.common.tool.util.SharepreferenceUtils;
+import com.dalterex.news.ui.activity.CitySelectActivity;
+import com.dalterex.news.ui.activity.MainActivity;
+import com.library.thrift.api.service.thrift.gen.FeArea;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J3: the located city gets its own tab; picking another city in the city list renames that tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class CityNewsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @Test
+    public void locatedCityTabTakesThePickedCity() {
+        SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HeadlineTabFragment headline = (HeadlineTabFragment) main.getSupportFragmentManager().findFragmentByTag(HeadlineTabFragment.class.getName());
+        HeadlineFeedTest.page(headline, "宏观", HeadlineChannelFragment.class);
+        FeArea area = new FeArea();
+        area.cityCode = "310100";
+        RxBus.getInstance().post("get_loc_refuse", area);
+        HeadlineFeedTest.page(headline, "上海", CityNewsFragment.class);
+
+        // what the city page's "change city" opens
+        Intent intent = new Intent().putExtra("city_name", "上海").putExtra("city_code", "310100");
+        CitySelectActivity select = Robolectric.buildActivity(CitySelectActivity.class, intent).setup().get();
+        TestServer.idleUntil(() -> CalendarTest.find(select.findViewById(R.id.city_list), "北京") != null);
+        View row = CalendarTest.find(select.findViewById(R.id.city_list), "北京");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.change).performClick();
+
+        ViewPager pager = headline.getView().findViewById(R.id.tab_viewpager);
+        TestServer.idleUntil(() -> "北京".contentEquals(pager.getAdapter().getPageTitle(pager.getCurrentItem())));
+        assertEquals("100110100", String.valueOf(SharepreferenceUtils.getHeadCityChannel(main).getId()));
+    }
+}
