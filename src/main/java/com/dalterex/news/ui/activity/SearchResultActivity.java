@@ -67,7 +67,8 @@ import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapte
 import app.upload.PlayerManager;
 import app.upload.UserManager;
 
-import app.presenter.SearchPresenter;
+import app.presenter.SourceFollowPresenter;
+import com.dalterex.news.mvp.view.NewsFollowView;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -86,7 +87,7 @@ import view.SearchView;
  * Search result screen: runs the presenter's search for one term and lays the result out as a flat
  * list of section headers and items in a single multi-type adapter.
  */
-public class SearchResultActivity extends NBaseActivity implements SearchView {
+public class SearchResultActivity extends NBaseActivity implements SearchView, NewsFollowView {
 
 
     protected ImageView clearButton;
@@ -100,7 +101,7 @@ public class SearchResultActivity extends NBaseActivity implements SearchView {
      * must match the order of those calls; an index of 6 or more would throw.
      */
     private int[] iconResIds = {R.mipmap.ic_res_011b, R.mipmap.ic_res_011d, R.mipmap.ic_res_011f, R.mipmap.ic_res_0123, R.mipmap.ic_res_0124, R.mipmap.ic_res_0121};
-    private SearchPresenter searchPresenter;
+    private SourceFollowPresenter searchPresenter;
     private List<FeHotSearchWord> searchHistory;
     private QuickAdapter adapter;
     private int highlightColor;
@@ -133,11 +134,11 @@ public class SearchResultActivity extends NBaseActivity implements SearchView {
         initSearchTerm();
         highlightColor = ContextCompat.getColor(this, R.color.c_highlight_color_0082);
         initRecyclerView();
-        searchPresenter = new SearchPresenter(this, this, "pg_news_search_results");
+        searchPresenter = new SourceFollowPresenter(this, this, "pg_news_search_results");
 
         // searchTerm may still be null if the intent had no extras. It is passed to the presenter
         // as is.
-        searchPresenter.search(searchTerm);
+        searchPresenter.searchNews(searchTerm);
         // A login broadcast re-runs the current search, so results that depend on the user (such
         // as subscribe state) are fetched again. The registration is undone in onDestroy with the
         // same key.
@@ -148,7 +149,7 @@ public class SearchResultActivity extends NBaseActivity implements SearchView {
                 // Unboxing a null Boolean here would throw, so posts on this key must carry a
                 // non-null value.
                 if (aBoolean) {
-                    searchPresenter.search(searchTerm);
+                    searchPresenter.searchNews(searchTerm);
                 }
             }
         });
@@ -496,7 +497,7 @@ public class SearchResultActivity extends NBaseActivity implements SearchView {
                     // The adapter position sent here is the one used in onSubscribeResult to find
                     // and refresh this row. If the list is rebuilt while the request is running,
                     // it may point to a different entry.
-                    searchPresenter.subscribe(helper.getAdapterPosition(), sub.getIs_subscribe() == 0, sub.getSource_id(), sub.getSource_type());
+                    searchPresenter.followSource(helper.getAdapterPosition(), sub.getIs_subscribe() == 0, sub.getSource_id(), sub.getSource_type());
                 }
             });
             helper.itemView.setOnClickListener(new View.OnClickListener() {
@@ -599,6 +600,11 @@ public class SearchResultActivity extends NBaseActivity implements SearchView {
         } else {
             ToastUtil.showText(errorMsg);
         }
+    }
+
+    @Override
+    public void onUnsubscribeResult(int position, boolean success, int blacklist_status, String msg) {
+
     }
 
     @Override
@@ -713,7 +719,7 @@ public class SearchResultActivity extends NBaseActivity implements SearchView {
         }
         KeyboardUtil.hideSoftInput(this, searchInput);
         this.searchTerm = searchInput.getText().toString().trim();
-        searchPresenter.search(this.searchTerm);
+        searchPresenter.searchNews(this.searchTerm);
         saveSearchHistory(this.searchTerm);
         searchInput.clearFocus();
         cancelView.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ import com.dalterex.news.ui.fragment.SearchVideoFragment;
 import com.library.thrift.api.service.thrift.gen.FeHotSearchWord;
 import com.umeng.analytics.MobclickAgent;
 
-import adapter.SearchPagerAdapter;
+import app.adapter.SearchPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
