@@ -78,7 +78,7 @@ public class SearchResultMoreActivity extends NBaseActivity {
         // of them being recreated from stale arguments.
         viewPager.setOffscreenPageLimit(5);
         pagerAdapter = new SearchPagerAdapter(getSupportFragmentManager(), createFragments());
-        pagerAdapter.setKeyword(keyword);
+        pagerAdapter.setTitle(keyword);
         viewPager.setAdapter(pagerAdapter);
         int position = 0x00;
 
@@ -274,7 +274,7 @@ public class SearchResultMoreActivity extends NBaseActivity {
 
         String input = searchInput.getText().toString().trim();
         keyword = input;
-        pagerAdapter.setKeyword(keyword);
+        pagerAdapter.setTitle(keyword);
         // Pages read the new keyword from the adapter when they are refreshed. The history entry
         // is added after the refresh, using the trimmed input.
         pagerAdapter.notifyDataSetChanged();
