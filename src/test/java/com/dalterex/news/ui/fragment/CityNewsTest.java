@@ -1,6 +1,7 @@
 package com.dalterex.news.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -54,5 +55,8 @@ public class CityNewsTest {
         ViewPager pager = headline.getView().findViewById(R.id.tab_viewpager);
         TestServer.idleUntil(() -> "北京".contentEquals(pager.getAdapter().getPageTitle(pager.getCurrentItem())));
         assertEquals("100110100", String.valueOf(SharepreferenceUtils.getHeadCityChannel(main).getId()));
+        View city = HeadlineFeedTest.page(headline, "北京", CityNewsFragment.class).getView();
+        TestServer.idleUntil(() -> CalendarTest.find(city, "北京发布数字经济新政") != null);
+        assertNotNull(CalendarTest.find(city, "北京发布数字经济新政"));
     }
 }
