@@ -25,8 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import util.ApiConfig;
 
-/** J3: the headline tab reads the recommended feed and a channel's feed from the server, refreshes, and opens an item. */
+/** J3: the headline tab reads the recommended feed and a channel's feed from the server, refreshes, and opens an item; a failed call ends the loading. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class HeadlineFeedTest {
@@ -108,5 +109,19 @@ public class HeadlineFeedTest {
         refresh.startRefresh();
         TestServer.idleUntil(() -> main.getString(R.string.msg_news_refresh_success).contentEquals(tip.getText()));
         assertEquals(4, rows(list, R.id.tv_content));
+    }
+
+    @Test
+    public void failedCallEndsLoading() throws Exception {
+        page(headline, "股市", HeadlineChannelFragment.class); // the server's tabs are in; 宏观 is built but not yet loaded
+        ApiConfig.setServer("http://127.0.0.1:1"); // nothing listens there
+        View root;
+        try {
+            root = page(headline, "宏观", HeadlineChannelFragment.class).getView();
+            TestServer.idleUntil(() -> CalendarTest.find(root, "加载失败") != null);
+        } finally {
+            ApiConfig.setServer(TestServer.start().baseUrl());
+        }
+        assertNotNull(CalendarTest.find(root, "加载失败"));
     }
 }
