@@ -172,6 +172,8 @@ public class NewsServer {
             out = JSON.toJSONString(fail(String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", type);
+        // one request a connection: a kept-alive connection that the server has closed meanwhile fails the client's next call
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
