@@ -1,13 +1,12 @@
 package com.dalterex.news.ui.activity;
 
+import static com.dalterex.news.Screen.find;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dalterex.news.R;
@@ -38,18 +37,6 @@ public class SearchTest {
     public void openSearch() {
         Intent intent = new Intent().putExtra("searchTerm", "财经早餐");
         search = Robolectric.buildActivity(SearchNewActivity.class, intent).setup().get();
-    }
-
-    /** The shown view under root whose text holds `text`, or null. */
-    static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        return null;
     }
 
     private SearchAllFragment typed(String word) {

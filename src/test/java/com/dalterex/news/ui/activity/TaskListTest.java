@@ -1,5 +1,6 @@
 package com.dalterex.news.ui.activity;
 
+import static com.dalterex.news.Screen.findExact;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.upload.UserManager;
@@ -42,36 +42,25 @@ public class TaskListTest {
         return server.store().get("users", "user_id", id);
     }
 
-    /** The view under root showing exactly this text, or null. */
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        return null;
-    }
-
     @Test
     public void signInGivesPointsShownInDetail() {
         TestServer.logIn(102);
         int before = user(102).getIntValue("heap_score");
         TaskListActivity tasks = Robolectric.buildActivity(TaskListActivity.class).setup().get();
         View root = tasks.getWindow().getDecorView();
-        TestServer.idleUntil(() -> find(root, "每日签到") != null);
+        TestServer.idleUntil(() -> findExact(root, "每日签到") != null);
         assertEquals(String.valueOf(before), ((TextView) tasks.findViewById(R.id.tv_score)).getText().toString());
 
-        View row = find(root, "每日签到");
+        View row = findExact(root, "每日签到");
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
         row.findViewById(R.id.tv_button).performClick();
         TestServer.idleUntil(() -> user(102).getIntValue("heap_score") == before + 10);
-        TestServer.idleUntil(() -> find(root, tasks.getString(R.string.task_finished)) != null);
+        TestServer.idleUntil(() -> findExact(root, tasks.getString(R.string.task_finished)) != null);
 
         tasks.findViewById(R.id.im_score_detail).performClick();
         Intent detail = shadowOf(tasks).getNextStartedActivity();
         ScoreDetailActivity scores = Robolectric.buildActivity(ScoreDetailActivity.class, detail).setup().get();
-        TestServer.idleUntil(() -> find(scores.getWindow().getDecorView(), "+10") != null);
+        TestServer.idleUntil(() -> findExact(scores.getWindow().getDecorView(), "+10") != null);
     }
 
     @Test

@@ -1,19 +1,16 @@
 package com.dalterex.news.ui.activity;
 
+import static com.dalterex.news.Screen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
-import com.dalterex.news.common.bean.Login;
-import app.upload.UserManager;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,19 +29,9 @@ public class TopicTest {
         TestServer.start();
     }
 
-    static String texts(View v) {
-        if (v.getVisibility() != View.VISIBLE) return "";
-        StringBuilder out = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
-        return out.toString();
-    }
-
     @Test
     public void topicListsItsGroupsAndOpensANews() {
-        Login login = new Login();
-        login.setUser_id(102);
-        login.setUserToken("seed-token-102");
-        UserManager.getInstance().saveUser(login);
+        TestServer.logIn(102);
         TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, new Intent().putExtra("topicId", 7001L)).setup().get();
         View screen = topic.getWindow().getDecorView();
         TestServer.idleUntil(() -> texts(screen).contains("新能源板块午后走强"));

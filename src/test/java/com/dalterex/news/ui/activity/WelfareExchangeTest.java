@@ -1,12 +1,12 @@
 package com.dalterex.news.ui.activity;
 
+import static com.dalterex.news.Screen.findExact;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,17 +37,6 @@ public class WelfareExchangeTest {
         return server.store().get("users", "user_id", id).getIntValue("heap_score");
     }
 
-    /** The view under root showing exactly this text, or null. */
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        return null;
-    }
-
     private static WelfareActivity product(int id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelfareActivity.class).putExtra("type", 2).putExtra("type_id", id);
         WelfareActivity welfare = Robolectric.buildActivity(WelfareActivity.class, intent).setup().get();
@@ -60,8 +49,8 @@ public class WelfareExchangeTest {
         WelfareActivity welfare = product(id);
         welfare.findViewById(R.id.text_view_action_button).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        for (int i = 0; i < more; i++) find(dialog, " + ").performClick();
-        find(dialog, "确定").performClick();
+        for (int i = 0; i < more; i++) findExact(dialog, " + ").performClick();
+        findExact(dialog, "确定").performClick();
         return Robolectric.buildActivity(WPayActivity.class, shadowOf(welfare).getNextStartedActivity()).setup().get();
     }
 
@@ -76,7 +65,7 @@ public class WelfareExchangeTest {
         shadowOf(pay).receiveResult(pick.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
 
         pay.findViewById(R.id.tv_pay).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认支付").performClick();
+        findExact(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认支付").performClick();
         TestServer.idleUntil(pay::isFinishing);
     }
 
@@ -91,7 +80,7 @@ public class WelfareExchangeTest {
         assertEquals(WExchangeDetailActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
 
         ExchangeRecordsActivity records = Robolectric.buildActivity(ExchangeRecordsActivity.class).setup().get();
-        TestServer.idleUntil(() -> find(records.getWindow().getDecorView(), "财经杂志电子版") != null);
+        TestServer.idleUntil(() -> findExact(records.getWindow().getDecorView(), "财经杂志电子版") != null);
     }
 
     @Test
@@ -126,6 +115,6 @@ public class WelfareExchangeTest {
         ((EditText) edit.findViewById(R.id.et_receive_address)).setText("北京市朝阳区建国路2号");
         edit.findViewById(R.id.tv_save).performClick();
         TestServer.idleUntil(edit::isFinishing);
-        TestServer.idleUntil(() -> find(addresses.getWindow().getDecorView(), "李四 13800000002") != null);
+        TestServer.idleUntil(() -> findExact(addresses.getWindow().getDecorView(), "李四 13800000002") != null);
     }
 }

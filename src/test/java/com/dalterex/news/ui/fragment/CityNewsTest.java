@@ -1,5 +1,6 @@
 package com.dalterex.news.ui.fragment;
 
+import static com.dalterex.news.Screen.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -46,8 +47,8 @@ public class CityNewsTest {
         // what the city page's "change city" opens
         Intent intent = new Intent().putExtra("city_name", "上海").putExtra("city_code", "310100");
         CitySelectActivity select = Robolectric.buildActivity(CitySelectActivity.class, intent).setup().get();
-        TestServer.idleUntil(() -> CalendarTest.find(select.findViewById(R.id.city_list), "北京") != null);
-        View row = CalendarTest.find(select.findViewById(R.id.city_list), "北京");
+        TestServer.idleUntil(() -> find(select.findViewById(R.id.city_list), "北京") != null);
+        View row = find(select.findViewById(R.id.city_list), "北京");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.change).performClick();
@@ -56,7 +57,7 @@ public class CityNewsTest {
         TestServer.idleUntil(() -> "北京".contentEquals(pager.getAdapter().getPageTitle(pager.getCurrentItem())));
         assertEquals("100110100", String.valueOf(SharepreferenceUtils.getHeadCityChannel(main).getId()));
         View city = HeadlineFeedTest.page(headline, "北京", CityNewsFragment.class).getView();
-        TestServer.idleUntil(() -> CalendarTest.find(city, "北京发布数字经济新政") != null);
-        assertNotNull(CalendarTest.find(city, "北京发布数字经济新政"));
+        TestServer.idleUntil(() -> find(city, "北京发布数字经济新政") != null);
+        assertNotNull(find(city, "北京发布数字经济新政"));
     }
 }

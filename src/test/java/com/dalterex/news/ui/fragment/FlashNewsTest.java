@@ -1,20 +1,17 @@
 package com.dalterex.news.ui.fragment;
 
+import static com.dalterex.news.Screen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import app.upload.UserManager;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
-import com.dalterex.news.common.bean.Login;
 import com.dalterex.news.common.tool.util.SharepreferenceUtils;
 import com.dalterex.news.ui.activity.FlashNewsCommentActivity;
 import com.dalterex.news.ui.activity.MainActivity;
@@ -45,19 +42,9 @@ public class FlashNewsTest {
         return null;
     }
 
-    static String texts(View v) {
-        if (v.getVisibility() != View.VISIBLE) return "";
-        StringBuilder out = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
-        return out.toString();
-    }
-
     @Test
     public void readCommentAndLikeFlash() {
-        Login login = new Login();
-        login.setUser_id(101);
-        login.setUserToken("seed-token-101");
-        UserManager.getInstance().saveUser(login);
+        TestServer.logIn(101);
         SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_radio_flash).performClick();

@@ -1,12 +1,12 @@
 package com.dalterex.news.ui.fragment;
 
+import static com.dalterex.news.Screen.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -118,10 +118,10 @@ public class HeadlineFeedTest {
         View root;
         try {
             root = page(headline, "宏观", HeadlineChannelFragment.class).getView();
-            TestServer.idleUntil(() -> CalendarTest.find(root, "加载失败") != null);
+            TestServer.idleUntil(() -> find(root, "加载失败") != null);
         } finally {
             ApiConfig.setServer(TestServer.start().baseUrl());
         }
-        assertNotNull(CalendarTest.find(root, "加载失败"));
+        assertNotNull(find(root, "加载失败"));
     }
 }
