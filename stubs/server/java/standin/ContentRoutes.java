@@ -75,6 +75,31 @@ final class ContentRoutes {
         })));
         s.on("fe-get-position-list", r -> ok(views(st.where("news", n -> n.getBooleanValue("position")), ContentRoutes::select)));
         s.on("car/getNewsList", r -> ok(views(Store.before(newsIn(st, r.s("channel_id")), "pub_time", r.l("sort_id"), 10), ContentRoutes::news)));
+        // PlateNewsPresenter: the car channel by plate (news with a plate and no city), its plates with their sub plates
+        // in order of first appearance, and a page of 10 grouped into one module per plate and sub plate
+        s.on("car/getPlateList", r -> {
+            java.util.Map<String, List<String>> plates = new java.util.LinkedHashMap<>();
+            for (JSONObject n : Store.newest(st.where("news", n -> n.containsKey("plate") && !n.containsKey("city")), "pub_time")) {
+                List<String> subs = plates.computeIfAbsent(n.getString("plate"), k -> new ArrayList<>());
+                if (n.containsKey("subPlate") && !subs.contains(n.getString("subPlate"))) subs.add(n.getString("subPlate"));
+            }
+            List<JSONObject> out = new ArrayList<>();
+            plates.forEach((plate, subs) -> out.add(obj("plate", plate, "subPlate", subs)));
+            return ok(out);
+        });
+        s.on("car/getPlateNewsList", r -> {
+            String plate = r.s("plate"), sub = r.s("subPlate");
+            List<JSONObject> all = st.where("news", n -> n.containsKey("plate") && !n.containsKey("city")
+                    && (plate.isEmpty() || plate.equals(n.getString("plate"))) && (sub.isEmpty() || sub.equals(n.getString("subPlate"))));
+            java.util.Map<String, JSONObject> modules = new java.util.LinkedHashMap<>();
+            for (JSONObject n : Store.page(Store.newest(all, "pub_time"), r.i("pageNum", 1), 10)) {
+                JSONObject v = news(n);
+                v.put("orign", n.getString("origin"));
+                modules.computeIfAbsent(n.getString("plate") + "|" + n.getString("subPlate"), k -> obj("plate", n.getString("plate"),
+                        "subPlate", n.getString("subPlate"), "list", new JSONArray())).getJSONArray("list").add(v);
+            }
+            return ok(new ArrayList<>(modules.values()));
+        });
         s.on("stock/channelList", r -> ok(views(Store.before(newsIn(st, r.s("channelId")), "news_id", r.l("lastId"), r.i("limit", 10)), ContentRoutes::news)));
         s.on("fe-get-hotsearch-list", r -> ok(st.t("hotsearch")));
 

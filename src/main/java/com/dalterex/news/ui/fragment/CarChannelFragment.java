@@ -177,9 +177,9 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
      * it was ever built.
      */
     private void showBanners(List list) {
-        refreshLayout.stopRefresh();
+        refreshView.stopRefresh();
         if (!ListUtil.isEmpty(list)) {
-            hideEmptyView();
+            showContent();
             if (bannerLayout == null) {
                 bannerLayout = View.inflate(getContext(), R.layout.item_banner, null);
             }
@@ -230,7 +230,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
             @Override
             public void onItemClick(XBanner banner, Object model, View view, int position) {
                 HashMap hashMap = new HashMap<>();
-                hashMap.put("channel_id", tabInfo.getmNewsChannel().getId());
+                hashMap.put("channel_id", tabItem.getmNewsChannel().getId());
                 hashMap.put("position", position + "");
                 // Banner news go to their content page. Ads report the click URL, log the click
                 // and then open the ad target.
@@ -248,8 +248,8 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
                     MobclickAgent.onEvent(getActivity(), "AD_CALLBACK", hashMap);
                     YoumengAdCollection.collectionAdClick(AD_TYPE.TOUTIAO, commonAD.getUrl(), getContext(), "tuijian_lunbo");
                     activityRef.get().GOTOAD(commonAD);
-                    recordEvent("pg_tabitem", "click", "clickAD_top_carousel", JsonUtil.getJsonStr("channelName", tabInfo.getmNewsChannel().getName(), "channelid"
-                            , tabInfo.getmNewsChannel().getId(), "id", commonAD.getId(), "activity_id", commonAD.getActivity_id(), "actionType"
+                    trackEvent("pg_tabitem", "click", "clickAD_top_carousel", JsonUtil.getJsonStr("channelName", tabItem.getmNewsChannel().getName(), "channelid"
+                            , tabItem.getmNewsChannel().getId(), "id", commonAD.getId(), "activity_id", commonAD.getActivity_id(), "actionType"
                             , commonAD.getInteraction().getType(), "type", commonAD.getType(), "toUrl", commonAD.getUrl()));
                 }
             }
@@ -275,8 +275,8 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
                         if (!TextUtils.isEmpty(commonAD.getImpressionUrl())) {
                             presenter.reportUrl(commonAD.getImpressionUrl());
                         }
-                        recordEvent("pg_tabitem", "itemShow", "itemShowAD_ad", JsonUtil.getJsonStr("channelName", tabInfo.getmNewsChannel().getName(), "channelid"
-                                , tabInfo.getmNewsChannel().getId(), "id"
+                        trackEvent("pg_tabitem", "itemShow", "itemShowAD_ad", JsonUtil.getJsonStr("channelName", tabItem.getmNewsChannel().getName(), "channelid"
+                                , tabItem.getmNewsChannel().getId(), "id"
                                 , commonAD.getId(), "activity_id", commonAD.getActivity_id(), "actionType", commonAD.getInteraction().getType()
                                 , "imgUrl", commonAD.getImg(), "videoUrl", commonAD.getVideo_url()));
                     }
@@ -301,7 +301,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
      */
     private void onPlateSelected() {
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("channel_id", "" + tabInfo.getmNewsChannel().getId());
+        hashMap.put("channel_id", "" + tabItem.getmNewsChannel().getId());
         MobclickAgent.onEvent(getActivity(), "channel_item_click", hashMap);
         TextView plate;
         int i, size = plateViews.size();
@@ -457,14 +457,13 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
      * onPlatesLoaded, and carousel ads follow from the banner callbacks. It does nothing while the
      * fragment is detached.
      */
-    @Override
     public void loadData(boolean needShowLoading) {
         if (!isAdded()) {
             return;
         }
         page = 1;
         presenter.loadPlates();
-        presenter.loadBanners(tabInfo.getmNewsChannel().getId());
+        presenter.loadBanners(tabItem.getmNewsChannel().getId());
     }
 
     /**
@@ -542,7 +541,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
      * It does nothing before any plates have loaded.
      */
     @Override
-    public void onLoadMore() {
+    public void loadMoreData() {
         if (!cityPlates.isEmpty()) {
             presenter.loadPlateNews(page, cityPlates.get(selectedPlate).getPlate()
                     , ListUtil.isEmpty(cityPlates.get(selectedPlate).getSubPlate()) ? null : cityPlates.get(selectedPlate).getSubPlate().get(selectedSubPlate), false);
@@ -621,8 +620,8 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
 
         }
         // isMorning is true only for obj_type 3.
-        recordEvent("pg_news", "click", "click_top_carousel", JsonUtil.getJsonStr("channelName", tabInfo.getmNewsChannel().getName(), "channelid"
-                , tabInfo.getmNewsChannel().getId(), "newsid",
+        trackEvent("pg_news", "click", "click_top_carousel", JsonUtil.getJsonStr("channelName", tabItem.getmNewsChannel().getName(), "channelid"
+                , tabItem.getmNewsChannel().getId(), "newsid",
                 news.getObj_id(), "news_skip", news.getObj_type(), "isMorning", news.getObj_type() == 3 ? true : false));
     }
 
@@ -639,7 +638,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
         super.onLoadCompleted();
         if (adapter.getItemCount() <= 0)
             showEmptyView();
-        refreshLayout.stopRefresh();
+        refreshView.stopRefresh();
     }
 
     @Override
@@ -667,7 +666,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
         // view is shown if there is nothing to show.
         if (!NetworkUtil.isConnected(getContext())) {
             ToastUtil.showResId(R.string.net_work_bad);
-            refreshLayout.stopRefresh();
+            refreshView.stopRefresh();
             RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
             if (adapter.getItemCount() <= 0)
                 showEmptyView();
@@ -682,10 +681,10 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (lastRefreshTime == 0 && refreshLayout != null) {
+        if (lastRefreshTime == 0 && refreshView != null) {
             loadData(false);
             if(SharepreferenceUtils.builder(getActivity()).getAppOpenCount() > 1) {
-                presenter.loadAd(tabInfo.getmNewsChannel().getId() + "_bottom");
+                presenter.loadAd(tabItem.getmNewsChannel().getId() + "_bottom");
             }
         }
     }
@@ -717,7 +716,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
         if (getUserVisibleHint() && lastRefreshTime == 0 && isAdded()) {
             loadData(false);
         }
-        refreshLayout.setBackgroundColor(Color.parseColor("#F2F2F6"));
+        refreshView.setBackgroundColor(Color.parseColor("#F2F2F6"));
         clickTabObservable = RxBus.get().register("click_other_tab", String.class);
         clickTabObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override
@@ -735,8 +734,8 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
     }
 
     @Override
-    public void onPullRefresh() {
-        super.onPullRefresh();
+    public void onRefreshing(boolean isPullDown) {
+        super.onRefreshing(isPullDown);
         // A pull refresh reloads only the plate list, and plate news follow from onPlatesLoaded.
         // Banners are not fetched again.
         presenter.loadPlates();
@@ -747,7 +746,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
         // A banner failure still asks for carousel ads, which are then shown with no banner news
         // around them.
         bannerList.clear();
-        presenter.loadAd(tabInfo.getmNewsChannel().getId() + "_carousel");
+        presenter.loadAd(tabItem.getmNewsChannel().getId() + "_carousel");
     }
 
     /**
@@ -780,7 +779,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
                 // Any other slot is the bottom ad. It is shown at most once per channel id, as
                 // recorded by AdShowRecorder, and the ad files are cached at that point. Only the
                 // first ad in the show list is used.
-                Boolean hasCached = AdShowRecorder.getInstance().isShown(tabInfo.getmNewsChannel().getId());
+                Boolean hasCached = AdShowRecorder.getInstance().isShown(tabItem.getmNewsChannel().getId());
                 if (hasCached == null || !hasCached) {
                     cacheAdFiles(result);
                     // The ad views are looked up here, just before the first use. Until a bottom
@@ -793,7 +792,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
                     closeAdLayout = (FrameLayout) findView(R.id.close_ad_layout);
                     closeAdText = (TextView) findView(R.id.close_ad_text);
                     showBottomAd(result.getShow().get(0));
-                    AdShowRecorder.getInstance().setShown(tabInfo.getmNewsChannel().getId(), true);
+                    AdShowRecorder.getInstance().setShown(tabItem.getmNewsChannel().getId(), true);
                 }
             }
         }
@@ -811,7 +810,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
             bannerList.addAll(result);
         }
         showBanners(result);
-        presenter.loadAd(tabInfo.getmNewsChannel().getId() + "_carousel");
+        presenter.loadAd(tabItem.getmNewsChannel().getId() + "_carousel");
     }
 
     /**
@@ -821,7 +820,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
      */
     @Override
     public void onPlateNewsLoaded(boolean refresh, boolean success, List<PlateNewsModule> result, String msg) {
-        refreshLayout.stopRefresh();
+        refreshView.stopRefresh();
         if (success) {
             if (refresh) {
                 lastRefreshTime = System.currentTimeMillis();
@@ -863,8 +862,8 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
      */
     @Override
     public void onPlatesLoaded(boolean refresh, List<CityPlate> result, String msg) {
-        hideEmptyView();
-        refreshLayout.stopRefresh();
+        showContent();
+        refreshView.stopRefresh();
         if (refresh) {
             cityPlates.clear();
             adapter.clear();
@@ -1050,7 +1049,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
                 @Override
                 public void onClick(View v) {
                     HashMap<String, String> hashMap = new HashMap<>();
-                    hashMap.put("channel_id", "" + tabInfo.getmNewsChannel().getId());
+                    hashMap.put("channel_id", "" + tabItem.getmNewsChannel().getId());
                     MobclickAgent.onEvent(getActivity(), "channel_item_click", hashMap);
                     // In modules, obj_type 2 opens as news and every other type as topic news. The
                     // flat rows below map the types the other way round.
@@ -1065,7 +1064,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
                 @Override
                 public void onClick(View v) {
                     HashMap<String, String> hashMap = new HashMap<>();
-                    hashMap.put("channel_id", "" + tabInfo.getmNewsChannel().getId());
+                    hashMap.put("channel_id", "" + tabItem.getmNewsChannel().getId());
                     MobclickAgent.onEvent(getActivity(), "channel_item_click", hashMap);
                     if (module.getList().get(1).getObj_type() == 2) {
                         openNews(module.getList().get(1).getObj_id(), true);
@@ -1078,7 +1077,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
                 @Override
                 public void onClick(View v) {
                     HashMap<String, String> hashMap = new HashMap<>();
-                    hashMap.put("channel_id", "" + tabInfo.getmNewsChannel().getId());
+                    hashMap.put("channel_id", "" + tabItem.getmNewsChannel().getId());
                     MobclickAgent.onEvent(getActivity(), "channel_item_click", hashMap);
                     // The bottom slot holds item 0 for one-item modules and item 2 for three or
                     // more. Otherwise it falls back to item 1.
@@ -1141,7 +1140,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
                     @Override
                     public void onClick(View v) {
                         HashMap<String, String> hashMap = new HashMap<>();
-                        hashMap.put("channel_id", "" + tabInfo.getmNewsChannel().getId());
+                        hashMap.put("channel_id", "" + tabItem.getmNewsChannel().getId());
                         MobclickAgent.onEvent(getActivity(), "channel_item_click", hashMap);
                         // obj_type 1 opens as topic news, and every other type as news.
                         openNews(news.getObj_id(), news.getObj_type() == 1 ? false : true);
@@ -1155,7 +1154,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
     public void onChannelSelected(int position) {
         // Leaving this channel mutes a playing bottom video ad. The position is compared against
         // the channel id.
-        if (position != tabInfo.getmNewsChannel().getId()) {
+        if (position != tabItem.getmNewsChannel().getId()) {
             if (videoView != null && audioLayout != null && audioLayout.getVisibility() == View.VISIBLE && !audioOn) {
                 videoView.closeAudio();
                 audioIcon.setImageResource(R.drawable.icon_video_audio_close);
@@ -1242,8 +1241,8 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
                 MobclickAgent.onEvent(getActivity(), "AD_CALLBACK", hashMap);
                 if (!TextUtils.isEmpty(commonAD.getUrl())) {
                     activityRef.get().GOTOAD(commonAD);
-                    recordEvent("pg_tabitem", "click", "clickAD_bottom", JsonUtil.getJsonStr("channelName", tabInfo.getmNewsChannel().getName(), "channelid"
-                            , tabInfo.getmNewsChannel().getId(), "id"
+                    trackEvent("pg_tabitem", "click", "clickAD_bottom", JsonUtil.getJsonStr("channelName", tabItem.getmNewsChannel().getName(), "channelid"
+                            , tabItem.getmNewsChannel().getId(), "id"
                             , commonAD.getId(), "activity_id", commonAD.getActivity_id(), "actionType", commonAD.getInteraction().getType()
                             , "imgUrl", commonAD.getImg(), "videoUrl", commonAD.getVideo_url()));
                 }
@@ -1380,8 +1379,8 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
                 loadAdImage(adImageUrl, commonAD, adImageUrl);
             }
         }
-        recordEvent("pg_tabitem", "itemShow", "itemShowAD_bottom_ad", JsonUtil.getJsonStr("channelName", tabInfo.getmNewsChannel().getName(), "channelid"
-                , tabInfo.getmNewsChannel().getId(), "id"
+        trackEvent("pg_tabitem", "itemShow", "itemShowAD_bottom_ad", JsonUtil.getJsonStr("channelName", tabItem.getmNewsChannel().getName(), "channelid"
+                , tabItem.getmNewsChannel().getId(), "id"
                 , commonAD.getId(), "activity_id", commonAD.getActivity_id(), "actionType", commonAD.getInteraction().getType()
                 , "imgUrl", commonAD.getImg(), "videoUrl", commonAD.getVideo_url()));
     }
@@ -1403,7 +1402,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
             cacheUrls.addAll(cacheData.getVideos());
         }
 
-        List<FileInfo> fileInfos = DownloadFileDao.queryByNamePrefix(tabInfo.getmNewsChannel().getId() + "bottom_");
+        List<FileInfo> fileInfos = DownloadFileDao.queryByNamePrefix(tabItem.getmNewsChannel().getId() + "bottom_");
         if (!ListUtil.isEmpty(fileInfos)){
             if(cacheUrls.size() == 0) {
                 for(FileInfo fileInfo : fileInfos){
@@ -1428,7 +1427,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
         if(cacheUrls.size() > 0) {
             for (String url : cacheUrls) {
                 int lastSlashIndex = url.lastIndexOf("/");
-                String name = tabInfo.getmNewsChannel().getId() + "bottom_" + url.substring(lastSlashIndex + 1);
+                String name = tabItem.getmNewsChannel().getId() + "bottom_" + url.substring(lastSlashIndex + 1);
                 DownloadFileDao.download(NewsApplication.getContext(), url, name, null);
             }
         }
