@@ -1,6 +1,6 @@
 package com.dalterex.news.ui.fragment;
 
-import views.FemorningView;
+import view.NewsListView;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,12 +36,12 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
-import presenter.FemorningPresenter;
+import app.presenter.NewsListPresenter;
 
 /**
  * 功能描述：财经早餐
  */
-public class FemorningFragment extends FemorningTabItemFragment implements FemorningView {
+public class FemorningFragment extends FemorningTabItemFragment implements NewsListView {
     /**
      * latestFetchTime is the anchor for NEW fetches. It is reset to the current time on every
      * result, even an empty one, and is 0 until the first result arrives.
@@ -54,7 +54,7 @@ public class FemorningFragment extends FemorningTabItemFragment implements Femor
      * of each non-empty batch, so an empty batch keeps the previous cursor.
      */
     private long oldestPublishTime = 0;
-    FemorningPresenter femorningPresenter;
+    NewsListPresenter femorningPresenter;
     private Observable<Boolean> picModelChangedSubscription;
     private Observable<Boolean> refreshNewsSubscription;
 
@@ -67,9 +67,9 @@ public class FemorningFragment extends FemorningTabItemFragment implements Femor
     }
 
     @Override
-    public void onEmptyRetry() {
-        super.onEmptyRetry();
-        femorningPresenter.fetchNews(System.currentTimeMillis(), FE_FETCH_TYPE.NEW);
+    public void retryLoading() {
+        super.retryLoading();
+        femorningPresenter.loadNews(System.currentTimeMillis(), FE_FETCH_TYPE.NEW);
         trackEvent("pg_news", "click", "click_empty_retry",
                 JsonUtil.getJsonStr("channelName", "财经早餐", "channelid", Integer.valueOf(1001)));
     }
@@ -89,7 +89,7 @@ public class FemorningFragment extends FemorningTabItemFragment implements Femor
     }
 
     @Override
-    protected int getItemLayoutId(int viewType) {
+    protected int getItemType(int viewType) {
         // Every view type, including ads (type 5), uses the same item layout.
         switch (viewType) {
             case 1:
@@ -102,7 +102,7 @@ public class FemorningFragment extends FemorningTabItemFragment implements Femor
     }
 
     private void handleNewsResult(List<FeNews> newsList, boolean isNew) {
-        refreshLayout.stopRefresh();
+        refreshView.stopRefresh();
         // The timestamps are updated before the empty check, so a NEW fetch that returns nothing
         // still advances latestFetchTime.
         lastRefreshTime = System.currentTimeMillis();
@@ -112,8 +112,8 @@ public class FemorningFragment extends FemorningTabItemFragment implements Femor
         }
 
         if (!ListUtil.isEmpty(newsList)) {
-            pageInfo.loadedCount = pageInfo.loadedCount + newsList.size();
-            hideEmptyView();
+            pageState.loadedCount = pageState.loadedCount + newsList.size();
+            showContent();
             if (isNew) {
                 showTip(String.format(getString(2131821073), newsList.size()));
             }
@@ -137,28 +137,28 @@ public class FemorningFragment extends FemorningTabItemFragment implements Femor
             if (isNew) {
                 // Only NEW results are saved and prepended. OLD pages are appended and never
                 // saved.
-                femorningPresenter.saveNews(newsList);
+                femorningPresenter.cacheNews(newsList);
                 adapter.addAllToFirst(newsItems);
             } else {
                 adapter.addAll(newsItems);
             }
             // A batch smaller than pageSize means there is nothing older. With pageSize 4, a batch
             // of 3 shows the TheEnd footer.
-            if (pageInfo.pageSize > newsList.size()) {
+            if (pageState.pageSize > newsList.size()) {
                 RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView,
-                    pageInfo.pageSize, LoadingFooter.State.TheEnd, null, getString(2131820831));
+                    pageState.pageSize, LoadingFooter.State.TheEnd, null, getString(2131820831));
             } else {
-                RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageInfo.pageSize, LoadingFooter.State.Normal, null);
+                RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize, LoadingFooter.State.Normal, null);
             }
             // If 8 items are shown and 4 arrive, the count becomes 12 and position 8 is scrolled
             // to.
             recyclerView.scrollToPosition(adapter.getItemCount() - newsList.size());
         } else {
-            RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageInfo.pageSize, LoadingFooter.State.TheEnd, null);
+            RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize, LoadingFooter.State.TheEnd, null);
             showTip(String.format(getString(2131820961)));
             // The empty view is suppressed for channel id 1, even when the list is empty.
             if (adapter.getItemCount() <= 0 && tabItem.getmNewsChannel().getId() != 1) {
-                showEmptyView();
+                showEmpty();
             }
         }
     }
@@ -170,12 +170,12 @@ public class FemorningFragment extends FemorningTabItemFragment implements Femor
         if (!NetworkUtil.isNetworkConnected(getContext())) {
             requestLocalData();
         } else {
-            refreshNews(false);
+            onPullRefresh(false);
         }
     }
 
     private void requestLocalData() {
-        femorningPresenter.loadLocalNews();
+        femorningPresenter.loadCachedNews();
     }
 
     private void subscribeRxEvents() {
@@ -198,15 +198,15 @@ public class FemorningFragment extends FemorningTabItemFragment implements Femor
     }
 
     @Override
-    protected void onInitViews() {
-        super.onInitViews();
+    protected void initViews4() {
+        super.initViews4();
         channelId = "财经早餐频道";
         // The page size of 4 drives the end-of-list check in handleNewsResult.
-        pageInfo.pageSize = 4;
+        pageState.pageSize = 4;
         showLoading();
-        femorningPresenter = new FemorningPresenter(this);
+        femorningPresenter = new NewsListPresenter(this);
         subscribeRxEvents();
-        initRecyclerView();
+        initViews3();
         addDividerDecoration();
         setupEmptyView();
         // The cursors are reset so the first NEW fetch is anchored at 0. This runs after the
@@ -228,40 +228,40 @@ public class FemorningFragment extends FemorningTabItemFragment implements Femor
     public void onLoadCompleted() {
         super.onLoadCompleted();
         if (adapter.getItemCount() <= 0) {
-            showErrorView();
+            showNetError();
         }
-        refreshLayout.stopRefresh();
+        refreshView.stopRefresh();
     }
 
     @Override
-    public void onLoadMoreFinished() {
-        refreshLayout.stopRefresh();
-        RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageInfo.pageSize, LoadingFooter.State.Normal, footerClickListener);
+    public void onRequestFinished() {
+        refreshView.stopRefresh();
+        RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize, LoadingFooter.State.Normal, retryClickListener);
     }
 
     @Override
-    public void onNewsLoaded(List<FeNews> newsList, int code) {
+    public void onNewsRefreshed(List<FeNews> newsList, int code) {
         handleNewsResult(newsList, true);
-        refreshLayout.stopLoadMore(true);
+        refreshView.stopLoadMore(true);
     }
 
     @Override
-    public void onNewsResult(List<FeNews> newsList, boolean isNew) {
+    public void onNewsLoaded(List<FeNews> newsList, boolean isNew) {
         handleNewsResult(newsList, isNew);
     }
 
     @Override
-    public void onError(FeStatus feStatus) {
+    public void onNewsLoadFailed(FeStatus feStatus) {
         if (adapter.getItemCount() <= 0) {
-            showErrorView();
+            showNetError();
         }
-        refreshLayout.stopRefresh();
+        refreshView.stopRefresh();
         showTip(getString(2131820953));
     }
 
     @Override
     public void onNetworkError() {
-        RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageInfo.pageSize, LoadingFooter.State.NetWorkError, footerClickListener);
+        RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize, LoadingFooter.State.NetWorkError, retryClickListener);
     }
 
     @Override
@@ -277,9 +277,9 @@ public class FemorningFragment extends FemorningTabItemFragment implements Femor
         // made.
         if (!NetworkUtil.isNetworkConnected(getContext())) {
             ToastUtil.show(2131820625);
-            refreshLayout.stopRefresh();
+            refreshView.stopRefresh();
             if (adapter.getItemCount() <= 0) {
-                showErrorView();
+                showNetError();
             }
             dismissLoading();
         }
@@ -293,32 +293,31 @@ public class FemorningFragment extends FemorningTabItemFragment implements Femor
     }
 
     @Override
-    public void refreshNews(boolean isManual) {
+    public void onPullRefresh(boolean isManual) {
         // If a load is in progress, the call returns early, so a manual pull is neither fetched
         // nor logged.
-        if (isLoading()) {
+        if (isRecentlyRefreshed()) {
             return;
         }
-        femorningPresenter.fetchNews(latestFetchTime, FE_FETCH_TYPE.NEW);
+        femorningPresenter.loadNews(latestFetchTime, FE_FETCH_TYPE.NEW);
         if (isManual) {
             trackEvent("pg_news", "requestNewData", "newData_news",
                     JsonUtil.getJsonStr("channelName", "财经早餐", "channelid", Integer.valueOf(1001)));
         }
     }
 
-    @Override
     public void removeItem(TabItem.ItemContent<FeNews> itemContent) {
         adapter.remove(itemContent);
     }
 
     @Override
-    public void loadMore() {
+    public void loadData() {
         // Until anything has been loaded, load-more asks for NEW items from latestFetchTime. After
         // that it pages back from oldestPublishTime.
-        if (pageInfo.loadedCount == 0) {
-            femorningPresenter.fetchNews(latestFetchTime, FE_FETCH_TYPE.NEW);
+        if (pageState.loadedCount == 0) {
+            femorningPresenter.loadNews(latestFetchTime, FE_FETCH_TYPE.NEW);
         } else {
-            femorningPresenter.fetchNews(oldestPublishTime, FE_FETCH_TYPE.OLD);
+            femorningPresenter.loadNews(oldestPublishTime, FE_FETCH_TYPE.OLD);
         }
 
         trackEvent("pg_news", "requestOldData", "oldData_news",
@@ -326,15 +325,15 @@ public class FemorningFragment extends FemorningTabItemFragment implements Femor
     }
 
     @Override
-    protected void convertItemView(QuickViewHolder helper, TabItem.ItemContent itemContent) {
-        convertItem(helper, itemContent);
+    protected void convertItem(QuickViewHolder helper, TabItem.ItemContent itemContent) {
+        convertNewsItem(helper, itemContent);
     }
 
     @Override
-    protected int getContentLayoutId() {
-        return contentLayoutId;
+    protected int getLayoutId() {
+        return layoutId;
     }
-    protected void convertItem(QuickViewHolder helper, TabItem.ItemContent<FeNews> item) {
+    protected void convertNewsItem(QuickViewHolder helper, TabItem.ItemContent<FeNews> item) {
         FeNews feNews = item.mContent;
         LinearLayout linearLayout = (LinearLayout) helper.getView(com.kwad.sdk.R.id.container);
         // Recycled holders still hold the previous item's view, so the container is emptied and a
