@@ -1,6 +1,6 @@
 package com.dalterex.news.ui.fragment;
 
-import com.dalterex.news.app.view.ChannelView;
+import app.view.HomeNewsView;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -74,7 +74,7 @@ import java.util.Map;
 import app.upload.PlayerManager;
 import app.upload.UserManager;
 
-import presenter.ChannelAdPresenter;
+import app.presenter.HomeNewsPresenter;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -85,10 +85,10 @@ import bus.RxBus;
 
 import toast.ToastUtil;
 
-public class CarFragmentV352 extends TabItemFragment implements ChannelView, NewsTabItemFragment.ChannelChangeListener {
+public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, NewsTabItemFragment.ChannelChangeListener {
     private List<BannerNews> bannerNewsList;
     private List expressAdList;
-    private ChannelAdPresenter newsPresenter;
+    private HomeNewsPresenter newsPresenter;
     private long lastSortId = 0;
     private XBanner banner;
     private Observable<Boolean> headVisibleSubscription;
@@ -216,7 +216,7 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
                 break;
             default:
         }
-        trackEvent("pg_news", "click", "click_top_carousel", JsonUtil.getJsonStr("channelName", channelState.getmNewsChannel().getName(), "channelid", channelState.getmNewsChannel().getId(), "newsid", mItem.getObj_id(), "news_skip", mItem.getObj_type(), "isMorning", mItem.getObj_type() == 3));
+        trackEvent("pg_news", "click", "click_top_carousel", JsonUtil.getJsonStr("channelName", tabItem.getmNewsChannel().getName(), "channelid", tabItem.getmNewsChannel().getId(), "newsid", mItem.getObj_id(), "news_skip", mItem.getObj_type(), "isMorning", mItem.getObj_type() == 3));
     }
 
     private TabItem.ItemContent<CarNews> wrapItemContent(TabItem.ItemContent<CarNews> content) {
@@ -253,7 +253,7 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
     }
 
     @Override
-    protected void bindItem(QuickViewHolder helper, TabItem.ItemContent content) {
+    protected void convertItem(QuickViewHolder helper, TabItem.ItemContent content) {
         int viewType = content.mViewType;
         if (viewType == 0 || viewType == 1) {
             bindNewsItem(helper, content, viewType);
@@ -261,16 +261,16 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
-        newsPresenter.loadBanner(channelState.getmNewsChannel().getId());
-        newsPresenter.refreshNews(channelState.getmNewsChannel().getId(), lastSortId);
-        trackEvent("pg_news", "click", "click_empty_retry", JsonUtil.getJsonStr("channelName", channelState.getmNewsChannel().getName(), "channelid", channelState.getmNewsChannel().getId()));
+    public void retry() {
+        super.retry();
+        newsPresenter.loadBanners(tabItem.getmNewsChannel().getId());
+        newsPresenter.loadCarNews(tabItem.getmNewsChannel().getId(), lastSortId);
+        trackEvent("pg_news", "click", "click_empty_retry", JsonUtil.getJsonStr("channelName", tabItem.getmNewsChannel().getName(), "channelid", tabItem.getmNewsChannel().getId()));
     }
 
     @Override
-    protected int getContentLayoutId() {
-        return contentLayoutId;
+    protected int getLayoutId() {
+        return layoutId;
     }
 
     /**
@@ -296,22 +296,21 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
     }
 
 
-    @Override
     public void onPageChanged(int index) {
     }
 
     @Override
-    public void onLoadMore() {
-        newsPresenter.loadMoreNews(channelState.getmNewsChannel().getId(), lastSortId);
-        trackEvent("pg_news", "requestOldData", "oldData_news", JsonUtil.getJsonStr("channelName", channelState.getmNewsChannel().getName(), "channelid", channelState.getmNewsChannel().getId()));
+    public void loadData() {
+        newsPresenter.loadCarNewsQuietly(tabItem.getmNewsChannel().getId(), lastSortId);
+        trackEvent("pg_news", "requestOldData", "oldData_news", JsonUtil.getJsonStr("channelName", tabItem.getmNewsChannel().getName(), "channelid", tabItem.getmNewsChannel().getId()));
     }
 
     @Override
-    protected void onItemClick(View view, int position) {
-        super.onItemClick(view, position);
+    protected void onItemClick4(View view, int position) {
+        super.onItemClick4(view, position);
 
         Map map = new HashMap();
-        map.put("channel_id", channelState.getmNewsChannel().getId() + "");
+        map.put("channel_id", tabItem.getmNewsChannel().getId() + "");
         MobclickAgent.onEvent(getActivity(), "channel_item_click", map);
 
         Object object = view.getTag(2131820775);
@@ -326,9 +325,9 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
     }
 
     @Override
-    public void refreshData(boolean showLoadingView) {
+    public void onRefresh(boolean showLoadingView) {
         // A refresh already in progress is not restarted, which avoids duplicate requests.
-        if (isRefreshing()) {
+        if (canRefresh()) {
             return;
         }
         if (banner != null) {
@@ -337,24 +336,24 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
         // The cursor is reset before refreshNews so that the first page is requested, not the page
         // after the old cursor.
         lastSortId = 0;
-        newsPresenter.loadBanner(channelState.getmNewsChannel().getId());
-        newsPresenter.refreshNews(channelState.getmNewsChannel().getId(), lastSortId);
+        newsPresenter.loadBanners(tabItem.getmNewsChannel().getId());
+        newsPresenter.loadCarNews(tabItem.getmNewsChannel().getId(), lastSortId);
 
         if (showLoadingView) {
-            trackEvent("pg_news", "requestNewData", "newData_news", JsonUtil.getJsonStr("channelName", channelState.getmNewsChannel().getName(), "channelid", channelState.getmNewsChannel().getId()));
+            trackEvent("pg_news", "requestNewData", "newData_news", JsonUtil.getJsonStr("channelName", tabItem.getmNewsChannel().getName(), "channelid", tabItem.getmNewsChannel().getId()));
         }
     }
 
     private void renderNewsList(List<CarNews> newsList) {
         // Set whenever a refresh succeeds, even with an empty list. While it stays 0,
         // loadFirstPage is retried from initViews and setUserVisibleHint.
-        lastLoadTime = System.currentTimeMillis();
+        lastRefreshTime = System.currentTimeMillis();
         adapter.clear();
         if (!ListUtil.isEmpty(newsList)) {
             //满屏刷新成功，底部loading状态的footer恢复正常
             RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
-            showContent();
-            showStatus(String.format(getString(2131821073), newsList.size()));
+            showLoadingState();
+            showTip(String.format(getString(2131821073), newsList.size()));
             final List viewItems = new ArrayList();
             // No scheduler is given, so the mapping runs synchronously inside subscribe(). This
             // means viewItems is already filled when adapter.addAll runs below.
@@ -366,7 +365,7 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
                     // An img_flag of "0" maps to view type 0, and anything else maps to 1.
                     // bindNewsItem loads an image only for type 1. onLoadMoreData uses the same
                     // mapping, so keep both in step.
-                    if (mContent.getImg_flag().equals("0")) {
+                    if (mContent.getImg_flag() == 0) {
                         content.mViewType = 0;
                     } else {
                         content.mViewType = 1;
@@ -380,12 +379,12 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
             // refreshData resets it to 0.
             lastSortId = newsList.get(newsList.size() - 1).getSort_id();
         } else {
-            showStatus(String.format(getString(2131820961)));
+            showTip(String.format(getString(2131820961)));
             if (adapter.getItemCount() <= 0) {
                 // The error view is shown only when there are no items, no banner and the channel
                 // id is not 1.
-                if (bannerContainer == null && channelState.getmNewsChannel().getId() != 1)
-                    showError();
+                if (bannerContainer == null && tabItem.getmNewsChannel().getId() != 1)
+                    showRetryState();
             }
         }
     }
@@ -395,7 +394,7 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
             @Override
             public void a(XBanner banner, Object model, View view, int position) {
                 Map mMap = new HashMap();
-                mMap.put("channel_id", channelState.getmNewsChannel().getId());
+                mMap.put("channel_id", tabItem.getmNewsChannel().getId());
                 mMap.put("position", position + "");
                 MobclickAgent.onEvent(getActivity(), "channel_carousel_click", mMap);
                 if (mItemList.get(position) instanceof BannerNews) {
@@ -408,7 +407,7 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
                     if (mItem.getThird_advertising() == 1)
                         return;
                     if (!TextUtils.isEmpty(mItem.getClickUrl())) {
-                        newsPresenter.reportAdUrl(mItem.getClickUrl());
+                        newsPresenter.reportLog(mItem.getClickUrl());
                     }
                     mMap.put("type", "click");
                     int activityId = mItem.getActivity_id();
@@ -417,7 +416,7 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
                     MobclickAgent.onEvent(getActivity(), "AD_CALLBACK", mMap);
                     YoumengAdCollection.collectionAdClick(AD_TYPE.TOUTIAO, mItem.getUrl(), getContext(), "tuijian_lunbo");
                     activityRef.get().GOTOAD(mItem);
-                    trackEvent("pg_tabitem", "click", "clickAD_top_carousel", JsonUtil.getJsonStr("channelName", channelState.getmNewsChannel().getName(), "channelid", channelState.getmNewsChannel().getId(), "id", mItem.getId(), "activity_id", mItem.getActivity_id(), "actionType", mItem.getInteraction() != null ? mItem.getInteraction().getType() : "", "type", mItem.getType(), "toUrl", mItem.getUrl()));
+                    trackEvent("pg_tabitem", "click", "clickAD_top_carousel", JsonUtil.getJsonStr("channelName", tabItem.getmNewsChannel().getName(), "channelid", tabItem.getmNewsChannel().getId(), "id", mItem.getId(), "activity_id", mItem.getActivity_id(), "actionType", mItem.getInteraction() != null ? mItem.getInteraction().getType() : "", "type", mItem.getType(), "toUrl", mItem.getUrl()));
                 }
             }
 
@@ -446,10 +445,10 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
                         map.put("adID", mItem.getId() + "");
                         MobclickAgent.onEvent(getActivity(), "AD_CALLBACK", map);
                         if (!TextUtils.isEmpty(mItem.getImpressionUrl())) {
-                            newsPresenter.reportAdUrl(mItem.getImpressionUrl());
+                            newsPresenter.reportLog(mItem.getImpressionUrl());
                         }
                         if (adExposed) {
-                            trackEvent("pg_tabitem", "itemShow", "itemShowAD_ad", JsonUtil.getJsonStr("channelName", channelState.getmNewsChannel().getName(), "channelid", channelState.getmNewsChannel().getId(), "id", mItem.getId(), "activity_id", mItem.getActivity_id(), "actionType", mItem.getInteraction() != null ? mItem.getInteraction().getType() : "", "imgUrl", mItem.getImg(), "videoUrl", mItem.getVideo_url()));
+                            trackEvent("pg_tabitem", "itemShow", "itemShowAD_ad", JsonUtil.getJsonStr("channelName", tabItem.getmNewsChannel().getName(), "channelid", tabItem.getmNewsChannel().getId(), "id", mItem.getId(), "activity_id", mItem.getActivity_id(), "actionType", mItem.getInteraction() != null ? mItem.getInteraction().getType() : "", "imgUrl", mItem.getImg(), "videoUrl", mItem.getVideo_url()));
                         }
                     }
                 }
@@ -464,7 +463,7 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
     }
 
     @Override
-    public void onBannerLoaded(List<BannerNews> bannerList) {
+    public void onBannersLoaded(List<BannerNews> bannerList) {
         // This keeps a copy of the news items so onAdLoaded can merge carousel ads into them. The
         // news banner is shown first, and the ads requested next are matched back to it by the
         // "_carousel" suffix.
@@ -474,18 +473,18 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
         }
         showBanner(bannerList);
         //请求banner中间广告
-        newsPresenter.loadAd(channelState.getmNewsChannel().getId() + "_carousel");
+        newsPresenter.loadAdvert(tabItem.getmNewsChannel().getId() + "_carousel");
     }
 
     @Override
-    public void onCarouselRequest() {
+    public void onBannersCleared() {
         // The news list is cleared first, so the ads that arrive are merged on their own.
         bannerNewsList.clear();
-        newsPresenter.loadAd(channelState.getmNewsChannel().getId() + "_carousel");
+        newsPresenter.loadAdvert(tabItem.getmNewsChannel().getId() + "_carousel");
     }
     @Override
-    protected void requestAd(String url){
-        newsPresenter.reportAdUrl(url);
+    protected void openUrl(String url){
+        newsPresenter.reportLog(url);
     }
 
     protected void bindNewsItem(QuickViewHolder helper, final TabItem.ItemContent<CarNews> content, int type) {
@@ -543,7 +542,7 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
                     helper.getView(2131298901).startAnimation(AnimationUtils.loadAnimation(getContext(), 2130771984));
                     helper.getView(2131298901).setVisibility(View.VISIBLE);
                 }
-                trackEvent("pg_news", "click", "click_news_close", JsonUtil.getJsonStr("channelName", channelState.getmNewsChannel().getName(), "channelid", channelState.getmNewsChannel().getId(), "newsid", channelState.getmNewsChannel().getId()));
+                trackEvent("pg_news", "click", "click_news_close", JsonUtil.getJsonStr("channelName", tabItem.getmNewsChannel().getName(), "channelid", tabItem.getmNewsChannel().getId(), "newsid", tabItem.getmNewsChannel().getId()));
             }
         });
         helper.getView(2131298901).setOnClickListener(new View.OnClickListener() {
@@ -552,14 +551,14 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
             public void onClick(View v) {
 
                 adapter.remove(content);
-                trackEvent("pg_news", "click", "click_news_uninterest", JsonUtil.getJsonStr("channelName", channelState.getmNewsChannel().getName(), "channelid", channelState.getmNewsChannel().getId(), "newsid", channelState.getmNewsChannel().getId()));
+                trackEvent("pg_news", "click", "click_news_uninterest", JsonUtil.getJsonStr("channelName", tabItem.getmNewsChannel().getName(), "channelid", tabItem.getmNewsChannel().getId(), "newsid", tabItem.getmNewsChannel().getId()));
             }
         });
     }
 
     @Override
-    protected void requestChannelAd(int areaId, String width, String height) {
-        newsPresenter.loadChannelAd(areaId, width, height);
+    protected void reportAdError(int areaId, String width, String height) {
+        newsPresenter.reportVideoAdException(areaId, width, height);
     }
 
     @Override
@@ -615,40 +614,40 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
                 // The channel ad in the non-carousel branch is shown only once per channel, as
                 // recorded by the UserManager flag. The views are looked up after bindAdData, and
                 // only the first ad is shown.
-                Boolean has_new = UserManager.getInstance().isChannelAdShown(channelState.getmNewsChannel().getId());
+                Boolean has_new = UserManager.getInstance().isChannelAdShown(tabItem.getmNewsChannel().getId());
                 if (has_new != null && has_new)
                     return;
-                bindAdData(mData);
-                videoContainer = (RelativeLayout) findView(2131298334);
-                coverImage = (ImageView) findView(2131296950);
+                cacheAdImages(mData);
+                adLayout = (RelativeLayout) findView(2131298334);
+                adImage = (ImageView) findView(2131296950);
                 videoView = (FixedTextureVideoView) findView(2131299022);
-                videoLayout = (FrameLayout) findView(2131298376);
-                controlLayout = (FrameLayout) findView(2131296808);
-                playIcon = (ImageView) findView(2131299081);
-                titleView = (TextView) findView((2131298836));
+                soundButton = (FrameLayout) findView(2131298376);
+                closeButton = (FrameLayout) findView(2131296808);
+                soundIcon = (ImageView) findView(2131299081);
+                countdownText = (TextView) findView((2131298836));
                 showAd((CommonAD) mData.getShow().get(0));
-                UserManager.getInstance().setChannelAdShown(channelState.getmNewsChannel().getId(), true);
+                UserManager.getInstance().setChannelAdShown(tabItem.getmNewsChannel().getId(), true);
             }
         }
     }
 
     @Override
-    public void onRefreshData(boolean refreshSuccess, List<CarNews> newsList, String tip) {
-        refreshLayout.stopRefresh();
+    public void onRefreshSuccess(boolean refreshSuccess, List<CarNews> newsList, String tip) {
+        refreshView.stopRefresh();
         if (refreshSuccess) {
             renderNewsList(newsList);
         } else {
             if (adapter.getItemCount() <= 0) {
                 if (bannerContainer == null) {
-                    showEmpty();
+                    showRetryState();
                 }
             }
         }
     }
 
     @Override
-    public void onLoadMoreData(boolean loadSuccess, List<CarNews> newsList, String tip) {
-        refreshLayout.stopLoadMore(true);
+    public void onLoadMoreSuccess(boolean loadSuccess, List<CarNews> newsList, String tip) {
+        refreshView.stopLoadMore(true);
         // The footer is reset before the early return, so a failed or empty load does not leave
         // the footer in its loading state.
         RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
@@ -656,11 +655,11 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
             return;
         }
 
-        showContent();
+        showLoadingState();
         final List<TabItem.ItemContent> viewItems = new ArrayList<>();
         for(CarNews carNews : newsList) {
             TabItem.ItemContent content = new TabItem.ItemContent();
-            if (carNews.getImg_flag().equals("0")) {
+            if (carNews.getImg_flag() == 0) {
                 content.mViewType = 0;
             } else {
                 content.mViewType = 1;
@@ -675,7 +674,7 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((HeadlineFragment) getParentFragment()).removeChannelChangeListener(this);
+        ((HeadlineTabFragment) getParentFragment()).removeChannelChangeListener(this);
         RxBus.get().unregister("head_visible_change", headVisibleSubscription);
         RxBus.get().unregister("click_other_tab", tabClickSubscription);
     }
@@ -694,10 +693,10 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
         super.onLoadCompleted();
         if (adapter.getItemCount() <= 0) {
             if (banner == null) {
-                showEmpty();
+                showRetryState();
             }
         }
-        refreshLayout.stopRefresh();
+        refreshView.stopRefresh();
     }
 
     @Override
@@ -706,12 +705,12 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
         MobclickAgent.onPageEnd("头条" + channelId + "频道");
         if (banner != null)
             banner.C();
-        // audioPaused is flipped only when it is false, so it ends up true. That guard keeps
+        // audioEnabled is flipped only when it is false, so it ends up true. That guard keeps
         // closeAudio from running twice.
-        if (videoView != null && videoLayout != null && videoLayout.getVisibility() == View.VISIBLE && !audioPaused) {
+        if (videoView != null && soundButton != null && soundButton.getVisibility() == View.VISIBLE && !audioEnabled) {
             videoView.closeAudio();
-            playIcon.setImageResource(2131624470);
-            audioPaused = !audioPaused;
+            soundIcon.setImageResource(2131624470);
+            audioEnabled = !audioEnabled;
         }
     }
 
@@ -721,13 +720,13 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
         // when there are no items and no banner.
         if (!NetworkUtil.isConnected(getContext())) {
             ToastUtil.show(2131820625);
-            refreshLayout.stopRefresh();
+            refreshView.stopRefresh();
             if (adapter.getItemCount() <= 0) {
                 if (bannerContainer == null) {
-                    showEmpty();
+                    showRetryState();
                 }
             }
-            loadMoreEnd();
+            unsubscribeAll();
         }
 
     }
@@ -748,24 +747,24 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
-        ((HeadlineFragment) getParentFragment()).addChannelChangeListener(this);
-        channelId = channelState.getmNewsChannel().getId() + "";
+    protected void initViews4() {
+        super.initViews4();
+        ((HeadlineTabFragment) getParentFragment()).addChannelChangeListener(this);
+        channelId = tabItem.getmNewsChannel().getId() + "";
         bannerNewsList = new ArrayList<>();
         expressAdList = new ArrayList<>();
-        newsPresenter = new ChannelAdPresenter(this, "pg_news");
+        newsPresenter = new HomeNewsPresenter(this, "pg_news");
         subscribeEvents();
         //设置刷新样式
-        initPullRefresh();
+        initRecyclerView();
         //设置分割线
         addItemDivider();
         addHeaderViews();
         //设置不分页
-        pageInfo.pageSize = Integer.MAX_VALUE;
+        pageState.pageSize = Integer.MAX_VALUE;
         // Loads at once only when the fragment is already visible. Otherwise setUserVisibleHint
         // triggers the first load.
-        if (getUserVisibleHint() && lastLoadTime == 0) {
+        if (getUserVisibleHint() && lastRefreshTime == 0) {
             loadFirstPage();
         }
         bannerHeight = (int) (getResources().getDisplayMetrics().widthPixels * 0.57f);
@@ -784,7 +783,7 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
                     if (firstPosition == 0 && location[1] > -(bannerHeight - scrollThreshold)) {
                         if (!adExposed && !ListUtil.isEmpty(bannerData) && bannerData.size() == 1 && bannerData.get(0) instanceof CommonAD) {
                             CommonAD commonAd = (CommonAD) bannerData.get(0);
-                            trackEvent("pg_tabitem", "itemShow", "itemShowAD_ad", JsonUtil.getJsonStr("channelName", channelState.getmNewsChannel().getName(), "channelid", channelState.getmNewsChannel().getId(), "id", commonAd.getId(), "activity_id", commonAd.getActivity_id(), "actionType", commonAd.getInteraction() != null ? commonAd.getInteraction().getType() : "", "imgUrl", commonAd.getImg(), "videoUrl", commonAd.getVideo_url()));
+                            trackEvent("pg_tabitem", "itemShow", "itemShowAD_ad", JsonUtil.getJsonStr("channelName", tabItem.getmNewsChannel().getName(), "channelid", tabItem.getmNewsChannel().getId(), "id", commonAd.getId(), "activity_id", commonAd.getActivity_id(), "actionType", commonAd.getInteraction() != null ? commonAd.getInteraction().getType() : "", "imgUrl", commonAd.getImg(), "videoUrl", commonAd.getVideo_url()));
                         }
                         // The scroll check reports the ad impression at most once per entry into
                         // view: adExposed is set on every scroll while the banner is in view and
@@ -803,9 +802,9 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // This can run before initViews. The null checks wait until channelState and refreshLayout
+        // This can run before initViews. The null checks wait until tabItem and refreshView
         // exist, and loading happens only while nothing has loaded yet.
-        if (lastLoadTime == 0 && channelState != null && refreshLayout != null)
+        if (lastRefreshTime == 0 && tabItem != null && refreshView != null)
             loadFirstPage();
         if (isVisibleToUser) {
             if (banner != null)
@@ -826,22 +825,22 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
         currentChannelId = id;
         // For another channel, this one's video audio is stopped. For its own channel, the banner
         // is reloaded.
-        if (id != channelState.getmNewsChannel().getId()) {
-            if (videoView != null && videoLayout != null && videoLayout.getVisibility() == View.VISIBLE && !audioPaused) {
+        if (id != tabItem.getmNewsChannel().getId()) {
+            if (videoView != null && soundButton != null && soundButton.getVisibility() == View.VISIBLE && !audioEnabled) {
                 videoView.closeAudio();
-                playIcon.setImageResource(2131624470);
-                audioPaused = !audioPaused;
+                soundIcon.setImageResource(2131624470);
+                audioEnabled = !audioEnabled;
             }
         } else {
-            newsPresenter.loadBanner(channelState.getmNewsChannel().getId());
+            newsPresenter.loadBanners(tabItem.getmNewsChannel().getId());
         }
     }
 
     private void loadFirstPage() {
-        refreshData(false);
+        onRefresh(false);
         //动态获取appOpencount 满足两次才允许请求底部
         if(SharepreferenceUtils.builder(getActivity()).getAppOpenCount() > 1)
-            newsPresenter.loadAd(channelState.getmNewsChannel().getId() + "_bottom");
+            newsPresenter.loadAdvert(tabItem.getmNewsChannel().getId() + "_bottom");
     }
 
     private void subscribeEvents() {
@@ -852,7 +851,7 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
                 // Acts only when this fragment's channel is the current one. currentChannelId is
                 // set by onChannelChanged and starts at 0. The banner calls here are paired with
                 // the flag in the opposite way from the tab listener below.
-                if (currentChannelId == channelState.getmNewsChannel().getId()) {
+                if (currentChannelId == tabItem.getmNewsChannel().getId()) {
                     if (!isVisible) {
                         if (banner != null) {
                             banner.B();
@@ -873,14 +872,14 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
                 if (tabName.equals("headline")) {
                     if (banner != null)
                         banner.B();
-                    newsPresenter.loadBanner(channelState.getmNewsChannel().getId());
+                    newsPresenter.loadBanners(tabItem.getmNewsChannel().getId());
                 } else {
                     if (banner != null)
                         banner.C();
-                    if (videoView != null && videoLayout != null && videoLayout.getVisibility() == View.VISIBLE && !audioPaused) {
+                    if (videoView != null && soundButton != null && soundButton.getVisibility() == View.VISIBLE && !audioEnabled) {
                         videoView.closeAudio();
-                        playIcon.setImageResource(2131624470);
-                        audioPaused = !audioPaused;
+                        soundIcon.setImageResource(2131624470);
+                        audioEnabled = !audioEnabled;
                     }
                 }
             }
@@ -888,9 +887,9 @@ public class CarFragmentV352 extends TabItemFragment implements ChannelView, New
     }
 
     private void showBanner(List bannerData) {
-        refreshLayout.stopRefresh();
+        refreshView.stopRefresh();
         if (!ListUtil.isEmpty(bannerData)) {
-            showContent();
+            showLoadingState();
             // The container is inflated once and reused. When the data is empty, it is removed and
             // set to null. Several empty and error checks treat a null bannerContainer as meaning
             // no banner.
