@@ -1,6 +1,6 @@
 package com.dalterex.news.ui.fragment;
 
-import contract.VideoUploadListener;
+import com.dalterex.news.app.view.SubscribeView;
 
 import android.Manifest;
 import android.app.Activity;
@@ -93,7 +93,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.upload.UserManager;
-import manager.VideoPublishManager;
+import app.upload.VideoUploader;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -104,15 +104,15 @@ import xyz.doikki.videocontroller.component.CompleteView;
 import xyz.doikki.videocontroller.component.ErrorView;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 
-import presenter.SubscribeListPresenter;
+import app.presenter.SubscribePresenter;
 
 /**
  * List fragment for the subscribe channel. Rows come in four shapes: a source header, up to two
  * news rows per source, an optional "remaining" counter, and one leading "head" string. It also
  * shows the upload banner for the video being published and autoplays one muted video at a time.
  */
-public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUploadListener, NewsTabItemFragment.ChannelChangeListener, VideoPublishManager.VideoPublishListener {
-    private SubscribeListPresenter subscribePresenter;
+public class ZHSubscribeFragment extends NewTabItemFragment implements SubscribeView, NewsTabItemFragment.ChannelChangeListener, VideoUploader.UploadListener {
+    private SubscribePresenter subscribePresenter;
     private int lastSortId = 0;
     private RelativeLayout uploadLayout;
     private RoundCornerImageView coverView;
@@ -176,20 +176,20 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
     }
 
     @Override
-    protected void initData() {
-        super.initData();
-        title = "订阅频道";
+    protected void initViews4() {
+        super.initViews4();
+        channelId = "订阅频道";
         showLoading();
-        subscribePresenter = new SubscribeListPresenter(this, "pg_subscribe");
-        initAdapter();
+        subscribePresenter = new SubscribePresenter(this, "pg_subscribe");
+        initRecyclerView();
         // There is no page limit; loading stops only when the server returns an empty list.
-        pageInfo.maxPage = Integer.MAX_VALUE;
+        pageState.totalCount = Integer.MAX_VALUE;
         lastRefreshTime = 0;
         lastSortId = 0;
         // The listener registered here is removed in onDestroy, so the manager never calls into
         // this fragment's destroyed views.
-        VideoPublishManager.getInstance().addPublishListener(this);
-        final VideoPublishBean uploadBean = VideoPublishManager.getInstance().getPublishBean();
+        VideoUploader.getInstance().addListener(this);
+        final VideoPublishBean uploadBean = VideoUploader.getInstance().getPublishBean();
         if (uploadBean != null) {
             int state = uploadBean.getCurrentState();
             // A positive state means a publish is underway from an earlier screen, so the banner
@@ -217,13 +217,13 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
             }
         }
 
-        ((HeadlineFragment) getParentFragment()).addChannelChangeListener(this);
+        ((HeadlineTabFragment) getParentFragment()).addChannelChangeListener(this);
         // The player is created before the first load so that a refresh can autoplay into it.
         initVideoPlayer();
 
         // lastRefreshTime 0 means no successful refresh yet. It is set only in onNewsListLoaded.
         if (getUserVisibleHint() && lastRefreshTime == 0 && isAdded()) {
-            refreshData(false);
+            onRefreshing(false);
         }
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -248,8 +248,8 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void onViewsReady() {
+        super.onViewsReady();
         uploadLayout = (RelativeLayout) findView(R.id.upload_layout);
         coverView = (RoundCornerImageView) findView(R.id.video_cover);
         uploadPercentText = (TextView) findView(R.id.upload_percent);
@@ -263,28 +263,27 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // First load for a tab that becomes visible after its views exist. refreshLayout is null
+        // First load for a tab that becomes visible after its views exist. refreshView is null
         // before the views are built.
-        if (lastRefreshTime == 0 && refreshLayout != null) {
-            refreshData(false);
+        if (lastRefreshTime == 0 && refreshView != null) {
+            onRefreshing(false);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((HeadlineFragment) getParentFragment()).removeChannelChangeListener(this);
-        VideoPublishManager.getInstance().removePublishListener(this);
+        ((HeadlineTabFragment) getParentFragment()).removeChannelChangeListener(this);
+        VideoUploader.getInstance().removeListener(this);
     }
 
 
-    @Override
     public void onUploadStateChange(int uploadState) {
 
     }
 
     @Override
-    public void onUploadProgress(int progress) {
+    public void onProgress(int progress) {
         // The progress is capped at 99 so that 100% appears only from onUploadSuccess, which also
         // hides the banner.
         if (progress > 99) {
@@ -297,12 +296,12 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
     }
 
     @Override
-    protected void bindClickListeners() {
+    protected void initData() {
         findView(R.id.publish_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only one publish runs at a time; any non-zero state blocks a new one.
-                if (VideoPublishManager.getInstance().getPublishState() != 0) {
+                if (VideoUploader.getInstance().getState() != 0) {
                     ToastUtil.show("请等待当前视频发布完成");
                     return;
                 }
@@ -314,7 +313,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
             public void onClick(View v) {
                 // Debounced so a double tap does not start two retries.
                 if (DebounceClickUtil.checkCanClick()) {
-                    VideoPublishManager.getInstance().retryPublish();
+                    VideoUploader.getInstance().retry();
                 }
             }
         });
@@ -324,31 +323,31 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
                 // The banner is hidden at once rather than waiting for the manager's idle
                 // callback.
                 uploadLayout.setVisibility(View.GONE);
-                VideoPublishManager.getInstance().cancelPublish();
+                VideoUploader.getInstance().reset();
             }
         });
     }
 
     @Override
-    public void loadMore() {
+    public void loadMoreData() {
         // Both paging paths continue from lastSortId and differ only in the flag passed.
         subscribePresenter.loadSubscribeNews(false, lastSortId);
     }
 
     @Override
-    public void loadNextPage() {
-        super.loadNextPage();
+    public void onRetryClick() {
+        super.onRetryClick();
         subscribePresenter.loadSubscribeNews(true, lastSortId);
     }
 
     @Override
-    public void refreshData(boolean autoRefresh) {
+    public void onRefreshing(boolean autoRefresh) {
         if (!isAdded()) {
             return;
         }
         // When the cache satisfies the refresh, no network request is made and the cursor is left
         // unchanged.
-        if (tryLoadCache()) {
+        if (isRefreshTooFast()) {
             return;
         }
         // Cursor 0 requests the first page.
@@ -357,8 +356,8 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
     }
 
     @Override
-    public void onNewsListLoaded(boolean isRefresh, boolean success, List<SubscribeNewsData> datas, String msg) {
-        refreshLayout.stopRefresh();
+    public void onSubscribeNews(boolean isRefresh, boolean success, List<SubscribeNewsData> datas, String msg) {
+        refreshView.stopRefresh();
         if (success) {
             if (isRefresh) {
                 lastRefreshTime = System.currentTimeMillis();
@@ -369,13 +368,13 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
             if (adapter.getItemCount() == 0) {
                 adapter.add("head");
             }
-            RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageInfo.pageSize, LoadingFooter.State.Normal, null);
+            RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize, LoadingFooter.State.Normal, null);
             if (!ListUtil.isEmpty(datas)) {
                 // The sort id of the last source becomes the cursor for the next page, so paging
                 // continues after the last group received, even if that group was skipped for
                 // being empty.
                 lastSortId = datas.get(datas.size() - 1).getSort_id();
-                resetPagingState();
+                showContent();
                 List<Object> objectList = new ArrayList<>();
                 for (SubscribeNewsData data : datas) {
                     List<SubscribeNews> newsList = data.getNews_list();
@@ -405,14 +404,14 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
                 // Autoplay after a refresh happens only while this fragment's channel is the
                 // selected one. Posting defers it until the new rows are laid out, because
                 // visibility is measured from the laid-out children.
-                if (isRefresh && currentChannelId == channelProvider.getmNewsChannel().getId()) {
+                if (isRefresh && currentChannelId == tabItem.getmNewsChannel().getId()) {
                     recyclerView.post(() -> {
                         playVisibleVideo();
                     });
                 }
             } else if (adapter.getItemCount() <= 0) {
                 // The empty state is shown only when a successful load leaves no rows at all.
-                showNoData();
+                showEmptyView();
             }
         } else {
             ToastUtil.show(msg);
@@ -447,7 +446,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
                 @Override
                 public void onClick(View v) {
                     Map<String, String> map = new HashMap<>();
-                    map.put("channel_id", "" + channelProvider.getmNewsChannel().getId());
+                    map.put("channel_id", "" + tabItem.getmNewsChannel().getId());
                     MobclickAgent.onEvent(getActivity(), "channel_item_click", map);
                     Bundle bundle = new Bundle();
                     bundle.putInt("source_id", data.getSource_id());
@@ -472,7 +471,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
                     @Override
                     public void onClick(View v) {
                         Map<String, String> map = new HashMap<>();
-                        map.put("channel_id", "" + channelProvider.getmNewsChannel().getId());
+                        map.put("channel_id", "" + tabItem.getmNewsChannel().getId());
                         MobclickAgent.onEvent(getActivity(), "channel_item_click", map);
                         Bundle bundle = new Bundle();
                         bundle.putLong("newsId", news.getObj_id());
@@ -571,17 +570,17 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
     }
 
     @Override
-    public void onPersonalInfoLoaded(boolean isRefresh, boolean succe, PersonalInfo data, String msg) {
+    public void onSourceInfo(boolean isRefresh, boolean succe, PersonalInfo data, String msg) {
 
     }
 
     @Override
-    public void onSubscribeListLoaded(boolean isRefresh, boolean succe, List<SubscribeInfo> datas, String msg) {
+    public void onSubscribeList(boolean isRefresh, boolean succe, List<SubscribeInfo> datas, String msg) {
 
     }
 
     @Override
-    public void onMySubscribeLoaded(boolean isRefresh, MySubscribeData data, String msg) {
+    public void onMySubscribeInfo(boolean isRefresh, MySubscribeData data, String msg) {
 
     }
 
@@ -594,18 +593,18 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
         this.currentChannelId = channelId;
         // The video is released when another channel is selected, and it stays released until the
         // next refresh or scroll-idle triggers autoplay.
-        if (currentChannelId != channelProvider.getmNewsChannel().getId()) {
+        if (currentChannelId != tabItem.getmNewsChannel().getId()) {
             releaseVideo();
         }
     }
 
     @Override
-    public void onUploadResult(int result, boolean isVideo, int id, String obj) {
+    public void onBlacklistChanged(int result, boolean isVideo, int id, String obj) {
 
     }
 
     @Override
-    public void onUploadSuccess() {
+    public void onPublishSuccess() {
         // After success the banner is hidden, so the 100% is not visible for long.
         uploadProgress.setProgress(100);
         uploadPercentText.setText("100%");
@@ -613,7 +612,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
     }
 
     @Override
-    public void onUploadFinalizing() {
+    public void onUploadSuccess() {
         // Finalizing shows 99%, which matches the cap on reported progress.
         uploadProgress.setProgress(99);
         uploadPercentText.setText("99%");
@@ -621,7 +620,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
     }
 
     @Override
-    public void onUploadFailed() {
+    public void onUploadError() {
         // Failure keeps the banner visible with retry and close, and clears the progress.
         closeButton.setVisibility(View.VISIBLE);
         retryButton.setVisibility(View.VISIBLE);
@@ -634,7 +633,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
     }
 
     @Override
-    public void onIdle() {
+    public void onReset() {
         uploadLayout.setVisibility(View.GONE);
     }
 
@@ -901,12 +900,12 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
         // has no rows.
         if (!NetworkUtil.isNetworkAvailable(getContext())) {
             ToastUtil.showRes(R.string.need_internet);
-            refreshLayout.stopRefresh();
+            refreshView.stopRefresh();
             RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
             if (adapter.getItemCount() <= 0) {
                 showEmptyView();
             }
-            finishLoadMore();
+            unsubscribeAll();
         }
     }
 
@@ -916,7 +915,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
         if (adapter.getItemCount() <= 0) {
             showEmptyView();
         }
-        refreshLayout.stopRefresh();
+        refreshView.stopRefresh();
 
     }
 
@@ -928,7 +927,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
     }
 
     @Override
-    public void showUploadingCover(String filePath) {
+    public void onPrepared(String filePath) {
         uploadLayout.setVisibility(View.VISIBLE);
         Glide.with(this).load(filePath).apply(new RequestOptions().frame(0).centerCrop().format(DecodeFormat.PREFER_RGB_565)).into(coverView);
         uploadTitleText.setText("视频正在上传中");
@@ -944,7 +943,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
     }
 
     @Override
-    public void showUploadingState() {
+    public void onUploadStarted() {
         uploadTitleText.setText("视频正在上传中");
         uploadTipText.setText("原创视频可以获得更多推荐哦~！");
         uploadTipText.setTextColor(Color.parseColor("#999999"));
@@ -954,7 +953,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements VideoUplo
 
 
     @Override
-    public void onVideoPublishChanged(int vid, boolean success, boolean isDelete, String errorMsg) {
+    public void onFollowStateChanged(int vid, boolean success, boolean isDelete, String errorMsg) {
 
     }
 
