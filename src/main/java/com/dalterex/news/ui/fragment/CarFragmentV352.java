@@ -705,7 +705,7 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
         MobclickAgent.onPageEnd("头条" + channelId + "频道");
         if (banner != null)
             banner.C();
-        // audioEnabled is flipped only when it is false, so it ends up true. That guard keeps
+        // audioPaused is flipped only when it is false, so it ends up true. That guard keeps
         // closeAudio from running twice.
         if (videoView != null && soundButton != null && soundButton.getVisibility() == View.VISIBLE && !audioEnabled) {
             videoView.closeAudio();
@@ -802,7 +802,7 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // This can run before initViews. The null checks wait until tabItem and refreshView
+        // This can run before initViews. The null checks wait until channelState and refreshLayout
         // exist, and loading happens only while nothing has loaded yet.
         if (lastRefreshTime == 0 && tabItem != null && refreshView != null)
             loadFirstPage();
