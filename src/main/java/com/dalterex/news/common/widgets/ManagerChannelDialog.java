@@ -1,6 +1,6 @@
 package com.dalterex.news.common.widgets;
 
-import mvp.BaseView;
+import com.dalterex.news.app.view.ChannelView;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -44,7 +44,7 @@ import bus.RxBus;
 
 import toast.ToastUtil;
 
-import presenter.ManagerChannelPresenter;
+import app.presenter.ChannelPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ import rx.Subscription;
  * reordered; the lower grid holds the rest. Tapping an item flies a snapshot of it to the other
  * grid. Closing posts the new order only if the top list changed.
  */
-public class ManagerChannelDialog extends Dialog implements BaseView, View.OnClickListener, AdapterView.OnItemClickListener {
+public class ManagerChannelDialog extends Dialog implements ChannelView, View.OnClickListener, AdapterView.OnItemClickListener {
     public AgreeListener mAgreeListener;
     private Context mContext;
     /**
@@ -99,7 +99,7 @@ public class ManagerChannelDialog extends Dialog implements BaseView, View.OnCli
     private DragAdapter mMyAdapter;
     private HeadChannel cityChannel;
     private HeadChannel calendarChannel;
-    private ManagerChannelPresenter mPresenter;
+    private ChannelPresenter mPresenter;
 
     public ManagerChannelDialog(Context context) {
         super(context, 2131887207);
@@ -302,7 +302,7 @@ public class ManagerChannelDialog extends Dialog implements BaseView, View.OnCli
     public void onPostChanneLSuccess() {
         SharepreferenceUtils.saveHeadCalendarChannel(getContext(),calendarChannel);
         SharepreferenceUtils.saveHeadCityChannel(getContext(),cityChannel);
-        mPresenter.refreshChannels();
+        mPresenter.bindPushId();
         Hawk.put("headChannels",mStorgeChannelList);
         RxBus.getInstance().post("update_news_channel","update_news_channel");
         dismiss();
@@ -407,7 +407,7 @@ public class ManagerChannelDialog extends Dialog implements BaseView, View.OnCli
      * 设置GridView布局
      */
     private void setCustomView() {
-        mPresenter = new ManagerChannelPresenter(getContext(),this);
+        mPresenter = new ChannelPresenter(getContext(),this);
         View sectionList = LayoutInflater.from(getContext()).inflate(2131493038, null);
         mMyGridView = (DragGrid) sectionList.findViewById(R.id.userGridView); // 用户栏目的GRIDVIEW
         // The adapters get the same list objects that doOnLoadChannelsSuccess later fills and only

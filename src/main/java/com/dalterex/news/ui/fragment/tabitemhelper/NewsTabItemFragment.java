@@ -45,6 +45,8 @@ public abstract class NewsTabItemFragment extends BaseLayoutFragment {
     protected ImageView notificationIcon;
 
     protected SubMarqueeView marqueeView;
+
+    protected View titleBar;
     /**
      * 48 hours in milliseconds: 60 * 1000 * 60 * 48 = 172,800,000.
      */
@@ -208,6 +210,7 @@ public abstract class NewsTabItemFragment extends BaseLayoutFragment {
         notificationIcon = (ImageView) findViewById(R.id.notification_icon);
         topButton = (ImageView) findViewById(R.id.top_button);
         marqueeView = (SubMarqueeView) findViewById(R.id.marquee_view);
+        titleBar = findViewById(R.id.title_bar);
     }
 
     @Override
