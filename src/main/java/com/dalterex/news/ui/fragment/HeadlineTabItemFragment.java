@@ -1,6 +1,6 @@
 package com.dalterex.news.ui.fragment;
 
-import presenter.HeadlineNewsPresenter;
+import app.presenter.ChannelNewsPresenter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import view.HeadlineNewsView;
+import com.dalterex.news.mvp.view.ChannelNewsView;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -84,10 +84,10 @@ import app.upload.PlayerManager;
  * carousel of banner news and ads. It also listens on bus events for header visibility, tab
  * switches, picture mode changes and a reload request.
  */
-public class HeadlineTabItemFragment extends TabItemFragment implements HeadlineNewsView, NewsTabItemFragment.ChannelChangeListener {
+public class HeadlineTabItemFragment extends TabItemFragment implements ChannelNewsView, NewsTabItemFragment.ChannelChangeListener {
 
 
-    private HeadlineNewsPresenter newsPresenter;
+    private ChannelNewsPresenter newsPresenter;
     private LinearLayout headerLayout;
     private View headerSpaceView;
     private View carouselView;
@@ -119,7 +119,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
     private void addItemDivider() {
         recyclerView.addItemDecoration(
                 new HorizontalDividerItemDecoration.Builder(getContext())
-                        .color(ContextCompat.getColor(activityRef.get(), 2131099880))
+                        .color(ContextCompat.getColor(activityRef.get(), R.color.cursor_splite))
                         .size((int) (activityRef.get().getResources().getDisplayMetrics().density * 0.1f))
                         .build());
     }
@@ -130,7 +130,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
      */
     private void addHeaderViews() {
         if (headerLayout == null) {
-            headerLayout = (LinearLayout) View.inflate(getContext(), 2131493500, null);
+            headerLayout = (LinearLayout) View.inflate(getContext(), R.layout.header_container, null);
         }
         // Removes any old header from the list before setting the new one, so the list never ends
         // up with two headers.
@@ -142,7 +142,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
         // The spacer is added only once at index 0. A carousel inserted later at index 0 goes
         // above it.
         if (headerSpaceView == null) {
-            headerSpaceView = View.inflate(getContext(), 2131493098, null);
+            headerSpaceView = View.inflate(getContext(), R.layout.head_placeholder, null);
             headerLayout.addView(headerSpaceView, 0);
         }
     }
@@ -246,11 +246,11 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
     }
 
     @Override
-    public void onEmptyRetry() {
-        super.onEmptyRetry();
+    public void retry() {
+        super.retry();
         // A retry notifies the channel and loads fresh news from now, not from lastRefreshTime.
-        newsPresenter.notifyChannel(tabItem.getmNewsChannel().getId());
-        newsPresenter.loadNewNews(tabItem.getmNewsChannel().getId(), System.currentTimeMillis());
+        newsPresenter.loadBanners(tabItem.getmNewsChannel().getId());
+        newsPresenter.loadRecommendNews(tabItem.getmNewsChannel().getId(), System.currentTimeMillis());
         trackEvent("pg_news", "click", "click_empty_retry", JsonUtil.getJsonStr("channelName",
                 tabItem.getmNewsChannel().getName(),
                 "channelid", tabItem.getmNewsChannel().getId()));
@@ -357,12 +357,12 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
      * header view and clears carouselView, which the empty checks elsewhere rely on.
      */
     private void updateCarousel(List ads) {
-        refreshLayout.stopRefresh();
+        refreshView.stopRefresh();
         if (!ListUtil.isEmpty(ads)) {
-            hideEmptyView();
+            showLoadingState();
             if (carouselView == null) {
                 // The carousel is inflated once and inserted at index 0, above the spacer.
-                carouselView = View.inflate(getContext(), 2131493230, null);
+                carouselView = View.inflate(getContext(), R.layout.frameview_banner, null);
                 headerLayout.addView(carouselView, 0);
             }
             initBanner(ads);
@@ -385,7 +385,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("channel_id", tabItem.getmNewsChannel().getId());
                 map.put("position", "" + i);
-                MobclickAgent.onEvent(getActivity(), "channel_carousel_click", map);
+                MobclickAgent.onEventObject(getActivity(), "channel_carousel_click", map);
                 if (bannerList.get(i) instanceof BannerNews) {
                     BannerNews banner1 = (BannerNews) bannerList.get(i);
                     onBannerItemClick(banner1);
@@ -397,12 +397,12 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
                         return;
                     }
                     if (!TextUtils.isEmpty(ad.getClickUrl())) {
-                        newsPresenter.reportUrl(ad.getClickUrl());
+                        newsPresenter.sendEvent(ad.getClickUrl());
                     }
                     map.put("type", "click");
                     map.put("activityID", "" + ad.getActivity_id());
                     map.put("adID", "" + ad.getId());
-                    MobclickAgent.onEvent(getActivity(), "AD_CALLBACK", map);
+                    MobclickAgent.onEventObject(getActivity(), "AD_CALLBACK", map);
                     YoumengAdCollection.collectionAdClick(AD_TYPE.TOUTIAO, ad.getUrl(), getContext(), "tuijian_lunbo");
 
                     activityRef.get().GOTOAD(ad);
@@ -440,9 +440,9 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
                     map.put("type", "show");
                     map.put("activityID", "" + ad.getActivity_id());
                     map.put("adID", "" + ad.getId());
-                    MobclickAgent.onEvent(getActivity(), "AD_CALLBACK", map);
+                    MobclickAgent.onEventObject(getActivity(), "AD_CALLBACK", map);
                     if (!TextUtils.isEmpty(ad.getImpressionUrl())) {
-                        newsPresenter.reportUrl(ad.getImpressionUrl());
+                        newsPresenter.sendEvent(ad.getImpressionUrl());
                     }
                     // Impression tracking runs only while the carousel is in view, as set by the
                     // scroll listener in initFragment.
@@ -466,9 +466,9 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
      * the open count is greater than 1.
      */
     private void requestInitialData() {
-        this.refreshNewsData(false);
+        this.onRefresh(false);
         if (SharepreferenceUtils.builder(getActivity()).getAppOpenCount() > 1) {
-            newsPresenter.loadAd(tabItem.getmNewsChannel().getId() + "_bottom");
+            newsPresenter.loadAdvert(tabItem.getmNewsChannel().getId() + "_bottom");
         }
     }
 
@@ -507,20 +507,20 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
                     if (banner != null) {
                         banner.B();
                     }
-                    newsPresenter.notifyChannel(tabItem.getmNewsChannel().getId());
+                    newsPresenter.loadBanners(tabItem.getmNewsChannel().getId());
                 } else {
                     if (banner != null) {
                         banner.C();
                     }
 
-                    if (null != adVideoView && null != adMuteLayout) {
+                    if (null != videoView && null != soundButton) {
                         // Mutes only when the mute control is shown and audio is on. The
-                        // audioMuted flag is flipped to match.
-                        if (adMuteLayout.getVisibility() == View.VISIBLE && !audioMuted) {
+                        // audioEnabled flag is flipped to match.
+                        if (soundButton.getVisibility() == View.VISIBLE && !audioEnabled) {
 
-                            adVideoView.closeAudio();
-                            adVoiceView.setImageResource(2131624418);
-                            audioMuted = !audioMuted;
+                            videoView.closeAudio();
+                            soundIcon.setImageResource(R.drawable.btn_sound_off);
+                            audioEnabled = !audioEnabled;
                         }
                     }
                 }
@@ -539,7 +539,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
 
     private void loadCachedNews() {
         // Loads cached items starting from the current page offset.
-        newsPresenter.loadOldNews(tabItem.getmNewsChannel().getId(), pageInfo.getOffset());
+        newsPresenter.loadCachedNews(tabItem.getmNewsChannel().getId(), pageState.startIndex());
     }
 
     /**
@@ -584,7 +584,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
 
     private void initBanner(List data) {
         bannerAds = data;
-        banner = (XBanner) carouselView.findViewById(2131296605);
+        banner = (XBanner) carouselView.findViewById(R.id.xb_view);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) banner.getLayoutParams();
         // The banner height is 40% of the screen width after 24 dp of margins. For example, 1080
         // px minus 72 px at 3x density gives 1008 px, and 40% of that is 403.
@@ -599,9 +599,9 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
         setBannerListeners(data);
         // Lists of fewer than 4 items use a different item layout from longer ones.
         if (data.size() < 4) {
-            banner.setBannerData(2131493232, data);
+            banner.setBannerData(R.layout.xbanner_item2, data);
         } else {
-            banner.setBannerData(2131493231, data);
+            banner.setBannerData(R.layout.xbanner_item, data);
         }
     }
 
@@ -611,13 +611,13 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
      * not 1.
      */
     private void handleRefreshNews(final List<News> newses) {
-        refreshLayout.stopRefresh();
+        refreshView.stopRefresh();
         lastRefreshTime = System.currentTimeMillis();
         if (!ListUtil.isEmpty(newses)) {
-            pageInfo.loadedCount += newses.size();
-            hideEmptyView();
-            String msg = String.format(getString(2131821072), newses.size());
-            showRefreshTip(msg);
+            pageState.loadedCount += newses.size();
+            showLoadingState();
+            String msg = String.format(getString(R.string.msg_news_refresh_success_format), newses.size());
+            showTip(msg);
             final List<ItemContent<News>> newsItems = new ArrayList<>();
             // The subscription runs at once on this thread, so newsItems is full before cacheNews
             // and addAllToFirst use it.
@@ -635,13 +635,13 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
                     return itemContent;
                 }
             }).subscribe());
-            newsPresenter.cacheNews(tabItem.getmNewsChannel().getId(), newses);
+            newsPresenter.cacheNewsList(tabItem.getmNewsChannel().getId(), newses);
             adapter.addAllToFirst(newsItems);
         } else {
-            String msg = String.format(getString(2131820960));
-            showRefreshTip(msg);
+            String msg = String.format(getString(R.string.msg_news_refresh_success));
+            showTip(msg);
             if (adapter.getItemCount() <= 0 && carouselView == null && tabItem.getmNewsChannel().getId() != 1) {
-                showRetryView();
+                hideLoadingState();
             }
         }
     }
@@ -654,13 +654,13 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
         final News news = content.mContent;
         if (viewType == 1) {
             if (!TextUtils.isEmpty(news.getImages())) {
-                ImageLoadHelper.load11(getContext(), helper.getImageView(2131297033), news.getImages());
+                ImageLoadHelper.load11(getContext(), helper.getImageView(R.id.iv_cover), news.getImages());
             } else {
-                ImageLoadHelper.load(getContext(), helper.getImageView(2131297033), 2131624196);
+                ImageLoadHelper.load(getContext(), helper.getImageView(R.id.iv_cover), R.drawable.common_placeholder_16_9);
             }
         }
-        helper.getTextView(2131298916).setText(DateUtil.compareDate(new Date(), new Date(news.getPub_time())));
-        TextView originView = helper.getTextView(2131298881);
+        helper.getTextView(R.id.tv_time).setText(DateUtil.compareDate(new Date(), new Date(news.getPub_time())));
+        TextView originView = helper.getTextView(R.id.originView);
         String origin = news.getOrigin();
         if (TextUtils.isEmpty(origin)) {
             originView.setVisibility(View.GONE);
@@ -679,39 +679,39 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
         titleView.setText(news.getTitle());
         // Titles already opened are drawn in the read color.
         if (NewsTrackHelperNew.getInstance().hasSaved(news.getId())) {
-            titleView.setTextColor(getResources().getColor(2131099745));
+            titleView.setTextColor(getResources().getColor(R.color.brow_color_9));
         } else {
-            titleView.setTextColor(getResources().getColor(2131099742));
+            titleView.setTextColor(getResources().getColor(R.color.brow_color_6));
         }
-        View closeLayout = helper.getView(2131298856);
+        View closeLayout = helper.getView(R.id.ll_tip_action);
         // The close layout starts hidden on every bind, because rows are reused.
         closeLayout.setVisibility(View.GONE);
-        helper.getView(2131296700).setVisibility(!TextUtils.isEmpty(news.getAudioUrl()) ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.tv_play_icon).setVisibility(!TextUtils.isEmpty(news.getAudioUrl()) ? View.VISIBLE : View.GONE);
         final List tagList = news.getTag_name();
         if (!ListUtil.isEmpty(tagList)) {
-            helper.setText(2131298913, (String) tagList.get(0));
+            helper.setText(R.id.iv_interest_flag, (String) tagList.get(0));
             // The first tag shows only when labels are on and it is an interest tag.
             if (showInterestLabel && (tagList.get(0).equals("猜你喜欢") || tagList.get(0).equals("兴趣"))) {
-                helper.setVisible(2131298913, true);
+                helper.setVisible(R.id.iv_interest_flag, true);
             } else {
-                helper.setVisible(2131298913, false);
+                helper.setVisible(R.id.iv_interest_flag, false);
             }
         } else {
-            helper.setVisible(2131298913, false);
+            helper.setVisible(R.id.iv_interest_flag, false);
         }
 
-        helper.getView(2131296933).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.iv_open_menu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The toggle plays the hide or show animation in pairs, with one animation for the
                 // trigger view and one for the close layout.
                 if (closeLayout.getVisibility() == View.VISIBLE) {
-                    helper.getView(2131296933).startAnimation(android.view.animation.AnimationUtils.loadAnimation(getContext(), 2130771987));
-                    closeLayout.startAnimation(android.view.animation.AnimationUtils.loadAnimation(getContext(), 2130771985));
+                    helper.getView(R.id.iv_open_menu).startAnimation(android.view.animation.AnimationUtils.loadAnimation(getContext(), R.anim.rotate_180));
+                    closeLayout.startAnimation(android.view.animation.AnimationUtils.loadAnimation(getContext(), R.anim.slide_exit_top));
                     closeLayout.setVisibility(View.GONE);
                 } else {
-                    helper.getView(2131296933).startAnimation(android.view.animation.AnimationUtils.loadAnimation(getContext(), 2130771986));
-                    closeLayout.startAnimation(android.view.animation.AnimationUtils.loadAnimation(getContext(), 2130771984));
+                    helper.getView(R.id.iv_open_menu).startAnimation(android.view.animation.AnimationUtils.loadAnimation(getContext(), R.anim.rotate_0));
+                    closeLayout.startAnimation(android.view.animation.AnimationUtils.loadAnimation(getContext(), R.anim.slide_entry_top));
                     closeLayout.setVisibility(View.VISIBLE);
                 }
                 trackEvent("pg_news", "click", "click_news_close", JsonUtil.getJsonStr(
@@ -726,7 +726,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
             public void onClick(View view) {
                 // Deletion goes through the presenter. The row leaves the list when onItemRemoved
                 // is called.
-                newsPresenter.delete(tabItem.getmNewsChannel().getId(), content);
+                newsPresenter.removeCachedNews(tabItem.getmNewsChannel().getId(), content);
                 trackEvent("pg_news", "click", "click_news_uninterest", JsonUtil.getJsonStr(
                         "channelName", tabItem.getmNewsChannel().getName()
                         , "channelid", tabItem.getmNewsChannel().getId()
@@ -744,13 +744,13 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
         SelectableTextView titleView = (SelectableTextView) helper.getView(com.bytedance.sdk.open.aweme.R.id.tv_content);
         titleView.setText(news.title);
         if (!ListUtil.isEmpty(news.getImages())) {
-            ImageLoadHelper.load(getContext(), helper.getImageView(2131296956), (String) news.getImages().get(0));
+            ImageLoadHelper.load(getContext(), helper.getImageView(R.id.img_recommend), (String) news.getImages().get(0));
         }
         if (TextUtils.isEmpty(news.tag_value)) {
-            helper.getTextView(2131298892).setVisibility(View.GONE);
+            helper.getTextView(R.id.tv_femorning_tag).setVisibility(View.GONE);
         } else {
-            helper.getTextView(2131298892).setVisibility(View.VISIBLE);
-            helper.getTextView(2131298892).setText(news.tag_value);
+            helper.getTextView(R.id.tv_femorning_tag).setVisibility(View.VISIBLE);
+            helper.getTextView(R.id.tv_femorning_tag).setText(news.tag_value);
         }
         helper.getTextView(com.bytedance.sdk.open.aweme.R.id.tv_content).setTextColor(ContextCompat.getColor(getContext(), com.kwad.sdk.R.color.black));
     }
@@ -772,42 +772,42 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
     @Override
     protected int getItemType(int type) {
         // The image row layout is the default for types not listed.
-        int layoutId = 2131493220;
+        int layoutId = R.layout.item_headline;
         switch (type) {
             case 0://文本
-                layoutId = 2131493221;
+                layoutId = R.layout.item_headline_small_common;
                 break;
             case 1://有图
-                layoutId = 2131493220;
+                layoutId = R.layout.item_headline;
                 break;
             case 5://popular_news
-                layoutId = 2131493297;
+                layoutId = R.layout.item_femorning;
                 break;
             case 9://插运营卡片
-                layoutId = 2131493192;
+                layoutId = R.layout.item_temp_headline;
                 break;
         }
         return layoutId;
     }
 
     @Override
-    protected int getListLayoutId() {
-        return listLayoutId;
+    protected int getLayoutId() {
+        return layoutId;
     }
 
     @Override
-    public void refreshNewsData(boolean isCache) {
+    public void onRefresh(boolean isCache) {
         // Skips the request while a load is running, so refreshes cannot pile up.
-        if (this.isLoading()) {
+        if (this.canRefresh()) {
             return;
         }
         if (banner!=null) {
             banner.C();
         }
 
-        newsPresenter.notifyChannel(tabItem.getmNewsChannel().getId());
+        newsPresenter.loadBanners(tabItem.getmNewsChannel().getId());
         // Asks only for items newer than the last refresh time.
-        newsPresenter.loadNewNews(tabItem.getmNewsChannel().getId(), lastRefreshTime);
+        newsPresenter.loadRecommendNews(tabItem.getmNewsChannel().getId(), lastRefreshTime);
         if (isCache) {
             trackEvent("pg_news", "requestNewData", "newData_news", JsonUtil.getJsonStr(
                     "channelName", tabItem.getmNewsChannel().getName()
@@ -839,24 +839,24 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
     }
 
     @Override
-    protected void reportUrl(String url) {
-        newsPresenter.reportUrl(url);
+    protected void openUrl(String url) {
+        newsPresenter.sendEvent(url);
     }
 
     @Override
-    protected void reportEvent(int type, String feedbackId, String channelNum) {
-        newsPresenter.reportFeedback(type, feedbackId, channelNum);
+    protected void reportAdError(int type, String feedbackId, String channelNum) {
+        newsPresenter.reportVideoAdError(type, feedbackId, channelNum);
     }
 
     @Override
-    protected void onItemClick(View view, int position) {
-        super.onItemClick(view, position);
+    protected void onItemClick4(View view, int position) {
+        super.onItemClick4(view, position);
         HashMap<String, Object> map = new HashMap<>();
         map.put("channel_id", "" + tabItem.getmNewsChannel().getId());
-        MobclickAgent.onEvent(getActivity(), "channel_item_click", map);
+        MobclickAgent.onEventObject(getActivity(), "channel_item_click", map);
         // Only rows tagged with an ItemContent are handled. The content is cast to News, so other
         // content types would throw.
-        Object tag = view.getTag(2131820775);
+        Object tag = view.getTag(2131820769);
         if (tag != null && tag instanceof ItemContent) {
             ItemContent itemContent = (ItemContent) tag;
             News news = (News) itemContent.mContent;
@@ -864,14 +864,14 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
             // Marks the item read and colors its title at once, without rebinding the row.
             NewsTrackHelperNew.getInstance().save(news.getId());
             TextView titleView = (TextView) view.findViewById(com.bytedance.sdk.open.aweme.R.id.tv_content);
-            titleView.setTextColor(ContextCompat.getColor(getContext(), 2131099745));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.brow_color_9));
 
         }
     }
 
     @Override
-    protected void initFragment() {
-        super.initFragment();
+    protected void initViews4() {
+        super.initViews4();
         // Registers for channel selection on the parent. onDestroy removes this listener.
         HeadlineFragment headlineFragment = (HeadlineFragment) getParentFragment();
         headlineFragment.addChannelChangeListener(this);
@@ -879,9 +879,9 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
         channelId = tabItem.getmNewsChannel().getId() + "";
         bannerNews = new ArrayList<>();
         pendingAds = new ArrayList<>();
-        newsPresenter = new HeadlineNewsPresenter(this, "pg_news");
+        newsPresenter = new ChannelNewsPresenter(this, "pg_news");
         subscribeEvents();
-        initAdapter();
+        initRecyclerView();
         addItemDivider();
         // The header has to exist before the cached load, because carousel results insert views
         // into it.
@@ -942,20 +942,20 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
             // Older or cached loads show the empty view only when neither items nor a carousel are
             // present.
             if (adapter.getItemCount() <= 0 && carouselView == null) {
-                showEmptyView();
+                showRetryState();
             }
-            refreshLayout.stopRefresh();
+            refreshView.stopRefresh();
         }
     }
 
     @Override
-    public void onCarouselRequest() {
+    public void refreshBanners() {
         bannerNews.clear();
-        newsPresenter.loadAd(tabItem.getmNewsChannel().getId() + "_carousel");
+        newsPresenter.loadAdvert(tabItem.getmNewsChannel().getId() + "_carousel");
     }
 
     @Override
-    public void onCarouselLoaded(List<BannerNews> data) {
+    public void onBannersLoaded(List<BannerNews> data) {
         bannerNews.clear();
         if (!ListUtil.isEmpty(data)) {
             bannerNews.addAll(data);
@@ -963,7 +963,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
         updateCarousel(data);
         // Carousel ads are requested after the banner news, so onAdDataLoaded can merge them with
         // bannerNews.
-        newsPresenter.loadAd(tabItem.getmNewsChannel().getId() + "_carousel");
+        newsPresenter.loadAdvert(tabItem.getmNewsChannel().getId() + "_carousel");
     }
 
     @Override
@@ -1016,14 +1016,14 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
             Boolean hasShow = AdShowRecorder.getInstance().isShown(tabItem.getmNewsChannel().getId());
             if (null == hasShow || !hasShow) {
                 //消费广告
-                this.inflateAdView(ad);
-                adLayout = (RelativeLayout) findView(R.id.ad_rl);
-                adCloseView = (ImageView) findView(R.id.ad_close);
-                adVideoView = (FixedTextureVideoView) findView(R.id.ad_videoview);
-                adMuteLayout = (FrameLayout) findView(R.id.ad_video_mute);
-                muteArea = (FrameLayout) findView(R.id.mute_area);
-                adVoiceView = (ImageView) findView(R.id.ad_voice);
-                adFlagView = (TextView) findView(R.id.ad_flag);
+                this.cacheAdImages(ad);
+                adLayout = (RelativeLayout) findViewById2(R.id.ad_rl);
+                adImage = (ImageView) findViewById2(R.id.ad_close);
+                videoView = (FixedTextureVideoView) findViewById2(R.id.ad_videoview);
+                soundButton = (FrameLayout) findViewById2(R.id.ad_video_mute);
+                closeButton = (FrameLayout) findViewById2(R.id.mute_area);
+                soundIcon = (ImageView) findViewById2(R.id.ad_voice);
+                countdownText = (TextView) findViewById2(R.id.ad_flag);
 
                 showAd((CommonAD) ad.getShow().get(0));
 
@@ -1033,34 +1033,34 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
     }
 
     @Override
-    public void onNewsLoadError() {
-        RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageInfo.pageSize, LoadingFooter.State.NetWorkError, footerRetryListener);
+    public void showNetworkError() {
+        RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize, LoadingFooter.State.NetWorkError, retryClickListener);
     }
 
     @Override
-    public void onDataRefreshed(List<News> newses, int requestPage) {
+    public void onNewsRefreshed(List<News> newses, int requestPage) {
 
     }
 
     @Override
-    public void onItemRemoved(ItemContent<News> news) {
+    public void removeNews(ItemContent<News> news) {
         adapter.remove(news);
     }
 
     @Override
-    public void onDataCleared() {
+    public void onNewsLoadStarted() {
 
     }
 
     @Override
-    public void onLoadMoreSuccess(List<News> newses, int requestPage) {
+    public void onLoadMoreNews(List<News> newses, int requestPage) {
         // Records the page that loaded and resets the footer before new items are appended.
-        pageInfo.page = requestPage;
+        pageState.currentPage = requestPage;
         RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
-        refreshLayout.stopLoadMore(true);
+        refreshView.stopLoadMore(true);
         if (!ListUtil.isEmpty(newses)) {
-            pageInfo.loadedCount += newses.size();
-            hideEmptyView();
+            pageState.loadedCount += newses.size();
+            showLoadingState();
             List<ItemContent<News>> newsItems = new ArrayList<>();
             for (News news : newses) {
                 ItemContent<News> content = new ItemContent<>();
@@ -1080,10 +1080,10 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // This may run before the view is built, so it waits until tabItem and refreshLayout
+        // This may run before the view is built, so it waits until tabItem and refreshView
         // exist.
         if (lastRefreshTime == 0) {
-            if (tabItem != null && refreshLayout != null) {
+            if (tabItem != null && refreshView != null) {
                 requestInitialData();
             }
         }
@@ -1110,7 +1110,6 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
         }
     }
 
-    @Override
     public void onPageSelectedIndex(int i) {
 
     }
@@ -1125,15 +1124,15 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
         // playing ad video.
         currentChannelId = id;
         if (id != tabItem.getmNewsChannel().getId()) {
-            if (null != adVideoView && null != adMuteLayout) {
-                if (adMuteLayout.getVisibility() == View.VISIBLE && !audioMuted) {
-                    adVideoView.closeAudio();
-                    adVoiceView.setImageResource(2131624418);
-                    audioMuted = !audioMuted;
+            if (null != videoView && null != soundButton) {
+                if (soundButton.getVisibility() == View.VISIBLE && !audioEnabled) {
+                    videoView.closeAudio();
+                    soundIcon.setImageResource(R.drawable.btn_sound_off);
+                    audioEnabled = !audioEnabled;
                 }
             }
         } else {
-            newsPresenter.notifyChannel(tabItem.getmNewsChannel().getId());
+            newsPresenter.loadBanners(tabItem.getmNewsChannel().getId());
         }
 
     }
@@ -1143,15 +1142,15 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
         super.onLoadCompleted();
         // Here the empty check uses banner, while other checks use carouselView.
         if (adapter.getItemCount() <= 0 && banner == null) {
-            showEmptyView();
+            showRetryState();
         }
-        refreshLayout.stopRefresh();
+        refreshView.stopRefresh();
     }
 
     @Override
-    public void onLoadOldData() {
+    public void loadData() {
         // Older pages continue from the number of items already loaded.
-        newsPresenter.loadOldNews(tabItem.getmNewsChannel().getId(), pageInfo.loadedCount);
+        newsPresenter.loadCachedNews(tabItem.getmNewsChannel().getId(), pageState.loadedCount);
         trackEvent("pg_news", "requestOldData", "oldData_news", JsonUtil.getJsonStr(
                 "channelName", tabItem.getmNewsChannel().getName()
                 , "channelid", tabItem.getmNewsChannel().getId()));
@@ -1165,11 +1164,11 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
             banner.C();
         }
 
-        if (null != adVideoView && null != adMuteLayout) {
-            if (adMuteLayout.getVisibility() == View.VISIBLE && !audioMuted) {
-                adVideoView.closeAudio();
-                adVoiceView.setImageResource(2131624418);
-                audioMuted = !audioMuted;
+        if (null != videoView && null != soundButton) {
+            if (soundButton.getVisibility() == View.VISIBLE && !audioEnabled) {
+                videoView.closeAudio();
+                soundIcon.setImageResource(R.drawable.btn_sound_off);
+                audioEnabled = !audioEnabled;
             }
         }
     }
@@ -1178,10 +1177,10 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
     public void onPreLoad() {
         // With no network, it stops loading and may show the empty view.
         if (!NetworkUtil.isAvailable(getContext())) {
-            toast.ToastHelper.show(2131820625);
-            refreshLayout.stopRefresh();
+            toast.ToastUtil.show(R.string.refresh_no_network);
+            refreshView.stopRefresh();
             if (adapter.getItemCount() <= 0 && carouselView == null) {
-                showEmptyView();
+                showRetryState();
             }
             dismissLoading();
         }
@@ -1209,7 +1208,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements Headline
             }
 
             needRefreshOnResume = false;
-            refreshLayout.startRefresh();
+            refreshView.startRefresh();
             recyclerView.scrollToPosition(0);
             ((LinearLayoutManager)recyclerView.getLayoutManager()).scrollToPositionWithOffset(0,0);
         }
