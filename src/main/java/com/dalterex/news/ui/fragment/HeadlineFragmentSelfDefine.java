@@ -64,16 +64,16 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
     @Override
     protected int getItemType(int viewType) {
         // Unknown view types fall back to the type-1 layout.
-        int layout = 2131493220;
+        int layout = R.layout.item_headline;
         switch (viewType) {
             case 1:
-                layout = 2131493220;
+                layout = R.layout.item_headline;
                 break;
             case 5:
-                layout = 2131493297;
+                layout = R.layout.item_femorning;
                 break;
             case 9:
-                layout = 2131493192;
+                layout = R.layout.item_temp_headline;
                 break;
         }
         return layout;
@@ -85,14 +85,14 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
         } else {
             // With no image URLs, a fixed local drawable is loaded, so a recycled view does not
             // keep an older picture.
-            int ranImageId = 2131624011;
+            int ranImageId = R.drawable.default_news_img;
             ImageLoadHelper.load(getContext(), imageView, ranImageId);
         }
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void retryLoading() {
+        super.retryLoading();
         pageIndex = 1;
         presenter.loadNews(channelName, 1);
         trackEvent("pg_news", "click", "click_empty_retry",
@@ -100,7 +100,7 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
     }
 
     @Override
-    protected void bindItem(QuickViewHolder helper, TabItem.ItemContent data) {
+    protected void convertItem(QuickViewHolder helper, TabItem.ItemContent data) {
         switch (data.mViewType) {
             case 1:
                 bindNewsItem(helper, data);
@@ -118,13 +118,13 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
         SelectableTextView stv = (SelectableTextView) helper.getView(R.id.tv_content);
         stv.setText(content.title);
         if (!ListUtil.isEmpty(content.getImages())) {
-            ImageLoadHelper.load(getContext(), helper.getImageView(2131296956), content.getImages().get(0));
+            ImageLoadHelper.load(getContext(), helper.getImageView(R.id.img_recommend), content.getImages().get(0));
         }
         if (TextUtils.isEmpty(content.tag_value)) {
-            helper.getTextView(2131298892).setVisibility(View.GONE);
+            helper.getTextView(R.id.tv_femorning_tag).setVisibility(View.GONE);
         } else {
-            helper.getTextView(2131298892).setVisibility(View.VISIBLE);
-            helper.getTextView(2131298892).setText(content.tag_value);
+            helper.getTextView(R.id.tv_femorning_tag).setVisibility(View.VISIBLE);
+            helper.getTextView(R.id.tv_femorning_tag).setText(content.tag_value);
         }
         helper.getTextView(R.id.tv_content).setTextColor(ContextCompat.getColor(getContext(), R.color.black));
     }
@@ -159,9 +159,9 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
 
     protected void bindNewsItem(QuickViewHolder helper, TabItem.ItemContent<FeNews> data) {
         FeNews content = data.mContent;
-        ImageView img = helper.getImageView(2131296919);
-        TextView source = (TextView) helper.getView(2131298905);
-        helper.getTextView(2131298916).setText(DateUtil.compareDate(new Date(),
+        ImageView img = helper.getImageView(R.id.iv_cover);
+        TextView source = (TextView) helper.getView(R.id.tv_source);
+        helper.getTextView(R.id.tv_time).setText(DateUtil.compareDate(new Date(),
                 new Date(content.publish_time)));
         String title = content.title;
         // Only the first occurrence of the channel name in the title is coloured.
@@ -179,26 +179,26 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
             helper.getTextView(R.id.tv_content).setText(title);
         }
 
-        helper.getView(2131298915).setVisibility(View.GONE);
-        helper.getView(2131296963).setVisibility(View.GONE);
-        helper.getTextView(R.id.tv_content).setTextColor(ContextCompat.getColor(getContext(), data.hasRead ? 2131099747 : 2131099742));
+        helper.getView(R.id.ll_tip_action).setVisibility(View.GONE);
+        helper.getView(R.id.iv_open_menu).setVisibility(View.GONE);
+        helper.getTextView(R.id.tv_content).setTextColor(ContextCompat.getColor(getContext(), data.hasRead ? R.color.brow_color_9 : R.color.brow_color_6));
         // When a tag is shown, the source text and logo are hidden. The NEWS branch below runs
         // afterwards and makes them visible again, so for NEWS items the later branch wins.
         if (!TextUtils.isEmpty(content.tag_value)) {
-            helper.getTextView(2131298913).setVisibility(View.VISIBLE);
+            helper.getTextView(R.id.iv_interest_flag).setVisibility(View.VISIBLE);
             if (showInterestLabel) {
-                helper.getTextView(2131298913).setText(content.tag_value);
+                helper.getTextView(R.id.iv_interest_flag).setText(content.tag_value);
             } else {
                 // With the switch off, interest tags are hidden. Any other tag stays visible but
                 // its text is not set here.
                 if (content.tag_value.equals("猜你喜欢") || content.tag_value.equals("兴趣")) {
-                    helper.getTextView(2131298913).setVisibility(View.GONE);
+                    helper.getTextView(R.id.iv_interest_flag).setVisibility(View.GONE);
                 }
             }
-            helper.getView(2131298905).setVisibility(View.GONE);
-            helper.getView(2131298076).setVisibility(View.GONE);
+            helper.getView(R.id.tv_source).setVisibility(View.GONE);
+            helper.getView(R.id.logo).setVisibility(View.GONE);
         } else {
-            helper.getView(2131298913).setVisibility(View.GONE);
+            helper.getView(R.id.iv_interest_flag).setVisibility(View.GONE);
         }
         // Only NEWS items show the image, source and logo. Other types hide all three, so a
         // recycled row never shows stale ones.
@@ -209,34 +209,34 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
             source.setVisibility(View.VISIBLE);
 
 
-            helper.getView(2131298076).setVisibility(View.VISIBLE);
+            helper.getView(R.id.logo).setVisibility(View.VISIBLE);
             source.setText(content.origin == null ? "" : content.origin.getName());
 
             // The logo is loaded only when an origin with a logo exists. Otherwise the view keeps
             // whatever it last displayed.
             if (content.origin != null && !TextUtils.isEmpty(content.origin.logo)) {
                 ImageLoadHelper.loadSimple(getActivity(),
-                        helper.getImageView(2131298076), content.origin.logo, 2131624214);
+                        helper.getImageView(R.id.logo), content.origin.logo, R.drawable.default_icon);
             }
         } else {
             img.setVisibility(View.GONE);
             source.setVisibility(View.GONE);
 
-            helper.getView(2131298076).setVisibility(View.GONE);
+            helper.getView(R.id.logo).setVisibility(View.GONE);
 
         }
     }
 
     private void onNewsLoaded(List<FeNews> loadedContents) {
-        refreshLayout.stopRefresh();
+        refreshView.stopRefresh();
         lastRefreshTime = System.currentTimeMillis();
         if (!ListUtil.isEmpty(loadedContents)) {
-            pageInfo.loadedCount += loadedContents.size();
+            pageState.loadedCount += loadedContents.size();
             showContent();
             if (pageIndex == 1) {
-                showRefreshTip("已更新");
+                showTip("已更新");
             } else {
-                showRefreshTip(String.format(getString(2131821072),
+                showTip(String.format(getString(R.string.msg_news_refresh_success_format),
                         loadedContents.size()));
             }
             List items = new ArrayList<TabItem.ItemContent<FeNews>>();
@@ -272,11 +272,11 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
             }
             // A batch shorter than the page size is taken as the last page, so the footer switches
             // to TheEnd. A full batch keeps the footer Normal so loading more can continue.
-            if (pageInfo.pageSize > loadedContents.size()) {
-                RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageInfo.pageSize,
-                        LoadingFooter.State.TheEnd, null, getString(2131820831));
+            if (pageState.pageSize > loadedContents.size()) {
+                RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize,
+                        LoadingFooter.State.TheEnd, null, getString(R.string.remain_zero));
             } else {
-                RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageInfo.pageSize,
+                RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize,
                         LoadingFooter.State.Normal, null);
             }
             // Scrolls to the first item of this batch. For example, 20 rows plus 20 loaded makes
@@ -284,14 +284,14 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
             recyclerView.scrollToPosition(adapter.getItemCount() - loadedContents.size());
 
         } else {
-            RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageInfo.pageSize,
+            RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize,
                     LoadingFooter.State.TheEnd, null);
-            showRefreshTip(String.format(getString(2131820960)));
+            showTip(String.format(getString(R.string.msg_news_refresh_success)));
 
             // An empty first load shows the empty view only if the adapter holds nothing and the
             // channel id is not 1. That channel keeps its blank list.
             if (adapter.getItemCount() <= 0 && tabItem.getmNewsChannel().getId() != 1) {
-                showEmptyView();
+                showEmpty();
             }
         }
     }
@@ -302,17 +302,17 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
         // An empty list at completion shows the error view. The footer is reset to Normal with the
         // click listener so the user can tap to load again.
         if (adapter.getItemCount() <= 0) {
-            showErrorView();
+            showNetError();
         }
-        refreshLayout.stopRefresh();
-        RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageInfo.pageSize,
-                LoadingFooter.State.Normal, footerClickListener);
+        refreshView.stopRefresh();
+        RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize,
+                LoadingFooter.State.Normal, retryClickListener);
     }
 
     @Override
     public void onNetworkError() {
-        RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageInfo.pageSize,
-                LoadingFooter.State.NetWorkError, footerClickListener);
+        RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize,
+                LoadingFooter.State.NetWorkError, retryClickListener);
         // This undoes the increment made in loadMore, so the next attempt asks for the same page
         // again. pageIndex never drops below 1.
         if (pageIndex > 1) {
@@ -325,10 +325,10 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
         // Offline, the load is ended here with a toast. The error view appears only if there is
         // nothing on screen yet.
         if (!NetworkUtil.isConnected(getContext())) {
-            ToastUtil.show(2131820625);
-            refreshLayout.stopRefresh();
+            ToastUtil.show(R.string.refresh_no_network);
+            refreshView.stopRefresh();
             if (adapter.getItemCount() <= 0) {
-                showErrorView();
+                showNetError();
             }
             dismissLoading();
 
@@ -346,9 +346,9 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
     }
 
     @Override
-    public void refresh(boolean isUserAction) {
+    public void onPullRefresh(boolean isUserAction) {
         // A refresh started while a load is running is dropped, not queued.
-        if (isLoading()) {
+        if (isRecentlyRefreshed()) {
             return;
         }
         presenter.prepareRefresh(channelName);
@@ -365,7 +365,7 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
     }
 
     @Override
-    public void loadMore() {
+    public void loadData() {
         // pageIndex is raised before the request. onNetworkError lowers it again if the load
         // fails.
         pageIndex++;
@@ -405,12 +405,12 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
                 adapter.notifyDataSetChanged();
             }
         });
-        tabName = channelName = tabItem.getmNewsChannel().getName();
-        highlightColor = ContextCompat.getColor(getContext(), 2131099876);
+        channelId = channelName = tabItem.getmNewsChannel().getName();
+        highlightColor = ContextCompat.getColor(getContext(), R.color.colorPrimary);
         showLoading();
         presenter = new SelfDefineNewsPresenter(this);
         observePicModel();
-        initAdapter();
+        initViews3();
         addDivider();
         // 0 means "never loaded". Both this method and setUserVisibleHint use it to start only the
         // first load.
@@ -423,18 +423,18 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // tabItem and refreshLayout are checked because this can be called before initData has set
+        // tabItem and refreshView are checked because this can be called before initData has set
         // up the views. After the first load has set lastRefreshTime, this no longer triggers a
         // load.
-        if (lastRefreshTime == 0L && tabItem != null && refreshLayout != null) {
+        if (lastRefreshTime == 0L && tabItem != null && refreshView != null) {
             refreshData();
         }
     }
 
     private void addDivider() {
         HorizontalDividerItemDecoration divider = new HorizontalDividerItemDecoration.Builder(getContext())
-                .color(getResources().getColor(2131099707))
-                .size(getResources().getDimensionPixelSize(2131166076))
+                .color(getResources().getColor(R.color.deep_line))
+                .size(getResources().getDimensionPixelSize(R.dimen.dp_05))
                 .build();
         recyclerView.addItemDecoration(divider);
     }
@@ -443,13 +443,13 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
      * 刷新数据
      */
     private void refreshData() {
-        refreshLayout.stopRefresh();
+        refreshView.stopRefresh();
         // Offline, the cached news for the channel is shown (up to pageSize items) instead of a
         // network request.
         if (!NetworkUtil.isConnected(getContext())) {
             loadCachedNews();
         } else {
-            refresh(false);
+            onPullRefresh(false);
         }
     }
 
@@ -472,9 +472,9 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
     }
 
     @Override
-    protected void onItemClick(View view, int position) {
-        super.onItemClick(view, position);
-        Object tag = view.getTag(2131820775);
+    protected void onItemClick3(View view, int position) {
+        super.onItemClick3(view, position);
+        Object tag = view.getTag(2131820769);
         if (tag != null && tag instanceof TabItem.ItemContent) {
             TabItem.ItemContent<FeNews> data = (TabItem.ItemContent<FeNews>) tag;
             FeNews news = data.mContent;
@@ -484,7 +484,7 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
             if (news.skip != null && news.skip != FE_NEWS_SKIP.AD) {
                 data.hasRead = true;
                 ((TextView) view.findViewById(R.id.tv_content)).setTextColor(ContextCompat
-                        .getColor(getContext(), 2131099829));
+                        .getColor(getContext(), R.color.brow_color_9));
             }
         }
 
