@@ -674,7 +674,7 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((HeadlineTabFragment) getParentFragment()).removeChannelChangeListener(this);
+        ((HeadlineFragment) getParentFragment()).removeChannelChangeListener(this);
         RxBus.get().unregister("head_visible_change", headVisibleSubscription);
         RxBus.get().unregister("click_other_tab", tabClickSubscription);
     }
@@ -749,7 +749,7 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
     @Override
     protected void initViews4() {
         super.initViews4();
-        ((HeadlineTabFragment) getParentFragment()).addChannelChangeListener(this);
+        ((HeadlineFragment) getParentFragment()).addChannelChangeListener(this);
         channelId = tabItem.getmNewsChannel().getId() + "";
         bannerNewsList = new ArrayList<>();
         expressAdList = new ArrayList<>();

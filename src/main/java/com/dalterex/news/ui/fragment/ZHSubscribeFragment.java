@@ -217,7 +217,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements Subscribe
             }
         }
 
-        ((HeadlineTabFragment) getParentFragment()).addChannelChangeListener(this);
+        ((HeadlineFragment) getParentFragment()).addChannelChangeListener(this);
         // The player is created before the first load so that a refresh can autoplay into it.
         initVideoPlayer();
 
@@ -273,7 +273,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements Subscribe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((HeadlineTabFragment) getParentFragment()).removeChannelChangeListener(this);
+        ((HeadlineFragment) getParentFragment()).removeChannelChangeListener(this);
         VideoUploader.getInstance().removeListener(this);
     }
 
