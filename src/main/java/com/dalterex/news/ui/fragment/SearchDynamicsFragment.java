@@ -71,19 +71,19 @@ public class SearchDynamicsFragment extends CommonOnlyMoreFragment1 {
 
 
     @Override
-    protected void initArguments() {
+    protected void initPresenter() {
         // The arguments must carry a non-null "keyword", because the highlight code passes it to
         // String.contains and indexOf. An empty keyword matches at index 0 and gives a zero-length
         // span, so nothing is coloured.
         highlightColor = ContextCompat.getColor(getActivity(), R.color.color_f53030);
-        channelId = "pg_search_more";
+        channel = "pg_search_more";
         keyword = getArguments().getString("keyword");
-        super.initArguments();
+        super.initPresenter();
     }
 
     @Override
-    protected void setupScrollListener() {
-        super.setupScrollListener();
+    protected void setupRecyclerView() {
+        super.setupRecyclerView();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -102,15 +102,15 @@ public class SearchDynamicsFragment extends CommonOnlyMoreFragment1 {
     }
 
     @Override
-    public void onLoadSuccess(Object data) {
+    public void onDataEmpty(Object data) {
         List<DynamicBean> dynamicBeans = (List) data;
         // An empty page marks the footer TheEnd and leaves page unchanged, so the next request
         // asks for the same page again.
         if (ListUtil.isEmpty(dynamicBeans)) {
-            RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, pageParams.pageSize, LoadingFooter.State.TheEnd, null, "");
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, pageInfo.pageSize, LoadingFooter.State.TheEnd, null, "");
         } else {
             adapter.addAll(dynamicBeans);
-            RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, pageParams.pageSize, LoadingFooter.State.Normal, null);
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, pageInfo.pageSize, LoadingFooter.State.Normal, null);
             // This keeps the view on the last row shown before the append. With 20 rows before and
             // 10 loaded, the count is 30 and the target is 30 - 10 - 1 = 19.
             recyclerView.scrollToPosition(adapter.getItemCount() - dynamicBeans.size() - 1);
@@ -120,18 +120,17 @@ public class SearchDynamicsFragment extends CommonOnlyMoreFragment1 {
     }
 
     /**
-     * Status callbacks are not used here. Empty and end states are handled in onLoadSuccess and
-     * onRefreshData.
+     * Status callbacks are not used here. Empty and end states are handled in onDataEmpty and
+     * onDataLoaded.
      */
-    @Override
     public void onRequestResult(int status, boolean isLoad, boolean isEmpty, String msg) {
 
 
     }
 
     @Override
-    public void onRefreshData(Object data) {
-        super.onRefreshData(data);
+    public void onDataLoaded(Object data) {
+        super.onDataLoaded(data);
         List<DynamicBean> dynamicBeans = (List) data;
         // An empty refresh shows the empty view and does not advance page. The footer reset and
         // scroll to top below run in both cases.
@@ -142,7 +141,7 @@ public class SearchDynamicsFragment extends CommonOnlyMoreFragment1 {
             adapter.addAll(dynamicBeans);
             page++;
         }
-        RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, pageParams.pageSize, LoadingFooter.State.Normal, null);
+        RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, pageInfo.pageSize, LoadingFooter.State.Normal, null);
         recyclerView.scrollToPosition(0);
     }
 
@@ -232,8 +231,8 @@ public class SearchDynamicsFragment extends CommonOnlyMoreFragment1 {
 
 
     @Override
-    protected void setupEmptyView() {
-        super.setupEmptyView();
+    protected void onViewsReady() {
+        super.onViewsReady();
         ((ImageView)findView(R.id.imgEmpty)).setImageResource(R.drawable.default_no_news);
         ((TextView)findView(R.id.tvTip)).setText("暂无搜索记录");
 
@@ -656,15 +655,15 @@ public class SearchDynamicsFragment extends CommonOnlyMoreFragment1 {
 
     @Override
     void loadData() {
-        // Requests the current page. page is advanced only by non-empty results in onLoadSuccess
-        // and onRefreshData.
-        presenter.search(keyword,"comment", page, DynamicBean.class);
+        // Requests the current page. page is advanced only by non-empty results in onDataEmpty
+        // and onDataLoaded.
+        presenter4.searchMore(keyword,"comment", page, DynamicBean.class);
     }
 
     @Override
     int getItemViewType(int position, Object item) {
         // Types 0 and 9 map to 0, 10 to 1, 11 to 2, and everything else to 3. This must stay in
-        // step with getItemLayoutRes and the branches of convertItem.
+        // step with getItemLayoutType and the branches of convertItem.
         int type = ((DynamicBean) item).getObj_type();
         if (type==0 || type == 9){
             return 0;
@@ -678,7 +677,7 @@ public class SearchDynamicsFragment extends CommonOnlyMoreFragment1 {
     }
 
     @Override
-    int getItemLayoutRes(int viewType) {
+    int getItemLayoutType(int viewType) {
         // Each view type must return a layout holding every view id that convertItem uses for that
         // type.
         if (viewType == 0){

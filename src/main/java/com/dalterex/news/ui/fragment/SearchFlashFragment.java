@@ -38,21 +38,21 @@ public class SearchFlashFragment extends CommonOnlyMoreFragment1 {
     private int highlightColor;
 
     @Override
-    protected void initArguments() {
+    protected void initPresenter() {
 
         // The highlight color is resolved once here rather than for every bound row.
         highlightColor = ContextCompat.getColor(getActivity(),2131099820);
 
-        snowType = "pg_search_more";
-        // The keyword is set before super.initArguments(), so anything that call triggers already
+        channel = "pg_search_more";
+        // The keyword is set before super.initPresenter(), so anything that call triggers already
         // sees it.
         keyword=getArguments().getString("keyword");
-        super.initArguments();
+        super.initPresenter();
     }
 
     @Override
-    protected void setListeners() {
-        super.setListeners();
+    protected void setupRecyclerView() {
+        super.setupRecyclerView();
         // Every scroll-state change is reported to the host. The cast assumes the host is a
         // SearchNewActivity, and the null check covers a fragment that is no longer attached.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -68,58 +68,58 @@ public class SearchFlashFragment extends CommonOnlyMoreFragment1 {
     }
 
     @Override
-    public void onLoadMore(Object o) {
+    public void onDataEmpty(Object o) {
         List<SearchLive> data= (List<SearchLive>) o;
         if (ListUtil.isEmpty(data)){
-            RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, pageConfig.pageSize,
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, pageInfo.pageSize,
                     LoadingFooter.State.TheEnd,null);
         }else {
             adapter.addAll(data);
-            RecyclerViewStateUtils.setFooterViewState(getActivity(),recyclerView,pageConfig.pageSize,
+            RecyclerViewStateUtils.setFooterViewState(getActivity(),recyclerView,pageInfo.pageSize,
                     LoadingFooter.State.Normal,null);
             // This keeps the view at the row just before the new page. With 20 rows and 10 added,
             // the count is 30 and the position is 30 - 10 - 1 = 19.
             recyclerView.scrollToPosition(adapter.getItemCount()-data.size()-1);
-            pageIndex++;
+            page++;
         }
     }
 
 
 
     @Override
-    public void onSubscribeChanged(int position, boolean succeed, boolean subscribed, String message) {
+    public void onFollowResult(int position, boolean succeed, boolean subscribed, String message) {
 
     }
 
 
     @Override
-    public void onRefreshSuccess(Object o) {
-        super.onRefreshSuccess(o);
+    public void onDataLoaded(Object o) {
+        super.onDataLoaded(o);
         List<SearchLive> data= (List<SearchLive>) o;
         if (ListUtil.isEmpty(data)){
             emptyView.setVisibility(View.VISIBLE);
         }else {
             adapter.clear();
             adapter.addAll(data);
-            pageIndex++;
+            page++;
         }
-        RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, pageConfig.pageSize,
+        RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, pageInfo.pageSize,
                 LoadingFooter.State.Normal,null);
         recyclerView.scrollToPosition(0);
     }
     @Override
-    protected void showEmptyView() {
-        super.showEmptyView();
-        ((ImageView)findView(R.id.iv_pic)).setImageResource(2131624220);
-        ((TextView)findView(R.id.tv_des)).setText("暂无搜索记录");
+    protected void onViewsReady() {
+        super.onViewsReady();
+        ((ImageView)findView(R.id.iv_empty)).setImageResource(2131624220);
+        ((TextView)findView(R.id.tv_empty)).setText("暂无搜索记录");
     }
     @Override
-    int getLayoutId(int viewType) {
+    int getItemLayoutType(int viewType) {
         return 2131493275;
     }
 
     @Override
-    void convert(QuickViewHolder helper, Object item) {
+    void convertItem(QuickViewHolder helper, Object item) {
         final SearchLive b= (SearchLive) item;
         String content = b.getContent();
         // String.contains is case-sensitive and only the first match is colored. For "abcab" with
@@ -178,6 +178,6 @@ public class SearchFlashFragment extends CommonOnlyMoreFragment1 {
     @Override
     void loadData() {
         // "live" selects this result type, and pageIndex is the page the callbacks above advance.
-        presenter.search(keyword,"live",pageIndex,SearchLive.class);
+        presenter4.searchMore(keyword,"live",page,SearchLive.class);
     }
 }

@@ -46,16 +46,16 @@ import toast.ToastUtil;
 public class SearchSubscribeFragment extends CommonOnlyMoreFragment1 {
 
     /**
-     * This is registered in initArguments and unregistered in onDestroy under the same
+     * This is registered in initPresenter and unregistered in onDestroy under the same
      * "follow_author" key, so the two must stay matched.
      */
     private Observable<RxSubscribe> followSubscription;
 
     @Override
-    protected void initArguments() {
-        snowType = "pg_search_more";
+    protected void initPresenter() {
+        channel = "pg_search_more";
         keyword = getArguments().getString("keyword");
-        super.initArguments();
+        super.initPresenter();
         // Keep the follow state of listed items in sync with follow changes made elsewhere
         followSubscription = RxBus.getInstance().register("follow_author", RxSubscribe.class);
         // Updates are delivered on the main thread because they modify adapter data and notify the
@@ -85,8 +85,8 @@ public class SearchSubscribeFragment extends CommonOnlyMoreFragment1 {
 
 
     @Override
-    protected void setListeners() {
-        super.setListeners();
+    protected void setupRecyclerView() {
+        super.setupRecyclerView();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -100,21 +100,21 @@ public class SearchSubscribeFragment extends CommonOnlyMoreFragment1 {
     }
 
     @Override
-    public void onLoadMore(Object o) {
+    public void onDataEmpty(Object o) {
         List<SubscribeInfo> data = (List<SubscribeInfo>) o;
         if (ListUtil.isEmpty(data)) {
-            RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, pageConfig.pageSize,
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, pageInfo.pageSize,
                     LoadingFooter.State.TheEnd, null);
         } else {
             adapter.addAll(data);
-            RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, pageConfig.pageSize,
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, pageInfo.pageSize,
                     LoadingFooter.State.Normal, null);
             recyclerView.scrollToPosition(adapter.getItemCount() - data.size() - 1);
-            pageIndex++;
+            page++;
         }
     }
     @Override
-    public void onBlacklistRemoved(int position, boolean succeed, int blacklist_status, String message){
+    public void onPageResult(int position, boolean succeed, int blacklist_status, String message){
         // On success the server's blacklist_status is stored and is_subscribe is reset to 0.
         // Unless that status is 1 or 2, the button then shows the follow state. Any exception
         // while updating the row is swallowed after the toast.
@@ -135,7 +135,7 @@ public class SearchSubscribeFragment extends CommonOnlyMoreFragment1 {
     }
 
     @Override
-    public void onSubscribeChanged(int position, boolean succeed, boolean subscribed, String message) {
+    public void onFollowResult(int position, boolean succeed, boolean subscribed, String message) {
         // On success only is_subscribe changes for the row at position. On failure the row is left
         // as it was and the message is shown.
         if (succeed) {
@@ -152,17 +152,17 @@ public class SearchSubscribeFragment extends CommonOnlyMoreFragment1 {
 
 
     @Override
-    public void onRefreshSuccess(Object o) {
-        super.onRefreshSuccess(o);
+    public void onDataLoaded(Object o) {
+        super.onDataLoaded(o);
         List<SubscribeInfo> data = (List<SubscribeInfo>) o;
         if (ListUtil.isEmpty(data)) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             adapter.clear();
             adapter.addAll(data);
-            pageIndex++;
+            page++;
         }
-        RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, pageConfig.pageSize,
+        RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, pageInfo.pageSize,
                 LoadingFooter.State.Normal, null);
         recyclerView.scrollToPosition(0);
     }
@@ -170,25 +170,25 @@ public class SearchSubscribeFragment extends CommonOnlyMoreFragment1 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This releases the "follow_author" registration made in initArguments.
+        // This releases the "follow_author" registration made in initPresenter.
         RxBus.getInstance().unregister("follow_author", followSubscription);
     }
 
     @Override
-    protected void showEmptyView() {
-        super.showEmptyView();
-        ((ImageView) findView(R.id.iv_pic)).setImageResource(2131624220);
-        ((TextView) findView(R.id.tv_des)).setText("暂无搜索记录");
+    protected void onViewsReady() {
+        super.onViewsReady();
+        ((ImageView) findView(R.id.iv_empty)).setImageResource(2131624220);
+        ((TextView) findView(R.id.tv_empty)).setText("暂无搜索记录");
     }
 
 
     @Override
-    int getLayoutId(int viewType) {
+    int getItemLayoutType(int viewType) {
         return 2131493279;
     }
 
     @Override
-    void convert(QuickViewHolder helper, Object item) {
+    void convertItem(QuickViewHolder helper, Object item) {
         final SubscribeInfo subscribeInfo = (SubscribeInfo) item;
 
         Picasso.with(getActivity())
@@ -262,11 +262,11 @@ public class SearchSubscribeFragment extends CommonOnlyMoreFragment1 {
                 if (subscribeInfo.getBlacklist_status() == 1 || subscribeInfo.getBlacklist_status() == 2) {
                     // The position is read at click time, so the result callbacks update the row
                     // where the item currently sits.
-                    presenter.removeBlacklist(helper.getAdapterPosition(),subscribeInfo.getSource_id(),subscribeInfo.getSource_type());
+                    presenter4.cancelBlacklist(helper.getAdapterPosition(),subscribeInfo.getSource_id(),subscribeInfo.getSource_type());
                 } else {
                     // true asks to follow, which is when the item is not yet subscribed, and false
                     // asks to unfollow.
-                    presenter.changeSubscribe(helper.getAdapterPosition(),
+                    presenter4.setFollow(helper.getAdapterPosition(),
                             subscribeInfo.getIs_subscribe() == 0,
                             subscribeInfo.getSource_id(),
                             subscribeInfo.getSource_type()
@@ -297,7 +297,7 @@ public class SearchSubscribeFragment extends CommonOnlyMoreFragment1 {
     @Override
     void loadData() {
         // "sub" selects this result type, and pageIndex is advanced by the callbacks.
-        presenter.search(keyword, "sub", pageIndex, SubscribeInfo.class);
+        presenter4.searchMore(keyword, "sub", page, SubscribeInfo.class);
     }
 
 }
