@@ -13,7 +13,7 @@ import com.dalterex.news.ui.activity.LoginActivity;
 import com.dalterex.news.ui.activity.MessageActivity;
 import com.dalterex.news.ui.activity.SearchNewActivity;
 import com.dalterex.news.ui.fragment.tabitemhelper.TabItem;
-import com.dalterex.news.ui.fragment.tabitemhelper.TabItemSparseArray;
+import com.dalterex.news.ui.fragment.tabitemhelper.VideoTabItemHolder;
 import com.dalterex.news.ui.fragment.VideoTabFragment;
 import com.kwad.sdk.R;
 import com.orhanobut.hawk.Hawk;
@@ -128,30 +128,30 @@ public class VideoFragment extends VideoTabFragment implements ChannelListView, 
     }
 
     /**
-     * Tabs are rebuilt before locateVideo so the lookup sees the new items; the layout refreshes
+     * Tabs are rebuilt before setPendingVideo so the lookup sees the new items; the layout refreshes
      * last.
      */
     private void refreshTabs() {
         initTabs();
 
         if (notifyVideo != null) {
-            locateVideo(notifyVideo);
+            setPendingVideo(notifyVideo);
         }
-        refreshTabLayout();
+        setupViewAndTabs();
     }
 
 
     @Override
-    protected void rebuildTabItems() {
+    protected void loadTabItems() {
         initTabs();
     }
 
     @Override
-    protected void initTabCache() {
-        if (tabCache == null)
-            tabCache = new TabItemSparseArray();
+    protected void initTabsData() {
+        if (tabItemHolder == null)
+            tabItemHolder = new VideoTabItemHolder();
         else
-            tabCache.clear();
+            tabItemHolder.clear();
     }
 
 
@@ -223,12 +223,11 @@ public class VideoFragment extends VideoTabFragment implements ChannelListView, 
     public void setTabBarVisible(boolean showVlogImage, boolean isLogin) {
         // When showVlogImage is false, vlogImage keeps whatever visibility it had.
         if (showVlogImage)
-            vlogImage.setVisibility(isLogin ? View.VISIBLE : View.GONE);
+            notificationIcon.setVisibility(isLogin ? View.VISIBLE : View.GONE);
     }
 
-    @Override
     protected void bindClickListeners() {
-        searchView.setOnClickListener(new View.OnClickListener() {
+        marqueeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activityRef.get().GOTO(SearchNewActivity.class);

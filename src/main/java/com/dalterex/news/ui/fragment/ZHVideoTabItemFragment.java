@@ -1,6 +1,6 @@
 package com.dalterex.news.ui.fragment;
 
-import a2.LoadCallback;
+import contract.VideoListView;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -99,7 +99,7 @@ import xyz.doikki.videoplayer.player.BaseVideoView;
 import app.presenter.FileDownloader;
 import app.presenter.VideoPresenter;
 
-public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallback, VideoTabFragment.VideoTabListener {
+public class ZHVideoTabItemFragment extends TabItemFragment implements VideoListView, VideoTabFragment.VideoChannelListener {
     private int pageSize = 20;
     private long oldestPubTime = 0;
     private long newestPubTime = 0;
@@ -159,7 +159,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
     }
 
     @Override
-    public void setChannelId(int channelId) {
+    public void onChannelSelected(int channelId) {
         selectedChannelId = channelId;
     }
 
@@ -208,11 +208,11 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
                 activityRef.get().GOTO(WebViewActivity.class, bundle);
                 break;
         }
-        trackEvent("pg_video", "click", "click_top_carousel", JsonUtil.getJsonStr("channelName", videoData.getmFevideoChannel().getName(), "channelid", videoData.getmFevideoChannel().getId(), "newsid", bannerNews.getObj_id(), "news_skip", bannerNews.getObj_type(), "isMorning", bannerNews.getObj_type() == 3 ? true : false));
+        trackEvent("pg_video", "click", "click_top_carousel", JsonUtil.getJsonStr("channelName", tabItem.getmFevideoChannel().getName(), "channelid", tabItem.getmFevideoChannel().getId(), "newsid", bannerNews.getObj_id(), "news_skip", bannerNews.getObj_type(), "isMorning", bannerNews.getObj_type() == 3 ? true : false));
     }
 
     @Override
-    protected void convert(QuickViewHolder helper, final TabItem.ItemContent content) {
+    protected void convertItem(QuickViewHolder helper, final TabItem.ItemContent content) {
         Object obj = content.mContent;
         if (obj instanceof Video) {
             final Video video = (Video) obj;
@@ -247,10 +247,10 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
                         startActivity(intent);
                     } else {
                         if (video.getIs_praise() == 1) {
-                            videoPresenter.praise(ShareConstants.OBJ_TYPE_VIDEO, video.getId(), content, 0, helper.getAdapterPosition());
+                            videoPresenter.praiseVideoItem(ShareConstants.OBJ_TYPE_VIDEO, video.getId(), content, 0, helper.getAdapterPosition());
                             trackEvent("pg_video", "click", "click_video_praise", JsonUtil.getJsonStr("videoid", video.getId(), "isPraise", false));
                         } else {
-                            videoPresenter.praise(ShareConstants.OBJ_TYPE_VIDEO, video.getId(), content, 1, helper.getAdapterPosition());
+                            videoPresenter.praiseVideoItem(ShareConstants.OBJ_TYPE_VIDEO, video.getId(), content, 1, helper.getAdapterPosition());
                             trackEvent("pg_video", "click", "click_video_praise", JsonUtil.getJsonStr("videoid", video.getId(), "isPraise", true));
                         }
                     }
@@ -328,7 +328,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
     }
 
     @Override
-    public void onVideoOtherLoaded(boolean b, VideoOther videoOther, String desc) {
+    public void onOtherLoaded(boolean b, VideoOther videoOther, String desc) {
     }
 
     @Override
@@ -342,7 +342,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
      * an error; a failed unlike is silent.
      */
     @Override
-    public void onItemPraised(int isPraise, int type, TabItem.ItemContent<Video> content, boolean b, PraiseObject presentEvent, String message) {
+    public void onPraiseResult(int isPraise, int type, TabItem.ItemContent<Video> content, boolean b, PraiseObject presentEvent, String message) {
         if (b) {
             if (presentEvent != null && !TextUtils.isEmpty(presentEvent.getPer_integration())) {
                 ScoreToast.show(presentEvent.getTask_title() + " " + presentEvent.getPer_integration() + "财币");
@@ -373,7 +373,12 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
     }
 
     @Override
-    public void onActionResult(int praiseType, boolean b, int type, String desc) {
+    public void onActionError(int praiseType, boolean b, int type, String desc) {
+
+    }
+
+    @Override
+    public void onPraiseError(boolean isCancel, int pos, int position, String msg) {
 
     }
 
@@ -470,8 +475,8 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((VideoFragment) getParentFragment()).unregisterTab(this);
-        // Each bus registration made in initView is removed here.
+        ((VideoFragment) getParentFragment()).removeChannelChangeListener(this);
+        // Each bus registration made in initViews4 is removed here.
         RxBus.getInstance().unregister("click_other_tab", tabSwitchSubscription);
         RxBus.getInstance().unregister("load_more_video", loadMoreSubscription);
         RxBus.getInstance().unregister("refrsh_praise", praiseSubscription);
@@ -480,11 +485,11 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
     }
 
     @Override
-    public void onEmptyRetry() {
-        super.onEmptyRetry();
+    public void retry() {
+        super.retry();
         //空页面重试
         trackEvent("pg_video", "click", "click_empty_retry", JsonUtil.getJsonStr("channelid", channelId));
-        refresh(false);
+        onRefresh(false);
     }
 
     protected void initVideoPlayer() {
@@ -522,13 +527,13 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
 
     //刷新接口 new 接口
     @Override
-    public void refresh(boolean byUser) {
-        if (isLoading())
+    public void onRefresh(boolean byUser) {
+        if (canRefresh())
             return;
         if (byUser)
             trackEvent("pg_video", "requestNewData", "newData_video", JsonUtil.getJsonStr("channelid", channelId));
         newestPubTime = oldestPubTime = 0;
-        Map<String, Integer> maps = new HashMap<>();
+        Map maps = new HashMap<>();
         maps.put("channel", channelId);
         maps.put("refreshType", 0);
         MobclickAgent.onEventValue(getContext(), "video_channel_refrsh", maps, 1);
@@ -536,17 +541,17 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
     }
 
     @Override
-    public void loadMore() {
-        Map<String, Integer> maps = new HashMap<>();
+    public void loadData() {
+        Map maps = new HashMap<>();
         maps.put("channel", channelId);
         maps.put("refrshType", 1);
         MobclickAgent.onEventValue(getContext(), "video_channel_refrsh", maps, 1);
         trackEvent("pg_video", "requestOldData", "oldData_video", JsonUtil.getJsonStr("channelid", super.channelId));
-        videoPresenter.requestOldVideos(channelId, newestPubTime, oldestPubTime);
+        videoPresenter.loadMoreChannelVideos(channelId, newestPubTime, oldestPubTime);
     }
 
     @Override
-    public void onCacheLoaded(List<Video> lists) {
+    public void onVideosReset(List<Video> lists) {
         if (!ListUtil.isEmpty(lists)) {
             adapter.clear();
             adapter.replaceAll(toItemContents(lists));
@@ -555,7 +560,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
     }
 
     @Override
-    public void onNewVideosLoaded(List<Video> videos) {
+    public void onRefreshed(List<Video> videos) {
         showVideos(videos);
     }
 
@@ -564,19 +569,19 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
      * if the list has no rows at all.
      */
     @Override
-    public void onOldVideosLoaded(List<Video> videos) {
-        refreshLayout.stopRefresh();
+    public void onMoreVideos(List<Video> videos) {
+        refreshView.stopRefresh();
         RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
         if (!ListUtil.isEmpty(videos)) {
             // The cursor moves to the oldest item of this page before the rows are appended.
             oldestPubTime = videos.get(videos.size() - 1).getPub_time();
-            hideEmptyView();
+            hideLoadingState();
             List<TabItem.ItemContent> items = toItemContents(videos);
             adapter.addAll(items, true);
         } else {
             RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.TheEnd);
             if (adapter.getItemCount() <= 0) {
-                showEmptyView();
+                stateHelper.showEmpty();
             }
         }
     }
@@ -608,11 +613,10 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
     @Override
     public void onLoadError(String desc) {
         if (adapter.getItemCount() <= 0)
-            showErrorView();
-        refreshLayout.stopRefresh();
+            showRetryState();
+        refreshView.stopRefresh();
     }
 
-    @Override
     public void onTaskResult(boolean success, int type, int runId, String url) {
     }
 
@@ -720,8 +724,8 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
      * Replaces the list with a fresh first page, re-adding the banner row when banners are known.
      */
     private void showVideos(List<Video> videos) {
-        hideEmptyView();
-        refreshLayout.stopRefresh();
+        hideLoadingState();
+        refreshView.stopRefresh();
         if (!ListUtil.isEmpty(videos)) {
             List<TabItem.ItemContent> items = toItemContents(videos);
             if (banners != null) {
@@ -734,14 +738,14 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
             // Autoplay only when this channel is the one on screen. The post waits for layout so
             // findViewByPosition can see the first row. Otherwise the start is deferred through
             // pendingRefresh.
-            if (selectedChannelId == videoData.getmFevideoChannel().getId()) {
+            if (selectedChannelId == tabItem.getmFevideoChannel().getId()) {
                 recyclerView.post(() -> playFirstItem());
             } else {
                 pendingRefresh = true;
             }
             //跳转视频列表ID，需要处理
-            if (videoData.getVideoId() != 0) {
-                int videoId = videoData.getVideoId();
+            if (tabItem.getVideoId() != 0) {
+                int videoId = tabItem.getVideoId();
                 boolean recommendVideo = false;
                 // The video id is cleared only when it is found, so an id that is not matched is
                 // tried again on the next load.
@@ -750,7 +754,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
                     if (video.getId() == videoId) {
                         recommendVideo = true;
                         recyclerView.scrollToPosition(i);
-                        videoData.setVideoId(0);
+                        tabItem.setVideoId(0);
                         break;
                     }
                 }
@@ -767,7 +771,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
         } else {
             // Nothing new with rows already shown keeps those rows and marks pendingRefresh.
             if (adapter.getItemCount() <= 0) {
-                showEmptyView();
+                stateHelper.showEmpty();
             } else {
                 pendingRefresh = true;
             }
@@ -775,11 +779,11 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
     }
 
     private void beginRefresh() {
-        refreshLayout.startRefresh();
+        refreshView.startRefresh();
     }
 
     private void loadCachedVideos() {
-        videoPresenter.loadCache(channelId);
+        videoPresenter.loadCachedVideos(channelId);
     }
 
     /**
@@ -794,20 +798,20 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        ((VideoFragment) getParentFragment()).registerTab(this);
+    protected void initViews4() {
+        super.initViews4();
+        ((VideoFragment) getParentFragment()).addChannelChangeListener(this);
         initVideoPlayer();
         downloadPresenter = new FileDownloader(this);
-        if (videoData.getmFevideoChannel() != null) {
-            channelId = videoData.getmFevideoChannel().getId();
-            super.channelId = videoData.getmFevideoChannel().getId() + "";
+        if (tabItem.getmFevideoChannel() != null) {
+            channelId = tabItem.getmFevideoChannel().getId();
+            super.channelId = tabItem.getmFevideoChannel().getId() + "";
         }
-        pageInfo.pageSize = pageSize;
+        pageState.pageSize = pageSize;
         // Paging has no page limit; it ends only when an empty page arrives.
-        pageInfo.maxPage = Integer.MAX_VALUE;
+        pageState.totalCount = Integer.MAX_VALUE;
         videoPresenter = new VideoPresenter("pg_video", this);
-        initTabCache();
+        initRecyclerView();
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(@NonNull View view) {
@@ -870,7 +874,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
         });
         loadCachedVideos();
         loadMoreSubscription = RxBus.getInstance().register("load_more_video", Integer.class);
-        loadMoreSubscription.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(integer -> loadMore());
+        loadMoreSubscription.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(integer -> loadData());
         tabSwitchSubscription = RxBus.getInstance().register("click_other_tab", String.class);
         tabSwitchSubscription.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override
@@ -881,12 +885,12 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
                 if (s.equals("video")) {
                     isVideoTabSelected = true;
                     //视频tab重新选中时，当前频道恢复播放
-                    if (selectedChannelId == videoData.getmFevideoChannel().getId()) {
+                    if (selectedChannelId == tabItem.getmFevideoChannel().getId()) {
                         resumeVideo();
                     }
                 } else {
                     isVideoTabSelected = false;
-                    if (selectedChannelId == videoData.getmFevideoChannel().getId()) {
+                    if (selectedChannelId == tabItem.getmFevideoChannel().getId()) {
                         pauseVideo();
                     }
                 }
@@ -983,10 +987,10 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
         super.onPreLoad();
         if (!NetworkUtil.isConnected(getContext())) {
             ToastUtil.show(R.string.tip_nonet);
-            refreshLayout.stopRefresh();
+            refreshView.stopRefresh();
             if (adapter.getItemCount() <= 0)
-                showErrorView();
-            showNoNetwork();
+                showRetryState();
+            unsubscribeAll();
         }
     }
 
@@ -1142,8 +1146,8 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements LoadCallb
     public void onLoadCompleted() {
         super.onLoadCompleted();
         if (adapter.getItemCount() <= 0) {
-            showErrorView();
+            showRetryState();
         }
-        refreshLayout.stopRefresh();
+        refreshView.stopRefresh();
     }
 }
