@@ -5,6 +5,7 @@ import presenter.SelfSelectStockPresenter;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -77,7 +78,7 @@ public class SelfSelectStockAddActivity extends NBaseActivity implements SelfSel
   }
 
   public void initSearch() {
-    titleView.search_layout.removeAllViews();
+    ((ViewGroup) titleView.getRightLayout()).removeAllViews();
     searchEdit = (EditText) getView(R.id.search_edit);
     searchEdit.addTextChangedListener(new TextWatcher() {
 

@@ -398,7 +398,7 @@ public class StockInfoActivity extends NBaseActivity implements TopicView {
             pushLayout.setVisibility(View.GONE);
         else {
             ItemWidget itemWidget = (ItemWidget) pushLayout.findViewById(R.id.itemWidget);
-            switchView = itemWidget.getSwitchView();
+            switchView = (SwitchView) pushLayout.findViewById(R.id.switchView);
             switchView.setVisibility(View.VISIBLE);
             // The replay switch state is read from the "openreplay" key, and turning it on writes
             // that key. The announcement switch reads "opempushnotice", which this class never
