@@ -23,8 +23,8 @@ import com.dalterex.news.common.tool.util.RecyclerViewStateUtils;
 import com.dalterex.news.common.tool.weight.LoadingFooter;
 import com.dalterex.news.common.widgets.CommentEditDialog;
 import com.dalterex.news.common.widgets.MyMediaController;
-import app.presenter.VideoDetailPresenter;
-import com.dalterex.news.app.view.VideoDetailView;
+import app.presenter.VideoNewsPresenter;
+import com.dalterex.news.app.view.VideoNewsView;
 import com.dalterex.news.mvp.model.UserTrackModel;
 import com.dalterex.news.mvp.model.CommentNotice;
 import com.dalterex.news.ui.fragment.views.MyVideoView;
@@ -53,9 +53,9 @@ import java.util.Date;
 /**
  * 视频详情
  */
-public class VideoDetailActivity extends NBaseActivity implements VideoDetailView {
+public class VideoDetailActivity extends NBaseActivity implements VideoNewsView {
 
-    private VideoDetailPresenter newsDao;
+    private VideoNewsPresenter newsDao;
     private MyMediaController controller;
     private MyVideoView videoView;
     private RecyclerView recyclerView;
@@ -89,7 +89,7 @@ public class VideoDetailActivity extends NBaseActivity implements VideoDetailVie
         // related videos.
         newsID = getIntent().getExtras().getLong("news_id");
 
-        newsDao = new VideoDetailPresenter("pg_video_detail", this);
+        newsDao = new VideoNewsPresenter("pg_video_detail", this);
         newsDao.getNewsDetail(newsID);
         // Reading history is recorded as soon as the screen opens, before the detail has loaded.
         newsDao.addRead(newsID, FE_ADDREAD_TYPE.VIDEO);//记录阅读历史
