@@ -61,6 +61,20 @@ final class ContentRoutes {
             String client = st.who(r) + "|rcmd|" + r.s("channel_id");
             return ok(views(st.next(client, items, r.i("limit", 10), r.l("time") <= 0), ContentRoutes::news));
         });
+        // NewsFour feed (other-version tabs: presenters.NewsPresenter, presenter.RecommendPresenter2): the page older
+        // than pub_time (newest when 0); the first page also carries the newest flash items.
+        s.on("fe-news-list", r -> {
+            List<JSONObject> page = Store.before(newsIn(st, r.s("channel_id")), "pub_time", r.l("pub_time"), r.i("limit", 10));
+            List<JSONObject> flashes = r.l("pub_time") <= 0 ? Store.before(st.t("flash"), "pub_time", 0, 10) : new ArrayList<>();
+            return ok(obj("newsList", views(page, n -> {
+                JSONObject v = news(n);
+                v.put("img_url", n.getJSONArray("images") == null ? new JSONArray() : n.getJSONArray("images"));
+                v.put("sort_id", n.getIntValue("news_id"));
+                return v;
+            }), "flashList", views(flashes, f -> obj("id", f.getLongValue("id"), "news_id", f.getLongValue("id"),
+                    "title", f.getString("content"), "content", f.getString("content"), "pub_time", f.getLongValue("pub_time"),
+                    "contentType", 1, "img_flag", "0", "obj_type", 2, "obj_id", f.getLongValue("id")))));
+        });
         s.on("fe-topnews-list", r -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject n : Store.before(st.where("news", n -> n.getBooleanValue("top")), "news_id", r.l("last_id"), 10))

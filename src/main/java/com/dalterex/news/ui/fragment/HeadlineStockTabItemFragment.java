@@ -1,6 +1,6 @@
 package com.dalterex.news.ui.fragment;
 
-import mvpview.NewsListView2;
+import app.view.CachedNewsView;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -66,7 +66,7 @@ import toast.ToastUtil;
 import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 import app.upload.PlayerManager;
 import app.upload.UserManager;
-import presenter.NewsPresenter;
+import app.presenter.CachedNewsPresenter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,7 +79,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class HeadlineStockTabItemFragment extends TabItemFragment implements NewsListView2, NewsTabItemFragment.ChannelChangeListener {
+public class HeadlineStockTabItemFragment extends TabItemFragment implements CachedNewsView, NewsTabItemFragment.ChannelChangeListener {
 
     private LinearLayout bannerContainer;
     private List<BannerNews> bannerNews;
@@ -90,7 +90,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
     private float bannerTopOffset;
     private int carouselHeight;
 
-    private NewsPresenter newsPresenter;
+    private CachedNewsPresenter newsPresenter;
     private long lastNewsId = 0;
 
     private Observable<Boolean> headVisibleSubscription;
@@ -200,7 +200,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
     }
 
     @Override
-    protected void convert(QuickViewHolder helper, TabItem.ItemContent item) {
+    protected void convertItem(QuickViewHolder helper, TabItem.ItemContent item) {
         bindNewsItem(helper, item, item.mViewType);
     }
 
@@ -266,10 +266,10 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
      * banner field keeps its last reference.
      */
     private void showBanner(List banners) {
-        refreshLayout.stopRefresh();
+        refreshView.stopRefresh();
 
         if (!ListUtil.isEmpty(banners)) {
-            showContent();
+            showLoadingState();
             if (bannerView == null) {
                 bannerView = View.inflate(getContext(), 2131493244, null);
                 // Index 0 keeps the carousel above any other view in the header container.
@@ -393,7 +393,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
                         return;
                     }
                     if (!TextUtils.isEmpty(ad.getClickUrl())) {
-                        newsPresenter.requestUrl(ad.getClickUrl());
+                        newsPresenter.reportLog(ad.getClickUrl());
                     }
                     map.put("type", "click");
                     map.put("activityID", ad.getActivity_id() + "");
@@ -443,7 +443,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
                     MobclickAgent.onEvent(getActivity(), "AD_CALLBACK", map);
 
                     if (!TextUtils.isEmpty(mAD.getImpressionUrl())) {
-                        newsPresenter.requestUrl(mAD.getImpressionUrl());
+                        newsPresenter.reportLog(mAD.getImpressionUrl());
                     }
 
                     // The Umeng event and impression URL fire on every selection. Only this page
@@ -552,8 +552,8 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
                                 "channelid", tabItem.getmNewsChannel().getId(),
                                 "newsid", news.getNews_id()
                         ));
-                // The row leaves the list only when the presenter calls onNewsRemoved.
-                newsPresenter.delete(tabItem.getmNewsChannel().getId(), item);
+                // The row leaves the list only when the presenter calls removeItem.
+                newsPresenter.removeCachedNews(tabItem.getmNewsChannel().getId(), item);
             }
         });
 
@@ -563,10 +563,10 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
      * Retries with the current cursor, which is not reset to 0.
      */
     @Override
-    public void onEmptyRetry() {
-        super.onEmptyRetry();
-        newsPresenter.loadCarousel(tabItem.getmNewsChannel().getId());
-        newsPresenter.loadNews(tabItem.getmNewsChannel().getId(), lastNewsId);
+    public void retry() {
+        super.retry();
+        newsPresenter.loadBanners(tabItem.getmNewsChannel().getId());
+        newsPresenter.loadChannelNews(tabItem.getmNewsChannel().getId(), lastNewsId);
 
         trackEvent("pg_news", "click", "click_empty_retry",
                 JsonUtil.getJsonStr("channelName", tabItem.getmNewsChannel().getName(),
@@ -576,12 +576,12 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
     }
 
     @Override
-    public void onNewsLoaded(List<News> list) {
+    public void onMoreNewsLoaded(List<News> list) {
         RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
-        refreshLayout.stopLoadMore(true);
+        refreshView.stopLoadMore(true);
         if (!ListUtil.isEmpty(list)) {
             pageState.loadedCount += list.size();
-            showContent();
+            showLoadingState();
             List<TabItem.ItemContent> data = new ArrayList<>();
             for (News item : list) {
                 TabItem.ItemContent<News> content = new TabItem.ItemContent<>();
@@ -601,15 +601,15 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
 
         // The empty state needs both no rows and no carousel.
         if (adapter.getItemCount() <= 0 && banner == null) {
-            showEmpty();
+            hideLoadingState();
         }
 
 
     }
 
     @Override
-    public void onLoadOldData() {
-        newsPresenter.loadNews(tabItem.getmNewsChannel().getId(), lastNewsId);
+    public void loadData() {
+        newsPresenter.loadChannelNews(tabItem.getmNewsChannel().getId(), lastNewsId);
         trackEvent("pg_news", "requestOldData", "oldData_news", JsonUtil.getJsonStr(
                 "channelName", tabItem.getmNewsChannel().getName(),
                 "channelid", tabItem.getmNewsChannel().getId()
@@ -621,9 +621,9 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
      * away, without a rebind.
      */
     @Override
-    protected void onItemClick(View view, int position) {
+    protected void onItemClick4(View view, int position) {
 
-        super.onItemClick(view, position);
+        super.onItemClick4(view, position);
         Map<String, String> map = new HashMap<>();
         map.put("channel_id", tabItem.getmNewsChannel().getId() + "");
         MobclickAgent.onEvent(getActivity(), "channel_item_click", map);
@@ -647,13 +647,13 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
      * so the news request asks for the newest page and the result replaces the list.
      */
     @Override
-    public void refreshData(boolean isReflesh) {
+    public void onRefresh(boolean isReflesh) {
 
         if (!isAdded()) {
             return;
         }
 
-        if (isLoading()) {
+        if (canRefresh()) {
             return;
         }
 
@@ -664,8 +664,8 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
         // not start a second first load.
         lastRefreshTime = System.currentTimeMillis();
         lastNewsId = 0;
-        newsPresenter.loadCarousel(tabItem.getmNewsChannel().getId());
-        newsPresenter.loadNews(tabItem.getmNewsChannel().getId(), lastNewsId);
+        newsPresenter.loadBanners(tabItem.getmNewsChannel().getId());
+        newsPresenter.loadChannelNews(tabItem.getmNewsChannel().getId(), lastNewsId);
 
         if (isReflesh) {
 
@@ -680,18 +680,18 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
     }
 
     @Override
-    protected void loadCategory(String category) {
-        newsPresenter.requestUrl(category);
+    protected void openUrl(String category) {
+        newsPresenter.reportLog(category);
     }
 
     @Override
-    public void onNewsRemoved(TabItem.ItemContent<News> item) {
+    public void removeItem(TabItem.ItemContent<News> item) {
         adapter.remove(item);
     }
 
     @Override
-    protected void reportItem(int channelId, String action, String label) {
-        newsPresenter.reportItem(channelId, action, label);
+    protected void reportAdError(int adId, String videoUrl, String error) {
+        newsPresenter.reportVideoAdException(adId, videoUrl, error);
     }
 
     /**
@@ -699,7 +699,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
      * the field is updated through this.lastNewsId.
      */
     @Override
-    public void onNewsResult(boolean isRefresh, long lastNewsId, List<News> list, String msg) {
+    public void onNewsLoaded(boolean isRefresh, long lastNewsId, List<News> list, String msg) {
 
         if (isRefresh) {
             // A cursor of 0 means the first page. The list is cleared, the page is cached and then
@@ -708,14 +708,14 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
                 adapter.clear();
             }
 
-            refreshLayout.stopRefresh();
+            refreshView.stopRefresh();
             lastRefreshTime = System.currentTimeMillis();
             RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize, LoadingFooter.State.Normal, null);
 
             if (!ListUtil.isEmpty(list)) {
 
-                showContent();
-                showRefreshTip(String.format(getString(2131821073), list.size()));
+                showLoadingState();
+                showTip(String.format(getString(2131821073), list.size()));
 
 
                 List<TabItem.ItemContent> data = new ArrayList<>();
@@ -737,16 +737,16 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
 
                 }
 
-                // The next cursor is the id of the last item (getId, not getNews_id), so loadNews
+                // The next cursor is the id of the last item (getId, not getNews_id), so loadChannelNews
                 // continues from there.
                 this.lastNewsId = list.get(list.size() - 1).getId();
 
             } else {//空数据
-                showRefreshTip(String.format(getString(2131820961)));
+                showTip(String.format(getString(2131820961)));
                 // Channel 1 never switches to the empty state here. Elsewhere the empty state
                 // needs both no rows and no carousel view.
                 if (adapter.getItemCount() <= 0 && bannerView == null && tabItem.getmNewsChannel().getId() != 1) {
-                    showEmpty();
+                    hideLoadingState();
                 }
             }
 
@@ -754,9 +754,9 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
         } else {//错误分支
             RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
             if (adapter.getItemCount() <= 0 && bannerView == null) {
-                showError();
+                showRetryState();
             }
-            refreshLayout.stopRefresh();
+            refreshView.stopRefresh();
         }
 
 
@@ -775,19 +775,19 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
                         if (s.equals("headline")) {
                             if (banner != null)
                                 banner.B();
-                            newsPresenter.loadCarousel(tabItem.getmNewsChannel().getId());
+                            newsPresenter.loadBanners(tabItem.getmNewsChannel().getId());
 
                         } else {
                             if (banner != null)
                                 banner.C();
 
 
-                            if (videoView != null && videoBottomLayout != null) {
-                                if (videoBottomLayout.getVisibility() == View.VISIBLE) {
-                                    if (!isMuted) {
+                            if (videoView != null && soundButton != null) {
+                                if (soundButton.getVisibility() == View.VISIBLE) {
+                                    if (!audioEnabled) {
                                         videoView.closeAudio();
-                                        bottomMuteIcon.setImageResource(2131624470);
-                                        isMuted = !isMuted;
+                                        soundIcon.setImageResource(2131624470);
+                                        audioEnabled = !audioEnabled;
 
                                     }
                                 }
@@ -834,7 +834,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
 
     private void fetchCarouselData() {
         //离线下fetch上次数据
-        newsPresenter.loadCache();
+        newsPresenter.loadCachedNews();
     }
 
     /**
@@ -850,7 +850,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
             bannerNews.addAll(list);
         }
         showBanner(list);
-        newsPresenter.loadAd(tabItem.getmNewsChannel().getId() + "_carousel");
+        newsPresenter.loadAdvert(tabItem.getmNewsChannel().getId() + "_carousel");
 
     }
 
@@ -858,9 +858,9 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
      * Ads are still requested after a carousel error, so ad-only slides can appear.
      */
     @Override
-    public void onCarouselError() {
+    public void onBannerReset() {
         bannerNews.clear();
-        newsPresenter.loadAd(tabItem.getmNewsChannel().getId() + "_carousel");
+        newsPresenter.loadAdvert(tabItem.getmNewsChannel().getId() + "_carousel");
 
     }
 
@@ -936,20 +936,20 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
             // feed ad for this channel.
             if (hasLoaded == null || !hasLoaded.booleanValue()) {
 
-                inflateFeedAd(data);
+                cacheAdImages(data);
 
 
-                // These views exist only after inflateFeedAd, so the lookups must follow it. Only
+                // The ad views are looked up after the ad files are cached, just before showAd. Only
                 // the first ad in the show list is displayed.
-                adRootLayout = (RelativeLayout) findView(R.id.rl_root);
-                muteIcon = (ImageView) findView(R.id.iv_video_mute);
+                adLayout = (RelativeLayout) findView(R.id.rl_root);
+                adImage = (ImageView) findView(R.id.iv_video_mute);
                 videoView = (FixedTextureVideoView) findView(R.id.xly_video);
-                videoBottomLayout = (FrameLayout) findView(R.id.xly_video_bottom);
-                bottomMuteIcon = (ImageView) findView(R.id.iv_bottom_video_mute);
-                adContainer = (FrameLayout) findView(R.id.fl_ad_container);
-                skipButton = (TextView) findView(R.id.btn_skip);
+                soundButton = (FrameLayout) findView(R.id.xly_video_bottom);
+                soundIcon = (ImageView) findView(R.id.iv_bottom_video_mute);
+                closeButton = (FrameLayout) findView(R.id.fl_ad_container);
+                countdownText = (TextView) findView(R.id.btn_skip);
 
-                showFeedAd((CommonAD) data.getShow().get(0));
+                showAd((CommonAD) data.getShow().get(0));
                 UserManager.getInstance().setFeedAdShown(tabItem.getmNewsChannel().getId(), true);
 
             }
@@ -962,8 +962,8 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
     }
 
     @Override
-    public void onLoadError() {
-        RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize, LoadingFooter.State.NetWorkError, errorClickListener);
+    public void onNetworkError() {
+        RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize, LoadingFooter.State.NetWorkError, retryClickListener);
     }
 
     /**
@@ -975,10 +975,10 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
 
         if (!NetworkUtil.isConnected(getContext())) {
             ToastUtil.show(2131820625);
-            refreshLayout.stopRefresh();
+            refreshView.stopRefresh();
             RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
             if (adapter.getItemCount() <= 0 && bannerView == null) {
-                showError();
+                showRetryState();
             }
             dismissLoading();
 
@@ -991,9 +991,9 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
         super.onLoadCompleted();
 
         if (adapter.getItemCount() <= 0 && banner == null) {
-            showError();
+            showRetryState();
         }
-        refreshLayout.stopRefresh();
+        refreshView.stopRefresh();
 
     }
 
@@ -1076,18 +1076,18 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
         currentChannelId = channelId;
 
         if (channelId != tabItem.getmNewsChannel().getId()) {
-            if (videoView != null && videoBottomLayout != null) {
-                if (videoBottomLayout.getVisibility() == View.VISIBLE) {
-                    if (!isMuted) {
+            if (videoView != null && soundButton != null) {
+                if (soundButton.getVisibility() == View.VISIBLE) {
+                    if (!audioEnabled) {
                         videoView.closeAudio();
-                        bottomMuteIcon.setImageResource(2131624470);
-                        isMuted = !isMuted;
+                        soundIcon.setImageResource(2131624470);
+                        audioEnabled = !audioEnabled;
 
                     }
                 }
             }
         } else {
-            newsPresenter.loadCarousel(tabItem.getmNewsChannel().getId());
+            newsPresenter.loadBanners(tabItem.getmNewsChannel().getId());
 
         }
     }
@@ -1109,14 +1109,14 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
         if (banner != null)
             banner.C();
 
-        if (videoView == null || videoBottomLayout == null) {
+        if (videoView == null || soundButton == null) {
             return;
         }
-        if (videoBottomLayout.getVisibility() == View.VISIBLE) {
-            if (!isMuted) {
+        if (soundButton.getVisibility() == View.VISIBLE) {
+            if (!audioEnabled) {
                 videoView.closeAudio();
-                bottomMuteIcon.setImageResource(2131624470);
-                isMuted = !isMuted;
+                soundIcon.setImageResource(2131624470);
+                audioEnabled = !audioEnabled;
 
             }
         }
@@ -1159,7 +1159,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
         // Preloads once when no refresh has run yet and the views exist.
         super.setUserVisibleHint(isVisibleToUser);
         //控制是否预加载
-        if (lastRefreshTime == 0 && tabItem != null && refreshLayout != null) {
+        if (lastRefreshTime == 0 && tabItem != null && refreshView != null) {
             refreshIfNeeded();
         }
         if (isVisibleToUser) {
@@ -1172,8 +1172,8 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
     }
 
     @Override
-    protected void onLazyInit() {
-        super.onLazyInit();
+    protected void initViews4() {
+        super.initViews4();
 
         ((HeadlineFragment) getParentFragment()).addChannelChangeListener(this);
         showInterestLabel = SharepreferenceUtils.builder(getActivity()).getBoolean("show_Interest_label_switch", true);
@@ -1208,13 +1208,13 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
         showLoading();
         // The presenter must exist before subscribeEvents and refreshIfNeeded, since both reach
         // newsPresenter.
-        newsPresenter = new NewsPresenter(this, "pg_news");
+        newsPresenter = new CachedNewsPresenter(this, "pg_news");
 
         subscribeEvents();
-        initListView();
+        initRecyclerView();
 
         if (isAdded()) {
-            // Needs recyclerView, so it runs after initListView.
+            // Needs recyclerView, so it runs after initRecyclerView.
             attachBannerHeader();
         }
 
@@ -1259,9 +1259,9 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements New
         if (!NetworkUtil.isConnected(getContext())) {
             fetchCarouselData();
         } else {
-            refreshData(false);
+            onRefresh(false);
             if (SharepreferenceUtils.builder(getActivity()).getAppOpenCount() > 1) {
-                newsPresenter.loadAd(tabItem.getmNewsChannel().getId() + "_bottom");
+                newsPresenter.loadAdvert(tabItem.getmNewsChannel().getId() + "_bottom");
 
             }
         }

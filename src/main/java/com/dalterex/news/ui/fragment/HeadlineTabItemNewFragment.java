@@ -358,7 +358,7 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
             // a carousel are shown.
             if (adapter.getItemCount() <= 0 && (carouselView == null && tabItem.getmNewsChannel()
                     .getId() != 1)) {
-                showEmptyView();
+                loadingHelper.showEmpty();
             }
         }
     }

@@ -152,7 +152,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
      */
     private boolean audioMuted = true;
     /**
-     * Paging cursor for onLoadMore, taken from the last item of the latest page; 0 requests from
+     * Paging cursor for loadMoreData, taken from the last item of the latest page; 0 requests from
      * the start.
      */
     private int lastSortId;
@@ -951,13 +951,13 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews4() {
+        super.initViews4();
         ((HeadlineFragment) getParentFragment()).addChannelChangeListener(RecommendFragment4.this);
         bannerList = new ArrayList<>();
         pendingAds = new ArrayList<>();
         channelId = "推荐频道";
-        showContentView();
+        showContent();
         presenter = new RecommendPresenter2(this, "pg_news");
         initRecyclerView();
         initHeader();
@@ -1355,16 +1355,16 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMoreData() {
         // Next page of 32 after the cursor left by the previous result.
         presenter.loadMoreNews(0, lastSortId, lastPubTime, 32);
     }
 
     @Override
-    public void onRefresh(boolean aBoolean) {
-        // Ignored while a load is running. The feed cursor restarts at 0, while lastTopId from the
+    public void onRefreshing(boolean aBoolean) {
+        // Ignored within 3 s of the last refresh. The feed cursor restarts at 0, while lastTopId from the
         // previous top-news result is passed on.
-        if (isLoading()) return;
+        if (isRefreshTooFast()) return;
         lastSortId = 0;
         lastPubTime = 0;
         presenter.loadTopNews(lastTopId);
@@ -1434,7 +1434,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
     @Override
     public void onMoreNewsResult(boolean tag, List<NewsFour> newsFours, String from) {
         RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
-        refreshLayout.stopLoadMore(true);
+        refreshView.stopLoadMore(true);
         if (tag && !ListUtil.isEmpty(newsFours)) {
             List<NewsFour> oldFlashList = flashList;
             if (ListUtil.isEmpty(oldFlashList)) {
@@ -1478,7 +1478,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
     @Override
     public void onNewsResult(NewsData data) {
         lastRefreshTime = System.currentTimeMillis();
-        refreshLayout.stopRefresh();
+        refreshView.stopRefresh();
         if (data != null) {
             // The adapter is cleared before the empty check, so a response with no news leaves the
             // list empty.
@@ -1521,9 +1521,9 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
     }
 
     private void showBannerList(List list) {
-        refreshLayout.stopRefresh();
+        refreshView.stopRefresh();
         if (!ListUtil.isEmpty(list)) {
-            showContentView();
+            showContent();
             if (bannerView == null) {
                 bannerView = View.inflate(getContext(), R.layout.layout_banner_header, null);
 
