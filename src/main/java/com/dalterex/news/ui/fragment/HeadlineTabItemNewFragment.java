@@ -324,7 +324,7 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
     private void showCarousel(List list) {
         refreshView.stopRefresh();
         if (!ListUtil.isEmpty(list)) {
-            startLoading();
+            stopLoading();
             if (carouselView == null) {
                 carouselView = View.inflate(getContext(), R.layout.layout_carousel_banner, null);
                 headerContainer.addView(carouselView, 0);
@@ -345,7 +345,7 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
         refreshView.stopRefresh();
         lastRefreshTime = System.currentTimeMillis();
         if (!ListUtil.isEmpty(newsList)) {
-            startLoading();
+            stopLoading();
             showTip(String.format(getString(R.string.fe_refresh_success), newsList.size()));
             NewsFour lastNews = newsList.get(newsList.size() - 1);
             pubTime = lastNews.getPub_time();
