@@ -303,11 +303,11 @@ public abstract class TabItemNewFragment extends NBaseFragment {
     }
 
     @Override
-    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        // initData calls startLoading, which needs loadingHelper. Creating it before the base call
-        // keeps it ready for anything that base call runs.
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        // initData calls startLoading, which needs loadingHelper. NBaseFragment runs initData from
+        // onViewCreated, so creating it before the base call keeps it ready for that call.
         initLoadingHelper();
-        super.onActivityCreated(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     protected boolean isRefreshTooSoon() {
