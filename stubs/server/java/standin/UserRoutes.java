@@ -786,6 +786,7 @@ final class UserRoutes {
                 "user_integration", u.getIntValue("heap_score"), "receive_name", r.s("receive_name"), "receive_phone", r.s("receive_phone"),
                 "receive_address", r.s("receive_address"), "leaveMessage", r.s("user_message"), "create_time", Store.now(),
                 "img_url", p.getString("image_url"), "img_thumb", p.getString("image_url"), "isPaySuccess", true,
+                "title", p.getString("title"), "image_url", p.getString("image_url"),
                 "tracking_company", "", "tracking_number", "", "user_id", u.getLongValue("user_id"));
         st.t("exchanges").add(rec);
         JSONObject out = NewsServer.copy(rec);

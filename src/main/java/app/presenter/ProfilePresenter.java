@@ -10,6 +10,7 @@ import com.dalterex.news.common.bean.Fans;
 import com.dalterex.news.common.bean.Gift;
 import com.dalterex.news.common.bean.Notification;
 import com.dalterex.news.common.bean.Praises;
+import com.dalterex.news.common.bean.WelfareDetail;
 import com.dalterex.news.common.impl.BasePresenterImpl;
 import com.dalterex.news.mvp.model.CommonModel;
 
@@ -307,6 +308,62 @@ public class ProfilePresenter extends BasePresenterImpl
                                     }));
     }
     
+    /**
+     * The same exchange records as loadExchangeRecords, read as WelfareDetail rows (the welfare
+     * version of the records screen): 0 means the first page, 10 per request.
+     */
+    public void loadWelfareRecords(long lastTime)
+    {
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("last_time", lastTime+"");
+        builder.add("limit", "10");
+        view.add(onUi(model.postData(token, ApiConfig.baseUrl+"fe-get-exchange-recordlist", builder))
+                         .doOnSubscribe(new Action0()
+                         {
+                             @Override
+                             public void call()
+                             {
+                                 view.onPreLoad();
+                             }
+                         })
+                         .subscribe(new Subscriber<String>()
+                                    {
+                                        @Override
+                                        public void onCompleted()
+                                        {
+                                            view.onLoadCompleted();
+                                        }
+
+                                        @Override
+                                        public void onError(Throwable e)
+                                        {
+                                            view.onLoadCompleted();
+                                        }
+
+                                        @Override
+                                        public void onNext(String str)
+                                        {
+                                            try
+                                            {
+                                                JSONObject response = new JSONObject(str);
+                                                if(response.getBoolean("success"))
+                                                {
+                                                    List<WelfareDetail> datas = JSON.parseArray(response.getJSONArray("data")
+                                                                                                               .toString(), WelfareDetail.class);
+                                                    if(lastTime==0)view.onDataLoaded(1, datas);
+                                                    else view.onMoreDataLoaded(1, datas);
+                                                }
+                                                else
+                                                {
+                                                    view.onNetError(response.getString("message"));
+                                                }
+                                            }catch(JSONException e){
+                                                e.printStackTrace();
+                                            }
+                                        }
+                                    }));
+    }
+
     /**
      * Friend notices are parsed as Fans, the same bean the blacklist uses. The view receives that
      * list type for both.

@@ -1,6 +1,6 @@
 package com.dalterex.news.ui.activity;
 
-import app.presenter.SubscribePresenter;
+import presenter.SubscribePresenter;
 
 import bus.RxBus;
 
@@ -12,7 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b4.SubscribeView;
+import contract.SubscribeView;
 
 import toast.ToastUtil;
 
@@ -79,7 +79,7 @@ public class SourceSubscribeActivity extends ListActivity implements SubscribeVi
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_subscribe_source;
     }
 
@@ -113,7 +113,7 @@ public class SourceSubscribeActivity extends ListActivity implements SubscribeVi
 
         titleView.setText(R.string.add_subscribe_title);
         // Pull-to-refresh is turned off. Lists only reload through search or subscription events.
-        refreshLayout.setEnabled(false);
+        refreshView.setEnabled(false);
         subscribePresenter = new SubscribePresenter(this, this);
 
         subscribePresenter.loadList(FE_SUBSCRIBE_TYPE.SOURCE, FE_SUBSCRIBE_STATUS.ALL, "");
@@ -172,7 +172,7 @@ public class SourceSubscribeActivity extends ListActivity implements SubscribeVi
 
 
     @Override
-    protected void loadData() {
+    protected void loadNewData(boolean isPullDown) {
 
     }
 
@@ -287,7 +287,7 @@ public class SourceSubscribeActivity extends ListActivity implements SubscribeVi
     }
 
     @Override
-    public void onSubscribeSuccess() {
+    public void onSubscribed() {
         // Only a non-null pending source updates its row and reports the add event. If the row is
         // no longer in the adapter, only the flag is set.
         if (pendingSource != null) {
@@ -322,7 +322,7 @@ public class SourceSubscribeActivity extends ListActivity implements SubscribeVi
     }
 
     @Override
-    public void onUnsubscribeSuccess() {
+    public void onUnsubscribed() {
         // This assumes addSubscription has already set pendingSource.
         pendingSource.setStatus(FE_SUBSCRIBE_STATUS.NO);
         adapter.notifyItemChanged(adapter.getItemPosition(pendingSource));

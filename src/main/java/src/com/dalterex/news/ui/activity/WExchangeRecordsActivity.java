@@ -28,7 +28,7 @@ public class WExchangeRecordsActivity extends CommonOnlyMoreActivity {
      * Items that are not WelfareDetail are left unbound, so their views keep whatever a recycled
      * holder last showed.
      */
-    @Override void bindItem(QuickViewHolder helper, Object item) {
+    @Override void convertItem(QuickViewHolder helper, Object item) {
         if (item instanceof WelfareDetail) {
             bindExchangeItem(helper, (WelfareDetail) item);
         }
@@ -60,7 +60,7 @@ public class WExchangeRecordsActivity extends CommonOnlyMoreActivity {
         });
     }
 
-    @Override int getLayoutResId(int position) {
+    @Override int getItemLayoutId(int position) {
         return R.layout.item_exchange_record;
     }
 
@@ -68,24 +68,24 @@ public class WExchangeRecordsActivity extends CommonOnlyMoreActivity {
         return 0;
     }
 
-    @Override void requestNextPage() {
+    @Override void requestData() {
         // The cursor is the create time of the last record shown, so the server has to return
         // records ordered by create time.
-        presenter.loadMore(lastPubTime);
+        dataManager.loadWelfareRecords(lastTime);
     }
 
-    @Override protected void initPageState() {
-        // pageName has to be set before super.initPageState(), which may read it.
+    @Override protected void initDataManager() {
+        // pageName has to be set before super.initDataManager(), which reads it.
         pageName = "pg_exchange_records";
-        super.initPageState();
+        super.initDataManager();
         emptyText.setText("暂无兑换记录");
     }
 
-    @Override public void onLeftClick() {
+    @Override public void onBackClicked() {
         finish();
     }
 
-    @Override public void onRightClick() {
+    @Override public void onRightClicked() {
         recordBehaviorWithPageName("pg_exchange_records", "click", "click_customer_service", null);
         TUIC2CChatActivity.startChat("3705521", "示例资讯app官方号", true);
     }
@@ -95,7 +95,7 @@ public class WExchangeRecordsActivity extends CommonOnlyMoreActivity {
      * A refresh replaces the adapter contents. An empty result only hides the list, and the old
      * rows and cursor stay as they were.
      */
-    @Override public void onRefreshResult(int result, Object data) {
+    @Override public void onDataLoaded(int result, Object data) {
         final List<WelfareDetail> newData = (List<WelfareDetail>) data;
         if (ListUtil.isEmpty(newData)) {
             recyclerView.setVisibility(View.GONE);
@@ -106,43 +106,43 @@ public class WExchangeRecordsActivity extends CommonOnlyMoreActivity {
             adapter.addAll(newData);
             // A page smaller than pageSize means the server has no more, so the footer switches to
             // TheEnd and stops further loads.
-            if (pageCounter.pageSize > newData.size()) {
+            if (pageParams.pageSize > newData.size()) {
                 RecyclerViewStateUtils.setFooterViewState(this, recyclerView, newData.size(),
                         LoadingFooter.State.TheEnd, null, getString(R.string.complete));
             } else {
-                RecyclerViewStateUtils.setFooterViewState(this, recyclerView, pageCounter.pageSize,
+                RecyclerViewStateUtils.setFooterViewState(this, recyclerView, pageParams.pageSize,
                         LoadingFooter.State.Normal, null);
             }
             // The next page starts after this record's create time. For example, 10 records with
             // the last at time T make the next request loadMore(T).
-            lastPubTime = newData.get(newData.size() - 1).getCreate_time();
+            lastTime = newData.get(newData.size() - 1).getCreate_time();
         }
         recyclerView.scrollToPosition(0);
     }
 
-    @Override public void onLoadMoreResult(int result, Object data) {
+    @Override public void onMoreDataLoaded(int result, Object data) {
         List<WelfareDetail> newData = (List<WelfareDetail>) data;
         if (ListUtil.isEmpty(newData)) {
             RecyclerViewStateUtils.setFooterViewState(this, recyclerView, adapter.getItemCount(),
                     LoadingFooter.State.TheEnd, null, getString(R.string.complete));
         } else {
             adapter.addAll(newData);
-            if (pageCounter.pageSize > newData.size()) {
+            if (pageParams.pageSize > newData.size()) {
                 RecyclerViewStateUtils.setFooterViewState(this, recyclerView, newData.size(),
                         LoadingFooter.State.TheEnd, null, getString(R.string.complete));
             } else {
-                RecyclerViewStateUtils.setFooterViewState(this, recyclerView, pageCounter.pageSize,
+                RecyclerViewStateUtils.setFooterViewState(this, recyclerView, pageParams.pageSize,
                         LoadingFooter.State.Normal, null);
             }
             // Keeps the view on the row before the newly added page. For example, 20 items after
             // adding 10 scrolls to position 9.
             recyclerView.scrollToPosition(adapter.getItemCount() - newData.size() - 1);
             // The cursor moves forward only when data arrived; an empty page leaves it unchanged.
-            lastPubTime = newData.get(newData.size() - 1).getCreate_time();
+            lastTime = newData.get(newData.size() - 1).getCreate_time();
         }
     }
 
-    @Override protected void initTitleBar() {
+    @Override protected void setupTitleBar() {
         titleView.setText(getString(R.string.exchange_record));
         titleView.setRightTextAndDraw(getString(R.string.customer_service),
                 R.drawable.icon_service, R.color.color_D5212C);
