@@ -515,6 +515,9 @@ final class UserRoutes {
             JSONObject w = st.get("welfare", "welfare_id", r.l("welfare_id"));
             return w == null ? fail("福利不存在") : ok(w);
         });
+        s.on("welfare-list", r -> ok(Store.before(st.t("welfare"), "pub_time", r.l("last_time"), r.i("limit", 10))));
+        s.on("life-product-list", r -> ok(views(Store.before(st.t("products"), "pub_time", r.l("last_time"), r.i("limit", 10)),
+                p -> product(p, st.me(r)).fluentPut("tag", ""))));
         s.on("life-product-detail", r -> {
             JSONObject p = st.get("products", "product_id", r.l("product_id"));
             return p == null ? fail("商品不存在") : ok(product(p, st.me(r)));

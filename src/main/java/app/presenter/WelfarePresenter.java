@@ -6,6 +6,9 @@ import com.dalterex.news.common.bean.WelfareDetail;
 import com.dalterex.news.common.impl.BasePresenterImpl;
 import util.ApiConfig;
 import com.dalterex.news.mvp.model.CommonModel;
+import view.WelfareView;
+
+import java.util.List;
 
 import com.alibaba.fastjson.JSON;
 import okhttp3.FormBody;
@@ -31,6 +34,14 @@ public class WelfarePresenter extends BasePresenterImpl{
         this.view=view;
         model=new CommonModel(mContext);
         this.token=token;
+    }
+
+    private WelfareView listView;
+
+    /** For the welfare list: pages of welfares or life products go to listView.onDataLoaded. */
+    public WelfarePresenter(WelfareView view,String token){
+        this((WelfareDetailView) view,token);
+        this.listView=view;
     }
 
     /**
@@ -121,6 +132,55 @@ public class WelfarePresenter extends BasePresenterImpl{
                                 view.onWelfareLoaded(true,welfare,null);
                             }else{
                                 view.onWelfareLoaded(false,null,jsonObject.getString("message"));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }));
+    }
+
+    /** 福利列表: a page of welfares older than lastPubTime (0 is the first page). */
+    public void loadWelfares(long lastPubTime){
+        loadList("welfare-list",lastPubTime);
+    }
+
+    /** 生活商品列表: a page of life products older than lastPubTime (0 is the first page). */
+    public void loadProducts(long lastPubTime){
+        loadList("life-product-list",lastPubTime);
+    }
+
+    private void loadList(String path,long lastPubTime){
+        FormBody.Builder formBody=new FormBody.Builder();
+        formBody.add("last_time",""+lastPubTime);
+        formBody.add("limit","10");
+        view.add(onUi(model.postData(token,ApiConfig.baseUrl+path,formBody))
+                .doOnSubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        view.onPreLoad();
+                    }
+                }).subscribe(new Subscriber<String>() {
+                    @Override
+                    public void onCompleted() {
+                        view.onLoadCompleted();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.onLoadCompleted();
+                        listView.onDataLoaded(false,null,e.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(String s) {
+                        try {
+                            JSONObject jsonObject=new JSONObject(s);
+                            if(jsonObject.getBoolean("success")){
+                                List<Welfare> list=JSON.parseArray(jsonObject.getJSONArray("data").toString(),Welfare.class);
+                                listView.onDataLoaded(true,list,null);
+                            }else{
+                                listView.onDataLoaded(false,null,jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -343,7 +343,7 @@ public class ThinkFragment extends BaseListFragment implements ThinkView {
         }
     }
 
-    @Override public void onDiscussUpdated(boolean hasNetWork, boolean op, DiscussBean data,
+    public void onDiscussUpdated(boolean hasNetWork, boolean op, DiscussBean data,
             String result) {
 
     }

@@ -188,12 +188,12 @@ public class WelfareFragment extends BaseListFragment implements WelfareView {
         }
     }
 
-    @Override public void onWelfareResult(boolean hasNetWork, Welfare data, String result) {
+    @Override public void onWelfareLoaded(boolean hasNetWork, Welfare data, String result) {
 
     }
 
     @Override
-    public void onWelfareDetailResult(boolean hasNetWork, WelfareDetail data, String result) {
+    public void onWelfareDetailLoaded(boolean hasNetWork, WelfareDetail data, String result) {
 
     }
 
