@@ -435,6 +435,40 @@ final class UserRoutes {
             res.putAll(a);
             return res;
         });
+        // The task centre's reward videos: three a day, done in order; a watched video credits the next.
+        int[] rewardPoints = {10, 20, 30};
+        s.on("fe-reward-task-list", r -> {
+            JSONObject u = st.me(r);
+            if (u == null) return fail("请先登录");
+            int done = st.doneToday(u, "reward_video");
+            List<JSONObject> list = new ArrayList<>();
+            for (int i = 1; i <= rewardPoints.length; i++)
+                list.add(obj("id", i, "task_code", "reward_video", "incentive_points", rewardPoints[i - 1], "complete_flag", i <= done ? 1 : 0));
+            return ok(list);
+        });
+        s.on("fe-reward-video-finish", r -> {
+            JSONObject u = st.me(r);
+            if (u == null) return fail("请先登录");
+            String code = r.s("ad_code");
+            if ("REWARD_TASK_VIDEO_CODE_ID".equals(code)) {
+                int done = st.doneToday(u, "reward_video");
+                if (done >= rewardPoints.length) return fail("今天的视频任务已完成");
+                st.addScore(u, rewardPoints[done], "reward_video", "看视频奖励");
+            } else {
+                // Any other reward video (daily video, doubled sign-in) pays its amount once a day.
+                if (st.doneToday(u, code) > 0) return fail("今天已经领取过了");
+                st.addScore(u, r.i("reward_amount", 0), code, r.s("reward_name"));
+            }
+            return ok(null);
+        });
+        s.on("fe-do-task", r -> {
+            JSONObject u = st.me(r);
+            if (u == null) return fail("请先登录");
+            JSONObject task = st.get("tasks", "task_code", r.s("task_code"));
+            JSONObject res = ok(null);
+            if (task != null) res.putAll(st.award(u, task.getString("action")));
+            return res;
+        });
         s.on("signInList", r -> {
             JSONObject u = st.me(r);
             if (u == null) return fail("请先登录");

@@ -1,8 +1,8 @@
 package com.dalterex.news.ui.activity;
 
-import mvpview.LoginView;
-import mvpview.PushView;
-import mvpview.TaskView2;
+import view.AccountView;
+import com.dalterex.news.app.view.MineView;
+import com.dalterex.news.app.view.TaskView;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -33,9 +33,13 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.dalterex.news.R;
 import com.dalterex.news.app.NBaseActivity;
+import com.dalterex.news.common.bean.ADData;
 import com.dalterex.news.common.bean.Login;
 import com.dalterex.news.common.bean.PushData;
+import com.dalterex.news.common.bean.SignData;
 import com.dalterex.news.common.bean.TaskList;
+import com.dalterex.news.common.bean.UserInfoStatus;
+import com.dalterex.news.common.bean.UserValue;
 import com.dalterex.news.common.bean.VCode;
 import com.dalterex.news.common.tool.thirdLogin.LoginApi;
 import com.dalterex.news.common.tool.thirdLogin.OnLoginListener;
@@ -64,11 +68,11 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-import presenter.TaskListPresenter;
-import presenter.ThirdLoginPresenter;
+import app.presenter.TaskPresenter;
+import app.presenter.AccountPresenter;
 import app.presenter.UserInfoPresenter;
 
-public class TaskCenterActivity extends NBaseActivity implements TaskView2, LoginView, PushView {
+public class TaskCenterActivity extends NBaseActivity implements TaskView, AccountView, MineView {
 
     private View taskTabIndicator;   // 任务下划线
     private View marketTabIndicator;   // 行情下划线
@@ -84,13 +88,13 @@ public class TaskCenterActivity extends NBaseActivity implements TaskView2, Logi
     private MarketFragment marketFragment;
 
     private LoginApi loginApi;									//	登录工具类
-    private ThirdLoginPresenter userInfoApi;						//	更新第三方用户信息
+    private AccountPresenter userInfoApi;						//	更新第三方用户信息
 
     private int coinCount;
     private boolean agreedToProtocol;
 
     private UserInfoPresenter signInApi;
-    private TaskListPresenter taskListApi;   // 获取任务
+    private TaskPresenter taskListApi;   // 获取任务
     private AppBarLayout appBarLayout;
     private UserAgreementDialog agreementDialog;
 
@@ -130,9 +134,9 @@ public class TaskCenterActivity extends NBaseActivity implements TaskView2, Logi
     protected void initViews() {
         super.initViews();
 
-        userInfoApi = new ThirdLoginPresenter(this, "pg_tasklist");
+        userInfoApi = new AccountPresenter(this, "pg_tasklist");
         signInApi = new UserInfoPresenter(this, this, "pg_tasklist");
-        taskListApi = new TaskListPresenter(this, this, "pg_tasklist");
+        taskListApi = new TaskPresenter(this, this, "pg_tasklist");
 
         backButton = (ImageView) getView(R.id.iv_left);
         titleView = (TextView) getView(R.id.tv_title);
@@ -313,7 +317,7 @@ public class TaskCenterActivity extends NBaseActivity implements TaskView2, Logi
     }
 
     @Override
-    public void onThirdLoginResult(String platform, Login loginUser) {
+    public void onPhoneBound(String platform, Login loginUser) {
 
     }
 
@@ -425,7 +429,7 @@ public class TaskCenterActivity extends NBaseActivity implements TaskView2, Logi
         });
 
         // Shows loading before authorization starts; it is ended in the login callbacks,
-        // onLoginResult or onErrorMessage.
+        // onLoginResult or onLoginFailed2.
         onPreLoad();
         loginApi.login(this);
     }
@@ -578,11 +582,10 @@ public class TaskCenterActivity extends NBaseActivity implements TaskView2, Logi
         }
     }
 
-    @Override
     public void onLoginStateCheck() {
         // The state is refreshed only when the status is 0.
         if (UserManager.getInstance().getStatus() == 0) {
-            userInfoApi.refreshUserState();
+            signInApi.loadUserStatus();
         }
     }
 
@@ -608,12 +611,12 @@ public class TaskCenterActivity extends NBaseActivity implements TaskView2, Logi
     }
 
     @Override
-    public void onMessage(String msg) {
+    public void onError(String msg) {
 
     }
 
     @Override
-    public void onErrorMessage(String msg) {
+    public void onLoginFailed2(String msg) {
         onLoadCompleted();
         ToastUtil.show(msg);
     }
@@ -624,7 +627,7 @@ public class TaskCenterActivity extends NBaseActivity implements TaskView2, Logi
 
         UserManager.getInstance().setLoginUser(loginUser);
         SharepreferenceUtil.builder(this).saveLoginUser(loginUser);
-        signInApi.loadUserInfo();
+        signInApi.loadUserStatus();
 
         // 友盟统计
         MobclickAgent.onProfileSignIn("" + loginUser.getUser_id());
@@ -638,7 +641,7 @@ public class TaskCenterActivity extends NBaseActivity implements TaskView2, Logi
     }
 
     @Override
-    public void onPhoneLoginResult(String type, boolean success, String msg) {
+    public void onVerifyResult(String type, boolean success, String msg) {
 
     }
 
@@ -706,7 +709,7 @@ public class TaskCenterActivity extends NBaseActivity implements TaskView2, Logi
     }
 
     @Override
-    public void onPushConfigLoaded(boolean success, String msg, PushData pushData) {
+    public void onPushTimeResult(boolean success, String msg, PushData pushData) {
         if (success && pushData != null) {
             //　免打扰时段
             List<String> pushTime = pushData.getPush_time();
@@ -726,6 +729,41 @@ public class TaskCenterActivity extends NBaseActivity implements TaskView2, Logi
 
     @Override
     public void onVerifyCodeResult(boolean success, VCode v, String msg) {
+
+    }
+
+    @Override
+    public void onSignResult(boolean success, String score, String msg, int position) {
+
+    }
+
+    @Override
+    public void onAdDataLoaded(String pos, ADData adData) {
+
+    }
+
+    @Override
+    public void onSignDataLoaded(boolean isSuccess, SignData signData, String errMsg) {
+
+    }
+
+    @Override
+    public void onUserInfoLoaded(boolean isSuccess, UserInfoStatus userInfoStatus, String errMsg) {
+
+    }
+
+    @Override
+    public void onUserValueLoaded(UserValue value) {
+
+    }
+
+    @Override
+    public void onStatusResult(int status, String errMsg) {
+
+    }
+
+    @Override
+    public void onSignResult(boolean isSuccess, String score, String errMsg) {
 
     }
 }

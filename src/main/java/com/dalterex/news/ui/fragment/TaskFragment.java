@@ -1,6 +1,6 @@
 package com.dalterex.news.ui.fragment;
 
-import com.dalterex.news.app.view.TaskView;
+import com.dalterex.news.app.view.TaskCenterView;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -88,15 +88,15 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-import app.presenter.TaskPresenter;
+import app.presenter.TaskCenterPresenter;
 
 /**
  * Task center screen with reward-task, banner and sign headers above a list of task groups, ending
  * in the sign card.
  */
-public class TaskFragment extends NBaseFragment implements TaskView {
+public class TaskFragment extends NBaseFragment implements TaskCenterView {
 
-    private TaskPresenter taskPresenter;
+    private TaskCenterPresenter taskPresenter;
     private RecyclerView taskRecyclerView;
     private QuickAdapter taskAdapter;
     private Observable<Boolean> loginSubscription;
@@ -497,7 +497,7 @@ public class TaskFragment extends NBaseFragment implements TaskView {
                 activityRef.get().GOTO(InputInvationCodeActivity.class);
                 break;
             case "app_market":
-                commonPresenter.doTask("task_28");
+                taskPresenter.doTask("task_28");
                 // The rating flag is saved before the market opens. The next task list load drops
                 // task_28 even if no market app is found.
                 SharepreferenceUtils.builder(getActivity()).putBoolean("has_goodeva", true);
@@ -669,7 +669,7 @@ public class TaskFragment extends NBaseFragment implements TaskView {
                 MobclickAgent.onEvent(getActivity(), "AD_CALLBACK", aegis_click_map);
 
                 activityRef.get().GOTOAD(ad);
-                recordEvent("pg_personal", "click", "clickAD_carousel",
+                trackEvent("pg_personal", "click", "clickAD_carousel",
                         ((JsonUtil.getJsonStr("id", ad.getId(),
                                 "activity_id", ad.getActivity_id(),
                                 "actionType", null != ad.getInteraction() ? ad.getInteraction().getType() : "",
@@ -700,7 +700,7 @@ public class TaskFragment extends NBaseFragment implements TaskView {
                         if (!TextUtils.isEmpty(ad.getImpressionUrl())) {
                             taskPresenter.reportAdUrl(ad.getImpressionUrl());
                         }
-                        recordEvent("pg_personal", "itemShow", "itemShowAD_ad",
+                        trackEvent("pg_personal", "itemShow", "itemShowAD_ad",
                                 ((JsonUtil.getJsonStr("id", ad.getId(),
                                         "activity_id", ad.getActivity_id(),
                                         "actionType", null != ad.getInteraction() ? ad.getInteraction().getType() : "",
@@ -1096,7 +1096,7 @@ public class TaskFragment extends NBaseFragment implements TaskView {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_task;
     }
 
@@ -1127,8 +1127,8 @@ public class TaskFragment extends NBaseFragment implements TaskView {
 
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void initData() {
+        super.initData();
         taskPresenter.loadRewardTasks();
 
         taskPresenter.loadTaskList();
@@ -1142,7 +1142,7 @@ public class TaskFragment extends NBaseFragment implements TaskView {
         super.initView();
         // pendingBannerAds must exist before any ad callback can arrive.
         pendingBannerAds = new ArrayList<>();
-        taskPresenter = new TaskPresenter(getActivity(), this, "pg_tasklist");
+        taskPresenter = new TaskCenterPresenter(getActivity(), this, "pg_tasklist");
         taskIndexMap = new HashMap<>();
         // Each code maps to its index in taskCodes, which the text and background lookups rely on.
         for (int i = 0; i < taskCodes.length; i++) {
