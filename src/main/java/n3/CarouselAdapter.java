@@ -54,7 +54,7 @@ public class CarouselAdapter<T extends FeSubscribeSource> extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         final T source = list.get(position % list.size());
-        View view = View.inflate(context, R.layout.item_source_carousel, null);
+        View view = View.inflate(context, R.layout.item_source_subscribe, null);
         ImageLoadHelper.load(context, (ImageView) view.findViewById(R.id.avatar_img), source.getImgUrl(), 150, 150, false);
         ((TextView) view.findViewById(R.id.name_txt)).setText(source.getName());
         ((TextView) view.findViewById(R.id.desc_txt)).setText(source.getDescribe());

@@ -171,6 +171,12 @@ public class SourceSubscribeActivity extends ListActivity implements SubscribeVi
     }
 
 
+    // A source row has the same avatar, name, description and subscribe button as a carousel page.
+    @Override
+    protected int getListLayoutId() {
+        return R.layout.item_source_subscribe;
+    }
+
     @Override
     protected void loadNewData(boolean isPullDown) {
 
