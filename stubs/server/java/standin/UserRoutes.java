@@ -435,6 +435,40 @@ final class UserRoutes {
             res.putAll(a);
             return res;
         });
+        // The task centre's reward videos: three a day, done in order; a watched video credits the next.
+        int[] rewardPoints = {10, 20, 30};
+        s.on("fe-reward-task-list", r -> {
+            JSONObject u = st.me(r);
+            if (u == null) return fail("请先登录");
+            int done = st.doneToday(u, "reward_video");
+            List<JSONObject> list = new ArrayList<>();
+            for (int i = 1; i <= rewardPoints.length; i++)
+                list.add(obj("id", i, "task_code", "reward_video", "incentive_points", rewardPoints[i - 1], "complete_flag", i <= done ? 1 : 0));
+            return ok(list);
+        });
+        s.on("fe-reward-video-finish", r -> {
+            JSONObject u = st.me(r);
+            if (u == null) return fail("请先登录");
+            String code = r.s("ad_code");
+            if ("REWARD_TASK_VIDEO_CODE_ID".equals(code)) {
+                int done = st.doneToday(u, "reward_video");
+                if (done >= rewardPoints.length) return fail("今天的视频任务已完成");
+                st.addScore(u, rewardPoints[done], "reward_video", "看视频奖励");
+            } else {
+                // Any other reward video (daily video, doubled sign-in) pays its amount once a day.
+                if (st.doneToday(u, code) > 0) return fail("今天已经领取过了");
+                st.addScore(u, r.i("reward_amount", 0), code, r.s("reward_name"));
+            }
+            return ok(null);
+        });
+        s.on("fe-do-task", r -> {
+            JSONObject u = st.me(r);
+            if (u == null) return fail("请先登录");
+            JSONObject task = st.get("tasks", "task_code", r.s("task_code"));
+            JSONObject res = ok(null);
+            if (task != null) res.putAll(st.award(u, task.getString("action")));
+            return res;
+        });
         s.on("signInList", r -> {
             JSONObject u = st.me(r);
             if (u == null) return fail("请先登录");
@@ -515,6 +549,9 @@ final class UserRoutes {
             JSONObject w = st.get("welfare", "welfare_id", r.l("welfare_id"));
             return w == null ? fail("福利不存在") : ok(w);
         });
+        s.on("welfare-list", r -> ok(Store.before(st.t("welfare"), "pub_time", r.l("last_time"), r.i("limit", 10))));
+        s.on("life-product-list", r -> ok(views(Store.before(st.t("products"), "pub_time", r.l("last_time"), r.i("limit", 10)),
+                p -> product(p, st.me(r)).fluentPut("tag", ""))));
         s.on("life-product-detail", r -> {
             JSONObject p = st.get("products", "product_id", r.l("product_id"));
             return p == null ? fail("商品不存在") : ok(product(p, st.me(r)));
@@ -786,6 +823,7 @@ final class UserRoutes {
                 "user_integration", u.getIntValue("heap_score"), "receive_name", r.s("receive_name"), "receive_phone", r.s("receive_phone"),
                 "receive_address", r.s("receive_address"), "leaveMessage", r.s("user_message"), "create_time", Store.now(),
                 "img_url", p.getString("image_url"), "img_thumb", p.getString("image_url"), "isPaySuccess", true,
+                "title", p.getString("title"), "image_url", p.getString("image_url"),
                 "tracking_company", "", "tracking_number", "", "user_id", u.getLongValue("user_id"));
         st.t("exchanges").add(rec);
         JSONObject out = NewsServer.copy(rec);
