@@ -1,6 +1,6 @@
 package com.dalterex.news.ui.fragment;
 
-import views.FeedView;
+import view.RecommendView;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -141,7 +141,7 @@ import app.presenter.RecommendPresenter;
  * mixes news, flash items and select cards. News land in pendingNewsList first and are released to
  * the adapter in batches of up to 10 by refresh and load-more.
  */
-public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
+public class RecommendFragment3 extends NewTabItemFragment implements RecommendView,
         RecommendChoiceTopicAdapter.OnTopicClickListener, NewsTabItemFragment.ChannelChangeListener {
     private RecommendPresenter recommendPresenter;
 
@@ -448,13 +448,13 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
         // refresh. The full rebind lets getItemType restyle rows against the new snapshot.
         if (shownNewsList == null || ListUtil.isEmpty(shownNewsList)) {
             shownNewsList = new ArrayList<>();
-            for (int i = 0; i < newsAdapter.getData().size(); i++) {
-                if (newsAdapter.getItem(i) instanceof News) {
-                    shownNewsList.add((News) newsAdapter.getItem(i));
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                if (adapter.getItem(i) instanceof News) {
+                    shownNewsList.add((News) adapter.getItem(i));
                 }
             }
-            newsAdapter.notifyDataSetChanged();
-            refreshLayout.startRefresh();
+            adapter.notifyDataSetChanged();
+            refreshView.startRefresh();
         }
     }
 
@@ -494,9 +494,9 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
      * Clears the banner news and still asks for carousel ads, so ads alone can fill the banner.
      */
     @Override
-    public void onBannerFailed(String tag) {
+    public void onCarouselRefresh(String tag) {
         bannerNewsList.clear();
-        recommendPresenter.requestAd("recommend_carousel");
+        recommendPresenter.loadAdvert("recommend_carousel");
     }
 
     /**
@@ -511,7 +511,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
         }
         DebugLog.logE("加载轮播新闻几个--", bannerNewsList.size() + " ");
         updateBanner(newsList);
-        recommendPresenter.requestAd("recommend_carousel");
+        recommendPresenter.loadAdvert("recommend_carousel");
 
     }
 
@@ -586,7 +586,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
      * to a taken one, so duplicates leave together. Only an empty buffer goes to the server.
      */
     @Override
-    public void onLoadMore() {
+    public void loadMoreData() {
         //相对第一页加载的数据
         isFromTop = false;
         maxTopPosition = 0;
@@ -600,11 +600,11 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
             RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize, LoadingFooter
                     .State.Normal, null);
             pendingList = filterInterestTags(showInterestLabel, pendingList);
-            newsAdapter.addAll(pendingList);
+            adapter.addAll(pendingList);
             insertSelectBeans();
-            refreshLayout.stopLoadMore(true);
+            refreshView.stopLoadMore(true);
         } else {
-            recommendPresenter.requestMoreNews(0, pageIndex, 10);
+            recommendPresenter.loadCachedNews(0, pageIndex, 10);
         }
         // Tops the buffer up while it holds fewer than 20.
         loadMoreFlashIfNeeded(true);
@@ -617,19 +617,19 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
      * and 23. A zero or negative count adds nothing, and an empty queue stops early.
      */
     private void insertSelectBeans() {
-        int insetCount = (newsAdapter.getItemCount() - insertedSelectList.size()) / 5 - insertedSelectList.size();
+        int insetCount = (adapter.getItemCount() - insertedSelectList.size()) / 5 - insertedSelectList.size();
         for (int i = 0; i < insetCount; i++) {
             if (pendingSelectList.size() > 0) {
                 SelectBean bean = pendingSelectList.get(0);
                 bean.setHasInsert(true);
                 insertedSelectList.add(bean);
-                newsAdapter.addEleToPositionRecommend(bean, insertedSelectList.size() * 6 - 1);
+                adapter.addEleToPositionRecommend(bean, insertedSelectList.size() * 6 - 1);
                 pendingSelectList.remove(0);
             } else {
                 break;
             }
         }
-        newsAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -640,11 +640,11 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
      * read records are uploaded before any position changes.
      */
     @Override
-    public void onRefresh(boolean reset) {
-        recommendPresenter.setLastTopNewsId(lastNewsId);
-        recommendPresenter.requestTopNews(channelInfo.getmNewsChannel().getId());
-        recommendPresenter.requestBannerNews();
-        recommendPresenter.requestSelectNews(false);
+    public void onRefreshing(boolean reset) {
+        recommendPresenter.loadTopNews(lastNewsId);
+        recommendPresenter.loadBanners(tabItem.getmNewsChannel().getId());
+        recommendPresenter.loadLiveNews();
+        recommendPresenter.loadPositionList(false);
         flushReadNews(true);
         List pendList = new ArrayList<>();
         //如果刷新时的最大位置不在第一页，说明是从第一页之后的位置滑到第一页
@@ -656,18 +656,18 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
             // Rows maxTopPosition through lastPosition (inclusive) are taken out and re-added at
             // the head. With maxTopPosition 7 and lastPosition 15 that moves nine rows.
             isFromTop = true;
-            List toAddList = new ArrayList<>(newsAdapter.getData().subList(maxTopPosition, lastPosition + 1));
+            List toAddList = new ArrayList<>(adapter.getData().subList(maxTopPosition, lastPosition + 1));
             pendList.addAll(toAddList);
-            newsAdapter.removeAll(maxTopPosition, toAddList);
-        } else if (!isFromTop && maxBottomPosition < newsAdapter.getItemCount()) {
+            adapter.removeAll(maxTopPosition, toAddList);
+        } else if (!isFromTop && maxBottomPosition < adapter.getItemCount()) {
             //刷新只能从顶部刷新出来，先设置刷新的状态
             isFromTop = true;
             // Bottom mode: everything after maxBottomPosition was appended by load-more but never
             // bound, so it moves to the head. From here on refreshes count from the top again.
-            List toAddList = new ArrayList<>(newsAdapter.getData().subList(maxBottomPosition + 1,
-                    newsAdapter.getItemCount()));
+            List toAddList = new ArrayList<>(adapter.getData().subList(maxBottomPosition + 1,
+                    adapter.getItemCount()));
             pendList.addAll(toAddList);
-            newsAdapter.removeAll(maxBottomPosition + 1, toAddList);
+            adapter.removeAll(maxBottomPosition + 1, toAddList);
         } else {
             // Nothing unseen to lift, so up to 10 buffered news go to the head, and select cards
             // are woven in at indexes 5 and 11 of this batch. For 10 news and two queued cards,
@@ -680,7 +680,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                         pendingNewsList.size() <= 10 ? pendingNewsList.size() : 10));
                 pendingNewsList.removeAll(toAddList);
                 toAddList = filterInterestTags(showInterestLabel, toAddList);
-                newsAdapter.addAllToFirst(toAddList);
+                adapter.addAllToFirst(toAddList);
                 //插入精选
                 int n = toAddList.size() / 5;
                 int m = insertedSelectList.size();
@@ -692,7 +692,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
 
                         insertedSelectList.add(bean);
                         insertCount++;
-                        newsAdapter.addEleToPosition(bean, (insertedSelectList.size() - m) * 6 - 1);
+                        adapter.addEleToPosition(bean, (insertedSelectList.size() - m) * 6 - 1);
                         pendingSelectList.remove(0);
                     } else {
                         break;
@@ -701,7 +701,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                 lastPosition = toAddList.size() - 1 + insertCount;
             }
             loadMoreFlashIfNeeded(true);
-            refreshLayout.stopRefresh();
+            refreshView.stopRefresh();
             return;
         }
         // Lifted rows are padded from the buffer up to 10. Nothing is added when 10 or more were
@@ -760,9 +760,9 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
         // maxTopPosition to see how far the user got.
         lastPosition = pendList.size() - 1;
         pendList = filterInterestTags(showInterestLabel, pendList);
-        newsAdapter.addAllToFirst(pendList);
+        adapter.addAllToFirst(pendList);
         loadMoreFlashIfNeeded(true);
-        refreshLayout.stopRefresh();
+        refreshView.stopRefresh();
     }
 
     /**
@@ -771,16 +771,16 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
      * unseen at the bottom.
      */
     @Override
-    public void onMoreNewsLoaded(List<News> newsList, int pageIndex) {
-        refreshLayout.stopLoadMore(true);
+    public void onMoreNews(List<News> newsList, int pageIndex) {
+        refreshView.stopLoadMore(true);
         RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize, LoadingFooter.State
                 .Normal, null);
         if (pageIndex > 0) {
             newsList = filterInterestTags(showInterestLabel, newsList);
-            newsAdapter.addAll(newsList);
+            adapter.addAll(newsList);
             insertSelectBeans();
             this.pageIndex -= newsList.size();
-            maxBottomPosition = newsAdapter.getItemCount() - 1;
+            maxBottomPosition = adapter.getItemCount() - 1;
         }
     }
 
@@ -790,25 +790,25 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
      * for 3, 10 or more ask for 0, and no rows ask for 10. Position trackers restart from zero.
      */
     @Override
-    public void onNewsListLoaded(List<News> newsList, int channelId, int pageIndex, int pageSize) {
+    public void onNewsLoaded(List<News> newsList, int channelId, int pageIndex, int pageSize) {
         this.pageIndex = pageIndex;
         maxTopPosition = 0;
         maxBottomPosition = 0;
         if (channelId > 0) {
             newsList = filterInterestTags(showInterestLabel, newsList);
-            newsAdapter.addAll(newsList);
+            adapter.addAll(newsList);
             insertSelectBeans();
-            lastPosition = newsAdapter.getItemCount() - 1;
+            lastPosition = adapter.getItemCount() - 1;
             if (ListUtil.isEmpty(newsList)) {
-                recommendPresenter.requestRecommendNews(false, 10, 0, recommendPresenter.getFlashCursor(), 10);
+                recommendPresenter.loadFeed(false, 10, 0, recommendPresenter.getLastFetchTime(), 10);
             } else if (newsList.size() < 10) {
-                recommendPresenter.requestRecommendNews(false, 10 - newsList.size(), 0,
-                        recommendPresenter.getFlashCursor(), 10);
+                recommendPresenter.loadFeed(false, 10 - newsList.size(), 0,
+                        recommendPresenter.getLastFetchTime(), 10);
             } else {
-                recommendPresenter.requestRecommendNews(false, 0, 0, recommendPresenter.getFlashCursor(), 10);
+                recommendPresenter.loadFeed(false, 0, 0, recommendPresenter.getLastFetchTime(), 10);
             }
         } else {
-            recommendPresenter.requestRecommendNews(false, 10, 0, recommendPresenter.getFlashCursor(), 10);
+            recommendPresenter.loadFeed(false, 10, 0, recommendPresenter.getLastFetchTime(), 10);
         }
     }
 
@@ -818,15 +818,15 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
      * Cards are matched with indexOf, so by equals, and carry over flags from their old copy.
      */
     @Override
-    public void onSelectListLoaded(boolean refreshTag, boolean fromTop, List<SelectBean> finalData, String comefrom) {
+    public void onSelectsLoaded(boolean refreshTag, boolean fromTop, List<SelectBean> finalData, String comefrom) {
         if (fromTop) {
-            recommendPresenter.resetSelectOffset(0);
+            recommendPresenter.loadRecommendNews(0);
         }
         if (refreshTag) {
             pendingSelectList.clear();
             if (ListUtil.isEmpty(finalData)) {
                 selectList.clear();
-                recommendPresenter.saveSelectList(selectList);
+                recommendPresenter.saveRecommendPosition(selectList);
             } else {
                 long currentTime = System.currentTimeMillis();
                 // First load: only cards whose start and end times include now are queued. Both
@@ -839,7 +839,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                             pendingSelectList.add(bean);
                         }
                     }
-                    recommendPresenter.saveSelectList(selectList);
+                    recommendPresenter.saveRecommendPosition(selectList);
                 } else {
                     Iterator<SelectBean> iterator = selectList.iterator();
                     // From the top, only already positioned cards keep their old flags. The old
@@ -910,7 +910,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                             }
                         }
                     }
-                    recommendPresenter.saveSelectList(selectList);
+                    recommendPresenter.saveRecommendPosition(selectList);
                 }
             }
         }
@@ -922,7 +922,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
      * responses in a row.
      */
     @Override
-    public void onRecommendNewsLoaded(List<News> news, List<News> flashList) {
+    public void onRefreshNews(List<News> news, List<News> flashList) {
         lastRequestTime = System.currentTimeMillis();
         //保存最后的快讯的创建时间一遍下次刷新的时候使用
         saveFlashRequest(flashList);
@@ -930,7 +930,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
             emptyRetryCount = 0;
             insertRandomFlashNews(news);
             pendingNewsList.addAll(news);
-            recommendPresenter.saveNewsCache(0, news);
+            recommendPresenter.appendRecommendNews(0, news);
         } else {
             if (emptyRetryCount < 4) {
                 emptyRetryCount++;
@@ -940,8 +940,8 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
     }
 
     @Override
-    public void onRequestFailed(FeStatus status) {
-        refreshLayout.stopRefresh();
+    public void onStatusError(FeStatus status) {
+        refreshView.stopRefresh();
     }
 
     /**
@@ -949,8 +949,8 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
      * end of the header. The time label follows the item on show.
      */
     @Override
-    public void onFlashMarqueeLoaded(List<FeLiveNewsV2> newsList) {
-        refreshLayout.stopRefresh();
+    public void showLiveNews(List<FeLiveNewsV2> newsList) {
+        refreshView.stopRefresh();
         if (!ListUtil.isEmpty(newsList)) {
             flashNewsList = newsList;
             if (flashView == null) {
@@ -979,7 +979,6 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
         }
     }
 
-    @Override
     public void onNewsUpdateCount(int channelId) {
 
     }
@@ -1027,7 +1026,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
      */
     private void onItemClick2(View view, Object item, int position) {
         Map infoMap = new HashMap();
-        infoMap.put("channel_id", "" + channelInfo.getmNewsChannel().getId());
+        infoMap.put("channel_id", "" + tabItem.getmNewsChannel().getId());
         MobclickAgent.onEvent(getActivity(), "channel_item_click", infoMap);
         if (item instanceof News) {
             News bean = (News) item;
@@ -1145,7 +1144,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                 String[] keys = {"channelName", "channelid",
                         bean.getObj_type().equals("news") ? "newsid" : bean.getObj_type() + "_id",
                         "news_skip", "isMorning", "platform", "position"};
-                Object[] values = {channelInfo.getmNewsChannel().getName(), channelInfo.getmNewsChannel().getId(),
+                Object[] values = {tabItem.getmNewsChannel().getName(), tabItem.getmNewsChannel().getId(),
                         bean.getObj_id(), skip,
                         bean.getObj_type().equals("news") && template.getNews().getIs_morning() == 1 ? 1 : 0,
                         "android", "fixed"};
@@ -1187,9 +1186,9 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
      * removes it, and the next non-empty list inflates a new one.
      */
     private void updateBanner(List list) {
-        refreshLayout.stopRefresh();
+        refreshView.stopRefresh();
         if (!ListUtil.isEmpty(list)) {
-            hideEmptyView();
+            showContent();
             if (bannerView == null) {
                 bannerView = View.inflate(getContext(), R.layout.banner_layout, null);
                 if (topNewsView != null) {
@@ -1213,20 +1212,20 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
      */
     private void saveFlashRequest(List<News> flashList) {
         boolean sameDay;
-        if (MainActivity.lastFlashTime == 0L) {
+        if (MainActivity.flashCreateTime == 0L) {
             sameDay = true;
         } else {
-            sameDay = isSameDay(MainActivity.lastFlashTime, System.currentTimeMillis());
+            sameDay = isSameDay(MainActivity.flashCreateTime, System.currentTimeMillis());
         }
         if (!ListUtil.isEmpty(flashList)) {
             // The first item is taken as the newest. Its time and id become the cursor for the
             // next request and are persisted.
-            MainActivity.lastFlashTime = flashList.get(0).getCreate_time();
-            MainActivity.lastFlashId = flashList.get(0).getId();
-            SharepreferenceUtils.saveFlashRequest(new FlashRequest(MainActivity.lastFlashTime, MainActivity.lastFlashId));
-            recommendPresenter.updateFlashNews(sameDay, flashList);
+            MainActivity.flashCreateTime = flashList.get(0).getCreate_time();
+            MainActivity.flashId = flashList.get(0).getId();
+            SharepreferenceUtils.saveFlashRequest(new FlashRequest(MainActivity.flashCreateTime, MainActivity.flashId));
+            recommendPresenter.cacheRecommendFlash(sameDay, flashList);
         } else if (!sameDay) {
-            recommendPresenter.updateFlashNews(sameDay, null);
+            recommendPresenter.cacheRecommendFlash(sameDay, null);
         }
     }
 
@@ -1238,7 +1237,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
             @Override
             public void onItemClick(XBanner banner, Object model, View view, int position) {
                 HashMap infoMap = new HashMap();
-                infoMap.put("channel_id", channelInfo.getmNewsChannel().getId());
+                infoMap.put("channel_id", tabItem.getmNewsChannel().getId());
                 infoMap.put("position", "" + position);
                 MobclickAgent.onEvent(getActivity(), "channel_carousel_click", infoMap);
                 if (model instanceof BannerNews) {
@@ -1250,7 +1249,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                         return;
                     }
                     if (!TextUtils.isEmpty(commonAD.getClickUrl())) {
-                        recommendPresenter.reportAdUrl(commonAD.getClickUrl());
+                        recommendPresenter.reportEvent(commonAD.getClickUrl());
                     }
                     infoMap.put("type", "click");
                     infoMap.put("activityID", "" + commonAD.getActivity_id());
@@ -1288,7 +1287,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                     infoMap.put("adID", "" + ad.getId());
                     MobclickAgent.onEvent(getActivity(), "AD_CALLBACK", infoMap);
                     if (!TextUtils.isEmpty(ad.getImpressionUrl())) {
-                        recommendPresenter.reportAdUrl(ad.getImpressionUrl());
+                        recommendPresenter.reportEvent(ad.getImpressionUrl());
                     }
                     if (isAdVisible) {
                         if (ad.getInteraction() != null) {
@@ -1342,8 +1341,8 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                 break;
         }
         String type = "pg_news";
-        trackEvent(type, "click", "click_top_carousel", JsonUtil.getJsonStr("channelName", channelInfo.getmNewsChannel().getName(),
-                "channelid", channelInfo.getmNewsChannel().getId(),
+        trackEvent(type, "click", "click_top_carousel", JsonUtil.getJsonStr("channelName", tabItem.getmNewsChannel().getName(),
+                "channelid", tabItem.getmNewsChannel().getId(),
                 "newsid", bannerNews.getObj_id(),
                 "news_skip", bannerNews.getObj_type(),
                 "isMorning", bannerNews.getObj_type() == 3));
@@ -1394,8 +1393,8 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
         }
         trackEvent("pg_recommend", "click", "click_news_308", JsonUtil.getJsonStr(new String[]{"channelName", "channelid",
                 "newsid", "news_skip", "isMorning", "platform", "position"}, new Object[]{
-                channelInfo.getmNewsChannel().getName(),
-                channelInfo.getmNewsChannel().getId(),
+                tabItem.getmNewsChannel().getName(),
+                tabItem.getmNewsChannel().getId(),
                 news.getId(),
                 news.getSkip(),
                 news.isIs_femorning() ? 1 : 0,
@@ -1419,7 +1418,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                     if (xBanner != null) {
                         xBanner.B();
                     }
-                    recommendPresenter.requestTopNews(channelInfo.getmNewsChannel().getId());
+                    recommendPresenter.loadBanners(tabItem.getmNewsChannel().getId());
                 } else {
                     if (xBanner != null) {
                         xBanner.C();
@@ -1443,7 +1442,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
             public void call(Boolean visible) {
                 // Only acts while this channel is current. A hidden header starts the marquee; a
                 // visible one stops it.
-                if (currentChannelId == channelInfo.getmNewsChannel().getId()) {
+                if (currentChannelId == tabItem.getmNewsChannel().getId()) {
                     if (!visible) {
                         if (xBanner != null) {
                             xBanner.B();
@@ -1470,7 +1469,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                 // paging, buffer and select state is reset and the first page loaded again.
                 // lastRequestTime is set now, so a second event right after does not repeat it.
                 if (System.currentTimeMillis() - lastRequestTime > 3600000L) {
-                    newsAdapter.clear();
+                    adapter.clear();
                     pendingNewsList.clear();
 
                     selectList.clear();
@@ -1483,8 +1482,8 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                     lastPosition = 0;
                     lastRequestTime = System.currentTimeMillis();
                     isFromTop = true;
-                    recommendPresenter.setRefreshCursor(0L);
-                    recommendPresenter.requestNewsList();
+                    recommendPresenter.setLastFetchTime(0L);
+                    recommendPresenter.loadRecommendPosition();
                 }
             }
         });
@@ -1550,7 +1549,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                 news.setContentType(1);
             }
             pendingNewsList.addAll(flashList);
-            recommendPresenter.saveNewsCache(0, flashList);
+            recommendPresenter.appendRecommendNews(0, flashList);
         }
     }
 
@@ -1714,7 +1713,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
      * not read before it is set up.
      */
     @Override
-    public void onAdEmpty(String tag) {
+    public void onBottomRefresh(String tag) {
         if (tag.equals("recommend_bottom")) {
             if (Hawk.isBuilt() && HawkUtil.get(ChooseModuleDialog.IS_HEADLINE_MODULE, Boolean.TRUE)) {
                 RxBus.getInstance().post("request_home_ad", Boolean.TRUE);
@@ -1727,11 +1726,11 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
      * refresh flag set.
      */
     @Override
-    public void onSelectNewsLoaded(List<SelectBean> beans, int newsCount) {
+    public void appendSelects(List<SelectBean> beans, int newsCount) {
         if (newsCount > 0) {
             selectList.addAll(beans);
         }
-        recommendPresenter.requestSelectNews(true);
+        recommendPresenter.loadPositionList(true);
     }
 
 
@@ -1789,7 +1788,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                  // Bottom ad: skipped when this channel is marked closed. The channel is marked
                  // closed right after the ad is shown, so later responses skip it while that mark
                  // holds.
-                 Boolean isClosed = UserManager.getInstance().isAdClosed(channelInfo.getmNewsChannel().getId());
+                 Boolean isClosed = UserManager.getInstance().isAdShown(tabItem.getmNewsChannel().getId());
                  if (isClosed != null && isClosed) {
                  }
                  else {
@@ -1805,11 +1804,11 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                      if (getActivity() != null) {
                          CommonAD commonAD = (CommonAD) adData.getShow().get(0);
                          showAdView(commonAD);
-                         UserManager.getInstance().setAdClosed(channelInfo.getmNewsChannel().getId(), true);
+                         UserManager.getInstance().setAdShown(tabItem.getmNewsChannel().getId(), true);
                      }
                  }
             } else {
-                // Same fallback as onAdEmpty: with no bottom ad, a home ad is requested instead.
+                // Same fallback as onBottomRefresh: with no bottom ad, a home ad is requested instead.
                 if (Hawk.isBuilt()) {
                     if (HawkUtil.get(ChooseModuleDialog.IS_HEADLINE_MODULE, Boolean.TRUE)) {
                         RxBus.getInstance().post("request_home_ad", Boolean.TRUE);
@@ -1834,7 +1833,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(ad.getClickUrl())) {
-                    recommendPresenter.reportAdUrl(ad.getClickUrl());
+                    recommendPresenter.reportEvent(ad.getClickUrl());
                 }
                 Map map = new HashMap();
                 map.put("type", "click");
@@ -1916,7 +1915,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                     adVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                         @Override
                         public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-                            recommendPresenter.reportVideoError(ad.getId(), ad.getVideo_url(), i + "-" + i1);
+                            recommendPresenter.reportVideoAdException(ad.getId(), ad.getVideo_url(), i + "-" + i1);
                             hideAdVideo();
                             return true;
                         }
@@ -1927,7 +1926,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                     map.put("adID", "" + ad.getId());
                     MobclickAgent.onEvent(getActivity(), "AD_CALLBACK", map);
                     if (!TextUtils.isEmpty(ad.getImpressionUrl())) {
-                        recommendPresenter.reportAdUrl(ad.getImpressionUrl());
+                        recommendPresenter.reportEvent(ad.getImpressionUrl());
                     }
                 } else {
                     //如果文件不存在，将数据库的删除
@@ -2006,7 +2005,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
         map.put("adID", "" + ad.getId());
         MobclickAgent.onEvent(getActivity(), "AD_CALLBACK", map);
         if (!TextUtils.isEmpty(ad.getImpressionUrl())) {
-            recommendPresenter.reportAdUrl(ad.getImpressionUrl());
+            recommendPresenter.reportEvent(ad.getImpressionUrl());
         }
     }
 
@@ -2047,7 +2046,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
      */
     public void flushReadNews(boolean force) {
         if (!ListUtil.isEmpty(readNewsList) && (force || readNewsList.size() >= 10)) {
-            recommendPresenter.uploadReadNews(new ArrayList<>(readNewsList));
+            recommendPresenter.markNewsRead(new ArrayList<>(readNewsList));
             readNewsList.clear();
         }
     }
@@ -2059,7 +2058,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
      * requested. The cache gets the response including the inserted flash items.
      */
     @Override
-    public void onRecommendPageLoaded(int pageSize, List<News> list, List<News> flashList) {
+    public void onNewsPageLoaded(int pageSize, List<News> list, List<News> flashList) {
         lastRequestTime = System.currentTimeMillis();
         List nameChannels = filterInterestTags(showInterestLabel, list);
         //保存最后的快讯的创建时间一遍下次刷新的时候使用
@@ -2076,21 +2075,21 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                             pageSize));
                     pendingNewsList.removeAll(pendingList);
                     pendingList = filterInterestTags(showInterestLabel, pendingList);
-                    newsAdapter.addAll(pendingList);
+                    adapter.addAll(pendingList);
                     insertSelectBeans();
-                    lastPosition = newsAdapter.getItemCount() - 1;
+                    lastPosition = adapter.getItemCount() - 1;
                 } else {
                     pendingNewsList = filterInterestTags(showInterestLabel, pendingNewsList);
-                    newsAdapter.addAll(pendingNewsList);
+                    adapter.addAll(pendingNewsList);
                     insertSelectBeans();
-                    lastPosition = newsAdapter.getItemCount() - 1;
+                    lastPosition = adapter.getItemCount() - 1;
                     // The shortfall is worked out before the buffer is cleared on the next line;
                     // swapping the two would always ask for a full page.
-                    recommendPresenter.requestMoreNews(0, pageIndex, pageSize - pendingNewsList.size());
+                    recommendPresenter.loadCachedNews(0, pageIndex, pageSize - pendingNewsList.size());
                     pendingNewsList.clear();
                 }
             }
-            recommendPresenter.saveNewsCache(0, nameChannels);
+            recommendPresenter.appendRecommendNews(0, nameChannels);
         } else {
             if (emptyRetryCount < 4) {
                 emptyRetryCount++;
@@ -2103,15 +2102,15 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                                 pageSize));
                         pendingNewsList.removeAll(pendingList);
                         pendingList = filterInterestTags(showInterestLabel, pendingList);
-                        newsAdapter.addAll(pendingList);
+                        adapter.addAll(pendingList);
                         insertSelectBeans();
-                        lastPosition = newsAdapter.getItemCount() - 1;
+                        lastPosition = adapter.getItemCount() - 1;
                     } else {
                         pendingNewsList = filterInterestTags(showInterestLabel, pendingNewsList);
-                        newsAdapter.addAll(pendingNewsList);
+                        adapter.addAll(pendingNewsList);
                         insertSelectBeans();
-                        lastPosition = newsAdapter.getItemCount() - 1;
-                        recommendPresenter.requestMoreNews(0, pageIndex, pageSize - pendingNewsList.size());
+                        lastPosition = adapter.getItemCount() - 1;
+                        recommendPresenter.loadCachedNews(0, pageIndex, pageSize - pendingNewsList.size());
                         pendingNewsList.clear();
                     }
                 }
@@ -2119,7 +2118,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                 // After four empty responses no flash is taken, and only the missing rows are
                 // requested.
                 if (pageSize > 0) {
-                    recommendPresenter.requestMoreNews(0, pageIndex, pageSize - pendingNewsList.size());
+                    recommendPresenter.loadCachedNews(0, pageIndex, pageSize - pendingNewsList.size());
                 }
             }
         }
@@ -2134,9 +2133,9 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
     private void loadMoreFlashIfNeeded(boolean fromTop) {
         if (pendingNewsList.size() < 20) {
             if (fromTop) {
-                recommendPresenter.requestTopRecommendNews(0, recommendPresenter.getFlashCursor(), 10);
+                recommendPresenter.loadRecommendFeed(0, recommendPresenter.getLastFetchTime(), 10);
             } else {
-                recommendPresenter.requestRecommendNews(true, 0, 0, recommendPresenter.getFlashCursor(), 10);
+                recommendPresenter.loadFeed(true, 0, 0, recommendPresenter.getLastFetchTime(), 10);
             }
         }
 
@@ -2192,7 +2191,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
         }
         // Row types are read one position back from the holder's adapter position. Rows whose type
         // there is 9 get no binding and no tracking.
-        if (newsAdapter.getItemViewType(helper.getAdapterPosition() - 1) != 9) {
+        if (adapter.getItemViewType(helper.getAdapterPosition() - 1) != 9) {
             if (item instanceof News) {
                 News news = (News) item;
                 //记录已读,要求仅在实际展现的时候记录并上报。
@@ -2337,9 +2336,9 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
 
             } else {
                 //精选主流程
-                int type = newsAdapter.getItemViewType(helper.getAdapterPosition() - 1);
+                int type = adapter.getItemViewType(helper.getAdapterPosition() - 1);
                 SelectBean selectBean = (SelectBean) item;
-                // Marks the card as placed. onSelectListLoaded uses this flag to decide whether
+                // Marks the card as placed. onSelectsLoaded uses this flag to decide whether
                 // the card may be queued again.
                 selectBean.setHasPosition(true);
                 Template template = selectBean.getTemplate();
@@ -2607,7 +2606,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
             case 2:
                 trackEvent("pg_recommend", "click", "click_news_308", JsonUtil.getJsonStr(new String[]{"channelName",
                         "channelid", "newsid", "news_skip", "isMorning", "platform", "position"}, new Object[]{
-                        channelInfo.getmNewsChannel().getName(), channelInfo.getmNewsChannel().getId(),
+                        tabItem.getmNewsChannel().getName(), tabItem.getmNewsChannel().getId(),
                         obj_id, 0, 0, "android", "fixed"}));
                 Intent intent = new Intent(activityRef.get(), TopicNewsDetailActivity.class);
                 intent.putExtra("newsId", obj_id);
@@ -2635,7 +2634,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                     }
                     trackEvent("pg_recommend", "click", "click_video_308", JsonUtil.getJsonStr(new String[]{"channelName",
                             "channelid", "video_id", "news_skip", "isMorning", "platform", "position"}, new Object[]{
-                            channelInfo.getmNewsChannel().getName(), channelInfo.getmNewsChannel().getId(),
+                            tabItem.getmNewsChannel().getName(), tabItem.getmNewsChannel().getId(),
                             obj_id, 6, 0, "android", "fixed"}));
                 }
                 break;
@@ -2666,7 +2665,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((HeadlineFragment) getParentFragment()).removeChannelChangeListener(this);
+        ((HeadlineTabFragment) getParentFragment()).removeChannelChangeListener(this);
         RxBus.getInstance().unregister("head_visible_change", headVisibleObservable);
         RxBus.getInstance().unregister("app_from_back2foreground", foregroundObservable);
         RxBus.getInstance().unregister("click_other_tab", otherTabObservable);
@@ -2695,7 +2694,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
         super.onResume();
         // 友盟推荐频道另加了"->"
         MobclickAgent.onPageStart("头条->推荐");
-        if (currentChannelId == channelInfo.getmNewsChannel().getId()) {
+        if (currentChannelId == tabItem.getmNewsChannel().getId()) {
             if (flashMarqueeView != null) {
                 flashMarqueeView.startFlipping();
             }
@@ -2713,7 +2712,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                 if (getActivity() != null && SharepreferenceUtils.builder(getActivity())
                         .getAppOpenCount() > 1) {
                     if (HawkUtil.get("hasUploadChannel", Boolean.FALSE)) {
-                        recommendPresenter.requestAd("recommend_bottom");
+                        recommendPresenter.loadAdvert("recommend_bottom");
                     }
                 }
             }
@@ -2729,13 +2728,13 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd("头条->推荐");
-        if (currentChannelId == channelInfo.getmNewsChannel().getId()) {
+        if (currentChannelId == tabItem.getmNewsChannel().getId()) {
             if (flashMarqueeView != null) {
                 flashMarqueeView.stopFlipping();
             }
         }
         flushReadNews(true);
-        recommendPresenter.saveSelectList(selectList);
+        recommendPresenter.saveRecommendPosition(selectList);
         if (Jzvd.CURRENT_JZVD != null) {
             Jzvd.goOnPlayOnPause();
         }
@@ -2790,7 +2789,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
     @Override
     protected void initData() {
         super.initData();
-        ((HeadlineFragment) getParentFragment()).addChannelChangeListener(this);
+        ((HeadlineTabFragment) getParentFragment()).addChannelChangeListener(this);
         showInterestLabel = SharepreferenceUtils.builder(getActivity()).getBoolean("show_Interest_label_switch", true);
         // The reload event only rereads the label switch and flags a jump to the top; the work
         // happens on the next onResume.
@@ -2807,20 +2806,20 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
         bannerNewsList = new ArrayList<>();
         adCarouselList = new ArrayList<>();
         channelId = "推荐频道";
-        hideEmptyView();
+        showContent();
         recommendPresenter = new RecommendPresenter(this, "pg_news");
         initAdapter();
         addHeaderContainer();
         pageState.totalCount = Integer.MAX_VALUE;
-        lastTimestamp = 0L;
-        recommendPresenter.setLastTopNewsId(lastNewsId);
-        recommendPresenter.requestTopNews(channelInfo.getmNewsChannel().getId());
-        recommendPresenter.requestBannerNews();
-        recommendPresenter.requestNewsList();
-        newsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        lastRefreshTime = 0L;
+        recommendPresenter.loadTopNews(lastNewsId);
+        recommendPresenter.loadBanners(tabItem.getmNewsChannel().getId());
+        recommendPresenter.loadLiveNews();
+        recommendPresenter.loadRecommendPosition();
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                onItemClick2(view, newsAdapter.getItem(position), position);
+                onItemClick2(view, adapter.getItem(position), position);
             }
         });
         // (screen width - 24dp) * 0.4375; at 1080 px and density 3, 1008 * 0.4375 = 441 px.
@@ -2843,7 +2842,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
     @Override
     public void onChannelSelected(int channelId) {
         currentChannelId = channelId;
-        if (channelId != channelInfo.getmNewsChannel().getId()) {
+        if (channelId != tabItem.getmNewsChannel().getId()) {
             if (adVideoView != null) {
                 if (audioControlLayout != null && audioControlLayout.getVisibility() == View.VISIBLE) {
                     if (!isAudioMuted) {
@@ -2854,7 +2853,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements FeedView,
                 }
             }
         } else {
-            recommendPresenter.requestTopNews(channelInfo.getmNewsChannel().getId());
+            recommendPresenter.loadBanners(tabItem.getmNewsChannel().getId());
         }
     }
 
