@@ -2,7 +2,7 @@ package com.dalterex.news.ui.fragment;
 
 import com.dalterex.news.R;
 
-import a4.ListPresenter;
+import app.presenter.RecommendPresenter;
 
 import bus.RxBus;
 
@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b4.HeadlineView;
+import view.RecommendView;
 
 import toast.ToastUtil;
 
@@ -37,7 +37,7 @@ import k3.BannerHolderCreator;
 
 import l3.BannerItemClickListener;
 
-import n3.TopicAdapter;
+import app.adapter.ChoiceTopicAdapter;
 
 import util.ListUtil;
 
@@ -114,9 +114,9 @@ import com.library.widget.quickadpter.QuickViewHolder;
  * pendingNews buffer that feeds refresh and load-more, and hosts a header with top news, a live
  * marquee and a banner.
  */
-public class RecommendFragment2 extends NewTabItemFragment implements HeadlineView, TopicAdapter.TopicClickListener {
+public class RecommendFragment2 extends NewTabItemFragment implements RecommendView, ChoiceTopicAdapter.OnTopicClickListener {
 
-    private ListPresenter presenter;
+    private RecommendPresenter presenter;
     /**
      * Offset handed to loadMoreNews; set from onNewsListLoaded and reduced by the size of each
      * load-more page.
@@ -181,29 +181,29 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
     private List<News> readNewsBuffer = new ArrayList<>(); // 缓存用户阅读过的新闻
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initData() {
+        super.initData();
         bannerNewsList = new ArrayList<>();
         channelId = "推荐频道";
         showContent();
-        presenter = new ListPresenter(this, "pg_news");
+        presenter = new RecommendPresenter(this, "pg_news");
         initRecyclerView();
 
         initHeader();
         // Paging is unbounded; the end of the feed is decided by what the presenter returns, not
         // by a page count.
-        pageInfo.maxPage = Integer.MAX_VALUE;
-        lastTime = 0L;
-        presenter.setLastTopId(lastTopId);
-        presenter.loadTopNews(tabItem.getmNewsChannel().getId());
+        pageState.totalCount = Integer.MAX_VALUE;
+        super.lastRefreshTime = 0L;
+        presenter.loadTopNews(lastTopId);
+        presenter.loadBanners(tabItem.getmNewsChannel().getId());
         presenter.loadLiveNews();
-        presenter.loadFirstPage();
+        presenter.loadRecommendPosition();
 
-        listAdapter.setOnItemClickListener(new com.library.widget.quickadpter.BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.library.widget.quickadpter.BaseQuickAdapter.OnItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position) {
-                Object content = listAdapter.getItem(position);
+                Object content = adapter.getItem(position);
                 onSelectItemClick(content, position);
             }
         });
@@ -215,7 +215,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
         // Part of the banner that may scroll under the top bar (60dp plus the status bar) and
         // still count as on screen.
         bannerScrollThreshold = DeviceInfoUtil.dp2px(getActivity(), 60) + DeviceInfoUtil.getStatusBarHeight(getActivity());
-        listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -234,7 +234,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
                     // 记录广告曝光
                     int[] location = new int[2];
                     bannerView.getLocationInWindow(location);
-                    int position = ((LinearLayoutManager) listView.getLayoutManager()).findFirstVisibleItemPosition();
+                    int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     // Visible means the header is the first visible row and the banner top has not
                     // moved further up than its height minus the threshold. For example, with
                     // 441px height and a 250px threshold, location[1] must be above -191.
@@ -265,11 +265,11 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
         if (headerContainer == null) {
             headerContainer = (LinearLayout) View.inflate(getContext(), R.layout.recommend_fragment2_header_container, null);
         }
-        RecyclerViewUtils.removeHeaderView(listView);
+        RecyclerViewUtils.removeHeaderView(recyclerView);
         if (headerContainer.getParent() != null) {
             ((ViewGroup) headerContainer.getParent()).removeView(headerContainer);
         }
-        RecyclerViewUtils.setHeaderView(listView, headerContainer);
+        RecyclerViewUtils.setHeaderView(recyclerView, headerContainer);
     }
 
     @Override
@@ -333,56 +333,56 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
             flushReadNews(false);
 
             adapterHelper.getTextView(com.bytedance.sdk.open.aweme.R.id.tv_content).setText(news.getTitle());
-            adapterHelper.getTextView(2131363413).setText(DateUtil.compareDate(new Date(), new Date(news.getPub_time())));
+            adapterHelper.getTextView(R.id.tv_time).setText(DateUtil.compareDate(new Date(), new Date(news.getPub_time())));
             if (!TextUtils.isEmpty(news.getImages())) {
-                ImageLoadHelper.load11(getContext(), adapterHelper.getImageView(2131362500), news.getImages());
+                ImageLoadHelper.load11(getContext(), adapterHelper.getImageView(R.id.iv_cover), news.getImages());
             } else {
-                ImageLoadHelper.load(getContext(), adapterHelper.getImageView(2131362500), R.mipmap.ic_recommend_fragment2_0050);
+                ImageLoadHelper.load(getContext(), adapterHelper.getImageView(R.id.iv_cover), R.mipmap.ic_recommend_fragment2_0050);
             }
-            adapterHelper.setVisible(2131362143, news.getListen_status() != 0);
+            adapterHelper.setVisible(R.id.earphone, news.getListen_status() != 0);
             // With tags present, source and avatar are hidden and up to three tags are shown.
             // Three or more tags all use the last branch, and tags past the third are ignored.
             if (!ListUtil.isEmpty(news.getTag_name())) {
                 // 显示多个标签,最多三个
-                adapterHelper.setVisible(2131363370, false);
-                adapterHelper.setVisible(2131362776, false);
+                adapterHelper.setVisible(R.id.tv_origin, false);
+                adapterHelper.setVisible(R.id.originAvatar, false);
 
                 List<String> tags = news.getTag_name();
                 if (tags.size() == 1) {
-                    adapterHelper.setText(2131363404, tags.get(0));
-                    adapterHelper.setVisible(2131363404, true);
-                    adapterHelper.setVisible(2131363405, false);
-                    adapterHelper.setVisible(2131363406, false);
+                    adapterHelper.setText(R.id.tv_tag1, tags.get(0));
+                    adapterHelper.setVisible(R.id.tv_tag1, true);
+                    adapterHelper.setVisible(R.id.tv_tag2, false);
+                    adapterHelper.setVisible(R.id.tv_tag3, false);
                 } else if (tags.size() == 2) {
-                    adapterHelper.setText(2131363404, tags.get(0));
-                    adapterHelper.setVisible(2131363404, true);
+                    adapterHelper.setText(R.id.tv_tag1, tags.get(0));
+                    adapterHelper.setVisible(R.id.tv_tag1, true);
 
-                    adapterHelper.setText(2131363405, tags.get(1));
-                    adapterHelper.setVisible(2131363405, true);
+                    adapterHelper.setText(R.id.tv_tag2, tags.get(1));
+                    adapterHelper.setVisible(R.id.tv_tag2, true);
 
-                    adapterHelper.setVisible(2131363406, false);
+                    adapterHelper.setVisible(R.id.tv_tag3, false);
                 } else {
-                    adapterHelper.setText(2131363404, tags.get(0));
-                    adapterHelper.setVisible(2131363404, true);
+                    adapterHelper.setText(R.id.tv_tag1, tags.get(0));
+                    adapterHelper.setVisible(R.id.tv_tag1, true);
 
-                    adapterHelper.setText(2131363405, tags.get(1));
-                    adapterHelper.setVisible(2131363405, true);
+                    adapterHelper.setText(R.id.tv_tag2, tags.get(1));
+                    adapterHelper.setVisible(R.id.tv_tag2, true);
 
-                    adapterHelper.setText(2131363406, tags.get(2));
-                    adapterHelper.setVisible(2131363406, true);
+                    adapterHelper.setText(R.id.tv_tag3, tags.get(2));
+                    adapterHelper.setVisible(R.id.tv_tag3, true);
                 }
             } else {
-                adapterHelper.setVisible(2131363404, false);
-                adapterHelper.setVisible(2131363405, false);
-                adapterHelper.setVisible(2131363406, false);
+                adapterHelper.setVisible(R.id.tv_tag1, false);
+                adapterHelper.setVisible(R.id.tv_tag2, false);
+                adapterHelper.setVisible(R.id.tv_tag3, false);
 
-                adapterHelper.setVisible(2131363370, true);
-                adapterHelper.setVisible(2131362776, true);
-                adapterHelper.getTextView(2131363370).setText(news.getOrigin());
+                adapterHelper.setVisible(R.id.tv_origin, true);
+                adapterHelper.setVisible(R.id.originAvatar, true);
+                adapterHelper.getTextView(R.id.tv_origin).setText(news.getOrigin());
                 if (!TextUtils.isEmpty(news.getOrigin_avatar())) {
-                    ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(2131362776), news.getOrigin_avatar(), R.mipmap.ic_if_0104);
+                    ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(R.id.originAvatar), news.getOrigin_avatar(), R.mipmap.ic_if_0104);
                 } else {
-                    adapterHelper.getImageView(2131362776).setImageResource(R.mipmap.ic_if_0104);
+                    adapterHelper.getImageView(R.id.originAvatar).setImageResource(R.mipmap.ic_if_0104);
                 }
 
             }
@@ -393,7 +393,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
             // The type is read at adapter position minus one, not at this row's own position. The
             // offset must stay in step with the header set by initHeader, or a card would be bound
             // with the layout of another type.
-            int viewType = listAdapter.getItemViewType(adapterHelper.getAdapterPosition() - 1);
+            int viewType = adapter.getItemViewType(adapterHelper.getAdapterPosition() - 1);
             SelectBean selectBean = (SelectBean) item;
             // Marks the card as shown. onSelectListLoaded uses this flag to decide whether the
             // card is kept and re-queued.
@@ -402,19 +402,19 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
             switch (viewType) {
                 case 1:
                     RecommendVideo video = selectContent.getVideo();
-                    final JzvdStd player = (JzvdStd) adapterHelper.getView(2131362812);
+                    final JzvdStd player = (JzvdStd) adapterHelper.getView(R.id.player);
 
                     if (!TextUtils.isEmpty(selectBean.getOrigin_avatar())) {
-                        ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(2131362776), selectBean.getOrigin_avatar(), R.mipmap.ic_if_0104);
+                        ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(R.id.originAvatar), selectBean.getOrigin_avatar(), R.mipmap.ic_if_0104);
                     }
-                    adapterHelper.setText(2131363429, selectBean.getTitle());
-                    adapterHelper.setText(2131362724, DateUtil.compareDate(new Date(), new Date(selectBean.getPub_time())));
-                    adapterHelper.setText(2131362774, selectBean.getOrigin());
+                    adapterHelper.setText(R.id.tv_videoName, selectBean.getTitle());
+                    adapterHelper.setText(R.id.newTime, DateUtil.compareDate(new Date(), new Date(selectBean.getPub_time())));
+                    adapterHelper.setText(R.id.origin, selectBean.getOrigin());
 
                     if (!TextUtils.isEmpty(selectBean.getOrigin_avatar())) {
-                        ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(2131362776), selectBean.getOrigin_avatar(), R.mipmap.ic_if_0104);
+                        ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(R.id.originAvatar), selectBean.getOrigin_avatar(), R.mipmap.ic_if_0104);
                     }
-                    adapterHelper.setVisible(2131362143, selectBean.getListen_status() != 0);
+                    adapterHelper.setVisible(R.id.earphone, selectBean.getListen_status() != 0);
 
                     // Assumes the template has a video and at least one image; either being absent
                     // fails here.
@@ -445,22 +445,22 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
                             .into(player.posterImageView);
                     break;
                 case 6:
-                    RecyclerView recyclerView = (HorizontalRecyclerview) adapterHelper.getView(2131362915);
-                    adapterHelper.setText(2131363267, selectBean.getTitle());
+                    RecyclerView recyclerView = (HorizontalRecyclerview) adapterHelper.getView(R.id.recyclerview);
+                    adapterHelper.setText(R.id.topic_title, selectBean.getTitle());
                     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                     recyclerView.setHasFixedSize(true);
-                    recyclerView.setAdapter(new TopicAdapter(getActivity(), selectContent.getTopic().getData(), this));
+                    recyclerView.setAdapter(new ChoiceTopicAdapter(getActivity(), selectContent.getTopic().getData(), this));
                     break;
                 case 5:
-                    ImageView ivLeftBg = (ImageView) adapterHelper.getView(2131363265);
-                    LinearLayout layoutRight = (LinearLayout) adapterHelper.getView(2131362629);
+                    ImageView ivLeftBg = (ImageView) adapterHelper.getView(R.id.topic_cover);
+                    LinearLayout layoutRight = (LinearLayout) adapterHelper.getView(R.id.ll_topic);
                     ConstraintLayout.LayoutParams leftBgParam = (ConstraintLayout.LayoutParams) ivLeftBg.getLayoutParams();
                     // Left image ratio is 170:350 of the width left after 24dp. For example, at
                     // 1008px that is 489px.
                     leftBgParam.height = (int) ((DeviceInfoUtil.getDisplayWidth(getActivity()) - DeviceInfoUtil.dp2px(getActivity(), 24)) * 170.0f / 350.0f);
                     ivLeftBg.setLayoutParams(leftBgParam);
                     ImageLoadHelper.loadChoice(getActivity(), ivLeftBg, (String) selectBean.getImages().get(0));
-                    adapterHelper.setText(2131363267, selectBean.getTitle());
+                    adapterHelper.setText(R.id.topic_title, selectBean.getTitle());
                     // The right column is built only with three or more topics, and the loop stops
                     // at three child views.
                     if (selectContent.getTopic() != null && !ListUtil.isEmpty(selectContent.getTopic().getData()) && selectContent.getTopic().getData().size() >= 3) {
@@ -471,14 +471,14 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
                         LayoutInflater inflater = LayoutInflater.from(getActivity());
                         for (final ChoiceTopicBean topic : datas) {
                             View divider = inflater.inflate(R.layout.recommend_fragment2_divider, null, false);
-                            TextView tvTitle = (TextView) divider.findViewById(2131363233);
-                            RoundCornerImageView roundCornerImageView = (RoundCornerImageView) divider.findViewById(2131362094);
+                            TextView tvTitle = (TextView) divider.findViewById(R.id.title);
+                            RoundCornerImageView roundCornerImageView = (RoundCornerImageView) divider.findViewById(R.id.cover);
                             tvTitle.setText(topic.getTitle());
                             ImageLoadHelper.loadChoice(getActivity(), roundCornerImageView, topic.getThumbnail());
                             divider.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    onTopicClick(topic.getObj_id(), topic.getObj_type(), divider);
+                                    onTopicClick(topic, divider);
                                 }
                             });
                             layoutRight.addView(divider);
@@ -492,11 +492,11 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
                     }
                     break;
                 case 3:
-                    LinearLayout layout_comment = (LinearLayout) adapterHelper.getView(2131362591);
-                    LinearLayout image_grid = (LinearLayout) adapterHelper.getView(2131362595);
+                    LinearLayout layout_comment = (LinearLayout) adapterHelper.getView(R.id.ll_comment);
+                    LinearLayout image_grid = (LinearLayout) adapterHelper.getView(R.id.ll_cover);
                     RecommendNews news1 = selectContent.getNews();
-                    adapterHelper.setText(2131362114, news1.getSummary());
-                    adapterHelper.setVisible(2131362114, !TextUtils.isEmpty(news1.getSummary()));
+                    adapterHelper.setText(R.id.desc, news1.getSummary());
+                    adapterHelper.setVisible(R.id.desc, !TextUtils.isEmpty(news1.getSummary()));
 
                     List<ChoiceComment> comments = news1.getComment();
                     if (ListUtil.isEmpty(comments)) {
@@ -508,7 +508,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
                         for (ChoiceComment comment : comments
                         ) {
                             View divider = inflater.inflate(R.layout.recommend_fragment2_divider_v2, null, false);
-                            TextView tvComment = (TextView) divider.findViewById(2131363305);
+                            TextView tvComment = (TextView) divider.findViewById(R.id.tv_comment);
                             String content = comment.getContent();
                             // A '%' not followed by two hex digits becomes %25, and '+' becomes
                             // %2B, before decoding. Without this, URLDecoder would fail on a lone
@@ -531,11 +531,11 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
                         // 单张大图
                         layoutParams.height = (int) ((DeviceInfoUtil.getDisplayWidth(getActivity()) - DeviceInfoUtil.dp2px(getActivity(), 24)) * 134.0f / 351.0f);
                         image_grid.setLayoutParams(layoutParams);
-                        ImageLoadHelper.loadChoice(getActivity(), adapterHelper.getImageView(2131362094), (String) selectBean.getImages().get(0));
-                        adapterHelper.setVisible(2131362094, true);
-                        adapterHelper.setVisible(2131362095, false);
-                        adapterHelper.setVisible(2131362096, false);
-                        adapterHelper.setVisible(2131362097, false);
+                        ImageLoadHelper.loadChoice(getActivity(), adapterHelper.getImageView(R.id.cover), (String) selectBean.getImages().get(0));
+                        adapterHelper.setVisible(R.id.cover, true);
+                        adapterHelper.setVisible(R.id.cover1, false);
+                        adapterHelper.setVisible(R.id.cover2, false);
+                        adapterHelper.setVisible(R.id.cover3, false);
                     } else if (ListUtil.isEmpty(selectBean.getImages()) || selectBean.getImages().size() < 3) {
                         // 图片不足三张时隐藏
                         image_grid.setVisibility(View.GONE);
@@ -543,43 +543,43 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
                         // 三张小图
                         layoutParams.height = (int) ((DeviceInfoUtil.getDisplayWidth(getActivity()) - DeviceInfoUtil.dp2px(getActivity(), 36)) * 93.0f / 339.0f);
                         image_grid.setLayoutParams(layoutParams);
-                        ImageLoadHelper.loadChoice(getActivity(), adapterHelper.getImageView(2131362095), (String) selectBean.getImages().get(0));
-                        ImageLoadHelper.loadChoice(getActivity(), adapterHelper.getImageView(2131362096), (String) selectBean.getImages().get(1));
-                        ImageLoadHelper.loadChoice(getActivity(), adapterHelper.getImageView(2131362097), (String) selectBean.getImages().get(2));
-                        adapterHelper.setVisible(2131362094, false);
-                        adapterHelper.setVisible(2131362095, true);
-                        adapterHelper.setVisible(2131362096, true);
-                        adapterHelper.setVisible(2131362097, true);
+                        ImageLoadHelper.loadChoice(getActivity(), adapterHelper.getImageView(R.id.cover1), (String) selectBean.getImages().get(0));
+                        ImageLoadHelper.loadChoice(getActivity(), adapterHelper.getImageView(R.id.cover2), (String) selectBean.getImages().get(1));
+                        ImageLoadHelper.loadChoice(getActivity(), adapterHelper.getImageView(R.id.cover3), (String) selectBean.getImages().get(2));
+                        adapterHelper.setVisible(R.id.cover, false);
+                        adapterHelper.setVisible(R.id.cover1, true);
+                        adapterHelper.setVisible(R.id.cover2, true);
+                        adapterHelper.setVisible(R.id.cover3, true);
                     }
 
                     if (!TextUtils.isEmpty(selectBean.getOrigin_avatar())) {
-                        ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(2131362776), selectBean.getOrigin_avatar(), R.mipmap.ic_if_0104);
+                        ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(R.id.originAvatar), selectBean.getOrigin_avatar(), R.mipmap.ic_if_0104);
                     }
 
-                    adapterHelper.setText(2131363233, selectBean.getTitle());
-                    adapterHelper.setText(2131363227, DateUtil.compareDate(new Date(), new Date(selectBean.getPub_time())));
-                    adapterHelper.setText(2131362774, selectBean.getOrigin());
-                    adapterHelper.setVisible(2131362143, selectBean.getListen_status() != 0);
+                    adapterHelper.setText(R.id.title, selectBean.getTitle());
+                    adapterHelper.setText(R.id.time, DateUtil.compareDate(new Date(), new Date(selectBean.getPub_time())));
+                    adapterHelper.setText(R.id.origin, selectBean.getOrigin());
+                    adapterHelper.setVisible(R.id.earphone, selectBean.getListen_status() != 0);
                     break;
 
                 case 4:
-                    ImageView imageView = adapterHelper.getImageView(2131362094);
+                    ImageView imageView = adapterHelper.getImageView(R.id.cover);
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
                     // Image ratio 17:35. For example, 1008px gives 489px.
                     params.height = (int) ((DeviceInfoUtil.getDisplayWidth(getActivity()) - DeviceInfoUtil.dp2px(getActivity(), 24)) * 17.0f / 35.0f);
                     imageView.setLayoutParams(params);
                     ImageLoadHelper.loadChoice(getActivity(), imageView, (String) selectBean.getImages().get(0));
                     if (!TextUtils.isEmpty(selectBean.getOrigin_avatar())) {
-                        ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(2131362776), selectBean.getOrigin_avatar(), R.mipmap.ic_if_0104);
+                        ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(R.id.originAvatar), selectBean.getOrigin_avatar(), R.mipmap.ic_if_0104);
                     }
-                    adapterHelper.setText(2131363233, selectBean.getTitle());
-                    adapterHelper.setText(2131363227, DateUtil.compareDate(new Date(), new Date(selectBean.getPub_time())));
-                    adapterHelper.setText(2131362774, selectBean.getOrigin());
-                    adapterHelper.setVisible(2131362143, selectBean.getListen_status() != 0);
+                    adapterHelper.setText(R.id.title, selectBean.getTitle());
+                    adapterHelper.setText(R.id.time, DateUtil.compareDate(new Date(), new Date(selectBean.getPub_time())));
+                    adapterHelper.setText(R.id.origin, selectBean.getOrigin());
+                    adapterHelper.setVisible(R.id.earphone, selectBean.getListen_status() != 0);
                     break;
                 case 8:
                     DiscussBean discuss = selectContent.getDiscuss();
-                    ImageView iv_picture = adapterHelper.getImageView(2131362094);
+                    ImageView iv_picture = adapterHelper.getImageView(R.id.cover);
                     ConstraintLayout.LayoutParams discussParams = (ConstraintLayout.LayoutParams) iv_picture.getLayoutParams();
                     // Discuss image is taller than it is wide, at 35:33. For example, 1008px gives
                     // 1069px.
@@ -587,31 +587,31 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
                     iv_picture.setLayoutParams(discussParams);
                     ImageLoadHelper.loadChoice(getActivity(), iv_picture,
                             ListUtil.isEmpty(selectBean.getImages()) ? selectBean.getOriginal_thumbnail() : (String) selectBean.getImages().get(0));
-                    adapterHelper.setText(2131363221, selectBean.getTitle());
-                    adapterHelper.setText(2131363364, "NO." + discuss.getNum());
+                    adapterHelper.setText(R.id.think_title, selectBean.getTitle());
+                    adapterHelper.setText(R.id.tv_num, "NO." + discuss.getNum());
                     List<Direction> directions = discuss.getDirection_list();
                     // Both side labels are set only when at least two directions exist; otherwise
                     // they keep what the recycled view held.
                     if (!ListUtil.isEmpty(directions) && directions.size() >= 2) {
-                        adapterHelper.setText(2131362924, directions.get(0).getText());
-                        adapterHelper.setText(2131361940, directions.get(1).getText());
+                        adapterHelper.setText(R.id.red_word, directions.get(0).getText());
+                        adapterHelper.setText(R.id.blue_word, directions.get(1).getText());
                     }
                     break;
                 case 41:
                     RecommendNews bigPictureText = selectContent.getNews();
-                    ImageLoadHelper.loadChoice(getActivity(), adapterHelper.getImageView(2131362094), (String) selectBean.getImages().get(0));
+                    ImageLoadHelper.loadChoice(getActivity(), adapterHelper.getImageView(R.id.cover), (String) selectBean.getImages().get(0));
 
                     if (!TextUtils.isEmpty(selectBean.getOrigin_avatar())) {
-                        ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(2131362776), selectBean.getOrigin_avatar(), R.mipmap.ic_if_0104);
+                        ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(R.id.originAvatar), selectBean.getOrigin_avatar(), R.mipmap.ic_if_0104);
                     }
-                    adapterHelper.setText(2131362114, bigPictureText.getSummary());
-                    adapterHelper.setText(2131363233, selectBean.getTitle());
-                    adapterHelper.setText(2131363227, DateUtil.compareDate(new Date(), new Date(selectBean.getPub_time())));
-                    adapterHelper.setText(2131362774, selectBean.getOrigin());
-                    adapterHelper.setVisible(2131362143, selectBean.getListen_status() != 0);
+                    adapterHelper.setText(R.id.desc, bigPictureText.getSummary());
+                    adapterHelper.setText(R.id.title, selectBean.getTitle());
+                    adapterHelper.setText(R.id.time, DateUtil.compareDate(new Date(), new Date(selectBean.getPub_time())));
+                    adapterHelper.setText(R.id.origin, selectBean.getOrigin());
+                    adapterHelper.setVisible(R.id.earphone, selectBean.getListen_status() != 0);
                     break;
                 case 7:
-                    RoundCornerImageView lifeImage = (RoundCornerImageView) adapterHelper.getView(2131362094);
+                    RoundCornerImageView lifeImage = (RoundCornerImageView) adapterHelper.getView(R.id.cover);
                     ConstraintLayout.LayoutParams lifeParams = (ConstraintLayout.LayoutParams) lifeImage.getLayoutParams();
                     // Life and welfare image ratio 19:35. For example, 1008px gives 547px.
                     lifeParams.height = (int) ((DeviceInfoUtil.getDisplayWidth(getActivity()) - DeviceInfoUtil.dp2px(getActivity(), 24)) * 19.0f / 35.0f);
@@ -619,20 +619,20 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
                     ImageLoadHelper.loadChoice(getActivity(), lifeImage,
                             ListUtil.isEmpty(selectBean.getImages()) ? selectBean.getOriginal_thumbnail() : (String) selectBean.getImages().get(0));
 
-                    adapterHelper.setText(2131363233, selectBean.getTitle());
-                    adapterHelper.getImageView(2131362643).setImageResource(selectBean.getObj_type().equals("life") ?
+                    adapterHelper.setText(R.id.title, selectBean.getTitle());
+                    adapterHelper.getImageView(R.id.logo).setImageResource(selectBean.getObj_type().equals("life") ?
                             R.mipmap.ic_get_image_view_0199 : R.mipmap.ic_get_image_view_019b);
                     break;
                 case 2:
-                    ImageLoadHelper.loadChoice(getActivity(), adapterHelper.getImageView(2131362094),
+                    ImageLoadHelper.loadChoice(getActivity(), adapterHelper.getImageView(R.id.cover),
                             ListUtil.isEmpty(selectBean.getImages()) ? selectBean.getOriginal_thumbnail() : (String) selectBean.getImages().get(0));
                     if (!TextUtils.isEmpty(selectBean.getOrigin_avatar())) {
-                        ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(2131362776), selectBean.getOrigin_avatar(), R.mipmap.ic_if_0104);
+                        ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(R.id.originAvatar), selectBean.getOrigin_avatar(), R.mipmap.ic_if_0104);
                     }
-                    adapterHelper.setText(2131363233, selectBean.getTitle());
-                    adapterHelper.setText(2131363227, DateUtil.compareDate(new Date(), new Date(selectBean.getPub_time())));
-                    adapterHelper.setText(2131362774, selectBean.getOrigin());
-                    adapterHelper.setVisible(2131362143, selectBean.getListen_status() != 0);
+                    adapterHelper.setText(R.id.title, selectBean.getTitle());
+                    adapterHelper.setText(R.id.time, DateUtil.compareDate(new Date(), new Date(selectBean.getPub_time())));
+                    adapterHelper.setText(R.id.origin, selectBean.getOrigin());
+                    adapterHelper.setVisible(R.id.earphone, selectBean.getListen_status() != 0);
                     break;
                 default:
                     break;
@@ -729,28 +729,28 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
     }
 
     @Override
-    public void onLoadMoreNews(List<News> tempList, int currentPage) {
-        refreshLayout.finishLoadMore(true);
+    public void onMoreNews(List<News> tempList, int currentPage) {
+        refreshView.stopLoadMore(true);
         RecyclerViewStateUtils.setFooterViewState(activityRef.get(),
-                listView, pageInfo.pageSize,
+                recyclerView, pageState.pageSize,
                 LoadingFooter.State.Normal, null);
         // Page 0 or below adds nothing, and the offset and marker stay as they were.
         if (currentPage > 0) {
             // 添加到列表底部
-            listAdapter.addAll(tempList);
+            adapter.addAll(tempList);
             insertSelectBeans();
             // Moves the offset back by the page size so the next loadMoreNews continues from the
             // right place.
             pageOffset -= tempList.size();
             // After appending, the whole list counts as seen. A later refresh then has nothing
             // left below to recycle.
-            bottomVisiblePosition = listAdapter.getItemCount() - 1;
+            bottomVisiblePosition = adapter.getItemCount() - 1;
         }
     }
 
     @Override
-    public void onLoadFailed(FeStatus feStatus) {
-        refreshLayout.finishRefresh();
+    public void onStatusError(FeStatus feStatus) {
+        refreshView.stopRefresh();
     }
 
     @Override
@@ -762,19 +762,19 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
             bannerNewsList.addAll(bannerNews);
             showBanner(bannerNewsList);
         }
-        presenter.loadAd("recommend_carousel");
+        presenter.loadAdvert("recommend_carousel");
     }
 
     @Override
-    public void onSelectListLoaded(boolean result, boolean isSuccess, List<SelectBean> selectBeanList, String userType) {
+    public void onSelectsLoaded(boolean result, boolean isSuccess, List<SelectBean> selectBeanList, String userType) {
         if (isSuccess) {
-            presenter.setFailCount(0);
+            presenter.loadRecommendNews(0);
         }
         if (result) {
             pendingSelectBeans.clear();
             if (ListUtil.isEmpty(selectBeanList)) {
                 this.selectBeanList.clear();
-                presenter.saveSelectList(this.selectBeanList);
+                presenter.saveRecommendPosition(this.selectBeanList);
                 return;
             }
             long currentTime = System.currentTimeMillis();
@@ -789,7 +789,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
                     }
                     pendingSelectBeans.add(selectBean);
                 }
-                presenter.saveSelectList(this.selectBeanList);
+                presenter.saveRecommendPosition(this.selectBeanList);
                 return;
             }
             Iterator<SelectBean> oldSelectBeanIterator = this.selectBeanList.iterator();
@@ -863,28 +863,28 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
                 }
             }
 
-            presenter.saveSelectList(this.selectBeanList);
+            presenter.saveRecommendPosition(this.selectBeanList);
         }
     }
 
     @Override
-    public void onNewsListLoaded(List<News> tempList, int currentPage, int pageOffset, int maxPage) {
+    public void onNewsLoaded(List<News> tempList, int currentPage, int pageOffset, int maxPage) {
         this.pageOffset = pageOffset;
         topVisiblePosition = 0;
         bottomVisiblePosition = 0;
         if (currentPage > 0) {
-            listAdapter.addAll(tempList);
+            adapter.addAll(tempList);
             insertSelectBeans();
-            lastInsertPosition = listAdapter.getItemCount() - 1;
+            lastInsertPosition = adapter.getItemCount() - 1;
             if (ListUtil.isEmpty(tempList)) {
-                presenter.loadRecommendNews(10, 0, presenter.getRefreshTime(), 10);
+                presenter.loadFeed(false, 10, 0, presenter.getLastFetchTime(), 10);
             } else if (tempList.size() < 10) {
-                presenter.loadRecommendNews(10 - tempList.size(), 0, presenter.getRefreshTime(), 10);
+                presenter.loadFeed(false, 10 - tempList.size(), 0, presenter.getLastFetchTime(), 10);
             } else {
-                presenter.loadRecommendNews(0, 0, presenter.getRefreshTime(), 10);
+                presenter.loadFeed(false, 0, 0, presenter.getLastFetchTime(), 10);
             }
         } else {
-            presenter.loadRecommendNews(10, 0, presenter.getRefreshTime(), 10);
+            presenter.loadFeed(false, 10, 0, presenter.getLastFetchTime(), 10);
         }
     }
 
@@ -949,9 +949,9 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
             if (topNewsView == null) {
                 topNewsView = LayoutInflater.from(getActivity()).inflate(R.layout.recommend_fragment2_top_news_view, headerContainer, false);
                 headerContainer.addView(topNewsView, 0);
-                topNewsTitle1 = (TextView) headerContainer.findViewById(2131362726);
-                topNewsTitle2 = (TextView) headerContainer.findViewById(2131362727);
-                topNewsTitle3 = (TextView) headerContainer.findViewById(2131362728);
+                topNewsTitle1 = (TextView) headerContainer.findViewById(R.id.text_right);
+                topNewsTitle2 = (TextView) headerContainer.findViewById(R.id.text_right1);
+                topNewsTitle3 = (TextView) headerContainer.findViewById(R.id.text_right2);
                 topNewsTitle1.setOnClickListener(this);
                 topNewsTitle2.setOnClickListener(this);
                 topNewsTitle3.setOnClickListener(this);
@@ -1008,7 +1008,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
         super.onPause();
         MobclickAgent.onPageEnd("头条->推荐");
         flushReadNews(true);
-        presenter.saveSelectList(selectBeanList);
+        presenter.saveRecommendPosition(selectBeanList);
         if (Jzvd.CURRENT_JZVD != null) {
             Jzvd.goOnPlayOnPause();
         }
@@ -1021,7 +1021,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMoreData() {
         refreshing = false;
         topVisiblePosition = 0;
         lastInsertPosition = 0;
@@ -1031,44 +1031,44 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
             // removeAll works by equality, so equal duplicates further down the buffer are removed
             // too.
             pendingNews.removeAll(firstList);
-            RecyclerViewStateUtils.setFooterViewState(activityRef.get(), listView,
-                    pageInfo.pageSize,
+            RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView,
+                    pageState.pageSize,
                     LoadingFooter.State.Normal, null);
-            listAdapter.addAll(firstList);
+            adapter.addAll(firstList);
             insertSelectBeans();
-            refreshLayout.finishLoadMore(true);
+            refreshView.stopLoadMore(true);
         } else {
-            presenter.loadMoreNews(0, pageOffset, 10);
+            presenter.loadCachedNews(0, pageOffset, 10);
         }
         // Runs on both paths so the buffer keeps at least 20 items.
         loadMoreIfNeeded();
     }
 
     @Override
-    public void onRefresh(boolean top) {
-        this.presenter.setLastTopId(lastTopId);
-        this.presenter.loadTopNews(tabItem.getmNewsChannel().getId());
+    public void onRefreshing(boolean top) {
+        this.presenter.loadTopNews(lastTopId);
+        this.presenter.loadBanners(tabItem.getmNewsChannel().getId());
         this.presenter.loadLiveNews();
-        this.presenter.loadSelectList(false);
+        this.presenter.loadPositionList(false);
         flushReadNews(true);
         List<Object> defaultList = new ArrayList<>();
         // After a refresh, rows from topVisiblePosition to lastInsertPosition were never reached
         // and are moved to the top.
         if (refreshing && lastInsertPosition > topVisiblePosition) {
             refreshing = true;
-            defaultList.addAll(listAdapter.getData().subList(topVisiblePosition, lastInsertPosition + 1));
-            listAdapter.removeAll(topVisiblePosition, defaultList);
-        } else if (!refreshing && bottomVisiblePosition < listAdapter.getItemCount()) {
+            defaultList.addAll(adapter.getData().subList(topVisiblePosition, lastInsertPosition + 1));
+            adapter.removeAll(topVisiblePosition, defaultList);
+        } else if (!refreshing && bottomVisiblePosition < adapter.getItemCount()) {
             refreshing = true;
-            defaultList.addAll(listAdapter.getData().subList(bottomVisiblePosition + 1, listAdapter.getItemCount()));
-            listAdapter.removeAll(bottomVisiblePosition + 1, defaultList);
+            defaultList.addAll(adapter.getData().subList(bottomVisiblePosition + 1, adapter.getItemCount()));
+            adapter.removeAll(bottomVisiblePosition + 1, defaultList);
         } else {
             refreshing = true;
             if (!ListUtil.isEmpty(pendingNews)) {
                 topVisiblePosition = 0;
                 List<News> firstList = new ArrayList<>(pendingNews.subList(0, pendingNews.size() <= 10 ? pendingNews.size() : 10));
                 pendingNews.removeAll(firstList);
-                listAdapter.addAllToFirst(firstList);
+                adapter.addAllToFirst(firstList);
                 // One card for each full 5 news. Cards go to index 5, 11, 17… of the new head,
                 // which is each sixth slot.
                 int insertCount = (firstList.size() / 5);
@@ -1079,14 +1079,14 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
                     selectBean.setHasInsert(true);
                     insertedSelectBeans.add(selectBean);
                     selectInsertCount++;
-                    listAdapter.addEleToPosition(selectBean, (insertedSelectBeans.size() - startIndex) * 6 - 1);
+                    adapter.addEleToPosition(selectBean, (insertedSelectBeans.size() - startIndex) * 6 - 1);
                     pendingSelectBeans.remove(0);
                 }
                 // The new batch ends at the news count plus the cards added.
                 lastInsertPosition = firstList.size() - 1 + selectInsertCount;
             }
             loadMoreIfNeeded();
-            refreshLayout.finishRefresh();
+            refreshView.stopRefresh();
             return;
         }
         topVisiblePosition = 0;
@@ -1121,81 +1121,87 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
             }
         }
         lastInsertPosition = defaultList.size() - 1;
-        listAdapter.addAllToFirst(defaultList);
+        adapter.addAllToFirst(defaultList);
 
         loadMoreIfNeeded();
-        refreshLayout.finishRefresh();
+        refreshView.stopRefresh();
     }
 
     @Override
-    public void onBannerFailed(String error) {
+    public void onCarouselRefresh(String error) {
         bannerNewsList.clear();
-        presenter.loadAd("recommend_carousel");
+        presenter.loadAdvert("recommend_carousel");
+    }
+
+    /**
+     * This feed asks only for carousel ads, so a failed ad request leaves the banner as it is.
+     */
+    @Override
+    public void onBottomRefresh(String type) {
     }
 
     @Override
-    public void onRecommendNewsLoaded(int listSize, List<News> tempList) {
+    public void onNewsPageLoaded(int listSize, List<News> tempList, List<News> flashList) {
         lastRefreshTime = System.currentTimeMillis();
         if (!ListUtil.isEmpty(tempList)) {
             pendingNews.addAll(tempList);
             if (listSize > 0) {
                 if (pendingNews.size() >= listSize) {
-                    RecyclerViewStateUtils.setFooterViewState(activityRef.get(), listView,
-                            pageInfo.pageSize,
+                    RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView,
+                            pageState.pageSize,
                             LoadingFooter.State.Normal, null);
                     List<News> recommendList = new ArrayList<>(pendingNews.subList(0, listSize));
                     pendingNews.removeAll(recommendList);
-                    listAdapter.addAll(recommendList);
+                    adapter.addAll(recommendList);
                     insertSelectBeans();
-                    lastInsertPosition = listAdapter.getItemCount() - 1;
+                    lastInsertPosition = adapter.getItemCount() - 1;
                 } else {
-                    listAdapter.addAll(pendingNews);
+                    adapter.addAll(pendingNews);
                     insertSelectBeans();
-                    lastInsertPosition = listAdapter.getItemCount() - 1;
+                    lastInsertPosition = adapter.getItemCount() - 1;
                     // The remaining count is computed before the clear on the next line; swapping
                     // the two lines would ask for listSize rows.
-                    presenter.loadMoreNews(0, pageOffset, listSize - pendingNews.size());
+                    presenter.loadCachedNews(0, pageOffset, listSize - pendingNews.size());
                     pendingNews.clear();
                 }
             }
             // Only the fresh batch is cached, not the whole buffer.
-            presenter.cacheNews(0, tempList);
+            presenter.appendRecommendNews(0, tempList);
         } else {
             if (listSize > 0) {
-                presenter.loadMoreNews(0, pageOffset, listSize - pendingNews.size());
+                presenter.loadCachedNews(0, pageOffset, listSize - pendingNews.size());
             }
         }
         loadMoreIfNeeded();
     }
 
     @Override
-    public void onPreloadNewsLoaded(List<News> tempList) {
+    public void onRefreshNews(List<News> tempList, List<News> flashList) {
         lastRefreshTime = System.currentTimeMillis();
         if (!ListUtil.isEmpty(tempList)) {
             pendingNews.addAll(tempList);
-            presenter.cacheNews(0, tempList);
+            presenter.appendRecommendNews(0, tempList);
         }
     }
 
     @Override
-    public void onMoreSelectLoaded(List<SelectBean> list, int currentPage) {
+    public void appendSelects(List<SelectBean> list, int currentPage) {
         if (currentPage > 0) {
             selectBeanList.addAll(list);
         }
-        presenter.loadSelectList(true);
+        presenter.loadPositionList(true);
     }
 
-    @Override
     public void onConfigLoaded(boolean result, AllConfig config, String error) {
         if (result && config != null && config.getLive() != null) {
             liveInfo = config.getLive();
             long currentTime = System.currentTimeMillis();
-            LinearLayout headerLive = (LinearLayout) headerContainer.findViewById(2131362603);
-            SubMarqueeView liveMarquee = (SubMarqueeView) headerContainer.findViewById(2131363428);
-            TextView tvLiving = (TextView) headerContainer.findViewById(2131362644);
-            View divider = headerContainer.findViewById(2131363451);
-            TextView titleLive = (TextView) headerContainer.findViewById(2131362575);
-            ImageView typeLive = (ImageView) headerContainer.findViewById(2131362574);
+            LinearLayout headerLive = (LinearLayout) headerContainer.findViewById(R.id.ll_live);
+            SubMarqueeView liveMarquee = (SubMarqueeView) headerContainer.findViewById(R.id.marquee_view);
+            TextView tvLiving = (TextView) headerContainer.findViewById(R.id.live_state);
+            View divider = headerContainer.findViewById(R.id.view_line);
+            TextView titleLive = (TextView) headerContainer.findViewById(R.id.liveMsg);
+            ImageView typeLive = (ImageView) headerContainer.findViewById(R.id.liveLogo);
 
             liveMarquee.stopFlipping();
             if (liveInfo.getType().equals("live")) {
@@ -1271,16 +1277,16 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
     }
 
     @Override
-    public void onLiveNewsLoaded(List<FeLiveNewsV2> feLiveNewsV2List) {
+    public void showLiveNews(List<FeLiveNewsV2> feLiveNewsV2List) {
         // The marquee is inflated once and appended to the header. Later loads restart it with the
         // new list.
-        refreshLayout.finishRefresh();
+        refreshView.stopRefresh();
         if (!ListUtil.isEmpty(feLiveNewsV2List)) {
             this.liveNewsList = feLiveNewsV2List;
             if (liveMarqueeView == null) {
                 liveMarqueeView = View.inflate(getContext(), R.layout.recommend_fragment2_live_marquee_view, null);
                 headerContainer.addView(liveMarqueeView);
-                liveMarquee = (SubMarqueeView) liveMarqueeView.findViewById(2131363428);
+                liveMarquee = (SubMarqueeView) liveMarqueeView.findViewById(R.id.marquee_view);
             }
 
             liveMarquee.stopFlipping();
@@ -1292,7 +1298,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
                 }
             });
 
-            liveMarqueeView.findViewById(2131362352).setOnClickListener(new View.OnClickListener() {
+            liveMarqueeView.findViewById(R.id.fl_live).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     trackEvent("pg_news", "click", "click_liveScroll_play",
@@ -1369,7 +1375,9 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
     }
 
     @Override
-    public void onTopicClick(long newsId, int objType, View view) {
+    public void onTopicClick(ChoiceTopicBean topic, View view) {
+        long newsId = topic.getObj_id();
+        int objType = topic.getObj_type();
         Bundle bundle = new Bundle();
         switch (objType) {
             case 2:// 普通新闻
@@ -1380,7 +1388,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
                                         newsId, 0, 0, "android", "fixed"}));
                 Intent intent = new Intent(activityRef.get(), TopicNewsDetailActivity.class);
                 intent.putExtra("newsId", newsId);
-                com.dalterex.news.common.pageanim.PageAnimUtil.startActivity(activityRef.get(), intent, view);
+                com.dalterex.news.common.pageanim.PageAnimHelper.startAnimatedActivity(activityRef.get(), intent, view);
                 break;
             case 3:// 视频新闻
                 bundle.putLong("news_id", newsId);
@@ -1411,7 +1419,6 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
         textView.setTextColor(getResources().getColor(topNews.getIs_red() == 1 ? R.color.c_text_view_011a : R.color.c_text_view_0063));
     }
 
-    @Override
     public void updateRefreshTime() {
         lastRefreshTime = System.currentTimeMillis();
     }
@@ -1503,7 +1510,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
         if (!forceClear && this.readNewsBuffer.size() < 10) {
             return;
         }
-        presenter.reportReadNews(new ArrayList<>(this.readNewsBuffer));
+        presenter.markNewsRead(new ArrayList<>(this.readNewsBuffer));
         this.readNewsBuffer.clear();
     }
 
@@ -1546,7 +1553,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
                     public void call(Boolean event) {
                         // 从后台回来超过一小时则重新加载
                         if (System.currentTimeMillis() - lastRefreshTime > 60 * 60 * 1000) {
-                            listAdapter.clear();
+                            adapter.clear();
                             pendingNews.clear();
                             selectBeanList.clear();
                             pendingSelectBeans.clear();
@@ -1560,8 +1567,8 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
                             lastRefreshTime = System.currentTimeMillis();
                             refreshing = true;
                             // Refresh time 0 makes the presenter load as if for the first time.
-                            presenter.setRefreshTime(0L);
-                            presenter.loadFirstPage();
+                            presenter.setLastFetchTime(0L);
+                            presenter.loadRecommendPosition();
                         }
                     }
                 });
@@ -1569,15 +1576,15 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
 
     private void insertSelectBeans() {
         // 每5条新闻插入一条等待中的精选内容
-        int insertCount = (listAdapter.getItemCount() - insertedSelectBeans.size()) / 5 - insertedSelectBeans.size();
+        int insertCount = (adapter.getItemCount() - insertedSelectBeans.size()) / 5 - insertedSelectBeans.size();
         for (int i = 0; i < insertCount && pendingSelectBeans.size() > 0; i++) {
             SelectBean selectBean = pendingSelectBeans.get(0);
             selectBean.setHasInsert(true);
             insertedSelectBeans.add(selectBean);
-            listAdapter.addEleToPositionRecommend(selectBean, insertedSelectBeans.size() * 6 - 1);
+            adapter.addEleToPositionRecommend(selectBean, insertedSelectBeans.size() * 6 - 1);
             pendingSelectBeans.remove(0);
         }
-        listAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     private void openWebPage(String title, String url) {
@@ -1598,7 +1605,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
      */
     private void loadMoreIfNeeded() {
         if (pendingNews.size() < 20) {
-            presenter.preloadNews(0, presenter.getRefreshTime(), 10);
+            presenter.loadRecommendFeed(0, presenter.getLastFetchTime(), 10);
         }
     }
 
@@ -1615,7 +1622,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
 
     private void showBanner(List dataList) {
         // Ends the refresh spinner even when there is nothing to show.
-        refreshLayout.finishRefresh();
+        refreshView.stopRefresh();
         if (ListUtil.isEmpty(dataList)) {
             return;
         }
@@ -1643,7 +1650,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements HeadlineVi
         this.bannerDataList = dataList;
         if (convenientBanner == null) {
             convenientBanner = (ConvenientBanner) bannerView
-                    .findViewById(2131362081);
+                    .findViewById(R.id.convenientBanner);
         }
         if (convenientBanner != null)
             convenientBanner.o();
