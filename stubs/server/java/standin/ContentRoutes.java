@@ -74,6 +74,20 @@ final class ContentRoutes {
             return n;
         })));
         s.on("fe-get-position-list", r -> ok(views(st.where("news", n -> n.getBooleanValue("position")), ContentRoutes::select)));
+        // 精选 pages (ChoicenessFragment), newest first: one page per position article, index = its news_id; the
+        // pages the client already holds (indexes) are left out.
+        s.on("fe-get-selected-list", r -> {
+            List<String> held = List.of(r.s("indexes").split(","));
+            List<JSONObject> all = Store.newest(st.where("news", n -> n.getBooleanValue("position")), "pub_time");
+            List<JSONObject> pages = new ArrayList<>();
+            for (int k = 0; k < all.size() && pages.size() < r.i("limit", 3); k++) {
+                JSONObject n = all.get(k);
+                if (held.contains(n.getString("news_id"))) continue;
+                pages.add(obj("index", n.getLongValue("news_id"), "is_last", k == all.size() - 1,
+                        "data", views(List.of(n), ContentRoutes::select)));
+            }
+            return ok(obj("start_time", all.isEmpty() ? "" : all.get(0).getString("pub_time"), "list", pages));
+        });
         s.on("car/getNewsList", r -> ok(views(Store.before(newsIn(st, r.s("channel_id")), "pub_time", r.l("sort_id"), 10), ContentRoutes::news)));
         s.on("stock/channelList", r -> ok(views(Store.before(newsIn(st, r.s("channelId")), "news_id", r.l("lastId"), r.i("limit", 10)), ContentRoutes::news)));
         s.on("fe-get-hotsearch-list", r -> ok(st.t("hotsearch")));

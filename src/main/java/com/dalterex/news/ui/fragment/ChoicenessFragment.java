@@ -139,7 +139,6 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
         return R.layout.fragment_choiceness;
     }
 
-    @Override
     protected void showContentLayout() {
         loadRetryManager.showContent();
     }
@@ -196,7 +195,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
                             // The first bean of the item decides the layout. obj_type 7 never
                             // counts as full screen, whatever its template name. getData() must
                             // have at least one entry.
-                            if(((SelectBean)selectData.getData().get(0)).getObj_type()!=7&&((SelectBean)selectData.getData().get(0)).getTemplate().getTemplate_name().contains("full_screen")){
+                            if(!"discuss".equals(((SelectBean)selectData.getData().get(0)).getObj_type())&&((SelectBean)selectData.getData().get(0)).getTemplate().getTemplate_name().contains("full_screen")){
                                 RxBus.getInstance().post("bigimg",true);
                             }else {
                                 RxBus.getInstance().post("bigimg",false);
@@ -253,7 +252,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
                             if (itemData instanceof SelectData) {// statistics
                                 currentData = (SelectData) itemData;
 
-                                if(((SelectBean)currentData.getData().get(0)).getObj_type()!= 7&&((SelectBean)currentData.getData().get(0)).getTemplate().getTemplate_name().contains("full_screen")){
+                                if(!"discuss".equals(((SelectBean)currentData.getData().get(0)).getObj_type())&&((SelectBean)currentData.getData().get(0)).getTemplate().getTemplate_name().contains("full_screen")){
                                     RxBus.getInstance().post("bigimg",true);
                                 }else {
                                     RxBus.getInstance().post("bigimg",false);
@@ -468,11 +467,11 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
                 // different share screen.
                 if (currentData!=null&&!ListUtil.isEmpty(currentData.getData())) {
                     SelectBean selectBean=(SelectBean) currentData.getData().get(0);
-                    if(selectBean.getObj_type()==1&&selectBean.getTemplate().getTemplate_name().contains("full_screen")){
+                    if("news".equals(selectBean.getObj_type())&&selectBean.getTemplate().getTemplate_name().contains("full_screen")){
                         Bundle bundle=new Bundle();
                         bundle.putSerializable("data",currentData);
                         activityRef.get().GOTO(ShareChoiceFullImgActivity.class,bundle);
-                    }else if(selectBean.getObj_type()==7){
+                    }else if("discuss".equals(selectBean.getObj_type())){
                         Intent intent = new Intent(getActivity(), ShareThinkActivity.class);
                         DiscussBean discussBean = selectBean.getTemplate().getDiscuss();
                         // The discussion share takes its image from the bean's first image, so
@@ -554,7 +553,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
             if (adapter.getItemCount() <= 1 && firstData == null) {
                 showError();
             }
-            finishPreLoad();
+            dismissLoading();
         }
     }
 

@@ -1797,7 +1797,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                      adImageView = (ImageView) findView(R.id.image_view);
                      adVideoView = (FixedTextureVideoView) findView(R.id.video_view);
                      audioControlLayout = (FrameLayout) findView(R.id.container_audio);
-                     audioToggleIcon = (ImageView) findView(2131299081);
+                     audioToggleIcon = (ImageView) findView(R.id.voice_toggle);
                      adCloseLayout = (FrameLayout) findView(R.id.container_close);
                      adCountdownText = (TextView) findView(R.id.text_ad);
                      // The ad is shown only while the fragment is attached to an activity.
@@ -2357,7 +2357,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                                     .load(R.mipmap.bg_image_default)
                                     .into(cornerImageView);
                         }
-                        helper.setText(2131298974, selectBean.getTitle());
+                        helper.setText(R.id.tv_videoName, selectBean.getTitle());
                         helper.setText(2131298051, DateUtil.compareDate(new Date(), new Date(selectBean.getPub_time())));
                         helper.setText(2131298110, selectBean.getOrigin());
                         helper.setVisible(R.id.image_audio, !TextUtils.isEmpty(selectBean.getAudioUrl()));
@@ -2394,7 +2394,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                             LayoutInflater inflater = LayoutInflater.from(getActivity());
                             for (ChoiceComment comment : comments) {
                                 TextView commentText = (TextView) inflater.inflate(2131493169, null, false)
-                                        .findViewById(2131298860);
+                                        .findViewById(R.id.tv_comment);
                                 // Any "%" not followed by two hex digits becomes "%25" and every
                                 // "+" becomes "%2B". URLDecoder then neither throws on a stray
                                 // percent sign nor turns a literal plus into a space.
@@ -2470,7 +2470,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                         break;
                     }
                     case 5: {
-                        ImageView imageView = (ImageView) helper.getView(2131298787);
+                        ImageView imageView = (ImageView) helper.getView(R.id.topic_cover);
                         final LinearLayout layout = (LinearLayout) helper.getView(R.id.recommend_topics_layout);
                         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
                         // (screen width - 24dp) * 170 / 350; 1008 px gives 489 px.
@@ -2478,7 +2478,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                                 - DeviceInfoUtil.dp2px(getActivity(), 24)) * 170.0F / 350.0F);
                         imageView.setLayoutParams(layoutParams);
                         ImageLoadHelper.loadChoice(getActivity(), imageView, (String) selectBean.getImages().get(0));
-                        helper.setText(2131298789, selectBean.getTitle());
+                        helper.setText(R.id.topic_title, selectBean.getTitle());
                         // Topic items are added only when at least three exist, and never more
                         // than three.
                         if (template.getTopic() != null && !ListUtil.isEmpty(template.getTopic().getData())
@@ -2515,7 +2515,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                     }
                     case 6: {
                         HorizontalRecyclerview recyclerView = (HorizontalRecyclerview) helper.getView(R.id.rv_topic);
-                        helper.setText(2131298789, selectBean.getTitle());
+                        helper.setText(R.id.topic_title, selectBean.getTitle());
                         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),
                                 LinearLayoutManager.HORIZONTAL, false));
                         recyclerView.setHasFixedSize(true);
