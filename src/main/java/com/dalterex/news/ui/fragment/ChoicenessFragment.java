@@ -139,7 +139,8 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
         return R.layout.fragment_choiceness;
     }
 
-    protected void showContentLayout() {
+    @Override
+    protected void dismissLoading() {
         loadRetryManager.showContent();
     }
 
@@ -504,10 +505,10 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         // The load/retry manager is created here, once the view exists. showLoading and showError
-        // depend on it.
+        // depend on it, and the base's onViewCreated runs initView, which shows loading.
         initLoadRetry();
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override

@@ -2808,7 +2808,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
         channelId = "推荐频道";
         showContent();
         recommendPresenter = new RecommendPresenter(this, "pg_news");
-        initAdapter();
+        initRecyclerView();
         addHeaderContainer();
         pageState.totalCount = Integer.MAX_VALUE;
         lastRefreshTime = 0L;

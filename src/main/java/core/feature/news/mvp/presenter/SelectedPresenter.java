@@ -33,6 +33,8 @@ public class SelectedPresenter extends BasePresenterImpl {
     private String tag;
     private CommonModel commonModel;
     private RecommentModel recommendModel;
+    /** Index of the page loadSelected last delivered; the view shows it at the top, so later loads leave it out. */
+    private Long firstIndex;
 
     public SelectedPresenter(SelectedView view, String tag) {
         super(view);
@@ -69,9 +71,13 @@ public class SelectedPresenter extends BasePresenterImpl {
         loadPages(new ArrayList<Long>(), 1, true);
     }
 
-    /** Up to three pages the view does not hold yet (the indexes it holds are sent along). */
+    /** Up to three pages the view does not hold yet (the indexes it holds and the top page are sent along). */
     public void loadMoreSelected(ArrayList<Long> indexes) {
-        loadPages(indexes, 3, false);
+        List<Long> held = new ArrayList<>(indexes);
+        if (firstIndex != null) {
+            held.add(firstIndex);
+        }
+        loadPages(held, 3, false);
     }
 
     private void loadPages(List<Long> indexes, int limit, final boolean first) {
@@ -86,11 +92,13 @@ public class SelectedPresenter extends BasePresenterImpl {
                 .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
+                        view.onLoadCompleted();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         deliver(first, false, null, null);
+                        view.onLoadCompleted();
                     }
 
                     @Override
@@ -100,6 +108,9 @@ public class SelectedPresenter extends BasePresenterImpl {
                             if (json.getBoolean("success")) {
                                 JSONObject data = json.getJSONObject("data");
                                 List<SelectData> pages = JSON.parseArray(data.getJSONArray("list").toString(), SelectData.class);
+                                if (first && !pages.isEmpty()) {
+                                    firstIndex = pages.get(0).getIndex();
+                                }
                                 deliver(first, true, pages, data.optString("start_time"));
                             } else {
                                 deliver(first, false, null, null);
