@@ -70,7 +70,7 @@ public class RecommendChoiceTopicAdapter extends RecyclerView.Adapter<RecommendC
     @NonNull
     @Override
     public TopicViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new TopicViewHolder(LayoutInflater.from(context).inflate(2131493253, parent, false));
+        return new TopicViewHolder(LayoutInflater.from(context).inflate(R.layout.cell_choice_topic, parent, false));
     }
 
     @Override
@@ -87,9 +87,9 @@ public class RecommendChoiceTopicAdapter extends RecyclerView.Adapter<RecommendC
         public TopicViewHolder(View itemView) {
             super(itemView);
 
-            coverView = itemView.findViewById(2131298787);
+            coverView = itemView.findViewById(R.id.item_bg);
             timeView = itemView.findViewById(R.id.time);
-            titleView = itemView.findViewById(2131298789);
+            titleView = itemView.findViewById(R.id.item_title);
         }
     }
 

@@ -2665,7 +2665,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((HeadlineTabFragment) getParentFragment()).removeChannelChangeListener(this);
+        ((HeadlineFragment) getParentFragment()).removeChannelChangeListener(this);
         RxBus.getInstance().unregister("head_visible_change", headVisibleObservable);
         RxBus.getInstance().unregister("app_from_back2foreground", foregroundObservable);
         RxBus.getInstance().unregister("click_other_tab", otherTabObservable);
@@ -2789,7 +2789,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
     @Override
     protected void initData() {
         super.initData();
-        ((HeadlineTabFragment) getParentFragment()).addChannelChangeListener(this);
+        ((HeadlineFragment) getParentFragment()).addChannelChangeListener(this);
         showInterestLabel = SharepreferenceUtils.builder(getActivity()).getBoolean("show_Interest_label_switch", true);
         // The reload event only rereads the label switch and flags a jump to the top; the work
         // happens on the next onResume.
