@@ -4,6 +4,8 @@ import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
 import com.dalterex.news.common.bean.AddScoreBean;
+import com.dalterex.news.common.bean.CaiYouCommentDetailBean;
+import com.dalterex.news.common.bean.CaiYouCommentListBean;
 import com.dalterex.news.common.bean.FlashComment;
 import com.dalterex.news.common.bean.PraiseObject;
 import com.dalterex.news.common.bean.SubmitComment;
@@ -19,6 +21,7 @@ import org.json.JSONObject;
 
 import util.ApiConfig;
 import app.view.CommentView2;
+import view.CommentView;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -36,6 +39,18 @@ public class CommentPresenter extends BasePresenterImpl
     private CommonModel model;
 
     private String token;
+
+    /** The post detail screen's view, for the constructor that takes a CommentView. */
+    private CommentView detailView;
+
+    public CommentPresenter(CommentView view, String token)
+    {
+        super(view);
+        this.detailView = view;
+        model = new CommonModel(mContext);
+
+        this.token = token;
+    }
 
     public CommentPresenter(String token, CommentView2 view)
     {
@@ -450,6 +465,298 @@ public class CommentPresenter extends BasePresenterImpl
                 }catch(JSONException e){
                     e.printStackTrace();
                 }
+            }
+        }));
+    }
+
+    /**
+     * Loads one post for the detail screen; a failure shows the server's message.
+     */
+    public void loadDetail(int commentId, int userId)
+    {
+        JSONObject parameter = new JSONObject();
+        try
+        {
+            parameter.put("comment_id", commentId);
+            parameter.put("user_id", userId);
+        }catch(JSONException e){
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), parameter.toString());
+        detailView.add(onUi(model.postData(token, ApiConfig.baseUrl+"getCommentDetail", body)).subscribe(new Subscriber<String>()
+        {
+            @Override
+            public void onCompleted()
+            {
+
+            }
+
+            @Override
+            public void onError(Throwable e)
+            {
+
+            }
+
+            @Override
+            public void onNext(String str)
+            {
+                try
+                {
+                    JSONObject response = new JSONObject(str);
+                    if(response.getBoolean("success"))
+                    {
+                        detailView.onDetailLoaded(JSON.parseObject(response.getJSONObject("data").toString(), CaiYouCommentDetailBean.class));
+                    }
+                    else
+                    {
+                        detailView.showMessage(response.getString("message"));
+                    }
+                }catch(JSONException e){
+                    e.printStackTrace();
+                }
+            }
+        }));
+    }
+
+    /**
+     * Loads the comments under a post, each with its replies.
+     */
+    public void loadCommentList(int commentId, int userId)
+    {
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("comment_id", String.valueOf(commentId));
+        builder.add("user_id", String.valueOf(userId));
+        detailView.add(onUi(model.postData(token, ApiConfig.baseUrl+"fe-get-secondary-comments", builder)).subscribe(new Subscriber<String>()
+        {
+            @Override
+            public void onCompleted()
+            {
+
+            }
+
+            @Override
+            public void onError(Throwable e)
+            {
+
+            }
+
+            @Override
+            public void onNext(String str)
+            {
+                try
+                {
+                    JSONObject response = new JSONObject(str);
+                    if(response.getBoolean("success"))
+                    {
+                        detailView.onCommentListLoaded(JSON.parseArray(response.getJSONArray("data").toString(), CaiYouCommentListBean.class));
+                    }
+                    else
+                    {
+                        detailView.showMessage(response.getString("message"));
+                    }
+                }catch(JSONException e){
+                    e.printStackTrace();
+                }
+            }
+        }));
+    }
+
+    /**
+     * Praises (action 1) or unpraises (action 0) a comment (type 0) or the post itself (type 1);
+     * both come back unchanged with the result.
+     */
+    public void praise(final int action, int commentId, final int type)
+    {
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("comment_id", String.valueOf(commentId));
+        builder.add("is_praise", String.valueOf(action));
+        builder.add("sys_versioncode", Build.VERSION.SDK);
+        detailView.add(onUi(model.postData(token, ApiConfig.baseUrl+"fe-praise", builder)).subscribe(new Subscriber<String>()
+        {
+            @Override
+            public void onCompleted()
+            {
+
+            }
+
+            @Override
+            public void onError(Throwable e)
+            {
+                detailView.onPraiseResult(false, action, type, null);
+            }
+
+            @Override
+            public void onNext(String str)
+            {
+                try
+                {
+                    JSONObject response = new JSONObject(str);
+                    if(response.getBoolean("success"))
+                    {
+                        AddScoreBean scoreBean = response.has("data")
+                                ? JSON.parseObject(response.getJSONObject("data").toString(), AddScoreBean.class) : null;
+                        detailView.onPraiseResult(true, action, type, scoreBean);
+                    }
+                    else
+                    {
+                        detailView.onPraiseResult(false, action, type, null);
+                    }
+                }catch(JSONException e){
+                    e.printStackTrace();
+                }
+            }
+        }));
+    }
+
+    /**
+     * Follows (action 1) or unfollows (action 0) the author of the post.
+     */
+    public void follow(int userId, final int action)
+    {
+        JSONObject parameter = new JSONObject();
+        try
+        {
+            parameter.put("source_id", userId);
+            parameter.put("source_type", 3);
+        }catch(JSONException e){
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), parameter.toString());
+        detailView.add(onUi(model.postData(token, ApiConfig.baseUrl+"openNews/"+(action == 1 ? "followAdd" : "followCancel"), body)).subscribe(new Subscriber<String>()
+        {
+            @Override
+            public void onCompleted()
+            {
+
+            }
+
+            @Override
+            public void onError(Throwable e)
+            {
+
+            }
+
+            @Override
+            public void onNext(String str)
+            {
+                try
+                {
+                    detailView.onFollowResult(new JSONObject(str).getBoolean("success"), action);
+                }catch(JSONException e){
+                    e.printStackTrace();
+                }
+            }
+        }));
+    }
+
+    /**
+     * Comments on the post (type 0, the result is a CaiYouCommentListBean) or replies to a comment
+     * (type 1) or to a reply (type 2), whose result is a ThirdComment.
+     */
+    public void sendComment(int commentId, String content, final int type)
+    {
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("comment_id", String.valueOf(commentId));
+        builder.add("sys_versioncode", Build.VERSION.SDK);
+        builder.add("content", content);
+        detailView.add(onUi(model.postData(token, ApiConfig.baseUrl+"fe-comment-reply", builder)).subscribe(new Subscriber<String>()
+        {
+            @Override
+            public void onCompleted()
+            {
+
+            }
+
+            @Override
+            public void onError(Throwable e)
+            {
+                detailView.onCommentResult(false, type, null);
+            }
+
+            @Override
+            public void onNext(String str)
+            {
+                try
+                {
+                    JSONObject response = new JSONObject(str);
+                    if(response.getBoolean("success"))
+                    {
+                        String data = response.getJSONObject("data").toString();
+                        detailView.onCommentResult(true, type, type == 0
+                                ? JSON.parseObject(data, CaiYouCommentListBean.class) : JSON.parseObject(data, ThirdComment.class));
+                    }
+                    else
+                    {
+                        detailView.showMessage(response.getString("message"));
+                        detailView.onCommentResult(false, type, null);
+                    }
+                }catch(JSONException e){
+                    e.printStackTrace();
+                }
+            }
+        }));
+    }
+
+    /**
+     * Deletes a comment (deleteType 0) or a reply (deleteType 1); deleteType comes back unchanged.
+     */
+    public void deleteComment(int commentId, final int deleteType)
+    {
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("comment_id", String.valueOf(commentId));
+        detailView.add(onUi(model.postData(token, ApiConfig.baseUrl+"delete-fe-comment", builder)).subscribe(new Subscriber<String>()
+        {
+            @Override
+            public void onCompleted()
+            {
+
+            }
+
+            @Override
+            public void onError(Throwable e)
+            {
+                detailView.onDeleteResult(false, deleteType);
+            }
+
+            @Override
+            public void onNext(String str)
+            {
+                try
+                {
+                    detailView.onDeleteResult(new JSONObject(str).getBoolean("success"), deleteType);
+                }catch(JSONException e){
+                    e.printStackTrace();
+                }
+            }
+        }));
+    }
+
+    /**
+     * Records a share of the post; the response and any error are ignored.
+     */
+    public void reportShare(int commentId)
+    {
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("comment_id", String.valueOf(commentId));
+        builder.add("sys_versioncode", Build.VERSION.SDK);
+        detailView.add(onUi(model.postData(token, ApiConfig.baseUrl+"fe-share-count", builder)).subscribe(new Subscriber<String>()
+        {
+            @Override
+            public void onCompleted()
+            {
+
+            }
+
+            @Override
+            public void onError(Throwable e)
+            {
+
+            }
+
+            @Override
+            public void onNext(String str)
+            {
+
             }
         }));
     }

@@ -181,8 +181,8 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
                 // A freshly posted top-level comment replaces the placeholder row first, so the
                 // list never shows the placeholder next to a real comment. The check assumes the
                 // list already holds at least two rows; with only the detail row, get(1) throws.
-                if (adapter.getList().get(1) != null && adapter.getList().get(1) instanceof CaiYouCommentListBean && ((CaiYouCommentListBean) adapter.getList().get(1)).getContent().equals("xxxxxxxxooooooooooo")) {
-                    adapter.getList().remove(1);
+                if (adapter.getItems().get(1) != null && adapter.getItems().get(1) instanceof CaiYouCommentListBean && ((CaiYouCommentListBean) adapter.getItems().get(1)).getContent().equals("xxxxxxxxooooooooooo")) {
+                    adapter.getItems().remove(1);
                     adapter.notifyItemChanged(1);
                 }
                 CaiYouCommentListBean bean = (CaiYouCommentListBean) data;
@@ -191,7 +191,7 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
                 }
                 // New second-level comments are inserted at index 1, directly under the detail
                 // row, so the newest appears first.
-                adapter.getList().add(1, (CaiYouCommentListBean) data);
+                adapter.getItems().add(1, (CaiYouCommentListBean) data);
                 adapter.notifyItemChanged(1);
                 // The shared comment count counts second- and third-level replies alike; each
                 // successful send adds one.
@@ -237,7 +237,7 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
                 // clickedPosition is set in the option listener before the request, so this works
                 // only while at most one comment-like request is in flight; a second tap before
                 // the result arrives changes which row gets updated.
-                CaiYouCommentListBean bean1 = (CaiYouCommentListBean) adapter.getList().get(clickedPosition);
+                CaiYouCommentListBean bean1 = (CaiYouCommentListBean) adapter.getItems().get(clickedPosition);
                 if (action == 1) {
                     bean1.setIs_praised(true);
                     bean1.setPraise_count(bean1.getPraise_count() + 1);
@@ -290,7 +290,7 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
         modifyObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
-                adapter.getList().clear();
+                adapter.getItems().clear();
                 presenter.loadDetail(commentId, userId);
                 presenter.loadCommentList(commentId, userId);
             }
@@ -501,7 +501,7 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
         });
         adapter.setItemListener(new CaiYouCommemtListAdapter.ItemListener() {
             @Override
-            public void onItemLongClick2(CaiYouCommentListBean item, int pos, View view) {
+            public void onItemLongClick(CaiYouCommentListBean item, int pos, View view) {
                 recordBehaviorWithPageName("pg_friend_detail", "longClick", "longClick_comment", JsonUtil.getJsonStr(
                         "caiyou_item_id", commentId,
                         "comment_id", item.getComment_id(),
@@ -542,7 +542,7 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
                                 "type", "reply",
                                 "second_comment_id", -1
                         ));
-                        onItemClick2(item, pos);
+                        onItemClick(item, pos);
                     }
 
                     @Override
@@ -565,7 +565,7 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
             }
 
             @Override
-            public void onItemClick2(CaiYouCommentListBean bean, int pos) {
+            public void onItemClick(CaiYouCommentListBean bean, int pos) {
                 recordBehaviorWithPageName("pg_friend_detail", "click", "click_comment_line", JsonUtil.getJsonStr(
                         "caiyou_item_id", commentId,
                         "be_userId", bean.getCommentator_id()
