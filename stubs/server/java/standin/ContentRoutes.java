@@ -178,9 +178,37 @@ final class ContentRoutes {
             List<JSONObject> pg = Store.before(all, "id", r.l("sort_id"), r.i("page_size", 10));
             return ok(obj("follow_count", followCount(st, who), "list", views(pg, c -> dynamic(st, c, who))));
         });
+        s.on("getCaiYouPersonInfo", r -> {
+            // CaiYouPresenter (profile page): the user with a page of their posts, newest first; type 1 pages below last_time
+            JSONObject u = st.get("users", "user_id", r.l("uid"));
+            if (u == null) return fail("用户不存在");
+            String who = st.who(r), key = "1:" + u.getLongValue("user_id");
+            List<JSONObject> all = st.where("comments", c -> "0".equals(c.getString("obj_type")) && c.getLongValue("parent_id") == 0
+                    && c.getLongValue("user_id") == u.getLongValue("user_id"));
+            List<JSONObject> pg = Store.before(all, "create_time", r.i("type", 2) == 1 ? r.l("last_time") : 0, r.i("page_size", 10));
+            return ok(obj("uid", u.getLongValue("user_id"), "name", u.getString("name"), "avatar", u.getString("avatar"),
+                    "profession", u.getString("profession"), "company", u.getString("company"), "ip_address", "本地",
+                    "influence_score", u.getIntValue("heap_score"), "fans_count", st.count("follow", key), "today_integration", 0,
+                    "is_attention", st.has("follow", key, who), "comment_count", all.size(), "vip", false,
+                    "dynamic_list", views(pg, c -> caiYouPost(st, c, who))));
+        });
         s.on("getCommentDetail", r -> {
             JSONObject c = st.get("comments", "id", r.l("comment_id"));
             return c == null ? fail("内容已删除") : ok(dynamic(st, c, st.who(r)));
+        });
+        s.on("getCaiYouCommentDetail", r -> {
+            // CommentPresenter.loadDetail (post detail screen): the post as CaiYouCommentDetailBean
+            JSONObject c = st.get("comments", "id", r.l("comment_id"));
+            if (c == null) return fail("内容已删除");
+            String who = st.who(r), key = "comment:" + c.getString("id");
+            JSONObject u = author(st, c.getLongValue("user_id"), who);
+            return ok(obj("comment_id", c.getLongValue("id"), "obj_type", num(c.getString("obj_type")), "content", c.getString("content"),
+                    "commentator_id", c.getLongValue("user_id"), "commentator_name", u.getString("name"), "commentator_avatar", u.getString("avatar"),
+                    "comment_count", st.where("comments", x -> x.getLongValue("parent_id") == c.getLongValue("id")).size(),
+                    "praise_count", st.count("praise", key), "is_praised", st.has("praise", key, who) ? 1 : 0,
+                    "is_follow", st.has("follow", "1:" + c.getLongValue("user_id"), who) ? 1 : 0, "valid", true,
+                    "audit_time", c.getLongValue("create_time"), "origin_Ip_address", "本地", "comment_data", obj("comment_id",
+                            c.getLongValue("id"), "img_url", c.getJSONArray("thumbnail") == null ? new JSONArray() : c.getJSONArray("thumbnail"))));
         });
         s.on("discuss-detail", r -> {
             JSONObject d = st.get("discuss", "discuss_id", r.l("discuss_id"));
@@ -712,6 +740,22 @@ final class ContentRoutes {
                 "comment_pubTime", c.getLongValue("create_time"), "news_id", c.getLongValue("obj_id"), "news_images", thumbs,
                 "commentList", views0(replies, x -> obj("id", x.getLongValue("id"), "content", x.getString("content"), "pubTime",
                         x.getLongValue("create_time"), "user_name", author(st, x.getLongValue("user_id"), who).getString("name"))));
+    }
+
+    /** A post as CaiYouBean (the profile page's list), with its replies as CYCommentBean. */
+    static JSONObject caiYouPost(Store st, JSONObject c, String who) {
+        String key = "comment:" + c.getString("id");
+        JSONObject u = st.get("users", "user_id", c.getLongValue("user_id"));
+        List<JSONObject> replies = st.where("comments", x -> x.getLongValue("parent_id") == c.getLongValue("id"));
+        return obj("id", c.getLongValue("id"), "user_id", c.getLongValue("user_id"), "content", c.getString("content"),
+                "create_time", c.getLongValue("create_time"), "audit_time", c.getLongValue("create_time"), "obj_type", num(c.getString("obj_type")),
+                "commentator_name", u == null ? "" : u.getString("name"), "commentator_avatar", u == null ? "" : u.getString("avatar"),
+                "comment_count", replies.size(), "praise_count", st.count("praise", key), "is_praised", st.has("praise", key, who),
+                "share_count", c.getIntValue("share_count"), "is_attention", st.has("follow", "1:" + c.getLongValue("user_id"), who),
+                "pic_address", c.getJSONArray("thumbnail") == null ? new JSONArray() : c.getJSONArray("thumbnail"), "valid", true,
+                "ip_address", "本地", "second_level_comments", views0(replies, x -> obj("comment_id",
+                        x.getLongValue("id"), "user_id", x.getLongValue("user_id"), "content", x.getString("content"),
+                        "name", author(st, x.getLongValue("user_id"), who).getString("name"))));
     }
 
     /** The reply shown under a post (DynamicCommentData). */

@@ -401,6 +401,25 @@ final class UserRoutes {
             return ok(obj("is_red", red));
         });
         s.on("fe-comment-noticelist", r -> notices(st, r, u -> commentNotices(st, u)));
+        s.on("fe-comment-message-list", r -> {
+            // CommentMessagePresenter (MyMessageActivity): the comment notices as thrift CommentMessages under a FeStatus
+            JSONObject u = st.me(r);
+            if (u == null) return fail("请先登录");
+            List<JSONObject> all = commentNotices(st, u);
+            int count = r.i("count", 10);
+            List<JSONObject> pg = "0".equals(r.s("fetch_type")) && r.l("pub_time") > 0 ? Store.after(all, "create_time", r.l("pub_time"), count)
+                    : Store.before(all, "create_time", r.l("pub_time"), count);
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject n : pg) {
+                JSONObject root = st.get("comments", "id", n.getLongValue("comment_id"));
+                while (root.getLongValue("parent_id") != 0) root = st.get("comments", "id", root.getLongValue("parent_id"));
+                JSONObject news = st.get("news", "news_id", root.getString("obj_id"));
+                list.add(obj("user_id", n.getLongValue("commentor_id"), "news_id", news == null ? 0 : news.getLongValue("news_id"),
+                        "news_title", news == null ? root.getString("content") : news.getString("title"),
+                        "comment_class1_id", root.getLongValue("id"), "comment_pubTime", n.getLongValue("create_time")));
+            }
+            return ok(obj("status", obj("success", true, "message", ""), "commentMessageList", list));
+        });
         s.on("fe-praise-noticelist", r -> notices(st, r, u -> praiseNotices(st, u)));
         s.on("fe-newfriend-noticelist", r -> notices(st, r, u -> fanNotices(st, u)));
         s.on("fe-system-noticelist", r -> ok(Store.before(st.t("notices"), "create_time", r.l("last_time"), r.i("limit", 10))));

@@ -483,7 +483,7 @@ public class CommentPresenter extends BasePresenterImpl
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), parameter.toString());
-        detailView.add(onUi(model.postData(token, ApiConfig.baseUrl+"getCommentDetail", body)).subscribe(new Subscriber<String>()
+        detailView.add(onUi(model.postData(token, ApiConfig.baseUrl+"getCaiYouCommentDetail", body)).subscribe(new Subscriber<String>()
         {
             @Override
             public void onCompleted()

@@ -170,8 +170,8 @@ public class CaiYouCommemtListAdapter extends RecyclerView.Adapter {
                 String showTime = HtmlUtil.removeHtmlTag(sContent);
 
                 holder.contentView.setText((SpannableBuilder.create(context)
-                        .append(showTime, 2131165357, 2131099712)
-                        .append(getShareTag(bean), 2131165357, 2131099806)).build());
+                        .append(showTime, R.font.pingfang_sc_regular, 2131099712)
+                        .append(getShareTag(bean), R.font.pingfang_sc_regular, 2131099806)).build());
                 holder.contentView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
@@ -509,7 +509,7 @@ public class CaiYouCommemtListAdapter extends RecyclerView.Adapter {
             View videoCommentView = LayoutInflater.from(parent.getContext()).inflate(2131493104, parent, false);
             return new VideoCommentHolder(videoCommentView);
         } else if (viewType == 5) {
-            View commentView = LayoutInflater.from(parent.getContext()).inflate(2131493103, parent, false);
+            View commentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_caiyou_comment, parent, false);
             return new CommentHolder(commentView);
         } else if (viewType == 6) {
             // The placeholder row reuses CommentHolder with a different layout. Its bind is

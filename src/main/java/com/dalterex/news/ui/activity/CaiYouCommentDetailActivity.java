@@ -249,7 +249,7 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
                 }
                 // The holder is read straight from the visible view. If the row has scrolled off
                 // screen, findViewByPosition returns null and this call fails.
-                CaiYouCommemtListAdapter.CommentHolder holder = (CaiYouCommemtListAdapter.CommentHolder) layoutManager.findViewByPosition(clickedPosition).getTag(R.id.holder);
+                CaiYouCommemtListAdapter.CommentHolder holder = (CaiYouCommemtListAdapter.CommentHolder) layoutManager.findViewByPosition(clickedPosition).getTag(R.id.caiyou_holder);
                 holder.likeCountView.setText(bean1.getPraise_count() != 0 ? "" + bean1.getPraise_count() : "");
                 holder.likeView.setLiked(bean1.isIs_praised());
                 holder.likeView.playAnimation();
