@@ -30,7 +30,6 @@ public class DynamicListAdapter extends CaiyouAdapter {
 
     private final boolean showAttention;
     private View headerView;
-    private CaiYouUserInfor userInfo;
     private DynamicAdapterListener adapterListener;
     private UserClickListener userClickListener;
     private ItemDetailListener itemDetailListener;
@@ -141,7 +140,6 @@ public class DynamicListAdapter extends CaiyouAdapter {
 
     /** Shows a freshly loaded profile: its posts replace the ones shown, under the header. */
     public void setUserInfo(CaiYouUserInfor userInfo) {
-        this.userInfo = userInfo;
         List<CaiYouBean> items = new ArrayList<>();
         if (headerView != null) {
             items.add(getItems().get(0));
