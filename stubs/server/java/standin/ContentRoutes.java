@@ -87,7 +87,7 @@ final class ContentRoutes {
                     "pub_time", f.getLongValue("pub_time"), "contentType", 1, "img_flag", "0", "obj_type", 2, "obj_id", f.getLongValue("id"));
             return n;
         })));
-        s.on("fe-get-position-list", r -> ok(views(st.where("news", n -> n.getBooleanValue("position")), ContentRoutes::select)));
+        s.on("fe-get-position-list", r -> ok(views(st.where("news", n -> n.getBooleanValue("position")), n -> position(st, n))));
         // 精选 pages (ChoicenessFragment), newest first: one page per position article, index = its news_id; the
         // pages the client already holds (indexes) are left out.
         s.on("fe-get-selected-list", r -> {
@@ -98,7 +98,7 @@ final class ContentRoutes {
                 JSONObject n = all.get(k);
                 if (held.contains(n.getString("news_id"))) continue;
                 pages.add(obj("index", n.getLongValue("news_id"), "is_last", k == all.size() - 1,
-                        "data", views(List.of(n), ContentRoutes::select)));
+                        "data", views(List.of(n), x -> position(st, x))));
             }
             return ok(obj("start_time", all.isEmpty() ? "" : all.get(0).getString("pub_time"), "list", pages));
         });
@@ -634,6 +634,22 @@ final class ContentRoutes {
         v.put("images", n.getJSONArray("images") == null ? new JSONArray() : n.getJSONArray("images"));
         v.put("obj_type", String.valueOf(n.getIntValue("obj_type")));
         v.put("original_thumbnail", first(n));
+        return v;
+    }
+
+    /** A position article as the curated cards read it: obj_type names its table ("news"), it holds its slot for a day
+     * from publication, and its template is "small_picture" (three pictures, summary, hot comments) when it has three
+     * images, else "general" (one thumbnail). */
+    static JSONObject position(Store st, JSONObject n) throws Exception {
+        JSONObject v = select(n);
+        v.put("obj_type", "news");
+        v.put("start_time", n.getLongValue("pub_time"));
+        v.put("end_time", n.getLongValue("pub_time") + 86400000L);
+        List<JSONObject> comments = views(topComments(st, "1", n.getString("news_id")), c -> obj("name",
+                author(st, c.getLongValue("user_id"), "").getString("name"), "content", c.getString("content")));
+        v.put("template", obj("template_name", v.getJSONArray("images").size() >= 3 ? "small_picture" : "general",
+                "summary", n.getString("summary"), "news", obj("summary", n.getString("summary"),
+                        "is_morning", n.getBooleanValue("femorning") ? 1 : 0, "comment", comments)));
         return v;
     }
 

@@ -89,6 +89,12 @@ public class HeadlineFeedTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1006L, next.getLongExtra("newsId", 0));
+
+        // the server's position article is slotted in as a curated card after five rows and opens its news
+        list.scrollToPosition(6);
+        TestServer.idleUntil(() -> row(list, R.id.title, "央行宣布降准0.5个百分点") != null);
+        row(list, R.id.title, "央行宣布降准0.5个百分点").performClick();
+        assertEquals(1001L, shadowOf(main).getNextStartedActivity().getLongExtra("newsId", 0));
     }
 
     @Test
