@@ -9,6 +9,10 @@ public class Log {
         android.util.Log.d(TAG, String.valueOf(msg));
     }
 
+    public static void i(String msg) {
+        android.util.Log.i(TAG, String.valueOf(msg));
+    }
+
     public static void e(String msg) {
         android.util.Log.e(TAG, String.valueOf(msg));
     }

@@ -3,7 +3,7 @@ package com.android.thinkive.invest_sd.util;
 import com.android.thinkive.framework.network.ResponseListener;
 import com.android.thinkive.framework.util.JsonParseUtil;
 import com.android.thinkive.invest_sd.jsonbean.BaseJsonbean;
-import com.jalvirex.aqf.info.utils.ToastUtils;
+import com.dalterex.news.common.widgets.ToastUtils;
 
 import org.json.JSONObject;
 
@@ -26,7 +26,7 @@ class LoginManger$1 implements ResponseListener<JSONObject> {
     public void onErrorResponse(Exception exception) {
         // A network error shows a toast and leaves exitcount unchanged, so the count cannot reach
         // requestexitcount through this request.
-        ToastUtils.Toast(this.loginManger.activity, this.name + "注销失败,请检查网络");
+        ToastUtils.makeText(this.loginManger.activity, this.name + "注销失败,请检查网络", 0).show();
     }
 
     @Override
@@ -40,7 +40,7 @@ class LoginManger$1 implements ResponseListener<JSONObject> {
                 this.callback.onSucceed();
             }
         } else {
-            ToastUtils.Toast(this.loginManger.activity, this.name + "注销失败：" + jsonbean.getError_info());
+            ToastUtils.makeText(this.loginManger.activity, this.name + "注销失败：" + jsonbean.getError_info(), 0).show();
         }
     }
 }

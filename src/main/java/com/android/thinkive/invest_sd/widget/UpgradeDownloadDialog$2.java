@@ -1,6 +1,6 @@
 package com.android.thinkive.invest_sd.widget;
 
-import android.support.v7.app.b;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import com.jalvirex.test.zhangshangfuzun.R;
@@ -19,19 +19,19 @@ class UpgradeDownloadDialog$2
 
     @Override
     public void onClick(View view) {
-        b.a builder = new b.a(this.dialog.mContext);
-        builder.a(R.string.dialog_title_general_tip);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.dialog.mContext);
+        builder.setTitle(R.string.dialog_title_general_tip);
         // Forced and optional updates use separate message resources and separate listener
         // classes, so editing one branch leaves the other unchanged.
         if (this.dialog.mIsForceUpdate) {
-            builder.b(R.string.dialog_msg_cancel_upgrade_and_close_force);
-            builder.b(R.string.dialog_ok, new UpgradeDownloadDialog$2$1(this));
-            builder.a(R.string.dialog_not, new UpgradeDownloadDialog$2$2(this));
+            builder.setMessage(R.string.dialog_msg_cancel_upgrade_and_close_force);
+            builder.setPositiveButton(R.string.dialog_ok, new UpgradeDownloadDialog$2$1(this));
+            builder.setNegativeButton(R.string.dialog_not, new UpgradeDownloadDialog$2$2(this));
         } else {
-            builder.b(R.string.dialog_msg_cancel_upgrade_and_close_no_force);
-            builder.b(R.string.dialog_ok, new UpgradeDownloadDialog$2$3(this));
-            builder.a(R.string.dialog_not, new UpgradeDownloadDialog$2$4(this));
+            builder.setMessage(R.string.dialog_msg_cancel_upgrade_and_close_no_force);
+            builder.setPositiveButton(R.string.dialog_ok, new UpgradeDownloadDialog$2$3(this));
+            builder.setNegativeButton(R.string.dialog_not, new UpgradeDownloadDialog$2$4(this));
         }
-        builder.c();
+        builder.show();
     }
 }
