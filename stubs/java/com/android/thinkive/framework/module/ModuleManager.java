@@ -15,4 +15,8 @@ public class ModuleManager {
     public void registerModule(IModule module) {
         modules.put(module.getClass().getName(), module);
     }
+
+    public IModule getModule(String name) {
+        return modules.get(name);
+    }
 }

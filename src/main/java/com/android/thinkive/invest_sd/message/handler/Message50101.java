@@ -21,7 +21,7 @@ import com.android.thinkive.framework.util.Log;
 import com.android.thinkive.framework.util.PreferencesUtil;
 import com.android.thinkive.invest_sd.activities.ActivateActivity;
 import com.android.thinkive.invest_sd.activities.TKMainActivity;
-import com.android.thinkive.invest_sd.activities.WebViewActivity;
+import com.dalterex.news.ui.activity.WebViewActivity;
 import com.android.thinkive.invest_sd.fragment.WebCacheFragment;
 import com.android.thinkive.invest_sd.util.JalvirexUtil;
 import com.android.thinkive.invest_sd.util.WebFragmentManager;
@@ -135,8 +135,8 @@ public class Message50101 implements IMessageHandler
         {
             JSONObject params = dic.optJSONObject("params");
             Intent intent = new Intent(mActivity,WebViewActivity.class);
-            intent.putExtra("url",params.optString("url"));
-            intent.putExtra("title",params.optString("title"));
+            intent.putExtra("webUrl",params.optString("url"));
+            intent.putExtra("titleText",params.optString("title"));
             intent.putExtra("statusColor","#1199EE");
             mActivity.startActivity(intent);
 
