@@ -1,11 +1,14 @@
 // Stands for the Thinkive mobile framework's ThinkiveInitializer (SDK not served): keeps the
-// application it was started with and the SDK activities that are open, by class name.
+// application it was started with, the SDK activities that are open, by class name, and the
+// Volley queue the SDK loads its images with.
 package com.android.thinkive.framework;
 
 import android.app.Activity;
 import android.app.Application;
 
 import com.android.thinkive.framework.compatible.TaskScheduler;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -15,6 +18,7 @@ public class ThinkiveInitializer {
     private final Map<String, Activity> activities = new LinkedHashMap<>();
     private Application application;
     private TaskScheduler scheduler;
+    private RequestQueue requestQueue;
 
     public static ThinkiveInitializer getInstance() {
         return INSTANCE;
@@ -33,6 +37,13 @@ public class ThinkiveInitializer {
             scheduler = new TaskScheduler(application);
         }
         return scheduler;
+    }
+
+    public synchronized RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(application);
+        }
+        return requestQueue;
     }
 
     public void pushActivity(String name, Activity activity) {

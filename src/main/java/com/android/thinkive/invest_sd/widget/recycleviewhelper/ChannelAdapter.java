@@ -8,7 +8,7 @@ import android.os.Vibrator;
 import androidx.core.view.MotionEventCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import android.support.v7.widget.a.a;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,7 +25,7 @@ import com.android.thinkive.framework.config.ConfigManager;
 import com.android.thinkive.invest_sd.beans.FristPageCicrleItemBean;
 import com.android.thinkive.invest_sd.util.BitmapCache;
 import com.android.volley.toolbox.ImageLoader;
-import com.jalvirex.android.trade_bz.utils.ToastUtils;
+import com.dalterex.news.common.widgets.ToastUtils;
 import com.jalvirex.test.zhangshangfuzun.R;
 
 import java.util.Iterator;
@@ -37,7 +37,7 @@ import java.util.List;
  * items sit at positions 1-3, the header at 4, and other items at 5-8 (index = position - 3 - 2).
  */
 public class ChannelAdapter
-        extends RecyclerView.a<RecyclerView.t>
+        extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements OnItemMoveListener {
     public static final int TYPE_MY_CHANNEL_HEADER = 0;
     public static final int TYPE_MY = 1;
@@ -62,7 +62,7 @@ public class ChannelAdapter
     public boolean isEditMode;
     List<FristPageCicrleItemBean> mMyChannelItems;
     List<FristPageCicrleItemBean> mOtherChannelItems;
-    a mItemTouchHelper;
+    ItemTouchHelper mItemTouchHelper;
     OnMyChannelItemClickListener mChannelItemClickListener;
     private Context mContext;
     private LayoutInflater mInflater;
@@ -75,7 +75,7 @@ public class ChannelAdapter
      */
     long startTime;
 
-    public ChannelAdapter(Context context, a itemTouchHelper, List<FristPageCicrleItemBean> myChannelItems, List<FristPageCicrleItemBean> otherChannelItems) {
+    public ChannelAdapter(Context context, ItemTouchHelper itemTouchHelper, List<FristPageCicrleItemBean> myChannelItems, List<FristPageCicrleItemBean> otherChannelItems) {
         this.mContext = context;
         this.mInflater = LayoutInflater.from(context);
         this.mItemTouchHelper = itemTouchHelper;
@@ -160,11 +160,11 @@ public class ChannelAdapter
         FristPageCicrleItemBean bean;
         if (index <= -1 + this.mOtherChannelItems.size()) {
             if (this.mMyChannelItems.size() >= 15) {
-                ToastUtils.toast(this.mContext, "当前最多支持定制15个！");
+                ToastUtils.makeText(this.mContext, "当前最多支持定制15个！", 0).show();
             } else {
                 bean = this.mOtherChannelItems.get(index);
                 if (bean.getIs_default() == 1) {
-                    ToastUtils.toast(this.mContext, "已添加至我的应用！");
+                    ToastUtils.makeText(this.mContext, "已添加至我的应用！", 0).show();
                 } else {
                     bean.setIs_default(1);
                     this.mMyChannelItems.add(bean);
@@ -259,7 +259,7 @@ public class ChannelAdapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.t viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if ((viewHolder instanceof MyViewHolder)) {
             MyViewHolder myHolder = (MyViewHolder) viewHolder;
             FristPageCicrleItemBean bean = this.mMyChannelItems.get(position - 1);
@@ -302,8 +302,8 @@ public class ChannelAdapter
     }
 
     @Override
-    public RecyclerView.t onCreateViewHolder(final ViewGroup parent, int viewType) {
-        RecyclerView.t viewHolder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
             case 0:
                 View myHeaderView = this.mInflater.inflate(R.layout.item_my_channel_header, parent, false);
@@ -315,7 +315,7 @@ public class ChannelAdapter
                 holder.imgEdit.setOnClickListener(new ChannelAdapter$1(this, holder, parent));
                 holder.itemView.setOnClickListener(new ChannelAdapter$2(this, holder));
                 // The listener hears only the long press that enters edit mode.
-                // mItemTouchHelper.a(holder) is called on every long press. Returning true
+                // mItemTouchHelper.startDrag(holder) is called on every long press. Returning true
                 // consumes the press.
                 holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
@@ -323,7 +323,7 @@ public class ChannelAdapter
                         if ((!ChannelAdapter.this.isEditMode) && (ChannelAdapter.this.mChannelItemClickListener != null)) {
                             ChannelAdapter.this.mChannelItemClickListener.onItemLongClik();
                         }
-                        ChannelAdapter.this.mItemTouchHelper.a(holder);
+                        ChannelAdapter.this.mItemTouchHelper.startDrag(holder);
                         return true;
                     }
                 });
@@ -336,7 +336,7 @@ public class ChannelAdapter
                                 case 2:
                                     // a move held longer than the press delay starts dragging
                                     if (System.currentTimeMillis() - ChannelAdapter.this.startTime > 100L) {
-                                        ChannelAdapter.this.mItemTouchHelper.a(holder);
+                                        ChannelAdapter.this.mItemTouchHelper.startDrag(holder);
                                     }
                                     break;
                                 case 1:
@@ -361,7 +361,7 @@ public class ChannelAdapter
             case 2:
                 View otherHeaderView = this.mInflater.inflate(R.layout.item_other_channel_header, parent, false);
                 // The second header has no data to bind, so a bare holder is enough.
-                viewHolder = new RecyclerView.t(otherHeaderView) {
+                viewHolder = new RecyclerView.ViewHolder(otherHeaderView) {
                 };
                 break;
             case 3:
@@ -375,7 +375,7 @@ public class ChannelAdapter
                         int position = holder1.getAdapterPosition();
                         if (ChannelAdapter.this.isEditMode) {
                             RecyclerView recyclerView = (RecyclerView) parent;
-                            RecyclerView.h layoutManager = recyclerView.getLayoutManager();
+                            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                             View currentView = layoutManager.findViewByPosition(position);
                             // This is the last my item. With an empty my list it is position 0,
                             // the header.
@@ -499,7 +499,7 @@ public class ChannelAdapter
      * Holder for my items. The drag callbacks swap the item background while it is selected.
      */
     class MyViewHolder
-            extends RecyclerView.t
+            extends RecyclerView.ViewHolder
             implements OnDragVHListener {
         private View itemView;
         private ImageView iv_app;
@@ -528,7 +528,7 @@ public class ChannelAdapter
     }
 
     class OtherHeaderViewHolder
-            extends RecyclerView.t {
+            extends RecyclerView.ViewHolder {
         private TextView textView;
 
         public OtherHeaderViewHolder(View item) {
@@ -543,7 +543,7 @@ public class ChannelAdapter
      * ids.
      */
     class OtherViewHolder
-            extends RecyclerView.t {
+            extends RecyclerView.ViewHolder {
         private View itemView;
         private ImageView iv_app;
         private TextView textView;
@@ -562,7 +562,7 @@ public class ChannelAdapter
     }
 
     class MyChannelHeaderViewHolder
-            extends RecyclerView.t {
+            extends RecyclerView.ViewHolder {
         public MyChannelHeaderViewHolder(View item) {
             super(item);
 
