@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import io.garvevel.widget.picker.WheelPicker;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.dalterex.news.R;
 
 public class NumericWheelAdapter extends PickerAdapter {
   private int minValue;
@@ -63,8 +62,8 @@ public class NumericWheelAdapter extends PickerAdapter {
   public View onCreateView(ViewGroup parent, int row, int component) {
     ViewHolder holder = new ViewHolder();
     // With a null root, the layout's own layout_* attributes have no parent to apply to.
-    View inflate = inflater.inflate(LayoutIds.default_text_item_layout, null);
-    holder.label = inflate.findViewById(ViewIds.default_text_item);
+    View inflate = inflater.inflate(R.layout.default_text_item_layout, null);
+    holder.label = inflate.findViewById(R.id.default_text_item);
     holder.label.setText(String.valueOf(minValue + step * row));
     inflate.setTag(holder);
     return inflate;
