@@ -94,7 +94,7 @@ public abstract class AbsWheelView extends ViewGroup {
     maxItemWidth = 0;
     itemHeight = 0;
     for (int row = 0; row < getCount(); row++) {
-      view = adapter.getView(row, view, this);
+      view = obtainRow(row, view);
       view.measure(unspecified, unspecified);
       maxItemWidth = Math.max(maxItemWidth, view.getMeasuredWidth());
       itemHeight = Math.max(itemHeight, view.getMeasuredHeight());
@@ -121,13 +121,22 @@ public abstract class AbsWheelView extends ViewGroup {
       if (row < 0 || row >= getCount()) {
         continue;
       }
-      View view = rowViews[i] = adapter.getView(row, rowViews[i], this);
+      View view = rowViews[i] = obtainRow(row, rowViews[i]);
       view.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
           MeasureSpec.makeMeasureSpec(itemHeight, MeasureSpec.EXACTLY));
       view.layout(0, 0, width, itemHeight);
       float top = (getHeight() - itemHeight) / 2f + (row - selection) * itemHeight - scrollOffset;
       drawRow(canvas, view, getPaddingLeft(), top);
     }
+  }
+
+  /** Like a list, gives a row view without layout params (inflated without a root) the defaults. */
+  private View obtainRow(int row, View convertView) {
+    View view = adapter.getView(row, convertView, this);
+    if (view.getLayoutParams() == null) {
+      view.setLayoutParams(generateDefaultLayoutParams());
+    }
+    return view;
   }
 
   protected void drawRow(Canvas canvas, View row, float left, float top) {
