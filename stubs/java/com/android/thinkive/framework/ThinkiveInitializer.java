@@ -4,6 +4,8 @@ package com.android.thinkive.framework;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.android.thinkive.framework.compatible.TaskScheduler;
 
@@ -26,6 +28,11 @@ public class ThinkiveInitializer {
 
     public Application getContext() {
         return application;
+    }
+
+    /** A handler on the main thread. */
+    public Handler getHandler() {
+        return new Handler(Looper.getMainLooper());
     }
 
     public synchronized TaskScheduler getScheduler() {

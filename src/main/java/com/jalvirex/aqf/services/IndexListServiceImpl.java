@@ -81,7 +81,7 @@ public class IndexListServiceImpl extends BasicListService {
             @SuppressWarnings("unchecked")
             @Override
             protected void onOK(Context context, Bundle resultObject) {
-                ArrayList<ListCacheBean> list = (ArrayList<ListCacheBean>) resultObject.getParcelableArrayList("Request21000");
+                ArrayList<ListCacheBean> list = resultObject.getParcelableArrayList("Request21000");
                 // Every successful page is written to the cache under this fragment name and list
                 // type before the caller is notified, so a later getDataCache can show it offline.
                 writeIntoDataBase(list, mFragmentName, INDEX_QUOTATION_LIST_TYPE+"", null);

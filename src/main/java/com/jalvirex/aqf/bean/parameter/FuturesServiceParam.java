@@ -1,0 +1,61 @@
+package com.jalvirex.aqf.bean.parameter;
+
+/**
+ * Query of a futures quotation list: list type, futures type, sort column and order, page and page size.
+ */
+public class FuturesServiceParam extends BasicServiceParameter {
+    private int serviceType = -999;
+    private int sortBy;
+    private int order;
+    private int curPage;
+    private int rowOfPage;
+    private int type;
+
+    public int getServiceType() {
+        return serviceType;
+    }
+
+    public void setServiceType(int serviceType) {
+        this.serviceType = serviceType;
+    }
+
+    public int getSortBy() {
+        return sortBy;
+    }
+
+    public void setSortBy(int sortBy) {
+        this.sortBy = sortBy;
+    }
+
+    public int getOrder() {
+        return order;
+    }
+
+    public void setOrder(int order) {
+        this.order = order;
+    }
+
+    public int getCurPage() {
+        return curPage;
+    }
+
+    public void setCurPage(int curPage) {
+        this.curPage = curPage;
+    }
+
+    public int getRowOfPage() {
+        return rowOfPage;
+    }
+
+    public void setRowOfPage(int rowOfPage) {
+        this.rowOfPage = rowOfPage;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}
