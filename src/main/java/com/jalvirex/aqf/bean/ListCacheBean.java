@@ -56,14 +56,6 @@ public class ListCacheBean extends BasicStockBean {
         dest.writeString(cacheCol4);
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getCacheCol1() {
         return cacheCol1;
     }
