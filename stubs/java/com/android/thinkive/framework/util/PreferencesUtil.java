@@ -11,6 +11,18 @@ public class PreferencesUtil {
         return context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getString(key, "");
     }
 
+    public static void putString(Context context, String key, String value) {
+        context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+
+    public static boolean getBoolean(Context context, String key) {
+        return getBoolean(context, key, false);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
+    }
+
     public static boolean getBoolean(Context context, String key, boolean defValue) {
         return context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getBoolean(key, defValue);
     }
