@@ -1,5 +1,6 @@
 package com.jalvirex.aqf.bean.parameter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -8,7 +9,7 @@ import java.util.List;
 public class StockDetailPanKouServiceParam extends BasicServiceParameter {
     private String stockCode;
     private String stockMarket;
-    private List fieldList;
+    private List<String> fieldList;
 
     public String getStockCode() {
         return stockCode;
@@ -26,11 +27,15 @@ public class StockDetailPanKouServiceParam extends BasicServiceParameter {
         this.stockMarket = stockMarket;
     }
 
-    public List getFieldList() {
+    public List<String> getFieldList() {
         return fieldList;
     }
 
-    public void setFieldList(List fieldList) {
-        this.fieldList = fieldList;
+    /** The field ids, given as numbers or text; kept as text, the form the request sends. */
+    public void setFieldList(List<?> fieldList) {
+        this.fieldList = new ArrayList<>();
+        for (Object field : fieldList) {
+            this.fieldList.add(String.valueOf(field));
+        }
     }
 }
