@@ -258,61 +258,19 @@ public class ProfilePresenter extends BasePresenterImpl
      */
     public void loadExchangeRecords(long lastTime)
     {
-        FormBody.Builder builder = new FormBody.Builder();
-        builder.add("last_time", lastTime+"");
-        builder.add("limit", "10");
-        view.add(onUi(model.postData(token, ApiConfig.baseUrl+"fe-get-exchange-recordlist", builder))
-                         .doOnSubscribe(new Action0()
-                         {
-                             @Override
-                             public void call()
-                             {
-                                 view.onPreLoad();
-                             }
-                         })
-                         .subscribe(new Subscriber<String>()
-                                    {
-                                        @Override
-                                        public void onCompleted()
-                                        {
-                                            view.onLoadCompleted();
-                                        }
-                                 
-                                        @Override
-                                        public void onError(Throwable e)
-                                        {
-                                            view.onLoadCompleted();
-                                        }
-                                 
-                                        @Override
-                                        public void onNext(String str)
-                                        {
-                                            try
-                                            {
-                                                JSONObject response = new JSONObject(str);
-                                                if(response.getBoolean("success"))
-                                                {
-                                                    List<ExchangeRecord> datas = JSON.parseArray(response.getJSONArray("data")
-                                                                                                               .toString(), ExchangeRecord.class);
-                                                    if(lastTime==0)view.onDataLoaded(1, datas);
-                                                    else view.onMoreDataLoaded(1, datas);
-                                                }
-                                                else
-                                                {
-                                                    view.onNetError(response.getString("message"));
-                                                }
-                                            }catch(JSONException e){
-                                                e.printStackTrace();
-                                            }
-                                        }
-                                    }));
+        loadRecords(lastTime, ExchangeRecord.class);
     }
-    
+
     /**
-     * The same exchange records as loadExchangeRecords, read as WelfareDetail rows (the welfare
-     * version of the records screen): 0 means the first page, 10 per request.
+     * The same exchange records, read as WelfareDetail rows (the welfare version of the records
+     * screen).
      */
     public void loadWelfareRecords(long lastTime)
+    {
+        loadRecords(lastTime, WelfareDetail.class);
+    }
+
+    private <T> void loadRecords(long lastTime, Class<T> type)
     {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("last_time", lastTime+"");
@@ -333,13 +291,13 @@ public class ProfilePresenter extends BasePresenterImpl
                                         {
                                             view.onLoadCompleted();
                                         }
-
+                                 
                                         @Override
                                         public void onError(Throwable e)
                                         {
                                             view.onLoadCompleted();
                                         }
-
+                                 
                                         @Override
                                         public void onNext(String str)
                                         {
@@ -348,8 +306,8 @@ public class ProfilePresenter extends BasePresenterImpl
                                                 JSONObject response = new JSONObject(str);
                                                 if(response.getBoolean("success"))
                                                 {
-                                                    List<WelfareDetail> datas = JSON.parseArray(response.getJSONArray("data")
-                                                                                                               .toString(), WelfareDetail.class);
+                                                    List<T> datas = JSON.parseArray(response.getJSONArray("data")
+                                                                                                               .toString(), type);
                                                     if(lastTime==0)view.onDataLoaded(1, datas);
                                                     else view.onMoreDataLoaded(1, datas);
                                                 }
@@ -363,7 +321,7 @@ public class ProfilePresenter extends BasePresenterImpl
                                         }
                                     }));
     }
-
+    
     /**
      * Friend notices are parsed as Fans, the same bean the blacklist uses. The view receives that
      * list type for both.
