@@ -25,6 +25,8 @@ public final class Store {
     final Map<String, Integer> smsSent = new HashMap<>();
     /** guest token -> machine code (get-user-token / feGetToken for a user not logged in) */
     final Map<String, String> guestTokens = new HashMap<>();
+    /** machine code -> the user logged in on that device (known from the token step and the login) */
+    final Map<String, Long> deviceUsers = new HashMap<>();
     /** per client and feed: how many recommended items were handed out */
     final Map<String, Integer> cursors = new HashMap<>();
     final Random random = new Random();

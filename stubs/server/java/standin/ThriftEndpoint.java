@@ -111,8 +111,13 @@ final class ThriftEndpoint implements FNThriftServiceMini.Iface {
     @Override
     public FEToken feGetToken(int type, String device_id) {
         FEToken t = new FEToken();
-        t.token = st.newToken();
-        st.guestTokens.put(t.token, device_id == null ? t.token : device_id);
+        // a device on which a user is logged in gets that user's token; any other a guest token
+        JSONObject u = st.get("users", "user_id", st.deviceUsers.get(device_id));
+        t.token = u == null ? null : u.getString("token");
+        if (t.token == null) {
+            t.token = st.newToken();
+            st.guestTokens.put(t.token, device_id == null ? t.token : device_id);
+        }
         t.status = status(true, "");
         return t;
     }
@@ -160,7 +165,7 @@ final class ThriftEndpoint implements FNThriftServiceMini.Iface {
     public FeStatus feLogout(String token, long user_id) {
         JSONObject u = st.get("users", "user_id", user_id);
         if (u == null || token == null || !token.equals(u.getString("token"))) return status(false, "未登录");
-        u.remove("token");
+        UserRoutes.logout(st, u);
         return status(true, "");
     }
 

@@ -32,7 +32,8 @@ final class UserRoutes {
         // ---- J11 tokens and login
         s.on("get-user-token", r -> {
             JSONObject u = st.get("users", "user_id", r.l("user_id"));
-            if (u != null) return ok(login(st, u).getString("user_token"));
+            if (u != null) return ok(login(st, r, u).getString("user_token"));
+            st.deviceUsers.remove(r.s("machine_code"));
             String t = st.newToken();
             st.guestTokens.put(t, r.s("machine_code").isEmpty() ? t : r.s("machine_code"));
             return ok(t);
@@ -53,7 +54,7 @@ final class UserRoutes {
             String phone = r.s("phone"), code = st.smsCodes.get(phone);
             if (code == null || !code.equals(r.s("verification_code").trim())) return fail("验证码错误");
             st.smsCodes.remove(phone);
-            return ok(login(st, st.userByPhone(phone)));
+            return ok(login(st, r, st.userByPhone(phone)));
         });
         s.on("fe-third-login", r -> {
             String key = r.s("third_type") + ":" + (r.s("unionid").isEmpty() ? r.s("openid").isEmpty() ? r.s("third_id") : r.s("openid") : r.s("unionid"));
@@ -66,7 +67,7 @@ final class UserRoutes {
                 u.getJSONArray("thirds").add(key);
                 st.t("users").add(u);
             }
-            return ok(login(st, u));
+            return ok(login(st, r, u));
         });
         s.on("bind-third-account", r -> {
             String phone = r.s("phone"), code = st.smsCodes.get(phone);
@@ -75,12 +76,12 @@ final class UserRoutes {
             JSONObject u = st.userByPhone(phone);
             if (u.getJSONArray("thirds") == null) u.put("thirds", new JSONArray());
             u.getJSONArray("thirds").add(r.s("open_id_type") + ":" + (r.s("union_id").isEmpty() ? r.s("open_id") : r.s("union_id")));
-            return ok(login(st, u));
+            return ok(login(st, r, u));
         });
         s.on("fe-user-logout", r -> {
             JSONObject u = st.me(r);
             if (u == null) return fail("未登录");
-            u.remove("token");
+            logout(st, u);
             return ok(null);
         });
         s.on("fe-user-logoff", r -> {
@@ -644,15 +645,26 @@ final class UserRoutes {
 
     // ---- helpers
 
-    /** Signs the user in (a user already signed in elsewhere keeps the same token). */
-    static JSONObject login(Store st, JSONObject u) {
+    /**
+     * Signs the user in (a user already signed in elsewhere keeps the same token) on the device of the request: the
+     * machine code of the token step, or the device a guest token was given to.
+     */
+    static JSONObject login(Store st, NewsServer.Req r, JSONObject u) {
         if (u.getString("token") == null) u.put("token", st.newToken());
+        String device = r.s("machine_code").isEmpty() ? st.guestTokens.get(r.s("user_token")) : r.s("machine_code");
+        if (device != null) st.deviceUsers.put(device, u.getLongValue("user_id"));
         return obj("user_id", u.getLongValue("user_id"), "user_token", u.getString("token"), "userToken", u.getString("token"),
                 "phone", u.getString("phone"), "name", u.getString("name"), "avatar", u.getString("avatar"), "sex", u.getIntValue("sex"),
                 "company", u.getString("company"), "profession", u.getString("profession"), "generation", "",
                 "characters", u.getString("characters") == null || u.getString("characters").isEmpty() ? new JSONArray()
                         : JSONArray.parseArray(JSONArray.toJSONString(u.getString("characters").split(","))),
                 "business", "", "qq_id", "", "weixin_id", "", "sina_weibo_id", "", "wx_open_id", "", "wx_union_id", "");
+    }
+
+    /** Signs the user out on every device. */
+    static void logout(Store st, JSONObject u) {
+        u.remove("token");
+        st.deviceUsers.values().removeIf(id -> id == u.getLongValue("user_id"));
     }
 
     /** One settings object per user (or guest), created from the seed defaults. */

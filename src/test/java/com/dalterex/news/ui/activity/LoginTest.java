@@ -7,22 +7,25 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 import app.upload.UserManager;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
 import com.dalterex.news.common.bean.Login;
 import com.dalterex.news.common.tool.util.SharepreferenceUtil;
+import com.dalterex.news.common.tool.util.SharepreferenceUtils;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.NewsServer;
 
-/** J11: login by phone and SMS code (a wrong code is refused), logout, and third-party login without its app. */
+/** J11: login by phone and SMS code (a wrong code is refused), kept after a news detail asks for the device's token, logout, and third-party login without its app. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -61,6 +64,26 @@ public class LoginTest {
         Login stored = SharepreferenceUtil.builder(login).getLoginUser();
         assertTrue(stored == null || stored.getUser_id() == 0);
         assertEquals(null, server.store().get("users", "phone", "13800000077").getString("token"));
+    }
+
+    @Test
+    public void loginSurvivesANewsDetail() {
+        TestServer.logIn(0);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        submit(login, askCode(login, "13800000080"));
+        TestServer.idleUntil(() -> UserManager.getInstance().isLoggedIn());
+        long me = UserManager.getInstance().getLogin().getUser_id();
+        // leaving a news detail asks the server for the device's token again (ThriftHelperMini.checkTokenNew)
+        ActivityController<NewsDetailActivity> detail = Robolectric.buildActivity(NewsDetailActivity.class, new Intent().putExtra("newsId", 1002L)).setup();
+        TestServer.idleUntil(() -> ((TextView) detail.get().findViewById(R.id.news_detail_title4)).length() > 0);
+        detail.pause().stop();
+        TestServer.idleUntil(() -> !server.store().where("read_times", t -> t.getString("who").equals("u" + me)).isEmpty());
+
+        SharepreferenceUtils.builder(login).putBoolean("privacy_situation", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_radio_mine).performClick();
+        TestServer.idleUntil(() -> "用户0080".contentEquals(((TextView) main.findViewById(R.id.tv_username)).getText()));
+        assertTrue(UserManager.getInstance().isLoggedIn());
     }
 
     @Test
