@@ -59,7 +59,9 @@ final class ContentRoutes {
         s.on("fe-get-rcmdnews", r -> {
             List<JSONObject> items = newsIn(st, r.s("channel_id"));
             String client = st.who(r) + "|rcmd|" + r.s("channel_id");
-            return ok(views(st.next(client, items, r.i("limit", 10), r.l("time") <= 0), ContentRoutes::news));
+            // 推荐 keeps recommending: once a reader has had every news, it starts over
+            boolean again = "0".equals(r.s("channel_id")) && st.cursors.getOrDefault(client, 0) >= items.size();
+            return ok(views(st.next(client, items, r.i("limit", 10), r.l("time") <= 0 || again), ContentRoutes::news));
         });
         // NewsFour feed (other-version tabs: presenters.NewsPresenter, presenter.RecommendPresenter2): the page older
         // than pub_time (newest when 0); the first page also carries the newest flash items.
@@ -87,7 +89,22 @@ final class ContentRoutes {
                     "pub_time", f.getLongValue("pub_time"), "contentType", 1, "img_flag", "0", "obj_type", 2, "obj_id", f.getLongValue("id"));
             return n;
         })));
-        s.on("fe-get-position-list", r -> ok(views(st.where("news", n -> n.getBooleanValue("position")), n -> position(st, n))));
+        s.on("fe-get-position-list", r -> {
+            // the curated cards: the position articles, then the discussions, the welfare items (as the life card of their
+            // product, which WelfareActivity exchanges) and the topics
+            String who = st.who(r);
+            List<JSONObject> out = views(st.where("news", n -> n.getBooleanValue("position")), n -> position(st, n));
+            out.addAll(views(st.t("discuss"), d -> card("discuss", d.getLongValue("discuss_id"), d.getString("title"), d.getString("image_url"),
+                    d.getLongValue("pub_time"), obj("template_name", "discuss", "discuss", discuss(st, d, who)))));
+            out.addAll(views(st.t("welfare"), w -> card("life", w.getLongValue("product_id"), w.getString("title"), w.getString("image_url"),
+                    w.getLongValue("pub_time"), obj("template_name", "life", "life", obj("web_url", w.getString("web_url"), "tag", w.getString("tag"),
+                            "is_expired", w.getIntValue("is_expired"))))));
+            out.addAll(views(st.t("topics"), t -> card("topic", t.getLongValue("id"), t.getString("title"), t.getString("topic_img"),
+                    t.getLongValue("pub_time"), obj("template_name", "topic_vertical", "topic", obj("topic_id", t.getLongValue("id"),
+                            "data", views(topicNews(st, t), n -> obj("obj_id", n.getLongValue("news_id"), "obj_type", 2, "title", n.getString("title"),
+                                    "thumbnail", first(n), "pub_time", n.getLongValue("pub_time"))))))));
+            return ok(out);
+        });
         // 精选 pages (ChoicenessFragment), newest first: one page per position article, index = its news_id; the
         // pages the client already holds (indexes) are left out.
         s.on("fe-get-selected-list", r -> {
@@ -679,6 +696,23 @@ final class ContentRoutes {
                 "summary", n.getString("summary"), "news", obj("summary", n.getString("summary"),
                         "is_morning", n.getBooleanValue("femorning") ? 1 : 0, "comment", comments)));
         return v;
+    }
+
+    /** A curated card of another kind than news (SelectBean): its object, and the template the feed draws it by. */
+    static JSONObject card(String type, long id, String title, String image, long pubTime, JSONObject template) {
+        return obj("id", id, "obj_type", type, "obj_id", id, "title", title, "images", arr(List.of(image)), "original_thumbnail", image,
+                "img_flag", "1", "pub_time", pubTime, "start_time", pubTime, "end_time", pubTime + 86400000L, "template", template);
+    }
+
+    /** The news of a topic's groups, in order. */
+    static List<JSONObject> topicNews(Store st, JSONObject t) {
+        List<JSONObject> items = new ArrayList<>();
+        for (Object g : t.getJSONArray("groups"))
+            for (Object id : ((JSONObject) g).getJSONArray("news")) {
+                JSONObject n = st.get("news", "news_id", id);
+                if (n != null) items.add(n);
+            }
+        return items;
     }
 
     static List<JSONObject> newsIn(Store st, String channel) {

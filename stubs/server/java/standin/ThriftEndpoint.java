@@ -21,6 +21,7 @@ import com.library.thrift.api.service.thrift.gen.FeNewsChannel;
 import com.library.thrift.api.service.thrift.gen.FeNewsDetailResult;
 import com.library.thrift.api.service.thrift.gen.FeNewsListResult;
 import com.library.thrift.api.service.thrift.gen.FeOrigin;
+import com.library.thrift.api.service.thrift.gen.FeRelatedNews;
 import com.library.thrift.api.service.thrift.gen.FeStatus;
 import com.library.thrift.api.service.thrift.gen.FeUser;
 
@@ -85,16 +86,38 @@ final class ThriftEndpoint implements FNThriftServiceMini.Iface {
             FeMorningNewsC m = new FeMorningNewsC();
             m.content = n.getString("content");
             f.setM_content(m);
+            // a briefing's items (FeMorningViews): its own article first, then the news it gathers
+            f.setRelated_news(new ArrayList<>(List.of(related(n))));
+            for (JSONObject x : ContentRoutes.related(st, n)) f.getRelated_news().add(related(x));
         }
-        FeOrigin o = new FeOrigin();
-        o.id = n.getIntValue("source_id");
-        o.name = n.getString("origin");
-        o.logo = st.abs(n.getString("origin_avatar"));
-        f.setOrigin(o);
+        f.setOrigin(origin(n));
         FeNewsChannel c = new FeNewsChannel();
         c.id = n.getIntValue("channel_id");
         f.setChannel(c);
         return f;
+    }
+
+    /** The source of a news; a briefing's source is the partner whose articles open as briefings. */
+    private FeOrigin origin(JSONObject n) {
+        FeOrigin o = new FeOrigin();
+        o.id = n.getIntValue("source_id");
+        o.name = n.getString("origin");
+        o.logo = st.abs(n.getString("origin_avatar"));
+        o.is_partner = n.getBooleanValue("femorning");
+        return o;
+    }
+
+    private FeRelatedNews related(JSONObject n) {
+        FeRelatedNews r = new FeRelatedNews();
+        r.setId(n.getLongValue("news_id"));
+        r.setTitle(n.getString("title"));
+        r.setSummary(n.getString("summary"));
+        r.setNews_url(n.getString("url"));
+        r.setImages(n.getJSONArray("images") == null ? new ArrayList<>() : abs(n.getJSONArray("images")));
+        r.setPublish_time(n.getLongValue("pub_time"));
+        r.setComment_count(ContentRoutes.commentCount(st, "1", n.getString("news_id")));
+        r.setOrigin(origin(n));
+        return r;
     }
 
     private List<String> abs(JSONArray urls) {

@@ -331,14 +331,8 @@ final class UserRoutes {
         s.on("topic/stockNews", r -> {
             JSONObject t = st.get("topics", "id", r.l("topic_id"));
             if (t == null) return fail("专题不存在");
-            List<JSONObject> items = new ArrayList<>();
-            for (Object g : t.getJSONArray("groups"))
-                for (Object id : ((JSONObject) g).getJSONArray("news")) {
-                    JSONObject n = st.get("news", "news_id", id);
-                    if (n != null) items.add(n);
-                }
             List<JSONObject> news = new ArrayList<>();
-            for (JSONObject n : Store.page(items, r.i("page", 1), 10))
+            for (JSONObject n : Store.page(ContentRoutes.topicNews(st, t), r.i("page", 1), 10))
                 news.add(obj("news_id", n.getLongValue("news_id"), "news_title", n.getString("title"), "summary", n.getString("summary"),
                         "news_time", n.getLongValue("pub_time"), "source", n.getString("origin"), "source_url", n.getString("url"),
                         "comment_count", ContentRoutes.commentCount(st, "1", n.getString("news_id")), "imgUrl", n.getJSONArray("images"),
