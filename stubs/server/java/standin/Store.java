@@ -48,6 +48,12 @@ public final class Store {
                 tables.put(e.getKey(), rows);
             }
         }
+        // who was in a set (a like, a follow) when the seed was written
+        for (JSONObject m : t("marks")) {
+            String set = m.getString("set") + ":" + m.getString("key");
+            set(set).add(m.getString("who"));
+            markedAt.put(set + "|" + m.getString("who"), m.getLongValue("create_time"));
+        }
     }
 
     /** Seed times given as small numbers are minutes from now (negative: in the past). */

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import standin.NewsServer;
 
-/** J14: the message centre counts a new fan and lists who it is; a list with nothing in it is hidden. */
+/** J14: the message centre counts a new fan and lists who it is; the seed's reply, like and fan of 小财迷 are listed; a list with nothing in it is hidden. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
@@ -58,6 +58,17 @@ public class MessageTest {
         PushHistoryActivity history = Robolectric.buildActivity(PushHistoryActivity.class,
                 shadowOf(messages).getNextStartedActivity()).setup().get();
         TestServer.idleUntil(() -> FollowTest.shows(history.getWindow().getDecorView(), "央行宣布降准0.5个百分点"));
+    }
+
+    @Test
+    public void seededRepliesLikesAndFansAreListed() {
+        TestServer.logIn(102);
+        CommentNotificationActivity comments = Robolectric.buildActivity(CommentNotificationActivity.class).setup().get();
+        TestServer.idleUntil(() -> FollowTest.shows(comments.findViewById(R.id.recyclerView), "同感，银行股也受益。"));
+        PraiseNotificationActivity praises = Robolectric.buildActivity(PraiseNotificationActivity.class).setup().get();
+        TestServer.idleUntil(() -> FollowTest.shows(praises.findViewById(R.id.recyclerView), "新用户"));
+        NewFansNotificationActivity fans = Robolectric.buildActivity(NewFansNotificationActivity.class).setup().get();
+        TestServer.idleUntil(() -> FollowTest.shows(fans.getWindow().getDecorView(), "新手"));
     }
 
     @Test

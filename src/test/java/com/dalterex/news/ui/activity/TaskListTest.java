@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import standin.NewsServer;
 
-/** J16: the task list signs in for points (shown in the points detail), and an invitation code binds a friend. */
+/** J16: the task list signs in for points (shown in the points detail), and an invitation code binds a friend, once, whether or not its owner opened the invite page. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListTest {
 
@@ -84,6 +84,22 @@ public class TaskListTest {
         TestServer.idleUntil(input::isFinishing);
         assertEquals(101L, user(102).getLongValue("invited_by"));
         assertTrue(user(101).getIntValue("heap_score") > inviterBefore);
+    }
+
+    @Test
+    public void anotherUsersCodeIsTakenOnce() {
+        TestServer.logIn(103);
+        InputInvationCodeActivity input = Robolectric.buildActivity(InputInvationCodeActivity.class).setup().get();
+        ((EditText) input.findViewById(R.id.input_code)).setText(user(104).getString("invitation_code")); // 新用户 never opened the invite page
+        input.findViewById(R.id.action).performClick();
+        TestServer.idleUntil(input::isFinishing);
+        assertEquals(104L, user(103).getLongValue("invited_by"));
+
+        InputInvationCodeActivity again = Robolectric.buildActivity(InputInvationCodeActivity.class).setup().get();
+        ((EditText) again.findViewById(R.id.input_code)).setText(user(101).getString("invitation_code"));
+        again.findViewById(R.id.action).performClick();
+        TestServer.idleUntil(() -> "已经填写过邀请码".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(104L, user(103).getLongValue("invited_by"));
     }
 
     @Test
