@@ -813,7 +813,8 @@ final class ContentRoutes {
 
     static JSONObject userInfo(Store st, JSONObject u, String who) {
         String key = "1:" + u.getLongValue("user_id");
-        return obj("user_id", u.getLongValue("user_id"), "source_id", u.getLongValue("user_id"), "source_type", 1,
+        // the app names a user's account 3 (it follows, blocks and compares users by that)
+        return obj("user_id", u.getLongValue("user_id"), "source_id", u.getLongValue("user_id"), "source_type", 3,
                 "name", u.getString("name"), "avatar", u.getString("avatar"), "avatar_addr", u.getString("avatar"),
                 "level", u.getIntValue("level"), "summary", u.getString("summary"), "identify_name", "", "identify_type", "",
                 "subscribe_id", 0, "is_follow", st.has("follow", key, who));
@@ -887,7 +888,7 @@ final class ContentRoutes {
                 "commentor_id", c.getLongValue("user_id"), "commentor_name", u == null ? "" : u.getString("name"),
                 "target_user_id", c.getLongValue("target_user_id"), "target_user_name", t == null ? "" : t.getString("name"),
                 "praise_count", st.count("praise", key), "is_praised", st.has("praise", key, who), "ip_address", "本地",
-                "base_info", author(st, c.getLongValue("user_id"), who), "content_id", c.getLongValue("id"),
+                "base_info", author(st, c.getLongValue("user_id"), who).fluentPut("create_time", c.getLongValue("create_time")), "content_id", c.getLongValue("id"),
                 "commentator_company", u == null ? "" : u.getString("company"), "commentator_profession", u == null ? "" : u.getString("profession"),
                 "third_level_comments_list", third(st, c, new ArrayList<>()), "comment_count", third(st, c, new ArrayList<>()).size());
     }

@@ -78,7 +78,7 @@ public class CommunityTest {
         return post;
     }
 
-    private static RecyclerView recommended(MainActivity main) {
+    static RecyclerView recommended(MainActivity main) {
         main.findViewById(R.id.tab_radio_caiyou).performClick();
         TestServer.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag(FinanceFragment.class.getName()) != null);
         Fragment recommend = null;

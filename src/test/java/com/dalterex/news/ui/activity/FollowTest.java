@@ -9,8 +9,13 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
+import com.dalterex.news.common.bean.DynamicBean;
+import com.dalterex.news.common.tool.util.SharepreferenceUtils;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
+import com.library.widget.quickadpter.BaseQuickAdapter;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.NewsServer;
 
-/** J12: follow and unfollow a user from the personal home page; the fans and follow lists show the follow. */
+/** J12: follow and unfollow a user from the personal home page; the fans and follow lists show the follow; a follow in a post's detail reaches its feed row, where a comment sent shows its time. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
 
@@ -66,6 +71,42 @@ public class FollowTest {
         follow.performClick();
         TestServer.idleUntil(() -> "+ 关注".equals(follow.getText().toString()));
         assertFalse(server.store().set("follow:1:102").contains("u101"));
+    }
+
+    /** The community feed's post holding this text (the feed's page gets no room on the default screen yet, issue 16: its data, not a row). */
+    private static DynamicBean feedPost(RecyclerView feed, String text) {
+        for (Object o : ((BaseQuickAdapter<?, ?>) ((HeaderAndFooterRecyclerViewAdapter) feed.getAdapter()).getInnerAdapter()).getData())
+            if (o instanceof DynamicBean && ((DynamicBean) o).getContent().contains(text)) return (DynamicBean) o;
+        return null;
+    }
+
+    @Test
+    public void commentAndFollowInAPostShowInItsRows() {
+        TestServer.logIn(104);
+        SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = CommunityTest.recommended(main);
+        TestServer.idleUntil(() -> feedPost(feed, "今天大盘放量上涨") != null);
+        assertFalse(feedPost(feed, "今天大盘放量上涨").isIs_followed());
+        Intent intent = new Intent(main, CaiYouCommentDetailNewActivity.class).putExtra("dynamic_id", 5001);
+        CaiYouCommentDetailNewActivity post = Robolectric.buildActivity(CaiYouCommentDetailNewActivity.class, intent).setup().get();
+        RecyclerView body = post.findViewById(R.id.rv_body);
+        TestServer.idleUntil(() -> CommunityTest.text(body, "+ 关注") != null);
+
+        try {
+            ((TextView) post.findViewById(R.id.comment_et)).setText("Volume_confirms");
+            post.findViewById(R.id.tv_report).performClick();
+            TestServer.idleUntil(() -> CommunityTest.row(body, "Volume_confirms") != null);
+            assertEquals("1分钟内", ((TextView) CommunityTest.row(body, "Volume_confirms").findViewById(R.id.name_info)).getText().toString());
+
+            body.scrollToPosition(0);
+            TestServer.idleUntil(() -> CommunityTest.text(body, "+ 关注") != null);
+            CommunityTest.text(body, "+ 关注").performClick();
+            TestServer.idleUntil(() -> CommunityTest.text(body, "已关注") != null);
+            TestServer.idleUntil(() -> feedPost(feed, "今天大盘放量上涨").isIs_followed());
+        } finally { // CommunityTest opens this post expecting no comments
+            server.store().t("comments").removeIf(c -> "Volume_confirms".equals(c.getString("content")));
+        }
     }
 
     @Test
