@@ -519,7 +519,7 @@ final class ContentRoutes {
             d.put("collection", st.where("collections", c -> c.getString("who").equals(st.who(r)) && c.getString("news_id").equals(n.getString("news_id"))).size() > 0);
             d.put("source", obj("id", n.getLongValue("source_id"), "name", n.getString("origin"), "logo", n.getString("origin_avatar"),
                     "source_id", n.getLongValue("source_id"), "source_type", n.getIntValue("source_type"),
-                    "is_follow", st.has("follow", n.getString("source_type") + ":" + n.getString("source_id"), st.who(r)) ? 1 : 0));
+                    "is_follow", st.has("follow", sourceKey(n), st.who(r)) ? 1 : 0));
             return ok(d);
         });
         s.on("fe-get-news-related", r -> {
@@ -1026,6 +1026,11 @@ final class ContentRoutes {
                 "base_info", sourceInfo(st, o, who));
     }
 
+    /** The follow and blacklist key of a news' source: a user's account (type 3 in the app) is kept as type 1. */
+    static String sourceKey(JSONObject n) {
+        return ("3".equals(n.getString("source_type")) ? "1" : n.getString("source_type")) + ":" + n.getString("source_id");
+    }
+
     static List<JSONObject> match(Store st, String table, String k, String... fields) {
         return st.where(table, o -> {
             if (k.isEmpty()) return false;
@@ -1038,7 +1043,7 @@ final class ContentRoutes {
         JSONObject n = st.get("news", "news_id", id);
         if (n == null) return fail("新闻不存在");
         String who = st.who(r), flower = "flower:" + n.getString("news_id");
-        String src = n.getString("source_type") + ":" + n.getString("source_id");
+        String src = sourceKey(n);
         st.mark("read", n.getString("news_id"), who, true);
         boolean collected = st.where("collections", c -> c.getString("who").equals(who) && c.getString("news_id").equals(n.getString("news_id"))).size() > 0;
         return ok(obj("news_id", n.getLongValue("news_id"), "title", n.getString("title"), "summary", n.getString("summary"),

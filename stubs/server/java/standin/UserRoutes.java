@@ -196,9 +196,19 @@ final class UserRoutes {
                     "blacklist_status", st.has("black", key, who) ? 1 : 0));
         });
         s.on("openNews/home", r -> {
-            String who = st.who(r);
-            List<JSONObject> all = st.where("comments", c -> "1".equals(type(r)) && c.getString("user_id").equals(r.s("source_id"))
-                    && ("0".equals(c.getString("obj_type")) || !"1".equals(r.s("search_type"))));
+            // the home page's tabs (search_type): all, discuss (posts), comment (on news, flash, videos), news (articles), video
+            String who = st.who(r), tab = r.s("search_type");
+            if ("news".equals(tab))
+                return ok(views(Store.before(st.where("news", n -> "1".equals(type(r)) && ContentRoutes.sourceKey(n).equals("1:" + r.s("source_id"))),
+                        "news_id", r.l("sort_id"), r.i("page_size", 10)), n -> obj("id", n.getLongValue("news_id"), "sort_id", n.getLongValue("news_id"),
+                        "content_id", n.getLongValue("news_id"), "obj_type", 10, "title", n.getString("title"), "content", n.getString("summary"),
+                        "thumbnail", n.getJSONArray("images"), "img_flag", n.getJSONArray("images").isEmpty() ? 0 : 1, "create_time", n.getLongValue("pub_time"),
+                        "base_info", author(st, n.getLongValue("source_id"), who))));
+            List<JSONObject> all = st.where("comments", c -> {
+                boolean post = "0".equals(c.getString("obj_type"));
+                return "1".equals(type(r)) && c.getString("user_id").equals(r.s("source_id")) && c.getLongValue("parent_id") == 0
+                        && ("all".equals(tab) || ("comment".equals(tab) ? !post : post && "video".equals(tab) == c.containsKey("video_url")));
+            });
             return ok(views(Store.before(all, "id", r.l("sort_id"), r.i("page_size", 10)), c -> dynamic(st, c, who)));
         });
 

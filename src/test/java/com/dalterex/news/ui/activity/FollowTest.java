@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.NewsServer;
 
-/** J12: follow and unfollow a user from the personal home page; the fans and follow lists show the follow; a follow in a post's detail reaches its feed row, where a comment sent shows its time. */
+/** J12: follow and unfollow a user from the personal home page; the fans and follow lists show the follow; a follow in a post's detail reaches its feed row, where a comment sent shows its time; a home page's tabs hold the user's posts, comments and articles. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
 
@@ -82,7 +82,7 @@ public class FollowTest {
 
     @Test
     public void commentAndFollowInAPostShowInItsRows() {
-        TestServer.logIn(104);
+        TestServer.logIn(103);
         SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView feed = CommunityTest.recommended(main);
@@ -107,6 +107,27 @@ public class FollowTest {
         } finally { // CommunityTest opens this post expecting no comments
             server.store().t("comments").removeIf(c -> "Volume_confirms".equals(c.getString("content")));
         }
+    }
+
+    @Test
+    public void homePageTabsListTheUsersPostsCommentsAndArticles() {
+        TestServer.logIn(103);
+        PersonalHomePageActivity home = homePage(101);
+        // the tabs' pages get no room on the default screen yet (issue 16): what they hold, not rows
+        TestServer.idleUntil(() -> tab(home, 1).contains("今天大盘放量上涨")
+                && tab(home, 2).contains("定投贵在坚持") && tab(home, 3).contains("我的十年价值投资心得"));
+        assertTrue(tab(home, 0).contains("今天大盘放量上涨") && tab(home, 0).contains("定投贵在坚持"));
+        assertFalse(tab(home, 1).contains("定投贵在坚持"));
+    }
+
+    /** The texts of the posts a home page tab holds. */
+    private static String tab(PersonalHomePageActivity home, int index) {
+        StringBuilder out = new StringBuilder();
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments())
+            if (("android:switcher:" + R.id.viewpager + ":" + index).equals(f.getTag()) && f.getView() != null)
+                for (Object o : ((BaseQuickAdapter<?, ?>) ((HeaderAndFooterRecyclerViewAdapter) ((RecyclerView) f.getView().findViewById(R.id.recycler_view))
+                        .getAdapter()).getInnerAdapter()).getData()) out.append(((DynamicBean) o).getContent()).append(((DynamicBean) o).getTitle()).append('|');
+        return out.toString();
     }
 
     @Test

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 import com.dalterex.news.R;
+import com.dalterex.news.Screen;
 import com.dalterex.news.TestServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,8 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import standin.NewsServer;
 
-/** J7 report: the news detail's menu starts ReportActivity: a reason is needed, then the report is sent and the screen closes. */
+/** J7 report: the news detail's menu starts ReportActivity: a reason is needed, then the report is sent and the screen closes; a user author is blocked from it and listed in Settings' blacklist. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 
@@ -56,5 +60,22 @@ public class ReportTest {
         report.findViewById(R.id.tv_submit).performClick();
         TestServer.idleUntil(report::isFinishing);
         assertEquals(report.getString(R.string.report_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void userAuthorIsBlockedAndListedInSettings() throws Exception {
+        NewsServer server = TestServer.start();
+        TestServer.logIn(103);
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, new Intent().putExtra("newsId", 1008L)).setup().get();
+        TestServer.idleUntil(() -> ((TextView) detail.findViewById(R.id.news_detail_title4)).length() > 0);
+        detail.findViewById(R.id.r_footer_shar).performClick();
+        GridView menu = grid(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals("屏蔽", menu.getAdapter().getItem(9).toString()); // offered for a user author only
+        menu.performItemClick(null, 9, 9);
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        TestServer.idleUntil(() -> server.store().set("black:1:101").contains("u103"));
+
+        BlacklistActivity blacklist = Robolectric.buildActivity(BlacklistActivity.class).setup().get();
+        TestServer.idleUntil(() -> Screen.find(blacklist.getWindow().getDecorView(), "老股民") != null);
     }
 }
