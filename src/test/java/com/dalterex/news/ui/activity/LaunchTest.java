@@ -6,16 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
+import com.dalterex.news.common.tool.util.SharepreferenceUtils;
 import java.time.Duration;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** J1: the launcher asks for consent once, then opens the main screen; the next launch goes straight there. */
+/** J1: the launcher asks for consent once, then opens the main screen; the next launch goes straight there, showing the launch ad, whose tap opens its news. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
@@ -45,5 +48,18 @@ public class LaunchTest {
 
         StartActivity again = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void laterLaunchShowsTheAdWhichOpensItsNews() {
+        SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false); // consented before
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        TextView tap = start.findViewById(R.id.start_click_text);
+        TestServer.idleUntil(() -> tap.isShown() && ((TextView) start.findViewById(R.id.skip_text)).getText().toString().startsWith("跳过广告"));
+        assertEquals("点击查看详情", tap.getText().toString());
+        tap.performClick();
+        Intent news = shadowOf(start).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals(1003L, news.getLongExtra("newsId", 0));
     }
 }

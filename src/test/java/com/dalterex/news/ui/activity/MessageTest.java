@@ -1,10 +1,13 @@
 package com.dalterex.news.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalterex.news.R;
+import com.dalterex.news.Screen;
 import com.dalterex.news.TestServer;
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -17,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import standin.NewsServer;
 
-/** J14: the message centre counts a new fan and lists who it is; the seed's reply, like and fan of 小财迷 are listed; a list with nothing in it is hidden. */
+/** J14: the message centre counts a new fan and lists who it is; the seed's reply, like and fan of 小财迷 are listed; each pushed row opens its news or topic; a list with nothing in it is hidden. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
@@ -58,6 +61,15 @@ public class MessageTest {
         PushHistoryActivity history = Robolectric.buildActivity(PushHistoryActivity.class,
                 shadowOf(messages).getNextStartedActivity()).setup().get();
         TestServer.idleUntil(() -> FollowTest.shows(history.getWindow().getDecorView(), "央行宣布降准0.5个百分点"));
+        // each row opens what was pushed: the news, the topic
+        RecyclerView rows = history.findViewById(R.id.recycler_view);
+        TestServer.idleUntil(() -> Screen.find(rows, "降准专题") != null);
+        rows.findContainingItemView(Screen.find(rows, "央行宣布降准0.5个百分点")).performClick();
+        assertEquals(1001L, shadowOf(history).getNextStartedActivity().getLongExtra("newsId", 0));
+        rows.findContainingItemView(Screen.find(rows, "降准专题")).performClick();
+        Intent topic = shadowOf(history).getNextStartedActivity();
+        assertEquals(TopicActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals(7001L, topic.getLongExtra("topicId", 0));
     }
 
     @Test
