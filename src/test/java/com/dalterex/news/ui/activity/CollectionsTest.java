@@ -50,7 +50,7 @@ public class CollectionsTest {
         TestServer.logIn(101);
         MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.listView);
-        TestServer.idleUntil(() -> row(list, "A股三大指数集体收涨") != null);
+        TestServer.idleUntil(() -> FollowTest.shows(list, "A股三大指数集体收涨"));
 
         int shown = list.getAdapter().getItemCount();
         ((SwipeMenuLayout) row(list, "A股三大指数集体收涨")).getMenuView().getChildAt(0).performClick();
@@ -77,10 +77,9 @@ public class CollectionsTest {
 
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         RecyclerView list = history.findViewById(R.id.recycler_view);
-        TestServer.idleUntil(() -> list.getChildCount() > 1);
-        assertEquals("前三季度GDP同比增长5%", ((TextView) list.getChildAt(1).findViewById(R.id.tv_content)).getText().toString());
+        TestServer.idleUntil(() -> FollowTest.shows(list, "前三季度GDP同比增长5%"));
 
-        history.findViewById(R.id.title_bg).performClick();
+        SettingsTest.tapText(history.getWindow().getDecorView(), "清空");
         assertTrue(HawkUtil.get("news_browsing_history_new", new ArrayList<TopicNewsDetailBean>()).isEmpty());
         TestServer.idleUntil(() -> list.getChildCount() <= 1);
     }

@@ -1,8 +1,13 @@
 package com.dalterex.news.ui.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
@@ -17,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import standin.NewsServer;
 
-/** J14: the message centre counts a new fan and lists who it is; a list with nothing in it is hidden. */
+/** J14: the message centre counts a new fan and lists who it is; a list with nothing in it is hidden, showing the empty text behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
@@ -42,10 +47,18 @@ public class MessageTest {
             list.scrollToPosition(4);
             return FollowTest.shows(list, "关注了你");
         });
-        for (int i = 0; i < list.getChildCount(); i++) if (FollowTest.shows(list.getChildAt(i), "新的粉丝")) list.getChildAt(i).performClick();
+        SettingsTest.tapText(list, "新的粉丝");
         NewFansNotificationActivity fans = Robolectric.buildActivity(NewFansNotificationActivity.class,
                 shadowOf(messages).getNextStartedActivity()).setup().get();
         TestServer.idleUntil(() -> FollowTest.shows(fans.getWindow().getDecorView(), "小财迷"));
+        // a list with rows covers the empty text that lies behind it
+        View fansList = fans.findViewById(R.id.recyclerView), empty = fans.findViewById(R.id.tv_empty);
+        Rect listArea = new Rect(), emptyArea = new Rect();
+        fansList.getGlobalVisibleRect(listArea);
+        empty.getGlobalVisibleRect(emptyArea);
+        assertTrue(listArea.contains(emptyArea));
+        assertTrue(((ViewGroup) fansList.getParent()).indexOfChild(fansList) > ((ViewGroup) fansList.getParent()).indexOfChild(empty));
+        assertEquals(PixelFormat.OPAQUE, fansList.getBackground().getOpacity());
     }
 
     @Test
@@ -65,5 +78,6 @@ public class MessageTest {
         TestServer.logIn(103);
         CommentNotificationActivity comments = Robolectric.buildActivity(CommentNotificationActivity.class).setup().get();
         TestServer.idleUntil(() -> comments.findViewById(R.id.recyclerView).getVisibility() == View.GONE);
+        assertTrue(FollowTest.shows(comments.getWindow().getDecorView(), "暂无评论通知"));
     }
 }

@@ -2,13 +2,16 @@ package com.dalterex.news.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import app.upload.UserManager;
 import com.alibaba.fastjson.JSONObject;
 import com.dalterex.news.R;
+import com.dalterex.news.Screen;
 import com.dalterex.news.TestServer;
 import com.dalterex.news.common.widgets.ItemToggle;
 import org.junit.BeforeClass;
@@ -19,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import standin.NewsServer;
 
-/** J17: settings lead to the recommendation switches and push tags, which the server keeps; logging out ends the session there. */
+/** J17: settings lead to privacy and the recommendation switches, to push tags, which the server keeps, and to About;
+ *  logging out ends the session there. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -35,19 +39,31 @@ public class SettingsTest {
         return p == null ? null : p.getString(key);
     }
 
+    /** Taps the item showing this text on the screen of root. */
+    static void tapText(View root, String text) {
+        View item = Screen.shown(root, text);
+        assertNotNull(text + " is on the screen", item);
+        Screen.tap(item);
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
     @Test
-    public void recommendSwitchIsSaved() {
+    public void privacyLeadsToRecommendSwitchThatIsSaved() {
         TestServer.logIn(101);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.recommend_item).performClick();
-        PrivacySetActivity privacy = Robolectric.buildActivity(PrivacySetActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-        ViewGroup items = (ViewGroup) privacy.findViewById(R.id.titleView).getParent();
-        items.getChildAt(2).performClick();
-        RecommendSetActivity recommend = Robolectric.buildActivity(RecommendSetActivity.class, shadowOf(privacy).getNextStartedActivity()).setup().get();
+        tapText(settings.getWindow().getDecorView(), "隐私设置");
+        PrivacySetActivity privacy = next(settings, PrivacySetActivity.class);
+        tapText(privacy.getWindow().getDecorView(), "推荐设置");
+        RecommendSetActivity recommend = next(privacy, RecommendSetActivity.class);
         View pos = recommend.findViewById(R.id.pos_switch_toggle);
         TestServer.idleUntil(() -> pos.getBackground() != null);
 
-        pos.performClick();
+        Screen.tap(pos);
         TestServer.idleUntil(() -> "off".equals(rcmd("pos_switch")));
         assertEquals("on", rcmd("similar_switch"));
     }
@@ -56,11 +72,9 @@ public class SettingsTest {
     public void flashPushTagIsSubscribed() {
         TestServer.logIn(101);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        View recommendItem = settings.findViewById(R.id.recommend_item);
-        ViewGroup items = (ViewGroup) recommendItem.getParent();
-        items.getChildAt(items.indexOfChild(recommendItem) + 1).performClick();
-        PushSettingActivity push = Robolectric.buildActivity(PushSettingActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-        ((ItemToggle) push.findViewById(R.id.intraday_flash_notification_toggle)).getToggleImage().performClick();
+        tapText(settings.getWindow().getDecorView(), "通知设置");
+        PushSettingActivity push = next(settings, PushSettingActivity.class);
+        Screen.tap(((ItemToggle) push.findViewById(R.id.intraday_flash_notification_toggle)).getToggleImage());
         TestServer.idleUntil(() -> {
             JSONObject p = server.store().get("prefs", "key", "push_tags:u101");
             return p != null && p.getJSONArray("tag_name").contains("tag_flash");
@@ -68,13 +82,26 @@ public class SettingsTest {
     }
 
     @Test
+    public void aboutOpens() {
+        TestServer.logIn(0);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Screen.scrollTo(Screen.find(settings.getWindow().getDecorView(), "关于我们"));
+        tapText(settings.getWindow().getDecorView(), "关于我们");
+        Intent about = shadowOf(settings).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), about.getComponent().getClassName());
+        assertEquals("关于我们", about.getStringExtra("titleText"));
+    }
+
+    @Test
     public void logoutEndsTheSession() {
         TestServer.logIn(104);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         View logout = settings.findViewById(R.id.logout_button);
-        assertEquals(View.VISIBLE, logout.getVisibility());
-        logout.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        Screen.scrollTo(logout);
+        tapText(settings.getWindow().getDecorView(), "退出登录");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(Screen.shown(dialog, "取消"));
+        tapText(dialog, "确定");
         TestServer.idleUntil(() -> server.store().get("users", "user_id", 104).getString("token") == null);
         TestServer.idleUntil(() -> logout.getVisibility() == View.GONE);
         assertFalse(UserManager.getInstance().isLogin());
