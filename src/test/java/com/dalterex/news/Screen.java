@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import java.time.Duration;
 
 /** What a screen shows, read from its views as the user reads them. */
 public final class Screen {
@@ -60,14 +61,15 @@ public final class Screen {
         return null;
     }
 
-    /** Taps the middle of v as a finger does: the touch goes to the window, to whichever view lies there. */
+    /** Taps the middle of the part of v that is on the screen, as a finger does: the touch goes to the window, to
+     *  whichever view lies there. */
     public static void tap(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Rect seen = new Rect();
+        v.getGlobalVisibleRect(seen);
         long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY(), 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY(), 0);
         v.getRootView().dispatchTouchEvent(down);
         v.getRootView().dispatchTouchEvent(up);
         shadowOf(Looper.getMainLooper()).idle();

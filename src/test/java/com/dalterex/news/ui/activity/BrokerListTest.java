@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalterex.news.R;
+import com.dalterex.news.Screen;
 import com.dalterex.news.TestServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,12 +30,12 @@ public class BrokerListTest {
         RecyclerView list = brokers.findViewById(R.id.recyclerView);
         TestServer.idleUntil(() -> list.getChildCount() >= 2);
         View first = list.getChildAt(0);
-        assertEquals("西南证券", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(first.findViewById(R.id.tv_title), Screen.shown(first, "西南证券"));
         TextView open = first.findViewById(R.id.tv_only_kaihu);
         assertEquals("极速开户", open.getText().toString());
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.tv_jiaoyi).getVisibility());
 
-        open.performClick();
+        Screen.tap(open);
         assertEquals(com.torvora.app.sjkh.MainActivity.class.getName(), shadowOf(brokers).getNextStartedActivity().getComponent().getClassName());
     }
 }

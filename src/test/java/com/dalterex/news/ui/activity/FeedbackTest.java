@@ -31,8 +31,9 @@ public class FeedbackTest {
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((EditText) feedback.findViewById(R.id.content)).setText("快讯能否增加提醒");
         ((EditText) feedback.findViewById(R.id.contact)).setText("13800000001");
-        feedback.findViewById(R.id.btn_submit).performClick();
+        SettingsTest.tapText(feedback.getWindow().getDecorView(), "提交");
         TestServer.idleUntil(feedback::isFinishing);
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         assertEquals("u101", server.store().where("feedback", f -> "快讯能否增加提醒".equals(f.getString("content"))).get(0).getString("who"));
     }
 
@@ -42,7 +43,7 @@ public class FeedbackTest {
         int sent = server.store().t("feedback").size();
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((EditText) feedback.findViewById(R.id.content)).setText("   ");
-        feedback.findViewById(R.id.btn_submit).performClick();
+        SettingsTest.tapText(feedback.getWindow().getDecorView(), "提交");
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
         assertEquals(sent, server.store().t("feedback").size());

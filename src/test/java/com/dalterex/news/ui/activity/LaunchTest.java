@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
 import java.time.Duration;
 import org.junit.BeforeClass;
@@ -40,7 +39,7 @@ public class LaunchTest {
         assertEquals(AuthorizationActivity.class.getName(), consent.getComponent().getClassName());
 
         AuthorizationActivity authorization = Robolectric.buildActivity(AuthorizationActivity.class, consent).setup().get();
-        authorization.findViewById(R.id.btn_agree).performClick();
+        SettingsTest.tapText(authorization.getWindow().getDecorView(), "同意");
         assertEquals(MainActivity.class.getName(), next(authorization).getComponent().getClassName());
 
         StartActivity again = Robolectric.buildActivity(StartActivity.class).setup().get();

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 import app.upload.UserManager;
 import com.dalterex.news.R;
+import com.dalterex.news.Screen;
 import com.dalterex.news.TestServer;
 import com.dalterex.news.common.bean.Login;
 import com.dalterex.news.common.tool.util.SharepreferenceUtil;
@@ -37,14 +39,15 @@ public class LoginTest {
     private static String askCode(LoginActivity login, String phone) {
         login.findViewById(R.id.agreement_text).performClick();
         ((EditText) login.findViewById(R.id.phone_number_edit)).setText(phone);
-        login.findViewById(R.id.button_send_code).performClick();
+        SettingsTest.tapText(login.getWindow().getDecorView(), "获取验证码");
         TestServer.idleUntil(() -> "已发送".equals(ShadowToast.getTextOfLatestToast()));
         return server.smsCode(phone);
     }
 
     private static void submit(LoginActivity login, String code) {
         ((EditText) login.findViewById(R.id.code_edit)).setText(code);
-        login.findViewById(R.id.agree_box).performClick();
+        assertEquals("登录", ((TextView) login.findViewById(R.id.agree_box)).getText().toString());
+        Screen.tap(login.findViewById(R.id.agree_box));
     }
 
     @Test
@@ -55,8 +58,9 @@ public class LoginTest {
         assertEquals("13800000077", SharepreferenceUtil.builder(login).getLoginUser().getPhone());
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.logout_button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        Screen.scrollTo(settings.findViewById(R.id.logout_button));
+        SettingsTest.tapText(settings.getWindow().getDecorView(), "退出登录");
+        SettingsTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         TestServer.idleUntil(() -> !UserManager.getInstance().isLoggedIn());
         Login stored = SharepreferenceUtil.builder(login).getLoginUser();
         assertTrue(stored == null || stored.getUser_id() == 0);
@@ -93,10 +97,10 @@ public class LoginTest {
                 .putExtra("login", account).putExtra("from_login", true);
         BandingPhoneActivity banding = Robolectric.buildActivity(BandingPhoneActivity.class, intent).setup().get();
         ((EditText) banding.findViewById(R.id.phone_number_edit)).setText("13800000079");
-        banding.findViewById(R.id.button_send_code).performClick();
+        SettingsTest.tapText(banding.getWindow().getDecorView(), "获取验证码");
         TestServer.idleUntil(() -> server.smsCode("13800000079") != null);
         ((EditText) banding.findViewById(R.id.code_edit)).setText(server.smsCode("13800000079"));
-        banding.findViewById(R.id.btn_bind).performClick();
+        SettingsTest.tapText(banding.getWindow().getDecorView(), "绑定");
         TestServer.idleUntil(banding::isFinishing);
         assertEquals("13800000079", UserManager.getInstance().getLogin().getPhone());
         assertTrue(server.store().get("users", "phone", "13800000079").getJSONArray("thirds").contains("qq:qq-open-1"));

@@ -1,12 +1,14 @@
 package com.dalterex.news.ui.activity;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
-import com.dalterex.news.R;
+import com.dalterex.news.Screen;
 import com.dalterex.news.TestServer;
 import com.dalterex.news.common.tool.util.SharepreferenceUtils;
 import com.dalterex.news.ui.fragment.FlashNewsFragment;
@@ -42,14 +44,16 @@ public class MainTabsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(shown(main, HeadlineTabFragment.class));
 
-        main.findViewById(R.id.tab_radio_mine).performClick();
+        SettingsTest.tapText(main.getWindow().getDecorView(), "我的");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(main, MineFragment.class));
+        assertNotNull(Screen.shown(main.getWindow().getDecorView(), "浏览历史"));
         assertFalse(shown(main, HeadlineTabFragment.class));
 
-        main.findViewById(R.id.tab_radio_flash).performClick();
+        SettingsTest.tapText(main.getWindow().getDecorView(), "快讯");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(main, FlashNewsFragment.class));
+        assertNull(Screen.shown(main.getWindow().getDecorView(), "浏览历史"));
         assertFalse(shown(main, MineFragment.class));
     }
 }

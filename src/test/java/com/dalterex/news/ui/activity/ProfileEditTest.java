@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.dalterex.news.R;
+import com.dalterex.news.Screen;
 import com.dalterex.news.TestServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,7 +29,7 @@ public class ProfileEditTest {
     private static ModifyNicknameActivity editNickname(UserInfoActivity info) {
         TextView name = info.findViewById(R.id.tv_nick_name);
         TestServer.idleUntil(() -> "新手".equals(name.getText().toString()) || "新昵称".equals(name.getText().toString()));
-        name.performClick();
+        Screen.tap(name);
         return Robolectric.buildActivity(ModifyNicknameActivity.class, shadowOf(info).peekNextStartedActivity()).setup().get();
     }
 
@@ -38,7 +39,7 @@ public class ProfileEditTest {
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         ModifyNicknameActivity modify = editNickname(info);
         ((EditText) modify.findViewById(R.id.edit_nickname)).setText("新昵称");
-        modify.findViewById(R.id.tv_save).performClick();
+        SettingsTest.tapText(modify.getWindow().getDecorView(), "保存");
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
         TestServer.idleUntil(() -> "新昵称".equals(server.store().get("users", "user_id", 103).getString("name")));
     }

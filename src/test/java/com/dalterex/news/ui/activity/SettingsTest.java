@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import app.upload.UserManager;
 import com.alibaba.fastjson.JSONObject;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import java.time.Duration;
 import standin.NewsServer;
 
 /** J17: settings lead to privacy and the recommendation switches, to push tags, which the server keeps, and to About;
@@ -41,6 +43,7 @@ public class SettingsTest {
 
     /** Taps the item showing this text on the screen of root. */
     static void tapText(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View item = Screen.shown(root, text);
         assertNotNull(text + " is on the screen", item);
         Screen.tap(item);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import com.dalterex.news.R;
+import com.dalterex.news.Screen;
 import com.dalterex.news.TestServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,11 +46,11 @@ public class SubscribeTest {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         TestServer.logIn(101);
         MySubscribeActivity mine = Robolectric.buildActivity(MySubscribeActivity.class).setup().get();
-        mine.findViewById(R.id.nav_right_btn).performClick();
+        SettingsTest.tapText(mine.getWindow().getDecorView(), "添加");
         AddSubscribeActivity add = Robolectric.buildActivity(AddSubscribeActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
         RecyclerView sources = add.findViewById(R.id.list);
         TestServer.idleUntil(() -> row(sources, "证券观察") != null);
-        row(sources, "证券观察").findViewById(R.id.state).performClick();
+        Screen.tap(row(sources, "证券观察").findViewById(R.id.state));
         TestServer.idleUntil(() -> row(sources, "证券观察") != null
                 && "已关注".equals(((TextView) row(sources, "证券观察").findViewById(R.id.state)).getText().toString()));
         assertTrue(server.store().set("follow:2:502").contains("u101"));
@@ -70,7 +71,7 @@ public class SubscribeTest {
         EditText keyword = add.findViewById(R.id.keyword);
         keyword.setText("没有这个号");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TestServer.idleUntil(() -> add.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        TestServer.idleUntil(() -> Screen.shown(add.getWindow().getDecorView(), "没有找到相关的订阅号") != null);
         assertEquals(View.GONE, add.findViewById(R.id.list).getVisibility());
     }
 }

@@ -1,6 +1,5 @@
 package com.dalterex.news.ui.activity;
 
-import static com.dalterex.news.Screen.findExact;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,13 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.upload.UserManager;
 import com.alibaba.fastjson.JSONObject;
 import com.dalterex.news.R;
+import com.dalterex.news.Screen;
 import com.dalterex.news.TestServer;
 import com.dalterex.news.common.bean.Login;
 import com.dalterex.news.common.tool.util.SharepreferenceUtils;
@@ -48,19 +47,19 @@ public class TaskListTest {
         int before = user(102).getIntValue("heap_score");
         TaskListActivity tasks = Robolectric.buildActivity(TaskListActivity.class).setup().get();
         View root = tasks.getWindow().getDecorView();
-        TestServer.idleUntil(() -> findExact(root, "每日签到") != null);
+        TestServer.idleUntil(() -> Screen.shown(root, "每日签到") != null);
         assertEquals(String.valueOf(before), ((TextView) tasks.findViewById(R.id.tv_score)).getText().toString());
 
-        View row = findExact(root, "每日签到");
+        View row = Screen.shown(root, "每日签到");
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
-        row.findViewById(R.id.tv_button).performClick();
+        Screen.tap(row.findViewById(R.id.tv_button));
         TestServer.idleUntil(() -> user(102).getIntValue("heap_score") == before + 10);
-        TestServer.idleUntil(() -> findExact(root, tasks.getString(R.string.task_finished)) != null);
+        TestServer.idleUntil(() -> Screen.shown(root, "已完成") != null);
 
-        tasks.findViewById(R.id.im_score_detail).performClick();
+        SettingsTest.tapText(root, "财币明细");
         Intent detail = shadowOf(tasks).getNextStartedActivity();
         ScoreDetailActivity scores = Robolectric.buildActivity(ScoreDetailActivity.class, detail).setup().get();
-        TestServer.idleUntil(() -> findExact(scores.getWindow().getDecorView(), "+10") != null);
+        TestServer.idleUntil(() -> Screen.shown(scores.getWindow().getDecorView(), "+10") != null);
     }
 
     @Test
@@ -74,13 +73,15 @@ public class TaskListTest {
 
         TestServer.logIn(102);
         InputInvationCodeActivity input = Robolectric.buildActivity(InputInvationCodeActivity.class).setup().get();
+        // the code field sits under the page's banner: the reader scrolls down to it
+        Screen.scrollTo(input.findViewById(R.id.action));
         ((EditText) input.findViewById(R.id.input_code)).setText("NOPE");
-        input.findViewById(R.id.action).performClick();
+        SettingsTest.tapText(input.getWindow().getDecorView(), "确定");
         TestServer.idleUntil(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(input.isFinishing());
 
         ((EditText) input.findViewById(R.id.input_code)).setText(code);
-        input.findViewById(R.id.action).performClick();
+        SettingsTest.tapText(input.getWindow().getDecorView(), "确定");
         TestServer.idleUntil(input::isFinishing);
         assertEquals(101L, user(102).getLongValue("invited_by"));
         assertTrue(user(101).getIntValue("heap_score") > inviterBefore);
@@ -91,9 +92,8 @@ public class TaskListTest {
         UserManager.getInstance().setLogin(new Login());
         SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_radio_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.btn_task).performClick();
+        SettingsTest.tapText(main.getWindow().getDecorView(), "我的");
+        SettingsTest.tapText(main.getWindow().getDecorView(), "任务中心");
         Intent next = shadowOf(main).getNextStartedActivity();
         while (next != null && !next.getComponent().getClassName().equals(LoginActivity.class.getName())) next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);

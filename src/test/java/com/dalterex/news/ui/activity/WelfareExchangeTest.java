@@ -1,6 +1,5 @@
 package com.dalterex.news.ui.activity;
 
-import static com.dalterex.news.Screen.findExact;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalterex.news.R;
+import com.dalterex.news.Screen;
 import com.dalterex.news.TestServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,10 +47,10 @@ public class WelfareExchangeTest {
     /** Opens the product, adds to the count, confirms it, and opens the payment screen this starts. */
     private static WPayActivity order(int id, int more) {
         WelfareActivity welfare = product(id);
-        welfare.findViewById(R.id.text_view_action_button).performClick();
+        Screen.tap(welfare.findViewById(R.id.text_view_action_button));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        for (int i = 0; i < more; i++) findExact(dialog, " + ").performClick();
-        findExact(dialog, "确定").performClick();
+        for (int i = 0; i < more; i++) SettingsTest.tapText(dialog, " + ");
+        SettingsTest.tapText(dialog, "确定");
         return Robolectric.buildActivity(WPayActivity.class, shadowOf(welfare).getNextStartedActivity()).setup().get();
     }
 
@@ -64,8 +64,8 @@ public class WelfareExchangeTest {
         list.getChildAt(0).findViewById(R.id.container).performClick();
         shadowOf(pay).receiveResult(pick.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
 
-        pay.findViewById(R.id.tv_pay).performClick();
-        findExact(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认支付").performClick();
+        Screen.tap(pay.findViewById(R.id.tv_pay));
+        SettingsTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认支付");
         TestServer.idleUntil(pay::isFinishing);
     }
 
@@ -80,7 +80,7 @@ public class WelfareExchangeTest {
         assertEquals(WExchangeDetailActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
 
         ExchangeRecordsActivity records = Robolectric.buildActivity(ExchangeRecordsActivity.class).setup().get();
-        TestServer.idleUntil(() -> findExact(records.getWindow().getDecorView(), "财经杂志电子版") != null);
+        TestServer.idleUntil(() -> Screen.shown(records.getWindow().getDecorView(), "财经杂志电子版") != null);
     }
 
     @Test
@@ -108,13 +108,13 @@ public class WelfareExchangeTest {
         TestServer.logIn(102);
         ReceiveAddressActivity addresses = Robolectric.buildActivity(ReceiveAddressActivity.class).setup().get();
         TestServer.idleUntil(() -> addresses.findViewById(R.id.recyclerView).getVisibility() == View.GONE);
-        addresses.findViewById(R.id.title_bg).performClick();
+        Screen.tap(addresses.findViewById(R.id.tv_right));
         EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class, shadowOf(addresses).getNextStartedActivity()).setup().get();
         ((EditText) edit.findViewById(R.id.et_receive_name)).setText("李四");
         ((EditText) edit.findViewById(R.id.et_receive_phone)).setText("13800000002");
         ((EditText) edit.findViewById(R.id.et_receive_address)).setText("北京市朝阳区建国路2号");
-        edit.findViewById(R.id.tv_save).performClick();
+        SettingsTest.tapText(edit.getWindow().getDecorView(), "保存");
         TestServer.idleUntil(edit::isFinishing);
-        TestServer.idleUntil(() -> findExact(addresses.getWindow().getDecorView(), "李四 13800000002") != null);
+        TestServer.idleUntil(() -> Screen.shown(addresses.getWindow().getDecorView(), "李四 13800000002") != null);
     }
 }

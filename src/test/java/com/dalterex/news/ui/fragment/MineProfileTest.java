@@ -1,11 +1,14 @@
 package com.dalterex.news.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
 import app.upload.UserManager;
 import com.dalterex.news.R;
+import com.dalterex.news.Screen;
 import com.dalterex.news.TestServer;
 import com.dalterex.news.common.bean.Login;
 import com.dalterex.news.common.tool.util.SharepreferenceUtil;
@@ -38,7 +41,7 @@ public class MineProfileTest {
     private static MainActivity mineTab() {
         SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_radio_mine).performClick();
+        Screen.tap(main.findViewById(R.id.tab_radio_mine));
         return main;
     }
 
@@ -49,9 +52,9 @@ public class MineProfileTest {
         login.setUserToken("seed-token-101");
         loginAs(login);
         MainActivity main = mineTab();
-        TestServer.idleUntil(() -> "老股民".equals(((TextView) main.findViewById(R.id.tv_username)).getText().toString()));
+        TestServer.idleUntil(() -> Screen.shown(main.getWindow().getDecorView(), "老股民") != null);
 
-        main.findViewById(R.id.user_info).performClick();
+        Screen.tap(Screen.shown(main.getWindow().getDecorView(), "老股民"));
         PersonalHomePageActivity home = Robolectric.buildActivity(PersonalHomePageActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         TextView edit = home.findViewById(R.id.follow_state);
@@ -63,7 +66,9 @@ public class MineProfileTest {
         loginAs(new Login());
         MainActivity main = mineTab();
         TestServer.idleUntil(() -> true);
-        main.findViewById(R.id.user_info).performClick();
+        View login = Screen.shown(main.getWindow().getDecorView(), "登录");
+        assertNotNull(login);
+        Screen.tap(login);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
