@@ -7,17 +7,24 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 import java.io.File;
@@ -25,11 +32,14 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,7 +50,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import standin.NewsServer;
 
@@ -51,8 +63,10 @@ import standin.NewsServer;
  * Run by the README's start command; steps come from -Ddevice.steps, separated by ';':
  * {@code open:ActivityClass?key=value&key2=value2}, {@code click:view_id_name} (or {@code click:view_id_name#N}, the Nth
  * shown view with that id), {@code tap:TEXT} (the first shown view showing TEXT, as a finger taps it),
- * {@code type:view_id_name=text}, {@code sms:view_id_name=PHONE} (types the code the server sent to PHONE), {@code back}.
- * Toasts shown during a step are printed as {@code [toast]}; a finished activity hands its result to the one below.
+ * {@code type:view_id_name=text}, {@code sms:view_id_name=PHONE} (types the code the server sent to PHONE),
+ * {@code scroll:view_id_name} (swipes to the list's end), {@code back}, {@code home} (to the background and back).
+ * Toasts shown during a step are printed as {@code [toast]}, web pages as {@code [web]}; a finished activity hands its
+ * result to the one below; media plays; a permission asked for is allowed; a page a web view loads finishes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +76,8 @@ public class Device {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Activity, IntentForResult> requests = new HashMap<>();
     private final List<String> toasts = new ArrayList<>();
+    private final Map<WebView, String> pages = new HashMap<>();
+    private final List<PermissionsRequest> answered = new ArrayList<>();
     private int toastsSeen;
     private final File out = new File(System.getProperty("device.out", "target/device"));
     private int shot;
@@ -80,6 +96,7 @@ public class Device {
     @Test
     public void run() throws Exception {
         out.mkdirs();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         start(new IntentForResult(launch, -1));
@@ -94,7 +111,9 @@ public class Device {
             else if (step.startsWith("type:") || step.startsWith("sms:")) {
                 String[] idText = step.substring(step.indexOf(':') + 1).split("=", 2);
                 ((TextView) find(idText[0])).setText(step.startsWith("sms:") ? server.smsCode(idText[1]) : idText[1]);
-            } else if (step.equals("back")) back();
+            } else if (step.startsWith("scroll:")) scroll(find(step.substring(7)));
+            else if (step.equals("back")) back();
+            else if (step.equals("home")) home();
             else throw new IllegalArgumentException("unknown step " + step);
             show(step);
         }
@@ -107,6 +126,40 @@ public class Device {
         if (dialog != null) dialog.onBackPressed();
         else if (popup != null && popup.isFocusable()) popup.dismiss();
         else current().onBackPressed();
+    }
+
+    /** The home key, then the app's icon: the activity in front goes to the background and comes back. */
+    private void home() {
+        stack.peek().userLeaving().pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        stack.peek().restart().resume();
+    }
+
+    /** Swipes up the list or scroll view at (or first under) that view until its end shows, then once more at the end,
+     *  as a finger pulls for more. */
+    private void scroll(View view) {
+        List<View> lists = shown(view, v -> v instanceof AbsListView || v instanceof RecyclerView
+                || v instanceof ScrollView || v instanceof NestedScrollView);
+        if (lists.isEmpty()) throw new IllegalArgumentException("nothing to scroll at " + view);
+        View list = lists.get(0);
+        for (int swipe = 0; swipe < 20 && list.canScrollVertically(1); swipe++) swipeUp(list);
+        swipeUp(list);
+    }
+
+    /** A finger drawn up the view from near its bottom to near its top, in 100 ms. */
+    private void swipeUp(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, from = at[1] + view.getHeight() * 0.9f, to = at[1] + view.getHeight() * 0.1f;
+        long down = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int move = 1; move <= 10; move++) {
+            float y = from + (to - from) * move / 10;
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + move * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Taps the first shown view whose text holds TEXT (dialog, then popup, then screen): the nearest clickable view
@@ -199,6 +252,8 @@ public class Device {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             noteToasts();
+            allowPermissions();
+            finishPageLoads();
             IntentForResult next = shadowOf(current()).getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent() != null) {
                 System.out.println("[device] started " + next.intent.getComponent().getClassName());
@@ -206,6 +261,31 @@ public class Device {
                 return;
             }
             finishDone();
+        }
+    }
+
+    /** Answers a runtime permission request as a user who allows it. */
+    private void allowPermissions() {
+        PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+        if (request == null || answered.contains(request)) return;
+        answered.add(request);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+    }
+
+    /** The web engine: a page that a shown web view was told to load finishes loading, once. */
+    private void finishPageLoads() {
+        for (View root : roots()) {
+            for (View view : shown(root, v -> v instanceof WebView)) {
+                WebView web = (WebView) view;
+                String url = shadowOf(web).getLastLoadedUrl();
+                if (url == null || url.startsWith("javascript:") || url.equals(pages.get(web))) continue;
+                pages.put(web, url);
+                WebViewClient client = shadowOf(web).getWebViewClient();
+                if (client != null) client.onPageFinished(web, url);
+            }
         }
     }
 
@@ -224,20 +304,21 @@ public class Device {
         }
     }
 
-    /** The view with that id: {@code name#N} the Nth shown one; else the first shown one, looking in a showing dialog,
-     *  then a showing popup, then the activity. */
+    /** The view with that id, looking in a showing dialog, then a showing popup, then the activity: {@code name#N} the
+     *  Nth shown one; else the first one on screen, else the first shown one, else any. */
     private View find(String spec) {
         String[] idAndIndex = spec.split("#", 2);
         int id = current().getResources().getIdentifier(idAndIndex[0], "id", current().getPackageName());
         List<View> found = new ArrayList<>();
         for (View root : roots()) found.addAll(shown(root, v -> v.getId() == id));
-        int n = idAndIndex.length > 1 ? Integer.parseInt(idAndIndex[1]) : 1;
-        if (found.size() >= n) return found.get(n - 1);
-        View view = idAndIndex.length > 1 ? null : roots().get(0).findViewById(id);
-        if (view == null) view = current().findViewById(id);
-        if (view == null || idAndIndex.length > 1) {
-            throw new IllegalArgumentException("no view " + spec + " on " + current().getClass().getSimpleName());
+        if (idAndIndex.length > 1) {
+            int n = Integer.parseInt(idAndIndex[1]);
+            if (found.size() < n) throw new IllegalArgumentException("no view " + spec + " on " + current().getClass().getSimpleName());
+            return found.get(n - 1);
         }
+        for (View view : found) if (view.getGlobalVisibleRect(new Rect())) return view;
+        View view = found.isEmpty() ? current().findViewById(id) : found.get(0);
+        if (view == null) throw new IllegalArgumentException("no view " + spec + " on " + current().getClass().getSimpleName());
         return view;
     }
 
@@ -263,7 +344,9 @@ public class Device {
     }
 
     private static Activity activityOf(Context context) {
-        while (!(context instanceof Activity) && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
         return context instanceof Activity ? (Activity) context : null;
     }
 
@@ -294,6 +377,7 @@ public class Device {
             texts(popup.getContentView().getRootView(), "    ");
         }
         for (String toast : toasts) System.out.println("  [toast] " + toast);
+        for (View web : shown(root, v -> pages.containsKey(v))) System.out.println("  [web] " + pages.get(web));
         toasts.clear();
         int width = Math.max(root.getWidth(), 1), height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
