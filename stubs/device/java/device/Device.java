@@ -12,6 +12,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -36,6 +40,7 @@ import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
 import androidx.core.widget.NestedScrollView;
@@ -48,7 +53,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,10 +75,33 @@ import standin.NewsServer;
  * {@code scroll:view_id_name} (swipes to the list's end), {@code back}, {@code home} (to the background and back).
  * Toasts shown during a step are printed as {@code [toast]}, web pages as {@code [web]}; a finished activity hands its
  * result to the one below; media plays; a permission asked for is allowed; a page a web view loads finishes.
+ * {@code -Ddevice.location=LAT,LNG,CITY} is the phone's location, allowed to the app, which its geocoder names CITY.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Device.PhoneGeocoder.class)
 public class Device {
+
+    /** The phone's geocoder: names the city of the fix given by -Ddevice.location (within about a kilometre). */
+    @Implements(Geocoder.class)
+    public static class PhoneGeocoder {
+        static Location fix;
+        static String city;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            List<Address> addresses = new ArrayList<>();
+            if (fix == null || Math.abs(fix.getLatitude() - latitude) > 0.01) return addresses;
+            if (Math.abs(fix.getLongitude() - longitude) > 0.01) return addresses;
+            Address address = new Address(Locale.CHINA);
+            address.setLatitude(latitude);
+            address.setLongitude(longitude);
+            address.setLocality(city);
+            address.setAddressLine(0, city);
+            addresses.add(address);
+            return addresses.subList(0, Math.min(maxResults, 1));
+        }
+    }
 
     private static NewsServer server;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -97,6 +128,8 @@ public class Device {
     public void run() throws Exception {
         out.mkdirs();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        String location = System.getProperty("device.location", "");
+        if (!location.isEmpty()) locate(location.split(",", 3));
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         start(new IntentForResult(launch, -1));
@@ -126,6 +159,25 @@ public class Device {
         if (dialog != null) dialog.onBackPressed();
         else if (popup != null && popup.isFocusable()) popup.dismiss();
         else current().onBackPressed();
+    }
+
+    /** The phone's location, allowed to the app: a last known fix from GPS and the network, and the geocoder's city. */
+    private static void locate(String[] latLngCity) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(latLngCity[0]));
+        fix.setLongitude(Double.parseDouble(latLngCity[1]));
+        fix.setAccuracy(20);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(manager).setLocationEnabled(true);
+        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(manager).setProviderEnabled(provider, true);
+            shadowOf(manager).setLastKnownLocation(provider, fix);
+        }
+        PhoneGeocoder.fix = fix;
+        PhoneGeocoder.city = latLngCity[2];
     }
 
     /** The home key, then the app's icon: the activity in front goes to the background and comes back. */
@@ -311,13 +363,13 @@ public class Device {
         int id = current().getResources().getIdentifier(idAndIndex[0], "id", current().getPackageName());
         List<View> found = new ArrayList<>();
         for (View root : roots()) found.addAll(shown(root, v -> v.getId() == id));
+        View view = found.isEmpty() ? current().findViewById(id) : found.get(0);
         if (idAndIndex.length > 1) {
             int n = Integer.parseInt(idAndIndex[1]);
-            if (found.size() < n) throw new IllegalArgumentException("no view " + spec + " on " + current().getClass().getSimpleName());
-            return found.get(n - 1);
+            view = found.size() < n ? null : found.get(n - 1);
+        } else {
+            for (View onScreen : found) if (onScreen.getGlobalVisibleRect(new Rect())) return onScreen;
         }
-        for (View view : found) if (view.getGlobalVisibleRect(new Rect())) return view;
-        View view = found.isEmpty() ? current().findViewById(id) : found.get(0);
         if (view == null) throw new IllegalArgumentException("no view " + spec + " on " + current().getClass().getSimpleName());
         return view;
     }
