@@ -194,28 +194,31 @@ public class Device {
                 || v instanceof ScrollView || v instanceof NestedScrollView);
         if (lists.isEmpty()) throw new IllegalArgumentException("nothing to scroll at " + view);
         View list = lists.get(0);
-        for (int swipe = 0; swipe < 20 && list.canScrollVertically(1); swipe++) swipeUp(list);
-        swipeUp(list);
+        for (int swipe = 0; swipe <= 20; swipe++) {
+            boolean atEnd = !list.canScrollVertically(1);
+            drag(list, 0.9f, 0.1f, 10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            if (atEnd) return;
+        }
     }
 
-    /** A finger drawn up the view from near its bottom to near its top, in 100 ms. */
-    private void swipeUp(View view) {
+    /** A finger put down on the view's middle at a fraction of its height, drawn (in moves of 10 ms) to another, lifted. */
+    private static void drag(View view, float from, float to, int moves) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, from = at[1] + view.getHeight() * 0.9f, to = at[1] + view.getHeight() * 0.1f;
+        float x = at[0] + view.getWidth() / 2f, fromY = at[1] + view.getHeight() * from, toY = at[1] + view.getHeight() * to;
         long down = SystemClock.uptimeMillis();
         View window = view.getRootView();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int move = 1; move <= 10; move++) {
-            float y = from + (to - from) * move / 10;
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int move = 1; move <= moves; move++) {
+            float y = fromY + (toY - fromY) * move / moves;
             window.dispatchTouchEvent(MotionEvent.obtain(down, down + move * 10, MotionEvent.ACTION_MOVE, x, y, 0));
         }
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, to, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + moves * 10 + 10, MotionEvent.ACTION_UP, x, toY, 0));
     }
 
     /** Taps the first shown view whose text holds TEXT (dialog, then popup, then screen): the nearest clickable view
-     *  around it, or its row in a list. */
+     *  around it, or its row in a list; with neither, a finger's touch on it. */
     private void tap(String text) {
         Rect onScreen = new Rect();
         View view = null;
@@ -240,7 +243,10 @@ public class Device {
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 return;
             }
-            if (!(parent instanceof View)) throw new IllegalArgumentException("nothing to tap around " + text);
+            if (!(parent instanceof View)) {
+                drag(view, 0.5f, 0.5f, 0);
+                return;
+            }
         }
     }
 
