@@ -108,21 +108,48 @@ public class ShareDialog extends Dialog {
     }
 
     /**
-     * 五个平台之后的操作项, 位置与 NBaseActivity.platformNames 一致: 新闻(带收藏)为 财友/图片/收藏/举报 和可选的屏蔽,
-     * 只带屏蔽的为 财友/举报/屏蔽.
+     * 五个平台之后的操作项, 按分享类型排列 (位置 5 起), 与 NBaseActivity 的分享处理为各类型记下的项目及各调用方按位置的处理一致;
+     * 收藏和拉黑的文字随对话框的标记.
      */
     private void listActions() {
         platforms.subList(5, platforms.size()).clear();
-        platforms.add(new SharePlatform("财友", null));
-        if (isCollect != null) {
-            platforms.add(new SharePlatform("图片", null));
-            platforms.add(new SharePlatform(isCollect ? "取消收藏" : "收藏", null));
-        }
-        platforms.add(new SharePlatform("举报", null));
-        if (showBlack) {
-            platforms.add(new SharePlatform(isBlack != null && isBlack == 1 ? "取消屏蔽" : "屏蔽", null));
+        String collect = isCollect != null && isCollect ? "取消收藏" : "收藏";
+        String black = isBlack != null && isBlack == 1 ? "取消拉黑" : "拉黑";
+        switch (shareType) {
+            case 2:
+                addActions("财友圈", collect, "举报");
+                break;
+            case 3:
+                addActions("财友圈", "分享图片", "举报", "字体大小");
+                break;
+            case 5:
+                addActions("财友圈", "举报");
+                break;
+            case 51:
+                addActions("财友圈", "举报");
+                if (showBlack) addActions(black);
+                break;
+            case 6:
+                addActions("抖音", "财友圈", "举报");
+                break;
+            case 8:
+                addActions("分享图片", "举报");
+                break;
+            case 9:
+                addActions("财友圈", "分享图片", collect, "举报", "字体");
+                if (showBlack) addActions(black);
+                break;
+            case 10:
+                addActions("举报");
+                break;
         }
         ((ArrayAdapter<?>) gridView.getAdapter()).notifyDataSetChanged();
+    }
+
+    private void addActions(String... labels) {
+        for (String label : labels) {
+            platforms.add(new SharePlatform(label, null));
+        }
     }
 
     public void setCurrentChannel(int channel) {
@@ -131,6 +158,7 @@ public class ShareDialog extends Dialog {
 
     public void setShareType(int shareType) {
         this.shareType = shareType;
+        listActions();
     }
 
     public void setShareCallBack(ShareCallBackInterface shareCallBack) {

@@ -588,6 +588,9 @@ public class NewsDetailActivity extends NBaseActivity implements NewsDetailView,
                         GOTO(ReportActivity.class, bundle);
                         break;
                     case 9:
+                        showTextSizeDialog();
+                        break;
+                    case 10:
                         followSource();
                         break;
                     case 5:

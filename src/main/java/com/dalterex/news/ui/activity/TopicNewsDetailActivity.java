@@ -671,6 +671,9 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
                         GOTO(ReportActivity.class, bundle1);
                         break;
                     case 9:
+                        showFontSizeDialog();
+                        break;
+                    case 10:
                         //拉黑
                         toggleBlacklist();
                         break;
