@@ -164,7 +164,7 @@ public class VideoPagerAdapter extends PagerAdapter {
         final SourceInfo source = video.getBase_info();
         if (source != null) {
             holder.sourceNameText.setText(TextUtils.isEmpty(source.getName()) ? "" : "@" + source.getName());
-            holder.followButton.setVisibility(source.isIs_follow() ? View.GONE : View.VISIBLE);
+            showFollow(holder.followButton, source.isIs_follow());
         } else {
             holder.followButton.setVisibility(View.GONE);
         }
@@ -195,8 +195,14 @@ public class VideoPagerAdapter extends PagerAdapter {
         holder.followButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null && source != null) {
-                    listener.onFollowClick(position, source.getSource_id(), source.getSource_type(), source.getSubscribe_id());
+                // the screen may have replaced the source since (TikTok2Activity.onOtherLoaded)
+                SourceInfo current = video.getBase_info();
+                if (listener == null || current == null) return;
+                if (video.getBlacklist_status() == 1 || video.getBlacklist_status() == 2) {
+                    listener.onRemoveBlacklistClick(position, current.getSource_id(), current.getSource_type());
+                } else {
+                    // the presenter follows for 1 and unfollows for 0
+                    listener.onFollowClick(position, current.getSource_id(), current.getSource_type(), current.isIs_follow() ? 0 : 1);
                 }
             }
         });
@@ -238,6 +244,13 @@ public class VideoPagerAdapter extends PagerAdapter {
 
     public void updateFollow(boolean followed) {
         if (primary == null) return;
-        primary.followButton.setVisibility(followed ? View.GONE : View.VISIBLE);
+        primary.followButton.setCompoundDrawables(null, null, null, null);
+        showFollow(primary.followButton, followed);
+    }
+
+    private static void showFollow(TextView button, boolean followed) {
+        button.setVisibility(View.VISIBLE);
+        button.setText(followed ? "已关注" : "+ 关注");
+        button.setBackgroundResource(followed ? R.drawable.video_seleted_resourch : R.drawable.video_resource_little_radius_bg);
     }
 }
