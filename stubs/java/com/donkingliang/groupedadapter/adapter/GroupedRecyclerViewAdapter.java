@@ -1,7 +1,8 @@
 // Stand-in for GroupedRecyclerViewAdapter (com.github.donkingliang:GroupedRecyclerViewAdapter), not served: only the members this app calls.
 // Lays each group out as an optional header, its children and an optional footer. The one-letter methods
 // are the names the app's subclass overrides: o group count, k children count, w has header, v has footer,
-// q/m/h header/footer/child layout of a view type, j child view type, D/C/B bind header/footer/child.
+// q/m/h header/footer/child layout of a view type, j child view type, D/C/B bind header/footer/child
+// (B last gets the row's adapter position, which LiveFragment finds the row by).
 package com.donkingliang.groupedadapter.adapter;
 
 import android.content.Context;
@@ -134,7 +135,7 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Vi
         } else if (type == TYPE_FOOTER) {
             C(holder, group);
         } else {
-            B(holder, group, getChildPositionForPosition(group, position), getItemViewType(position));
+            B(holder, group, getChildPositionForPosition(group, position), position);
         }
     }
 }
