@@ -29,7 +29,7 @@ public class ReportTest {
         TestServer.start();
     }
 
-    private static GridView grid(View v) {
+    static GridView grid(View v) {
         if (v instanceof GridView) return (GridView) v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             GridView found = grid(((ViewGroup) v).getChildAt(i));

@@ -4,11 +4,14 @@ import static com.dalterex.news.TestServer.logIn;
 import static com.dalterex.news.ui.activity.CommunityTest.row;
 import static com.dalterex.news.ui.activity.CommunityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.upload.UserManager;
@@ -17,6 +20,7 @@ import com.dalterex.news.common.bean.Login;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
 import com.dalterex.news.common.player.TikTok2Activity;
+import com.dalterex.news.common.player.VideoPagerAdapter;
 import com.dalterex.news.common.tool.util.SharepreferenceUtils;
 import com.dalterex.news.ui.fragment.LiveFragment;
 import com.dalterex.news.ui.fragment.VideoChannelFragment;
@@ -27,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -38,7 +41,7 @@ import standin.NewsServer;
  * the next page. A guest sees the lives and reserves a coming one after logging in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+
 public class VideoLiveTest {
 
     private static NewsServer server;
@@ -64,16 +67,20 @@ public class VideoLiveTest {
         return null;
     }
 
-    @Test
-    public void channelVideoPlaysWithItsComments() {
+    /** Logged in as 101, taps the channel's row of this video and opens the vertical player it starts. */
+    private static TikTok2Activity play(String title) {
         logIn(101);
         MainActivity main = videoTab();
-        TestServer.idleUntil(() -> channel(main) != null && row(channel(main), "基金定投入门") != null);
-        row(channel(main), "基金定投入门").performClick();
+        TestServer.idleUntil(() -> channel(main) != null && row(channel(main), title) != null);
+        row(channel(main), title).performClick();
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(TikTok2Activity.class.getName(), play.getComponent().getClassName());
+        return Robolectric.buildActivity(TikTok2Activity.class, play).setup().get();
+    }
 
-        TikTok2Activity player = Robolectric.buildActivity(TikTok2Activity.class, play).setup().get();
+    @Test
+    public void channelVideoPlaysWithItsComments() {
+        TikTok2Activity player = play("基金定投入门");
         TestServer.idleUntil(() -> text(player.getWindow().getDecorView(), "基金定投入门") != null);
         player.findViewById(R.id.tv_comment_count).performClick();
         TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null
@@ -117,5 +124,33 @@ public class VideoLiveTest {
         row(lives, "年终策略会").findViewById(R.id.tvReserve).performClick();
         TestServer.idleUntil(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.store().set("reserve:4001").contains("u101"));
+        // the row says so and offers 预约 no more
+        assertTrue(text(row(lives, "年终策略会"), "已预约") != null);
+        assertFalse(row(lives, "年终策略会").findViewById(R.id.tvReserve).isShown());
+    }
+
+    /** The follow button of the page on screen. */
+    private static TextView followButton(TikTok2Activity player) {
+        ViewPager pager = player.findViewById(R.id.vp_videos);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            VideoPagerAdapter.ViewHolder page = (VideoPagerAdapter.ViewHolder) pager.getChildAt(i).getTag();
+            if (page.position == pager.getCurrentItem()) return page.followButton;
+        }
+        return null;
+    }
+
+    @Test
+    public void followFromThePlayerTogglesTheSource() {
+        TikTok2Activity player = play("基金定投入门");
+        TestServer.idleUntil(() -> followButton(player) != null && followButton(player).isShown());
+        TextView follow = followButton(player);
+        assertEquals("+ 关注", follow.getText().toString());
+        follow.performClick();
+        TestServer.idleUntil(() -> "已关注".contentEquals(follow.getText()));
+        assertTrue(server.store().set("follow:2:502").contains("u101"));
+
+        follow.performClick();
+        TestServer.idleUntil(() -> "+ 关注".contentEquals(follow.getText()));
+        assertFalse(server.store().set("follow:2:502").contains("u101"));
     }
 }
