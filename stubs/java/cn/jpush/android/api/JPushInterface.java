@@ -1,5 +1,7 @@
 // Stand-in for JPush (cn.jpush.android.api), not served: only the members this app calls.
-// No push service here: nothing registers, the registration id is empty and tags are dropped.
+// No push service here: nothing registers and the registration id is empty. The device's tags are kept (in the
+// app's preferences) as addTags/deleteTags leave them; the result of each tag operation, getAllTags
+// included, goes to the app's JPushMessageReceiver (the manifest's receiver of ACTION_RECEIVE_MESSAGE), as the SDK does.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -8,6 +10,8 @@ import android.provider.Settings;
 
 import androidx.core.app.NotificationManagerCompat;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Set;
 
 public class JPushInterface {
@@ -21,6 +25,11 @@ public class JPushInterface {
     public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
     public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
     public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
+    public static final String ACTION_RECEIVE_MESSAGE = "cn.jpush.android.intent.RECEIVE_MESSAGE";
+    public static final String EXTRA_TAGS = "cn.jpush.android.TAGS";
+    public static final String EXTRA_SEQUENCE = "cn.jpush.android.SEQUENCE";
+    public static final String EXTRA_ERROR_CODE = "cn.jpush.android.ERROR_CODE";
+    private static final String TAG_STORE = "jpush_tags";
 
     public static void init(Context context) {
     }
@@ -36,12 +45,35 @@ public class JPushInterface {
     }
 
     public static void addTags(Context context, int sequence, Set<String> tags) {
+        Set<String> all = allTags(context);
+        all.addAll(tags);
+        keepTags(context, all);
+        tagResult(context, sequence, tags);
     }
 
     public static void deleteTags(Context context, int sequence, Set<String> tags) {
+        Set<String> all = allTags(context);
+        all.removeAll(tags);
+        keepTags(context, all);
+        tagResult(context, sequence, tags);
     }
 
     public static void getAllTags(Context context, int sequence) {
+        tagResult(context, sequence, allTags(context));
+    }
+
+    private static Set<String> allTags(Context context) {
+        return new HashSet<>(context.getSharedPreferences(TAG_STORE, Context.MODE_PRIVATE).getStringSet("tags", new HashSet<String>()));
+    }
+
+    private static void keepTags(Context context, Set<String> tags) {
+        context.getSharedPreferences(TAG_STORE, Context.MODE_PRIVATE).edit().putStringSet("tags", new HashSet<>(tags)).apply();
+    }
+
+    /** Hands the operation's tags to the app's receiver, later on the main thread as the SDK answers. */
+    private static void tagResult(Context context, int sequence, Set<String> tags) {
+        context.sendBroadcast(new Intent(ACTION_RECEIVE_MESSAGE).setPackage(context.getPackageName())
+                .putExtra(EXTRA_SEQUENCE, sequence).putStringArrayListExtra(EXTRA_TAGS, new ArrayList<>(tags)));
     }
 
     public static int isNotificationEnabled(Context context) {
