@@ -53,6 +53,8 @@ public class ShareDialog extends Dialog {
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView view = (TextView) super.getView(position, convertView, parent);
                 view.setGravity(Gravity.CENTER);
+                view.setTextSize(14);
+                view.setPadding(0, 24, 0, 24);
                 view.setText(getItem(position).label);
                 return view;
             }
@@ -77,6 +79,7 @@ public class ShareDialog extends Dialog {
         setContentView(root);
         if (getWindow() != null) {
             getWindow().setGravity(Gravity.BOTTOM);
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
