@@ -4,20 +4,47 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.Predicate;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,8 +53,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import standin.NewsServer;
 
 /**
@@ -35,14 +69,47 @@ import standin.NewsServer;
  * LAUNCHER activity), with the server stand-in on a free localhost port as the app's server, follows each activity
  * that is started, and after each step prints the screen's visible texts and writes a PNG.
  * Run by the README's start command; steps come from -Ddevice.steps, separated by ';':
- * {@code open:ActivityClass?key=value&key2=value2}, {@code click:view_id_name}, {@code type:view_id_name=text}, {@code back}.
+ * {@code open:ActivityClass?key=value&key2=value2}, {@code click:view_id_name} (or {@code click:view_id_name#N}, the Nth
+ * shown view with that id), {@code tap:TEXT} (the first shown view showing TEXT, as a finger taps it),
+ * {@code type:view_id_name=text}, {@code sms:view_id_name=PHONE} (types the code the server sent to PHONE),
+ * {@code scroll:view_id_name} (swipes to the list's end), {@code back}, {@code home} (to the background and back).
+ * Toasts shown during a step are printed as {@code [toast]}, web pages as {@code [web]}; a finished activity hands its
+ * result to the one below; media plays; a permission asked for is allowed; a page a web view loads finishes.
+ * {@code -Ddevice.location=LAT,LNG,CITY} is the phone's location, allowed to the app, which its geocoder names CITY.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Device.PhoneGeocoder.class)
 public class Device {
+
+    /** The phone's geocoder: names the city of the fix given by -Ddevice.location (within about a kilometre). */
+    @Implements(Geocoder.class)
+    public static class PhoneGeocoder {
+        static Location fix;
+        static String city;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            List<Address> addresses = new ArrayList<>();
+            if (fix == null || Math.abs(fix.getLatitude() - latitude) > 0.01) return addresses;
+            if (Math.abs(fix.getLongitude() - longitude) > 0.01) return addresses;
+            Address address = new Address(Locale.CHINA);
+            address.setLatitude(latitude);
+            address.setLongitude(longitude);
+            address.setLocality(city);
+            address.setAddressLine(0, city);
+            addresses.add(address);
+            return addresses.subList(0, Math.min(maxResults, 1));
+        }
+    }
 
     private static NewsServer server;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<Activity, IntentForResult> requests = new HashMap<>();
+    private final List<String> toasts = new ArrayList<>();
+    private final Map<WebView, String> pages = new HashMap<>();
+    private final List<PermissionsRequest> answered = new ArrayList<>();
+    private int toastsSeen;
     private final File out = new File(System.getProperty("device.out", "target/device"));
     private int shot;
 
@@ -60,21 +127,126 @@ public class Device {
     @Test
     public void run() throws Exception {
         out.mkdirs();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        String location = System.getProperty("device.location", "");
+        if (!location.isEmpty()) locate(location.split(",", 3));
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
-        start(launch);
+        start(new IntentForResult(launch, -1));
         show("launch");
         for (String step : System.getProperty("device.steps", "").split(";")) {
             step = step.trim();
             if (step.isEmpty()) continue;
+            if (stack.isEmpty()) break;
             if (step.startsWith("open:")) open(step.substring(5));
             else if (step.startsWith("click:")) find(step.substring(6)).performClick();
-            else if (step.startsWith("type:")) {
-                String[] idText = step.substring(5).split("=", 2);
-                ((TextView) find(idText[0])).setText(idText[1]);
-            } else if (step.equals("back")) current().onBackPressed();
+            else if (step.startsWith("tap:")) tap(step.substring(4));
+            else if (step.startsWith("type:") || step.startsWith("sms:")) {
+                String[] idText = step.substring(step.indexOf(':') + 1).split("=", 2);
+                ((TextView) find(idText[0])).setText(step.startsWith("sms:") ? server.smsCode(idText[1]) : idText[1]);
+            } else if (step.startsWith("scroll:")) scroll(find(step.substring(7)));
+            else if (step.equals("back")) back();
+            else if (step.equals("home")) home();
             else throw new IllegalArgumentException("unknown step " + step);
             show(step);
+        }
+    }
+
+    /** The back key: a showing dialog or popup takes it first, then the activity. */
+    private void back() {
+        Dialog dialog = dialog();
+        PopupWindow popup = popup();
+        if (dialog != null) dialog.onBackPressed();
+        else if (popup != null && popup.isFocusable()) popup.dismiss();
+        else current().onBackPressed();
+    }
+
+    /** The phone's location, allowed to the app: a last known fix from GPS and the network, and the geocoder's city. */
+    private static void locate(String[] latLngCity) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(latLngCity[0]));
+        fix.setLongitude(Double.parseDouble(latLngCity[1]));
+        fix.setAccuracy(20);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(manager).setLocationEnabled(true);
+        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(manager).setProviderEnabled(provider, true);
+            shadowOf(manager).setLastKnownLocation(provider, fix);
+        }
+        PhoneGeocoder.fix = fix;
+        PhoneGeocoder.city = latLngCity[2];
+    }
+
+    /** The home key, then the app's icon: the activity in front goes to the background and comes back. */
+    private void home() {
+        stack.peek().userLeaving().pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        stack.peek().restart().resume();
+    }
+
+    /** Swipes up the list or scroll view at (or first under) that view until its end shows, then once more at the end,
+     *  as a finger pulls for more. */
+    private void scroll(View view) {
+        List<View> lists = shown(view, v -> v instanceof AbsListView || v instanceof RecyclerView
+                || v instanceof ScrollView || v instanceof NestedScrollView);
+        if (lists.isEmpty()) throw new IllegalArgumentException("nothing to scroll at " + view);
+        View list = lists.get(0);
+        for (int swipe = 0; swipe <= 20; swipe++) {
+            boolean atEnd = !list.canScrollVertically(1);
+            drag(list, 0.9f, 0.1f, 10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            if (atEnd) return;
+        }
+    }
+
+    /** A finger put down on the view's middle at a fraction of its height, drawn (in moves of 10 ms) to another, lifted. */
+    private static void drag(View view, float from, float to, int moves) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, fromY = at[1] + view.getHeight() * from, toY = at[1] + view.getHeight() * to;
+        long down = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int move = 1; move <= moves; move++) {
+            float y = fromY + (toY - fromY) * move / moves;
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + move * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + moves * 10 + 10, MotionEvent.ACTION_UP, x, toY, 0));
+    }
+
+    /** Taps the first shown view whose text holds TEXT (dialog, then popup, then screen): the nearest clickable view
+     *  around it, or its row in a list; with neither, a finger's touch on it. */
+    private void tap(String text) {
+        Rect onScreen = new Rect();
+        View view = null;
+        for (View root : roots()) {
+            List<View> found = shown(root, v -> v instanceof TextView && !(v instanceof EditText)
+                    && ((TextView) v).getText().toString().contains(text) && v.getGlobalVisibleRect(onScreen));
+            if (!found.isEmpty()) {
+                view = found.get(0);
+                break;
+            }
+        }
+        if (view == null) throw new IllegalArgumentException("no text " + text + " on " + current().getClass().getSimpleName());
+        for (View v = view; ; v = (View) v.getParent()) {
+            ViewParent parent = v.getParent();
+            if (v.isClickable()) {
+                v.performClick();
+                return;
+            }
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (!(parent instanceof View)) {
+                drag(view, 0.5f, 0.5f, 0);
+                return;
+            }
         }
     }
 
@@ -88,15 +260,17 @@ public class Device {
                 intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
             }
         }
-        start(intent);
+        start(new IntentForResult(intent, -1));
     }
 
     @SuppressWarnings("unchecked")
-    private void start(Intent intent) throws Exception {
+    private void start(IntentForResult request) throws Exception {
+        Intent intent = request.intent;
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> previous = stack.peek();
         if (previous != null) previous.pause();
         stack.push(Robolectric.buildActivity(cls, intent).setup());
+        requests.put(current(), request);
         if (previous != null) previous.stop();
         settle();
     }
@@ -105,42 +279,164 @@ public class Device {
         return stack.peek().get();
     }
 
+    /** Destroys finished activities; the top one hands its result to the one below, which comes back to the front. */
+    private void finishDone() {
+        for (ActivityController<? extends Activity> below : new ArrayList<>(stack)) {
+            if (below != stack.peek() && below.get().isFinishing()) {
+                stack.remove(below);
+                requests.remove(below.get());
+                below.destroy();
+            }
+        }
+        if (!current().isFinishing()) return;
+        ActivityController<? extends Activity> done = stack.pop().pause();
+        IntentForResult request = requests.remove(done.get());
+        if (!stack.isEmpty()) {
+            stack.peek().restart();
+            if (request.requestCode >= 0) {
+                shadowOf(current()).receiveResult(request.intent, shadowOf(done.get()).getResultCode(),
+                        shadowOf(done.get()).getResultIntent());
+            }
+            stack.peek().resume();
+        }
+        done.stop().destroy();
+        if (stack.isEmpty()) System.out.println("[device] the app has closed");
+    }
+
     /** Lets the app's background work and main-thread messages run (up to 4 s of the app's clock), then follows
      *  started and finished activities. */
     private void settle() throws Exception {
-        for (int round = 0; round < 40; round++) {
+        for (int round = 0; round < 40 && !stack.isEmpty(); round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
-            Intent next = shadowOf(current()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                System.out.println("[device] started " + next.getComponent().getClassName());
+            noteToasts();
+            allowPermissions();
+            finishPageLoads();
+            IntentForResult next = shadowOf(current()).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null) {
+                System.out.println("[device] started " + next.intent.getComponent().getClassName());
                 start(next);
                 return;
             }
-            while (stack.size() > 1 && current().isFinishing()) {
-                stack.pop().pause().stop().destroy();
-                stack.peek().restart().resume();
+            finishDone();
+        }
+    }
+
+    /** Answers a runtime permission request as a user who allows it. */
+    private void allowPermissions() {
+        PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+        if (request == null || answered.contains(request)) return;
+        answered.add(request);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+    }
+
+    /** The web engine: a page that a shown web view was told to load finishes loading, once. */
+    private void finishPageLoads() {
+        for (View root : roots()) {
+            for (View view : shown(root, v -> v instanceof WebView)) {
+                WebView web = (WebView) view;
+                String url = shadowOf(web).getLastLoadedUrl();
+                if (url == null || url.startsWith("javascript:") || url.equals(pages.get(web))) continue;
+                pages.put(web, url);
+                WebViewClient client = shadowOf(web).getWebViewClient();
+                if (client != null) client.onPageFinished(web, url);
             }
         }
     }
 
-    private View find(String idName) {
-        int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-        if (view == null) view = current().findViewById(id);
-        if (view == null) throw new IllegalArgumentException("no view " + idName + " on " + current().getClass().getSimpleName());
+    /** Keeps the text of each toast shown since the last look (a toast with its own view: that view's texts). */
+    private void noteToasts() {
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < shown.size(); toastsSeen++) {
+            View view = shown.get(toastsSeen).getView();
+            if (view != null) {
+                StringBuilder text = new StringBuilder();
+                for (View v : shown(view, v -> v instanceof TextView)) text.append(' ').append(((TextView) v).getText());
+                toasts.add(text.toString().trim());
+            } else if (toastsSeen == shown.size() - 1) {
+                toasts.add(ShadowToast.getTextOfLatestToast());
+            }
+        }
+    }
+
+    /** The view with that id, looking in a showing dialog, then a showing popup, then the activity: {@code name#N} the
+     *  Nth shown one; else the first one on screen, else the first shown one, else any. */
+    private View find(String spec) {
+        String[] idAndIndex = spec.split("#", 2);
+        int id = current().getResources().getIdentifier(idAndIndex[0], "id", current().getPackageName());
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) found.addAll(shown(root, v -> v.getId() == id));
+        View view = found.isEmpty() ? current().findViewById(id) : found.get(0);
+        if (idAndIndex.length > 1) {
+            int n = Integer.parseInt(idAndIndex[1]);
+            view = found.size() < n ? null : found.get(n - 1);
+        } else {
+            for (View onScreen : found) if (onScreen.getGlobalVisibleRect(new Rect())) return onScreen;
+        }
+        if (view == null) throw new IllegalArgumentException("no view " + spec + " on " + current().getClass().getSimpleName());
         return view;
+    }
+
+    /** The windows a finger can reach, topmost first: a showing dialog, a showing popup, the activity. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Dialog dialog = dialog();
+        PopupWindow popup = popup();
+        if (dialog != null) roots.add(dialog.getWindow().getDecorView());
+        if (popup != null) roots.add(popup.getContentView().getRootView());
+        roots.add(current().getWindow().getDecorView());
+        return roots;
+    }
+
+    private Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && activityOf(dialog.getContext()) == current() ? dialog : null;
+    }
+
+    private PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && activityOf(popup.getContentView().getContext()) == current() ? popup : null;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** The visible views under root (a window's root, or a toast's view) that match, in drawing order. */
+    private static List<View> shown(View root, Predicate<View> match) {
+        List<View> found = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return found;
+        if (match.test(root)) found.add(root);
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) found.addAll(shown(group.getChildAt(i), match));
+        }
+        return found;
     }
 
     private void show(String step) throws Exception {
         settle();
+        if (stack.isEmpty()) return;
         Activity activity = current();
         View root = activity.getWindow().getDecorView();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) root = dialog.getWindow().getDecorView();
+        Dialog dialog = dialog();
+        PopupWindow popup = popup();
+        if (dialog != null) root = dialog.getWindow().getDecorView();
         System.out.println("[device] " + step + " -> " + activity.getClass().getSimpleName());
         texts(root, "  ");
+        if (popup != null) {
+            System.out.println("  [popup]");
+            texts(popup.getContentView().getRootView(), "    ");
+        }
+        for (String toast : toasts) System.out.println("  [toast] " + toast);
+        for (View web : shown(root, v -> pages.containsKey(v))) System.out.println("  [web] " + pages.get(web));
+        toasts.clear();
         int width = Math.max(root.getWidth(), 1), height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

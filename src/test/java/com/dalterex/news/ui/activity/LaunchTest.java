@@ -43,7 +43,7 @@ public class LaunchTest {
         assertEquals(AuthorizationActivity.class.getName(), consent.getComponent().getClassName());
 
         AuthorizationActivity authorization = Robolectric.buildActivity(AuthorizationActivity.class, consent).setup().get();
-        authorization.findViewById(R.id.btn_agree).performClick();
+        SettingsTest.tapText(authorization.getWindow().getDecorView(), "同意");
         assertEquals(MainActivity.class.getName(), next(authorization).getComponent().getClassName());
 
         StartActivity again = Robolectric.buildActivity(StartActivity.class).setup().get();
