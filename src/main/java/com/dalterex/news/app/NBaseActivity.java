@@ -107,7 +107,7 @@ public abstract class NBaseActivity extends BaseActivity implements ErrorHandlin
     public final String logoUrl = "http://images.example/300_logo.png";
 
     public String[] platformNames = new String[]{Wechat.NAME, WechatMoments.NAME,
-            QQ.NAME, QZone.NAME, SinaWeibo.NAME, "财友", "图片", "收藏", "举报", "字体大小"};
+            QQ.NAME, QZone.NAME, SinaWeibo.NAME, "财友", "图片", "收藏", "举报", "字体大小", "拉黑"};
     private String[] shareItemNames = new String[6];
 
     private void deleteImageFile(String imagePath) {
@@ -630,9 +630,7 @@ public abstract class NBaseActivity extends BaseActivity implements ErrorHandlin
                 shareDialog.dismiss();
                 if (TextUtils.isEmpty(shareParams.get("share_name", String.class))) {
                     HashMap<String, String> hashMap = new HashMap<>();
-                    // platformNames has 10 entries, so platformNames[position] in the next call
-                    // throws for position 10 or above; positions 5 and up are reported here as
-                    // "举报" regardless of the item.
+                    // Positions 5 and up are reported here as "举报" regardless of the item.
                     hashMap.put("platform", position < 5 ? platformNames[position] : "举报");
 
                     MobclickAgent.onEvent(NBaseActivity.this, "web_share_v3", hashMap);

@@ -70,8 +70,8 @@ public class ReportTest {
         TestServer.idleUntil(() -> ((TextView) detail.findViewById(R.id.news_detail_title4)).length() > 0);
         detail.findViewById(R.id.r_footer_shar).performClick();
         GridView menu = grid(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertEquals("屏蔽", menu.getAdapter().getItem(9).toString()); // offered for a user author only
-        menu.performItemClick(null, 9, 9);
+        assertEquals("拉黑", menu.getAdapter().getItem(10).toString()); // offered for a user author only
+        menu.performItemClick(null, 10, 10);
         ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
         TestServer.idleUntil(() -> server.store().set("black:1:101").contains("u103"));
 
