@@ -1,13 +1,17 @@
 package com.dalterex.news.ui.activity;
 
+import static com.dalterex.news.Screen.shown;
 import static com.dalterex.news.Screen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,12 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J7: a news detail shows the article, related news and chosen comments; the reader follows the author, likes, collects (and uncollects) and comments. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class NewsDetailTest {
 
     @BeforeClass
@@ -59,10 +62,13 @@ public class NewsDetailTest {
     public void readFollowLikeAndCollect() throws Exception {
         NewsDetailActivity detail = open(1001);
         View screen = detail.getWindow().getDecorView();
-        TestServer.idleUntil(() -> texts(screen).contains("前三季度GDP同比增长5%"));
-        assertTrue(texts(screen).contains("央行宣布降准0.5个百分点|"));
-        assertTrue(texts(screen).contains("利好！|小财迷|"));
+        // the related news are laid out on the screen, under the body
+        TestServer.idleUntil(() -> shown(screen, "前三季度GDP同比增长5%") != null);
+        assertNotNull(shown(screen, "央行宣布降准0.5个百分点"));
+        WebView body = detail.findViewById(R.id.web_view);
         RecyclerView related = detail.findViewById(R.id.recycler_related);
+        assertTrue(body.isShown() && locationY(related) >= locationY(body) + body.getHeight());
+        assertTrue(texts(screen).contains("小财迷|利好！|"));
         related.getChildAt(0).performClick();
         assertEquals(1002L, shadowOf(detail).getNextStartedActivity().getLongExtra("newsId", 0));
 
@@ -82,6 +88,27 @@ public class NewsDetailTest {
         assertEquals("1", ((TextView) again.findViewById(R.id.tv_flower_count)).getText().toString());
     }
 
+    private static int locationY(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
+    }
+
+    @Test
+    public void textSizeDialogSetsTheBodysFontSize() {
+        NewsDetailActivity detail = open(1001);
+        WebView body = detail.findViewById(R.id.web_view);
+        shadowOf(body).getWebViewClient().onPageFinished(body, shadowOf(body).getLastLoadedUrl());
+        detail.findViewById(R.id.r_more_settings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(shown(dialog, "特大"));
+        assertNotNull(shown(dialog, "完成"));
+        shown(dialog, "特大").performClick();
+        assertEquals(24, body.getSettings().getDefaultFontSize());
+        assertTrue(shadowOf(body).getLastLoadedUrl().contains("fontsize=huge"));
+    }
+
     @Test
     public void commentIsListedAndCounted() {
         NewsDetailActivity detail = open(1002);
@@ -91,8 +118,8 @@ public class NewsDetailTest {
         TestServer.idleUntil(() -> texts(screen.recyclerView).contains("全部评论"));
         ((EditText) screen.findViewById(R.id.circleEt)).setText("GDP数据稳中向好");
         screen.findViewById(R.id.sendIv).performClick();
-        TestServer.idleUntil(() -> texts(screen.recyclerView).contains("GDP数据稳中向好|"));
-        assertTrue(texts(screen.recyclerView).contains("全部1条评论"));
+        TestServer.idleUntil(() -> shown(screen.recyclerView, "GDP数据稳中向好") != null);
+        assertNotNull(shown(screen.recyclerView, "全部1条评论"));
         // the comment screen's bar likes the news too
         screen.findViewById(R.id.rl_praise).performClick();
         TestServer.idleUntil(() -> "1".equals(((TextView) screen.findViewById(R.id.tv_like_num)).getText().toString()));
