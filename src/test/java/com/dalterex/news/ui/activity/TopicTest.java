@@ -1,7 +1,9 @@
 package com.dalterex.news.ui.activity;
 
+import static com.dalterex.news.Screen.shown;
 import static com.dalterex.news.Screen.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,12 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** J9: a topic shows its title, summary and its news by group; a news of the topic opens as an article, whose comments take a new one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class TopicTest {
 
     @BeforeClass
@@ -35,6 +35,9 @@ public class TopicTest {
         TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, new Intent().putExtra("topicId", 7001L)).setup().get();
         View screen = topic.getWindow().getDecorView();
         TestServer.idleUntil(() -> texts(screen).contains("新能源板块午后走强"));
+        // the first group's news are laid out on the screen under the topic's header
+        assertNotNull(shown(screen, "央行宣布降准0.5个百分点"));
+        assertNotNull(shown(screen, "前三季度GDP同比增长5%"));
         String shown = texts(screen);
         assertTrue(shown.contains("降准专题|") && shown.contains("降准影响全解读|"));
         // the first group's news, the second group's title (the tabs name both), then its news

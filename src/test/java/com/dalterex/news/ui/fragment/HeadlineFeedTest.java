@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -17,6 +18,7 @@ import com.dalterex.news.TestServer;
 import com.dalterex.news.common.tool.util.SharepreferenceUtils;
 import com.dalterex.news.ui.activity.MainActivity;
 import com.dalterex.news.ui.activity.NewsDetailActivity;
+import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,12 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import util.ApiConfig;
 
 /** J3: the headline tab reads the recommended feed and a channel's feed from the server, refreshes, and opens an item; a failed call ends the loading. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class HeadlineFeedTest {
 
     private MainActivity main;
@@ -55,7 +55,7 @@ public class HeadlineFeedTest {
             for (int i = 0; i < pager.getAdapter().getCount(); i++) if (title.equals(String.valueOf(pager.getAdapter().getPageTitle(i)))) at[0] = i;
             return at[0] >= 0;
         });
-        pager.setCurrentItem(at[0]);
+        pager.setCurrentItem(at[0], false);
         Object[] found = {null};
         TestServer.idleUntil(() -> {
             for (Fragment f : headline.getChildFragmentManager().getFragments()) if (type.isInstance(f) && f.getView() != null) found[0] = f;
@@ -64,31 +64,31 @@ public class HeadlineFeedTest {
         return type.cast(found[0]);
     }
 
-    /** The shown row of the list whose text view `id` reads `text`, or null. */
+    /** The row of the list, laid out on the screen, whose text view `id` reads `text`, or null. */
     static View row(RecyclerView list, int id, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View v = list.getChildAt(i).findViewById(id);
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return list.getChildAt(i);
+            if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()) && v.getGlobalVisibleRect(new Rect())) return list.getChildAt(i);
         }
         return null;
     }
 
-    static int rows(RecyclerView list, int id) {
-        int n = 0;
-        for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i).findViewById(id) instanceof TextView) n++;
-        return n;
+    /** The rows the list holds, headers and footer left aside. */
+    static int rows(RecyclerView list) {
+        return ((HeaderAndFooterRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount();
     }
 
     @Test
     public void recommendedFeedOpensNews() {
         RecommendFragment recommend = page(headline, "推荐", RecommendFragment.class);
         RecyclerView list = recommend.getView().findViewById(R.id.recycler_view);
-        TestServer.idleUntil(() -> row(list, R.id.tv_content, "上海发布促进消费新举措") != null);
+        // the first news row is laid out on the screen under the header (top news, banner, live strip)
+        TestServer.idleUntil(() -> row(list, R.id.tv_content, "北京发布数字经济新政") != null);
 
-        row(list, R.id.tv_content, "上海发布促进消费新举措").performClick();
+        row(list, R.id.tv_content, "北京发布数字经济新政").performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1006L, next.getLongExtra("newsId", 0));
+        assertEquals(1007L, next.getLongExtra("newsId", 0));
 
         // the server's position article is slotted in as a curated card after five rows and opens its news
         list.scrollToPosition(6);
@@ -101,8 +101,10 @@ public class HeadlineFeedTest {
     public void channelFeedLoadsThenRefreshFindsNoMore() throws Exception {
         HeadlineChannelFragment channel = page(headline, "宏观", HeadlineChannelFragment.class);
         RecyclerView list = channel.getView().findViewById(R.id.recycler_view);
-        TestServer.idleUntil(() -> rows(list, R.id.tv_content) == 4);
-        assertNotNull(row(list, R.id.tv_content, "央行宣布降准0.5个百分点"));
+        TestServer.idleUntil(() -> rows(list) == 4 && row(list, R.id.tv_content, "北京发布数字经济新政") != null);
+        // scrolled down, its last news is laid out on the screen
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestServer.idleUntil(() -> row(list, R.id.tv_content, "央行宣布降准0.5个百分点") != null);
 
         // a pull within 3 s is refused; later the server has no newer news for this reader
         XRefreshView refresh = channel.getView().findViewById(R.id.refresh_view);
@@ -114,7 +116,7 @@ public class HeadlineFeedTest {
         Thread.sleep(3000);
         refresh.startRefresh();
         TestServer.idleUntil(() -> main.getString(R.string.msg_news_refresh_success).contentEquals(tip.getText()));
-        assertEquals(4, rows(list, R.id.tv_content));
+        assertEquals(4, rows(list));
     }
 
     @Test
