@@ -1,6 +1,6 @@
 // Stand-in for CalendarView (com.haibin:calendarview), not served: only the members this app calls.
 // Shows the week-day names (or the layout's week bar) and one month grid (or the layout's month view)
-// with the selected day; g(year, month, day) scrolls to a date, i() to today. The listener interfaces carry the names the app implements:
+// with the selected day, or with calendar_show_mode="only_week_view" the selected day's week (a WeekView); g(year, month, day) scrolls to a date, i() to today. The listener interfaces carry the names the app implements:
 // j_2 (O1 out of range, c1 selected), n_2 (g1 month changed), q_2 (z0 week changed).
 package com.haibin.calendarview;
 
@@ -17,6 +17,7 @@ public class CalendarView extends LinearLayout {
     private static final String WEEK_NAMES = "日一二三四五六";
 
     private final MonthView monthView;
+    private final WeekView weekView;
     private final WeekBar weekBar;
     private Calendar selected = Calendar.today();
     private j_2 selectListener;
@@ -44,7 +45,12 @@ public class CalendarView extends LinearLayout {
         }
         MonthView custom = create(context, attrs, "month_view", MonthView.class);
         monthView = custom != null ? custom : new MonthView(context);
-        addView(monthView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        boolean onlyWeek = false;
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            onlyWeek |= "calendar_show_mode".equals(attrs.getAttributeName(i)) && attrs.getAttributeIntValue(i, 0) == 1;
+        }
+        weekView = onlyWeek ? new WeekView(context) : null;
+        addView(onlyWeek ? weekView : monthView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         show();
     }
 
@@ -67,6 +73,11 @@ public class CalendarView extends LinearLayout {
     private void show() {
         monthView.selected = selected;
         monthView.setup(this, selected.getYear(), selected.getMonth());
+        if (weekView != null) {
+            weekView.selected = selected;
+            weekView.owner = this;
+            weekView.invalidate();
+        }
         if (weekBar != null) {
             weekBar.c(selected, 1, false);
         }

@@ -5,8 +5,10 @@ package com.haibin.calendarview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 
 public class WeekView extends BaseView {
+    CalendarView owner;
 
     public WeekView(Context context) {
         super(context);
@@ -37,6 +39,18 @@ public class WeekView extends BaseView {
             z(canvas, calendar, col * q, false, isSelected);
             c.add(java.util.Calendar.DAY_OF_MONTH, 1);
         }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP && q > 0 && owner != null && selected != null) {
+            java.util.Calendar c = java.util.Calendar.getInstance();
+            c.set(selected.getYear(), selected.getMonth() - 1, selected.getDay());
+            c.add(java.util.Calendar.DAY_OF_MONTH, 1 - c.get(java.util.Calendar.DAY_OF_WEEK) + Math.min(6, (int) (event.getX() / q)));
+            owner.select(new Calendar(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1,
+                    c.get(java.util.Calendar.DAY_OF_MONTH)), true);
+        }
+        return true;
     }
 
     protected void q() {

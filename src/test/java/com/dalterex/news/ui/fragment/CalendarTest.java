@@ -1,6 +1,8 @@
 package com.dalterex.news.ui.fragment;
 
 import static com.dalterex.news.Screen.find;
+import static com.dalterex.news.Screen.scrollTo;
+import static com.dalterex.news.Screen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,11 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J3: the calendar tab lists today's economic data from the server; an item opens its detail. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class CalendarTest {
 
     @BeforeClass
@@ -36,9 +36,12 @@ public class CalendarTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HeadlineTabFragment headline = (HeadlineTabFragment) main.getSupportFragmentManager().findFragmentByTag(HeadlineTabFragment.class.getName());
         CalendarFragment calendar = HeadlineFeedTest.page(headline, "日历", CalendarFragment.class);
-        TestServer.idleUntil(() -> find(calendar.getView(), "中国社融规模") != null);
+        // the day's first events are laid out on the screen under the week and the type tabs
+        TestServer.idleUntil(() -> shown(calendar.getView(), "美国 美国CPI年率") != null);
 
-        View row = find(calendar.getView(), "中国社融规模");
+        // the list scrolls to the day's other events
+        scrollTo(find(calendar.getView(), "中国社融规模"));
+        View row = shown(calendar.getView(), "中国 中国社融规模");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
