@@ -1,6 +1,7 @@
 package com.dalterex.news.ui.activity;
 
 import static com.dalterex.news.Screen.find;
+import static com.dalterex.news.Screen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,11 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J10: search shows the hot words, then what matches a typed word, by type; a word that matches nothing shows empty. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class SearchTest {
 
     private SearchNewActivity search;
@@ -52,8 +51,9 @@ public class SearchTest {
     @Test
     public void hotWordOpensItsNews() {
         View list = search.findViewById(R.id.recyclerView);
-        TestServer.idleUntil(() -> find(list, "降准") != null);
-        View row = find(list, "降准");
+        // the hot words are laid out on the screen under the history header
+        TestServer.idleUntil(() -> shown(list, "降准") != null && shown(list, "新能源") != null);
+        View row = shown(list, "降准");
         while (row.getParent() != list) row = (View) row.getParent();
         row.performClick();
         Intent next = shadowOf(search).getNextStartedActivity();
@@ -64,7 +64,8 @@ public class SearchTest {
     @Test
     public void typedWordListsMatchesByType() {
         SearchAllFragment all = typed("降准");
-        TestServer.idleUntil(() -> find(all.getView(), "央行宣布降准0.5个百分点") != null);
+        // the results are laid out on 综合, under the section's header
+        TestServer.idleUntil(() -> shown(all.getView(), "央行宣布降准0.5个百分点") != null);
         assertEquals(View.GONE, all.getView().findViewById(R.id.empty).getVisibility());
 
         // "more" on the news section opens the 文章 tab, which lists the news matches
