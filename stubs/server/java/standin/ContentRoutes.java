@@ -533,7 +533,7 @@ final class ContentRoutes {
                     "user_tag", obj("collection", st.where("collections", c -> c.getString("who").equals(st.who(r))
                             && c.getString("news_id").equals(n.getString("news_id"))).size() > 0, "interest", st.has("praise", key, st.who(r)))));
         });
-        s.on("fe-get-fmHotNews", r -> ok(views(Store.before(st.where("news", n -> !n.getBooleanValue("femorning")), "view_count", 0, 5), ContentRoutes::select)));
+        s.on("fe-get-fmHotNews", r -> ok(views(Store.before(st.where("news", n -> !n.getBooleanValue("femorning")), "view_count", 0, 5), n -> position(st, n))));
         s.on("fe-get-fmParagraphList", r -> {
             JSONObject n = st.get("news", "news_id", r.s("news_id"));
             if (n == null) return fail("早餐不存在");
@@ -665,7 +665,7 @@ final class ContentRoutes {
         return v;
     }
 
-    /** A position article as the curated cards read it: obj_type names its table ("news"), it holds its slot for a day
+    /** A position article (and a briefing's related news) as the curated cards read it: obj_type names its table ("news"), it holds its slot for a day
      * from publication, and its template is "small_picture" (three pictures, summary, hot comments) when it has three
      * images, else "general" (one thumbnail). */
     static JSONObject position(Store st, JSONObject n) throws Exception {

@@ -23,13 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import standin.NewsServer;
 
 /** The comment screens (CommonCommentNewActivity): what a send needs, and paging of the comments. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class CommentRulesTest {
 
     private static NewsServer server;
@@ -85,7 +83,6 @@ public class CommentRulesTest {
     }
 
     @Test
-    @Config(qualifiers = "h1000dp")
     public void nextPageOfCommentsThenTheEnd() throws Exception {
         HttpClient http = HttpClient.newHttpClient();
         for (int i = 1; i <= 12; i++)
@@ -97,9 +94,9 @@ public class CommentRulesTest {
         FlashNewsCommentActivity screen = open("2003");
         assertEquals(11, screen.commentAdapter.getItemCount());
         // scrolled to its end, the list asks for the next page; a short page ends the paging
-        screen.recyclerView.smoothScrollToPosition(12);
+        screen.recyclerView.smoothScrollToPosition(screen.recyclerView.getAdapter().getItemCount() - 1);
         TestServer.idleUntil(() -> screen.commentAdapter.getItemCount() == 13);
-        screen.recyclerView.smoothScrollToPosition(14);
+        screen.recyclerView.smoothScrollToPosition(screen.recyclerView.getAdapter().getItemCount() - 1);
         TestServer.idleUntil(() -> !screen.recyclerView.canScrollVertically(1));
         assertEquals(LoadingFooter.State.TheEnd, RecyclerViewStateUtils.getFooterViewState(screen.recyclerView));
     }

@@ -4,23 +4,28 @@ import static com.dalterex.news.TestServer.logIn;
 import static com.dalterex.news.ui.activity.CommunityTest.row;
 import static com.dalterex.news.ui.activity.CommunityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
 import com.dalterex.news.common.service.MediaService;
+import app.upload.PlayerManager;
+import com.dk.floatingview.FloatingViewHelper;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import standin.NewsServer;
@@ -31,7 +36,6 @@ import standin.NewsServer;
  * the only starter of MediaService) starts the media service.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class MorningBriefingTest {
 
     private static NewsServer server;
@@ -88,6 +92,19 @@ public class MorningBriefingTest {
         plates.findViewById(R.id.confirm).performClick();
         TestServer.idleUntil(plates::isFinishing);
         assertEquals("[\"商品\"]", server.store().get("paragraph_prefs", "key", "u101:1005").getString("unlike_list"));
+    }
+
+    @Test
+    public void playingTheBriefingShowsTheFloatingPlayer() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        FeMorningNewsDetailActivity3 detail = open();
+        detail.findViewById(R.id.item_femorning_audio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.item_femorning_audioPanel).getVisibility());
+        View player = FloatingViewHelper.getFloatingView().getView();
+        assertTrue(((ImageView) player.findViewById(R.id.iv_audio_icon)).getDrawable() instanceof AnimationDrawable);
+        assertEquals("关闭", ((TextView) player.findViewById(R.id.iv_close)).getText().toString());
+        PlayerManager.getInstance().stop();
     }
 
     @Test
