@@ -1,7 +1,9 @@
 package com.dalterex.news.ui.activity;
 
+import static com.dalterex.news.Screen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +48,9 @@ public class ReportTest {
         assertEquals("举报", menu.getAdapter().getItem(8).toString());
         menu.performItemClick(null, 8, 8);
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        // the reasons and 提交 are laid out on the screen
+        assertNotNull(shown(report.getWindow().getDecorView(), "低俗色情"));
+        assertNotNull(shown(report.getWindow().getDecorView(), "提交"));
         report.findViewById(R.id.tv_submit).performClick();
         assertEquals(report.getString(R.string.report_choose_category), ShadowToast.getTextOfLatestToast());
         assertFalse(report.isFinishing());
