@@ -1,8 +1,8 @@
 package com.dalterex.news.ui.fragment;
 
 import static com.dalterex.news.Screen.find;
+import static com.dalterex.news.Screen.shown;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -20,12 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J3: the located city gets its own tab; picking another city in the city list renames that tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class CityNewsTest {
 
     @BeforeClass
@@ -57,7 +55,7 @@ public class CityNewsTest {
         TestServer.idleUntil(() -> "北京".contentEquals(pager.getAdapter().getPageTitle(pager.getCurrentItem())));
         assertEquals("100110100", String.valueOf(SharepreferenceUtils.getHeadCityChannel(main).getId()));
         View city = HeadlineFeedTest.page(headline, "北京", CityNewsFragment.class).getView();
-        TestServer.idleUntil(() -> find(city, "北京发布数字经济新政") != null);
-        assertNotNull(find(city, "北京发布数字经济新政"));
+        // the city's news is laid out on the screen under the weather and the plates
+        TestServer.idleUntil(() -> shown(city, "北京发布数字经济新政") != null);
     }
 }
