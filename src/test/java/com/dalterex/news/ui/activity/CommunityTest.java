@@ -1,5 +1,6 @@
 package com.dalterex.news.ui.activity;
 
+import static com.dalterex.news.Screen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,19 +25,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import standin.NewsServer;
 
 /**
- * J5: the community tab lists posts; a post opens its detail, and a reply sent there is listed under it. A 思辨
- * discussion takes one vote per user and lists the comments on it. Older posts come on the next page.
+ * J5: the community tab's 推荐 shows the first posts; a post opens its detail, and a reply sent there shows under it;
+ * an author's avatar opens the home page with the author's posts. A 思辨 discussion takes one vote per user and lists
+ * the comments on it. Older posts come on the next page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommunityTest {
+
+    private static final String FIRST_POST = "第一次买基金，求推荐。";
 
     private static NewsServer server;
 
@@ -87,24 +91,40 @@ public class CommunityTest {
         return recommend.getView().findViewById(R.id.recycler_view);
     }
 
+    /** The row of the newest post, once the 推荐 list shows it on the screen. */
+    private static View firstPost(MainActivity main) {
+        RecyclerView list = recommended(main);
+        TestServer.idleUntil(() -> shown(main.getWindow().getDecorView(), FIRST_POST) != null);
+        return list.findContainingItemView(shown(main.getWindow().getDecorView(), FIRST_POST));
+    }
+
     @Test
     public void openPostAndReply() {
         TestServer.logIn(101);
         SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = recommended(main);
-        TestServer.idleUntil(() -> row(list, "第一次买基金") != null);
-        row(list, "第一次买基金").performClick();
+        firstPost(main).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(CaiYouCommentDetailNewActivity.class.getName(), detail.getComponent().getClassName());
 
         CaiYouCommentDetailNewActivity post = Robolectric.buildActivity(CaiYouCommentDetailNewActivity.class, detail).setup().get();
-        RecyclerView replies = post.findViewById(R.id.rv_body);
-        TestServer.idleUntil(() -> text(replies, "第一次买基金") != null);
+        TestServer.idleUntil(() -> shown(post.getWindow().getDecorView(), FIRST_POST) != null);
         ((TextView) post.findViewById(R.id.comment_et)).setText("Try_index_funds");
         post.findViewById(R.id.tv_report).performClick();
-        TestServer.idleUntil(() -> row(replies, "Try_index_funds") != null);
+        TestServer.idleUntil(() -> shown(post.getWindow().getDecorView(), "Try_index_funds") != null);
         assertEquals(1, comments("Try_index_funds"));
+    }
+
+    @Test
+    public void avatarOpensHomePageWithThePosts() {
+        TestServer.logIn(101);
+        SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        firstPost(main).findViewById(R.id.iv_avatar_head).performClick();
+        Intent home = shadowOf(main).getNextStartedActivity();
+        assertEquals(PersonalHomePageActivity.class.getName(), home.getComponent().getClassName());
+        PersonalHomePageActivity page = Robolectric.buildActivity(PersonalHomePageActivity.class, home).setup().get();
+        TestServer.idleUntil(() -> shown(page.getWindow().getDecorView(), FIRST_POST) != null);
     }
 
     @Test

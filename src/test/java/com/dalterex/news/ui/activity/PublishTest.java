@@ -1,14 +1,20 @@
 package com.dalterex.news.ui.activity;
 
+import static com.dalterex.news.Screen.shown;
+import static com.dalterex.news.Screen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
+import com.dalterex.news.common.tool.util.SharepreferenceUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.BeforeClass;
@@ -17,9 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import standin.NewsServer;
 
-/** J13: a video is uploaded (upload token, Qiniu upload) and published; a cover picked for a web post is uploaded. */
+/**
+ * J13: the community's 发布 menu opens the discussion editor; a video is uploaded (upload token, Qiniu upload) and
+ * published; a cover picked for a web post is uploaded.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
 
@@ -44,6 +55,23 @@ public class PublishTest {
     }
 
     @Test
+    public void publishMenuOpensTheDiscussionEditor() {
+        TestServer.logIn(101);
+        SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_radio_caiyou).performClick();
+        TestServer.idleUntil(() -> shown(main.getWindow().getDecorView(), "发布") != null);
+        tap(shown(main.getWindow().getDecorView(), "发布"));
+        View menu = null;
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(main.getSystemService(Context.WINDOW_SERVICE))).getViews())
+            if (shown(v, "发讨论") != null && shown(v, "写文章") != null && shown(v, "传视频") != null) menu = v;
+        tap(shown(menu, "发讨论"));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(PublishContentActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("http://webapp.newsapp.example/creator_center/index.html#/pages/dispatches/discuss", open.getStringExtra("webUrl"));
+    }
+
+    @Test
     public void videoUploadedAndPublished() throws Exception {
         TestServer.logIn(101);
         String path = mediaFile("clip.mp4");
@@ -51,7 +79,9 @@ public class PublishTest {
                 .putExtra("path", path).putExtra("alailable_path", path).putExtra("width", 720).putExtra("height", 1280);
         PublishVideoActivity publish = Robolectric.buildActivity(PublishVideoActivity.class, intent).setup().get();
         ((EditText) publish.findViewById(R.id.description_edit)).setText("我的第一个视频");
-        TestServer.idleUntil(() -> ((ImageView) publish.findViewById(R.id.iv_cover)).getDrawable() != null);
+        // the video's first frame shows as the cover
+        TestServer.idleUntil(() -> ((ImageView) publish.findViewById(R.id.iv_cover)).getDrawable() != null
+                && publish.findViewById(R.id.iv_cover).getGlobalVisibleRect(new Rect()));
         int before = uploads();
         publish.findViewById(R.id.titleView).findViewById(R.id.title_bg).performClick();
         TestServer.idleUntil(() -> !server.store().where("comments", c -> "我的第一个视频".equals(c.getString("title"))).isEmpty());

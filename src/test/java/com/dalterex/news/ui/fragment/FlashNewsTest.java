@@ -1,11 +1,12 @@
 package com.dalterex.news.ui.fragment;
 
-import static com.dalterex.news.Screen.texts;
+import static com.dalterex.news.Screen.shown;
+import static com.dalterex.news.Screen.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -15,18 +16,24 @@ import com.dalterex.news.TestServer;
 import com.dalterex.news.common.tool.util.SharepreferenceUtils;
 import com.dalterex.news.ui.activity.FlashNewsCommentActivity;
 import com.dalterex.news.ui.activity.MainActivity;
+import com.dalterex.news.ui.activity.ZFlashNewsPlayerActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** J4: the flash tab lists the flash news; a flash opens its detail, where a comment is sent, listed, counted and liked. */
+/**
+ * J4: the flash tab shows the flash news; a flash opens its detail, where a comment is sent, shown, counted and liked;
+ * its listen button opens the player reading it.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FlashNewsTest {
+
+    private static final String NEWEST = "【重要】央行今日开展逆回购操作2000亿元。";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -42,29 +49,37 @@ public class FlashNewsTest {
         return null;
     }
 
-    @Test
-    public void readCommentAndLikeFlash() {
+    /** The flash tab, once its newest flash shows on the screen; returns that flash's row. */
+    private static View newestRow(MainActivity main) {
+        main.findViewById(R.id.tab_radio_flash).performClick();
+        TestServer.idleUntil(() -> shown(main.getWindow().getDecorView(), NEWEST) != null);
+        return shownList(main.getSupportFragmentManager()).recyclerView.findContainingItemView(shown(main.getWindow().getDecorView(), NEWEST));
+    }
+
+    private static MainActivity main() {
         TestServer.logIn(101);
         SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_radio_flash).performClick();
-        TestServer.idleUntil(() -> shownList(main.getSupportFragmentManager()) != null
-                && texts(shownList(main.getSupportFragmentManager()).recyclerView).contains("央行今日开展逆回购操作2000亿元"));
-        // row 0 is the date, row 1 the newest flash
-        shownList(main.getSupportFragmentManager()).recyclerView.getChildAt(1).findViewById(R.id.comment_group).performClick();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void readCommentAndLikeFlash() {
+        MainActivity main = main();
+        tap(newestRow(main).findViewById(R.id.comment_group));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals("2004", open.getStringExtra("newsId"));
 
         FlashNewsCommentActivity detail = Robolectric.buildActivity(FlashNewsCommentActivity.class, open).setup().get();
-        TestServer.idleUntil(() -> texts(detail.recyclerView).contains("央行今日开展逆回购操作2000亿元"));
+        View screen = detail.getWindow().getDecorView();
+        TestServer.idleUntil(() -> shown(screen, "央行今日开展逆回购操作2000亿元。") != null);
         // the news the flash relates to opens its detail
-        assertTrue(texts(detail.recyclerView).contains("央行宣布降准0.5个百分点|"));
-        detail.findViewById(R.id.rel_news_layout).performClick();
+        tap(shown(screen, "央行宣布降准0.5个百分点"));
         assertEquals(1001L, shadowOf(detail).getNextStartedActivity().getLongExtra("newsId", 0));
         ((EditText) detail.findViewById(R.id.circleEt)).setText("逆回购利好市场");
+        detail.findViewById(R.id.circleEt).requestFocus();
+        TestServer.idleUntil(() -> shown(screen, "发送") != null);
         detail.findViewById(R.id.sendIv).performClick();
-        TestServer.idleUntil(() -> texts(detail.recyclerView).contains("逆回购利好市场|"));
-        assertTrue(texts(detail.recyclerView).contains("全部1条评论"));
+        TestServer.idleUntil(() -> shown(detail.recyclerView, "逆回购利好市场") != null && shown(screen, "全部1条评论") != null);
 
         detail.recyclerView.getChildAt(2).findViewById(R.id.ll_like).performClick();
         TestServer.idleUntil(() -> "1".equals(((TextView) detail.recyclerView.getChildAt(2).findViewById(R.id.tv_like_number)).getText().toString()));
@@ -75,7 +90,17 @@ public class FlashNewsTest {
                 .findViewById(R.id.comment_count)).getText().toString()));
         // opened again, the flash lists the comment with its like
         FlashNewsCommentActivity again = Robolectric.buildActivity(FlashNewsCommentActivity.class, open).setup().get();
-        TestServer.idleUntil(() -> texts(again.recyclerView).contains("逆回购利好市场|"));
+        TestServer.idleUntil(() -> shown(again.recyclerView, "逆回购利好市场") != null);
         assertEquals("1", ((TextView) again.recyclerView.getChildAt(2).findViewById(R.id.tv_like_number)).getText().toString());
+    }
+
+    @Test
+    public void listenButtonOpensThePlayer() {
+        MainActivity main = main();
+        tap(newestRow(main).findViewById(R.id.flash_speech_btn));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(ZFlashNewsPlayerActivity.class.getName(), open.getComponent().getClassName());
+        ZFlashNewsPlayerActivity player = Robolectric.buildActivity(ZFlashNewsPlayerActivity.class, open).setup().get();
+        TestServer.idleUntil(() -> shown(player.getWindow().getDecorView(), NEWEST) != null);
     }
 }
