@@ -13,7 +13,8 @@ import standin.NewsServer;
 
 /**
  * One server stand-in for all tests: the app reads its server address once (ApiConfig, ThriftHelperMini), as it
- * does on a phone, so every test talks to the same server.
+ * does on a phone, so every test talks to the same server. Tests run in another Robolectric sandbox (native graphics)
+ * get their own server, so each start points the settings at the calling sandbox's server.
  */
 public final class TestServer {
 
@@ -23,11 +24,9 @@ public final class TestServer {
     }
 
     public static synchronized NewsServer start() throws Exception {
-        if (server == null) {
-            server = new NewsServer(0).start();
-            System.setProperty("news.server", server.baseUrl());
-            System.setProperty("qiniu.upload.url", server.baseUrl() + "upload");
-        }
+        if (server == null) server = new NewsServer(0).start();
+        System.setProperty("news.server", server.baseUrl());
+        System.setProperty("qiniu.upload.url", server.baseUrl() + "upload");
         return server;
     }
 

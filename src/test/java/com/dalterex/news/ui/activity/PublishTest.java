@@ -54,6 +54,13 @@ public class PublishTest {
         return server.store().t("uploads").size();
     }
 
+    /** The shown window listing the three ways to publish, or null. */
+    private static View publishMenu(MainActivity main) {
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(main.getSystemService(Context.WINDOW_SERVICE))).getViews())
+            if (shown(v, "发讨论") != null && shown(v, "写文章") != null && shown(v, "传视频") != null) return v;
+        return null;
+    }
+
     @Test
     public void publishMenuOpensTheDiscussionEditor() {
         TestServer.logIn(101);
@@ -62,10 +69,8 @@ public class PublishTest {
         main.findViewById(R.id.tab_radio_caiyou).performClick();
         TestServer.idleUntil(() -> shown(main.getWindow().getDecorView(), "发布") != null);
         tap(shown(main.getWindow().getDecorView(), "发布"));
-        View menu = null;
-        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(main.getSystemService(Context.WINDOW_SERVICE))).getViews())
-            if (shown(v, "发讨论") != null && shown(v, "写文章") != null && shown(v, "传视频") != null) menu = v;
-        tap(shown(menu, "发讨论"));
+        TestServer.idleUntil(() -> publishMenu(main) != null);
+        tap(shown(publishMenu(main), "发讨论"));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(PublishContentActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("http://webapp.newsapp.example/creator_center/index.html#/pages/dispatches/discuss", open.getStringExtra("webUrl"));
