@@ -551,6 +551,8 @@ public interface UploadListener {
         this.progress=progress;
         if (ListUtil.isEmpty(listeners))
         {
+            // A finished publish frees the uploader for the next video even when no screen listens.
+            if (this.state==9) this.state=0;
             return;
         }
         if (this.state==3)

@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import app.upload.VideoUploader;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
 import com.dalterex.news.common.tool.util.SharepreferenceUtils;
@@ -91,6 +92,8 @@ public class PublishTest {
         publish.findViewById(R.id.titleView).findViewById(R.id.title_bg).performClick();
         TestServer.idleUntil(() -> !server.store().where("comments", c -> "我的第一个视频".equals(c.getString("title"))).isEmpty());
         assertEquals(before + 1, uploads());
+        // published, the uploader takes the next video, whether or not a screen follows the upload
+        TestServer.idleUntil(() -> VideoUploader.getInstance().getState() == 0);
     }
 
     @Test
