@@ -14,7 +14,6 @@ import com.dalterex.news.common.tool.util.SharepreferenceUtils;
 import com.dalterex.news.ui.fragment.FlashNewsFragment;
 import com.dalterex.news.ui.fragment.HeadlineTabFragment;
 import com.dalterex.news.ui.fragment.MineFragment;
-import java.time.Duration;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +40,7 @@ public class MainTabsTest {
         // the reader has agreed at the first launch (LaunchTest)
         SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(shown(main, HeadlineTabFragment.class));
+        TestServer.idleUntil(() -> shown(main, HeadlineTabFragment.class));
 
         SettingsTest.tapText(main.getWindow().getDecorView(), "我的");
         shadowOf(Looper.getMainLooper()).idle();
