@@ -117,6 +117,8 @@ public class Device {
     public static void startServer() throws Exception {
         server = new NewsServer(0).start();
         System.setProperty("news.server", server.baseUrl());
+        System.setProperty("qiniu.upload.url", server.baseUrl() + "upload");
+        System.setProperty("jpush.device.url", server.baseUrl() + "v3/devices/");
     }
 
     @AfterClass

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Set;
 
 import static standin.ContentRoutes.author;
 import static standin.ContentRoutes.dynamic;
@@ -110,7 +111,20 @@ final class UserRoutes {
             JSONObject p = prefs(st, r, "push_tags");
             JSONArray tags = r.json == null || r.json.getJSONArray("tag_name") == null ? new JSONArray() : r.json.getJSONArray("tag_name");
             p.fluentPut("tag_name", tags).fluentPut("subscribe_time", r.l("subscribe_time")).put("registration_id", r.s("registration_id"));
+            // binds them to the device at the push service (below), in place of the push tags it had
+            Set<String> device = st.set("device_tags:" + r.s("registration_id"));
+            device.removeIf(t -> t.matches("tag_(flash|news)(_silence)?"));
+            device.addAll(tags.toJavaList(String.class));
             return ok(obj("user_id", r.s("user_id"), "registration_id", r.s("registration_id"), "subscribe_time", r.l("subscribe_time"), "tag_name", tags));
+        });
+        // Not an app path: the push service's device API, where the JPush stand-in (jpush.device.url) reads a device's
+        // tags by its registration id (GET .../devices/ID) and changes them ({"tags": {"add": [...], "remove": [...]}}).
+        s.on("devices/", r -> {
+            Set<String> tags = st.set("device_tags:" + r.path.substring(r.path.lastIndexOf('/') + 1));
+            JSONObject change = r.json == null ? null : r.json.getJSONObject("tags");
+            if (change != null && change.getJSONArray("add") != null) tags.addAll(change.getJSONArray("add").toJavaList(String.class));
+            if (change != null && change.getJSONArray("remove") != null) tags.removeAll(change.getJSONArray("remove").toJavaList(String.class));
+            return obj("tags", arr(tags));
         });
         s.on("fe-update-user-pushid", r -> {
             JSONObject p = prefs(st, r, "push_settings");

@@ -27,6 +27,7 @@ public final class TestServer {
             server = new NewsServer(0).start();
             System.setProperty("news.server", server.baseUrl());
             System.setProperty("qiniu.upload.url", server.baseUrl() + "upload");
+            System.setProperty("jpush.device.url", server.baseUrl() + "v3/devices/");
         }
         return server;
     }

@@ -4,19 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.dalterex.news.R;
+import com.dalterex.news.Screen;
 import com.dalterex.news.TestServer;
+import com.dalterex.news.common.tool.util.SharepreferenceUtils;
 import com.dalterex.news.common.widgets.ItemToggle;
-import java.util.Arrays;
-import java.util.HashSet;
-import cn.jpush.android.api.JPushInterface;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** J17: the push settings show the device's push tags, which JPush hands to the app's receiver after getAllTags. */
+/** J17: the tags the push offer subscribes reach the device, so the push settings show them; a toggle is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTagsTest {
 
@@ -29,14 +30,28 @@ public class PushTagsTest {
         return shadowOf(((ItemToggle) push.findViewById(id)).getToggleImage().getDrawable()).getCreatedFromResId();
     }
 
-    @Test
-    public void deviceTagsTurnTheirTogglesOn() {
-        // the device's tags: flash news pushes
-        JPushInterface.addTags(RuntimeEnvironment.getApplication(), 1, new HashSet<>(Arrays.asList("tag_flash")));
-        TestServer.logIn(101);
+    /** Opens the push settings until the device's tags have come (each open here has 新闻推送 on). */
+    private static PushSettingActivity openPushSettings() {
         PushSettingActivity push = Robolectric.buildActivity(PushSettingActivity.class).setup().get();
-        TestServer.idleUntil(() -> push.findViewById(R.id.flash_news_layout).isShown());
+        TestServer.idleUntil(() -> toggle(push, R.id.news_notification_toggle) == R.mipmap.user_ic_switch_on);
+        return push;
+    }
+
+    @Test
+    public void pushOfferTurnsTogglesOnAndAToggleIsKept() {
+        SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.push_set_ok).performClick();
+        TestServer.idleUntil(() -> "订阅成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        PushSettingActivity push = openPushSettings();
         assertEquals(R.mipmap.user_ic_switch_on, toggle(push, R.id.intraday_flash_notification_toggle));
-        assertEquals(R.mipmap.user_ic_switch_off, toggle(push, R.id.news_notification_toggle));
+
+        Screen.tap(((ItemToggle) push.findViewById(R.id.intraday_flash_notification_toggle)).getToggleImage());
+        TestServer.idleUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        push.finish();
+
+        PushSettingActivity again = openPushSettings();
+        assertEquals(R.mipmap.user_ic_switch_off, toggle(again, R.id.intraday_flash_notification_toggle));
     }
 }
