@@ -151,7 +151,7 @@ final class ContentRoutes {
         // ---- J3 city and calendar
         s.on("city/feCity", r -> ok(st.t("cities")));
         s.on("city/feCheck", r -> {
-            JSONObject c = st.get("cities", "code", r.s("code"));
+            JSONObject c = r.s("code").isEmpty() ? locatedCity(st, st.who(r)) : st.get("cities", "code", r.s("code"));
             return c == null ? fail("城市未开通") : ok(c);
         });
         s.on("fe-get-weather", r -> {
@@ -746,6 +746,17 @@ final class ContentRoutes {
     static boolean appKept(JSONObject c) {
         int id = c.getIntValue("id");
         return id == 0 || id == 10030300 || id > 100000000;
+    }
+
+    /** The city of the location this client last posted (fePostLocation names it, as 上海市), as a server locates its
+     *  client; the app checks right after posting, each call on its own thread, so the post is waited for a moment. */
+    static JSONObject locatedCity(Store st, String who) throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            List<JSONObject> at = st.where("locations", l -> who.equals(l.getString("who")) && l.getString("city") != null);
+            if (!at.isEmpty()) return cityOf(st, at.get(at.size() - 1).getString("city").replaceAll("市$", ""));
+            st.wait(100);
+        }
+        return null;
     }
 
     static JSONObject cityOf(Store st, String city) {

@@ -20,7 +20,10 @@ import java.net.NetworkInterface;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Callable;
 
+import rx.Observable;
+import rx.functions.Action1;
 import views.DeviceReportView;
 
 /**
@@ -40,7 +43,7 @@ public class DeviceReportPresenter extends BasePresenterImpl {
     /**
      * Without location permission or a known fix the view gets nothing.
      */
-    public void loadCityLocation(Context context) {
+    public void loadCityLocation(final Context context) {
         if (context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
@@ -53,9 +56,33 @@ public class DeviceReportPresenter extends BasePresenterImpl {
             if (location != null && (best == null || location.getAccuracy() < best.getAccuracy())) best = location;
         }
         if (best == null) return;
+        final Location fix = best;
+        // The geocoder may look the place up over the network, so it runs off the main thread, and the view hears of
+        // the area later on the main thread, as from a location service's callback.
+        view.add(onUi(Observable.fromCallable(new Callable<FeArea>() {
+            @Override
+            public FeArea call() {
+                return area(context, fix);
+            }
+        })).subscribe(new Action1<FeArea>() {
+            @Override
+            public void call(FeArea area) {
+                location.LocationManager.getInstance().setArea(area);
+                view.onAreaLocated(area);
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable e) {
+                e.printStackTrace();
+            }
+        }));
+    }
+
+    /** The fix with the place the geocoder names for it. */
+    private static FeArea area(Context context, Location fix) {
         FeArea area = new FeArea();
-        area.latitude = best.getLatitude();
-        area.longitude = best.getLongitude();
+        area.latitude = fix.getLatitude();
+        area.longitude = fix.getLongitude();
         try {
             List<Address> addresses = new Geocoder(context, Locale.CHINA).getFromLocation(area.latitude, area.longitude, 1);
             if (addresses != null && !addresses.isEmpty()) {
@@ -68,8 +95,7 @@ public class DeviceReportPresenter extends BasePresenterImpl {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        location.LocationManager.getInstance().setArea(area);
-        view.onAreaLocated(area);
+        return area;
     }
 
     /**

@@ -3,17 +3,23 @@ package com.dalterex.news.ui.fragment;
 import static com.dalterex.news.Screen.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import androidx.viewpager.widget.ViewPager;
-import bus.RxBus;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
 import com.dalterex.news.common.tool.util.SharepreferenceUtils;
 import com.dalterex.news.ui.activity.CitySelectActivity;
 import com.dalterex.news.ui.activity.MainActivity;
-import com.library.thrift.api.service.thrift.gen.FeArea;
+import java.util.List;
+import java.util.Locale;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,12 +27,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J3: the located city gets its own tab; picking another city in the city list renames that tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
+@Config(qualifiers = "w360dp-h2000dp", shadows = CityNewsTest.ShanghaiGeocoder.class)
 public class CityNewsTest {
+
+    /** The phone's geocoder, which names 上海市 for its fix. */
+    @Implements(Geocoder.class)
+    public static class ShanghaiGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.CHINA);
+            address.setLocality("上海市");
+            return List.of(address);
+        }
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -36,12 +55,16 @@ public class CityNewsTest {
     @Test
     public void locatedCityTabTakesThePickedCity() {
         SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false);
+        // the phone is in Shanghai, and the app may know it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HeadlineTabFragment headline = (HeadlineTabFragment) main.getSupportFragmentManager().findFragmentByTag(HeadlineTabFragment.class.getName());
-        HeadlineFeedTest.page(headline, "宏观", HeadlineChannelFragment.class);
-        FeArea area = new FeArea();
-        area.cityCode = "310100";
-        RxBus.getInstance().post("get_loc_refuse", area);
         HeadlineFeedTest.page(headline, "上海", CityNewsFragment.class);
 
         // what the city page's "change city" opens
