@@ -190,18 +190,26 @@ public class Device {
     }
 
     /** Swipes up the list or scroll view at (or first under) that view until its end shows, then once more at the end,
-     *  as a finger pulls for more. */
+     *  as a finger pulls for more; a list that loads its next page on the way stops there. */
     private void scroll(View view) {
         List<View> lists = shown(view, v -> v instanceof AbsListView || v instanceof RecyclerView
                 || v instanceof ScrollView || v instanceof NestedScrollView);
         if (lists.isEmpty()) throw new IllegalArgumentException("nothing to scroll at " + view);
         View list = lists.get(0);
+        int rows = rows(list);
         for (int swipe = 0; swipe <= 20; swipe++) {
             boolean atEnd = !list.canScrollVertically(1);
             drag(list, 0.9f, 0.1f, 10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            if (atEnd) return;
+            if (atEnd || rows(list) > rows) return;
         }
+    }
+
+    /** The rows a list holds now (0 for a scroll view). */
+    private static int rows(View list) {
+        if (list instanceof AbsListView) return ((AbsListView) list).getCount();
+        if (list instanceof RecyclerView && ((RecyclerView) list).getAdapter() != null) return ((RecyclerView) list).getAdapter().getItemCount();
+        return 0;
     }
 
     /** A finger put down on the view's middle at a fraction of its height, drawn (in moves of 10 ms) to another, lifted. */
