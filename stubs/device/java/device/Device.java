@@ -4,10 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,6 +21,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -37,11 +43,14 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,7 +76,7 @@ import standin.NewsServer;
 /**
  * Stand-in for the phone: boots the app under Robolectric as Android does (the manifest's Application, then its
  * LAUNCHER activity), with the server stand-in on a free localhost port as the app's server, follows each activity
- * that is started, and after each step prints the screen's visible texts and writes a PNG.
+ * that is started, and after each step prints the texts visible in the window and writes a PNG.
  * Run by the README's start command; steps come from -Ddevice.steps, separated by ';':
  * {@code open:ActivityClass?key=value&key2=value2}, {@code click:view_id_name} (or {@code click:view_id_name#N}, the Nth
  * shown view with that id), {@code tap:TEXT} (the first shown view showing TEXT, as a finger taps it),
@@ -76,6 +85,7 @@ import standin.NewsServer;
  * Toasts shown during a step are printed as {@code [toast]}, web pages as {@code [web]}; a finished activity hands its
  * result to the one below; media plays; a permission asked for is allowed; a page a web view loads finishes.
  * {@code -Ddevice.location=LAT,LNG,CITY} is the phone's location, allowed to the app, which its geocoder names CITY.
+ * The phone's calendar keeps the events the app adds.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,6 +110,64 @@ public class Device {
             address.setAddressLine(0, city);
             addresses.add(address);
             return addresses.subList(0, Math.min(maxResults, 1));
+        }
+    }
+
+    /** The phone's calendar, the provider behind CalendarContract (com.android.calendar): calendars, events and
+     *  reminders kept in memory, each row under its _id; instances/when/BEGIN/END lists the events within that time. */
+    public static class PhoneCalendar extends ContentProvider {
+        private final Map<String, List<ContentValues>> tables = new HashMap<>();
+        private long nextId = 1;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            ContentValues row = new ContentValues(values);
+            row.put("_id", nextId);
+            tables.computeIfAbsent(uri.getPathSegments().get(0), table -> new ArrayList<>()).add(row);
+            return ContentUris.withAppendedId(uri.buildUpon().clearQuery().build(), nextId++);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            List<String> path = uri.getPathSegments();
+            boolean instances = path.get(0).equals("instances");
+            List<ContentValues> rows = new ArrayList<>(tables.getOrDefault(instances ? "events" : path.get(0), new ArrayList<>()));
+            Set<String> columns = new LinkedHashSet<>(Collections.singletonList("_id"));
+            for (ContentValues row : rows) columns.addAll(row.keySet());
+            if (instances) {
+                long begin = Long.parseLong(path.get(2));
+                long end = Long.parseLong(path.get(3));
+                rows.removeIf(event -> event.getAsLong("dtstart") > end || event.getAsLong("dtend") < begin);
+                columns.add("event_id");
+            }
+            MatrixCursor cursor = new MatrixCursor(columns.toArray(new String[0]));
+            for (ContentValues row : rows) {
+                List<Object> values = new ArrayList<>();
+                for (String column : columns) values.add(column.equals("event_id") ? row.get("_id") : row.get(column));
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            List<ContentValues> rows = tables.getOrDefault(uri.getPathSegments().get(0), new ArrayList<>());
+            return rows.removeIf(row -> row.getAsLong("_id") == ContentUris.parseId(uri)) ? 1 : 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
         }
     }
 
@@ -130,6 +198,7 @@ public class Device {
     public void run() throws Exception {
         out.mkdirs();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        Robolectric.setupContentProvider(PhoneCalendar.class, "com.android.calendar");
         String location = System.getProperty("device.location", "");
         if (!location.isEmpty()) locate(location.split(",", 3));
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
@@ -227,7 +296,8 @@ public class Device {
         window.dispatchTouchEvent(MotionEvent.obtain(down, down + moves * 10 + 10, MotionEvent.ACTION_UP, x, toY, 0));
     }
 
-    /** Taps the first shown view whose text holds TEXT (dialog, then popup, then screen): the nearest clickable view
+    /** Taps the first shown view whose text is TEXT, else the first whose text holds it (dialog, then popup, then
+     *  screen), so a dialog's 确定 is not its question 确定退出登录吗？: the nearest clickable view
      *  around it, or its row in a list; with neither, a finger's touch on it. */
     private void tap(String text) {
         Rect onScreen = new Rect();
@@ -237,6 +307,12 @@ public class Device {
                     && ((TextView) v).getText().toString().contains(text) && v.getGlobalVisibleRect(onScreen));
             if (!found.isEmpty()) {
                 view = found.get(0);
+                for (View v : found) {
+                    if (((TextView) v).getText().toString().trim().equals(text)) {
+                        view = v;
+                        break;
+                    }
+                }
                 break;
             }
         }
@@ -461,7 +537,7 @@ public class Device {
 
     private static void texts(View view, String indent) {
         if (!view.isShown()) return;
-        if (view instanceof TextView) {
+        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
             CharSequence text = ((TextView) view).getText();
             if (text.length() == 0 && view instanceof EditText) text = ((EditText) view).getHint();
             if (text != null && text.length() > 0) {
