@@ -86,7 +86,7 @@ final class ContentRoutes {
         });
         s.on("feGetRcmdLives", r -> ok(views(Store.after(st.t("flash"), "pub_time", r.l("lastTime"), r.i("limit", 3)), f -> {
             JSONObject n = obj("id", f.getLongValue("id"), "title", f.getString("content"), "content", f.getString("content"),
-                    "pub_time", f.getLongValue("pub_time"), "contentType", 1, "img_flag", "0", "obj_type", 2, "obj_id", f.getLongValue("id"));
+                    "pub_time", f.getLongValue("pub_time"), "create_time", f.getLongValue("pub_time"), "contentType", 1, "img_flag", "0", "obj_type", 2, "obj_id", f.getLongValue("id"));
             return n;
         })));
         s.on("fe-get-position-list", r -> {
