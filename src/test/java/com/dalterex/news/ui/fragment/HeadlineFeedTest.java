@@ -1,12 +1,12 @@
 package com.dalterex.news.ui.fragment;
 
 import static com.dalterex.news.Screen.find;
+import static com.dalterex.news.Screen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -68,7 +68,7 @@ public class HeadlineFeedTest {
     static View row(RecyclerView list, int id, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View v = list.getChildAt(i).findViewById(id);
-            if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()) && v.getGlobalVisibleRect(new Rect())) return list.getChildAt(i);
+            if (v != null && shown(v, text) != null) return list.getChildAt(i);
         }
         return null;
     }
