@@ -477,9 +477,15 @@ public class Device {
         return roots;
     }
 
+    /** The dialog in front: the last shown that is still showing over the current activity (one that closed on top
+     *  of it leaves it in front). */
     private Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && activityOf(dialog.getContext()) == current() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && activityOf(dialog.getContext()) == current()) return dialog;
+        }
+        return null;
     }
 
     private PopupWindow popup() {
