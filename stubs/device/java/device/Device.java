@@ -80,8 +80,10 @@ import standin.NewsServer;
  * Run by the README's start command; steps come from -Ddevice.steps, separated by ';':
  * {@code open:ActivityClass?key=value&key2=value2}, {@code click:view_id_name} (or {@code click:view_id_name#N}, the Nth
  * shown view with that id), {@code tap:TEXT} (the first shown view showing TEXT, as a finger taps it),
- * {@code type:view_id_name=text}, {@code sms:view_id_name=PHONE} (types the code the server sent to PHONE),
- * {@code scroll:view_id_name} (swipes to the list's end), {@code back}, {@code home} (to the background and back).
+ * {@code type:view_id_name=text} (a touch on the field, then the text), {@code sms:view_id_name=PHONE} (types the
+ * code the server sent to PHONE), {@code scroll:view_id_name} (swipes to the list's end),
+ * {@code scroll:view_id_name=TEXT} (swipes a screen at a time, with no fling, until a row showing TEXT lies in the
+ * window), {@code back}, {@code home} (to the background and back).
  * Toasts shown during a step are printed as {@code [toast]}, web pages as {@code [web]}; a finished activity hands its
  * result to the one below; media plays; a permission asked for is allowed; a page a web view loads finishes.
  * {@code -Ddevice.location=LAT,LNG,CITY} is the phone's location, allowed to the app, which its geocoder names CITY.
@@ -214,9 +216,13 @@ public class Device {
             else if (step.startsWith("tap:")) tap(step.substring(4));
             else if (step.startsWith("type:") || step.startsWith("sms:")) {
                 String[] idText = step.substring(step.indexOf(':') + 1).split("=", 2);
-                ((TextView) find(idText[0])).setText(step.startsWith("sms:") ? server.smsCode(idText[1]) : idText[1]);
-            } else if (step.startsWith("scroll:")) scroll(find(step.substring(7)));
-            else if (step.equals("back")) back();
+                TextView field = (TextView) find(idText[0]);
+                drag(field, 0.5f, 0.5f, 0, 0);
+                field.setText(step.startsWith("sms:") ? server.smsCode(idText[1]) : idText[1]);
+            } else if (step.startsWith("scroll:")) {
+                String[] idText = step.substring(7).split("=", 2);
+                scroll(find(idText[0]), idText.length > 1 ? idText[1] : null);
+            } else if (step.equals("back")) back();
             else if (step.equals("home")) home();
             else throw new IllegalArgumentException("unknown step " + step);
             show(step);
@@ -259,18 +265,26 @@ public class Device {
     }
 
     /** Swipes up the list or scroll view at (or first under) that view until its end shows, then once more at the end,
-     *  as a finger pulls for more; a list that loads its next page on the way stops there. */
-    private void scroll(View view) {
+     *  as a finger pulls for more; a list that loads its next page on the way stops there. With a text, swipes a screen
+     *  at a time, held still before lifting (no fling past rows), and pulls for more at the end, until a row showing
+     *  the text lies (its whole height) in the window. */
+    private void scroll(View view, String text) {
         List<View> lists = shown(view, v -> v instanceof AbsListView || v instanceof RecyclerView
                 || v instanceof ScrollView || v instanceof NestedScrollView);
         if (lists.isEmpty()) throw new IllegalArgumentException("nothing to scroll at " + view);
         View list = lists.get(0);
         int rows = rows(list);
+        Rect onScreen = new Rect();
         for (int swipe = 0; swipe <= 20; swipe++) {
+            if (text != null && !shown(list, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text)
+                    && v.getGlobalVisibleRect(onScreen) && onScreen.height() == v.getHeight()).isEmpty()) return;
             boolean atEnd = !list.canScrollVertically(1);
-            drag(list, 0.9f, 0.1f, 10);
+            drag(list, 0.9f, 0.1f, 10, text == null ? 0 : 300);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            if (atEnd || rows(list) > rows) return;
+            if (text == null && (atEnd || rows(list) > rows)) return;
+        }
+        if (text != null) {
+            throw new IllegalArgumentException("no row showing " + text + " after 21 swipes on " + current().getClass().getSimpleName());
         }
     }
 
@@ -281,19 +295,20 @@ public class Device {
         return 0;
     }
 
-    /** A finger put down on the view's middle at a fraction of its height, drawn (in moves of 10 ms) to another, lifted. */
-    private static void drag(View view, float from, float to, int moves) {
+    /** A finger put down on the view's middle at a fraction of its height, drawn (in moves of 10 ms) to another, held
+     *  still there for hold ms (it lifts with no fling), lifted. */
+    private static void drag(View view, float from, float to, int moves, int hold) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, fromY = at[1] + view.getHeight() * from, toY = at[1] + view.getHeight() * to;
         long down = SystemClock.uptimeMillis();
         View window = view.getRootView();
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
-        for (int move = 1; move <= moves; move++) {
-            float y = fromY + (toY - fromY) * move / moves;
+        for (int move = 1; move <= moves + hold / 10; move++) {
+            float y = fromY + (toY - fromY) * Math.min(move, moves) / moves;
             window.dispatchTouchEvent(MotionEvent.obtain(down, down + move * 10, MotionEvent.ACTION_MOVE, x, y, 0));
         }
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + moves * 10 + 10, MotionEvent.ACTION_UP, x, toY, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + moves * 10 + hold + 10, MotionEvent.ACTION_UP, x, toY, 0));
     }
 
     /** Taps the first shown view whose text is TEXT, else the first whose text holds it (dialog, then popup, then
@@ -330,7 +345,7 @@ public class Device {
                 return;
             }
             if (!(parent instanceof View)) {
-                drag(view, 0.5f, 0.5f, 0);
+                drag(view, 0.5f, 0.5f, 0, 0);
                 return;
             }
         }
