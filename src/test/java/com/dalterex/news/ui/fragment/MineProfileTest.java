@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12: the "mine" tab shows the logged-in user's profile and opens the user's own home page; without a login its header opens the login screen. */
+/** J12: the "mine" tab shows the logged-in user's profile, its 关注 cell the follow count, and opens the user's own home page; without a login its header opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MineProfileTest {
 
@@ -59,6 +59,13 @@ public class MineProfileTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         TextView edit = home.findViewById(R.id.follow_state);
         TestServer.idleUntil(() -> "编辑资料".equals(edit.getText().toString()));
+    }
+
+    @Test
+    public void careCellShowsFollowCount() {
+        TestServer.logIn(103); // 新手 follows 小财迷 and has no fans
+        View care = mineTab().findViewById(R.id.btn_care);
+        TestServer.idleUntil(() -> Screen.shown(care, "1") != null);
     }
 
     @Test
