@@ -3,11 +3,13 @@ package com.dalterex.news.ui.activity;
 import static com.dalterex.news.Screen.find;
 import static com.dalterex.news.Screen.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dalterex.news.R;
@@ -21,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: search shows the hot words, then what matches a typed word, by type; a word that matches nothing shows empty. */
+/** J10: search shows the hot words, then what matches a typed word, by type (a flash with its time); a word that matches nothing shows empty. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -74,6 +76,15 @@ public class SearchTest {
         assertEquals(1, pager.getCurrentItem());
         TestServer.idleUntil(() -> search.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SearchNewsFragment
                 && f.getView() != null && find(f.getView(), "央行宣布降准0.5个百分点") != null));
+    }
+
+    @Test
+    public void flashMatchShowsItsTime() {
+        SearchAllFragment all = typed("逆回购");
+        // the flash row is laid out on 综合 with the time since it was published
+        TestServer.idleUntil(() -> shown(all.getView(), "【重要】央行今日开展逆回购操作2000亿元。") != null);
+        TextView time = ((View) shown(all.getView(), "【重要】央行今日开展逆回购操作2000亿元。").getParent()).findViewById(R.id.time);
+        assertTrue(time.getText().toString().endsWith("前") && shown(time, time.getText().toString()) != null);
     }
 
     @Test
