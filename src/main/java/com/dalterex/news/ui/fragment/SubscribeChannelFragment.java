@@ -403,8 +403,8 @@ public class SubscribeChannelFragment extends NewTabItemFragment implements Subs
                     recyclerView.post(()->playVisibleVideo());
                 }
             } else {
-                // An empty batch shows the empty view only when no rows exist at all.
-                if (adapter.getItemCount() <= 0) {
+                // An empty batch shows the empty view when no row but the head exists.
+                if (adapter.getItemCount() <= 1) {
                     showEmptyView();
                 }
             }

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import util.ApiConfig;
 
-/** J3: the headline tab reads the recommended feed and a channel's feed from the server, refreshes, and opens an item; a failed call ends the loading. */
+/** J3: the headline tab reads the recommended feed and a channel's feed from the server, refreshes, and opens an item; a failed call ends the loading, as 引力号 does when no source is followed. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadlineFeedTest {
 
@@ -117,6 +117,13 @@ public class HeadlineFeedTest {
         refresh.startRefresh();
         TestServer.idleUntil(() -> main.getString(R.string.msg_news_refresh_success).contentEquals(tip.getText()));
         assertEquals(4, rows(list));
+    }
+
+    @Test
+    public void subscribeTabWithoutFollowsEndsLoading() {
+        // a guest follows no source: 引力号 leaves 加载中… for its empty view
+        View root = page(headline, "引力号", SubscribeChannelFragment.class).getView();
+        TestServer.idleUntil(() -> shown(root, "暂无内容, 点击重试") != null);
     }
 
     @Test
