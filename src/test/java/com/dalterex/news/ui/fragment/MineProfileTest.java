@@ -2,6 +2,7 @@ package com.dalterex.news.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -63,9 +64,10 @@ public class MineProfileTest {
 
     @Test
     public void careCellShowsFollowCount() {
-        TestServer.logIn(103); // 新手 follows 小财迷 and has no fans
-        View care = mineTab().findViewById(R.id.btn_care);
-        TestServer.idleUntil(() -> Screen.shown(care, "1") != null);
+        TestServer.logIn(103); // 新手 follows 小财迷 (and, after FollowTest, 老股民) and has no fans
+        MainActivity main = mineTab();
+        TestServer.idleUntil(() -> Screen.shown(main.findViewById(R.id.btn_fan), "0") != null);
+        assertNull(Screen.shown(main.findViewById(R.id.btn_care), "0"));
     }
 
     @Test
