@@ -69,14 +69,18 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 import standin.NewsServer;
 
 /**
  * Stand-in for the phone: boots the app under Robolectric as Android does (the manifest's Application, then its
  * LAUNCHER activity), with the server stand-in on a free localhost port as the app's server, follows each activity
- * that is started, and after each step prints the texts visible in the window and writes a PNG.
+ * that is started, and after each step prints the texts visible in the window and writes a PNG. The windows draw their
+ * frames as the phone's display does, so scrolls and animations move on and settle; a step lets the app's clock run
+ * only as long as its work needs (see settle), so a timed screen (an ad's countdown) is still there for the next step.
  * Run by the README's start command; steps come from -Ddevice.steps, separated by ';':
  * {@code open:ActivityClass?key=value&key2=value2}, {@code click:view_id_name} (or {@code click:view_id_name#N}, the Nth
  * shown view with that id), {@code tap:TEXT} (the first shown view showing TEXT, as a finger taps it),
@@ -197,6 +201,7 @@ public class Device {
     @Test
     public void run() throws Exception {
         out.mkdirs();
+        ShadowView.setUseRealDrawTraversals(true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
         Robolectric.setupContentProvider(PhoneCalendar.class, "com.android.calendar");
         String location = System.getProperty("device.location", "");
@@ -358,7 +363,6 @@ public class Device {
         stack.push(Robolectric.buildActivity(cls, intent).setup());
         requests.put(current(), request);
         if (previous != null) previous.stop();
-        settle();
     }
 
     private Activity current() {
@@ -389,12 +393,14 @@ public class Device {
         if (stack.isEmpty()) System.out.println("[device] the app has closed");
     }
 
-    /** Lets the app's background work and main-thread messages run (up to 4 s of the app's clock), then follows
-     *  started and finished activities. */
+    /** Lets the app's clock run as long as its work needs (up to 4 s): the server answers the app's calls, and the
+     *  clock goes on to what falls due on the main thread within a second of the step, of an activity's start or of the
+     *  last answer (so a timer ticking each second ticks once); follows started and finished activities. */
     private void settle() throws Exception {
-        for (int round = 0; round < 40 && !stack.isEmpty(); round++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long now = SystemClock.uptimeMillis(), end = now + 4000, since = now;
+        for (int quiet = 0; quiet < 3 && !stack.isEmpty(); ) {
+            main.idle();
             noteToasts();
             allowPermissions();
             finishPageLoads();
@@ -402,9 +408,23 @@ public class Device {
             if (next != null && next.intent.getComponent() != null) {
                 System.out.println("[device] started " + next.intent.getComponent().getClassName());
                 start(next);
-                return;
+                since = SystemClock.uptimeMillis();
+                quiet = 0;
             }
             finishDone();
+            now = SystemClock.uptimeMillis();
+            long due = main.getNextScheduledTaskTime().toMillis();
+            if (server.answering() > 0) {
+                since = now;
+                quiet = 0;
+                Thread.sleep(10);
+            } else if (due > 0 && due < since + 1000 && now < end) {
+                quiet = 0;
+                main.idleFor(Duration.ofMillis(Math.max(due - now, 16))); // a frame at least
+            } else {
+                quiet++;
+                Thread.sleep(50);
+            }
         }
     }
 

@@ -23,6 +23,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class NewsServer {
 
@@ -64,6 +65,7 @@ public class NewsServer {
     private final int wantedPort;
     private HttpServer http;
     private java.util.concurrent.ExecutorService pool;
+    private final AtomicInteger answering = new AtomicInteger();
     /** Handles a raw Thrift request body (set by ThriftEndpoint). */
     interface BytesRoute {
         byte[] handle(byte[] in) throws Exception;
@@ -89,7 +91,14 @@ public class NewsServer {
 
     public synchronized NewsServer start() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", wantedPort), 0);
-        http.createContext("/", this::serve);
+        http.createContext("/", ex -> {
+            answering.incrementAndGet();
+            try {
+                serve(ex);
+            } finally {
+                answering.decrementAndGet();
+            }
+        });
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "standin-server");
             t.setDaemon(true);
@@ -119,6 +128,11 @@ public class NewsServer {
         if (http != null) http.stop(0);
         if (pool != null) pool.shutdownNow();
         http = null;
+    }
+
+    /** How many requests are being answered now. */
+    public int answering() {
+        return answering.get();
     }
 
     /** The SMS code last sent to this phone (what the user would read on the phone), or null. */
