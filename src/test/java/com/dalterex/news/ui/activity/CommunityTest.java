@@ -111,7 +111,7 @@ public class CommunityTest {
         TestServer.idleUntil(() -> shown(post.getWindow().getDecorView(), FIRST_POST) != null);
         ((TextView) post.findViewById(R.id.comment_et)).setText("Try_index_funds");
         post.findViewById(R.id.tv_report).performClick();
-        TestServer.idleUntil(() -> shown(post.getWindow().getDecorView(), "Try_index_funds") != null);
+        TestServer.idleUntil(() -> text(post.findViewById(R.id.rv_body), "Try_index_funds") != null);
         assertEquals(1, comments("Try_index_funds"));
     }
 
