@@ -141,9 +141,13 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
                     Glide.with(context).asBitmap().load(image.getPath()).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            // The index captured at bind time is written when the load finishes,
-                            // so it assumes the list has not shifted since.
-                            encodedImages.set(position, encodeBitmap(resource));
+                            // The image's current slots are looked up when the load finishes, since
+                            // the list may have shifted or been reset since bind time.
+                            for (int i = 0; i < images.size() && i < encodedImages.size(); i++) {
+                                if (image.equals(images.get(i))) {
+                                    encodedImages.set(i, encodeBitmap(resource));
+                                }
+                            }
                             Glide.with(context).load(resource).into(thumbnail);
                         }
                     });
