@@ -28,10 +28,9 @@ import java.util.ArrayList;
  */
 public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.ImageViewHolder> {
     /**
-     * The static header is shared by every instance and outlives any one adapter; the holder
-     * constructor compares against it.
+     * The header belongs to this adapter instance; the holder constructor compares against it.
      */
-    private static View headerView;
+    private View headerView;
     private boolean singleChoice;
 
     public void setImages(ArrayList<Image> images) {
@@ -85,12 +84,11 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
     }
 
     /**
-     * Position 0 always has type 0, even when no header is set, so onBindViewHolder skips the
-     * first image then.
+     * Position 0 has type 0 only when a header is set, so onBindViewHolder skips the header row.
      */
     @Override
     public int getItemViewType(int position) {
-        if (position == 0) return 0;
+        if (headerView != null && position == 0) return 0;
         return 1;
     }
 
@@ -105,7 +103,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
             if (previousPos != -1) {
                 // This clear is not reported to selectionListener; only the following select is.
                 selectedImages.clear();
-                notifyItemChanged(previousPos);
+                notifyItemChanged(headerView != null ? previousPos + 1 : previousPos);
             }
         }
     }
@@ -127,7 +125,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
     @Override
     public int getItemCount() {
         // A null image list shows no rows, header included.
-        return images == null ? 0 : images.size();
+        return images == null ? 0 : images.size() + (headerView != null ? 1 : 0);
     }
 
     @Override
@@ -242,7 +240,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
 
     }
 
-    static class ImageViewHolder extends RecyclerView.ViewHolder {
+    class ImageViewHolder extends RecyclerView.ViewHolder {
         ImageView thumbnail;
         ImageView checkBox;
 
