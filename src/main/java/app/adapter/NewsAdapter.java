@@ -44,9 +44,9 @@ public class NewsAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 // getAdapterPosition can be NO_POSITION (-1) while a change is pending, and
-                // newsList.get would then throw.
+                // newsList.get would then throw, so such a click is ignored.
                 int pos = holder.getAdapterPosition();
-                if (listener != null) {
+                if (listener != null && pos != RecyclerView.NO_POSITION) {
                     listener.onItemClick(v, holder, newsList.get(pos), pos);
                 }
             }
