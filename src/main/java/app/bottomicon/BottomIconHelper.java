@@ -86,6 +86,7 @@ public class BottomIconHelper {
             @Override
             public void onDownloaded(String url, int index, boolean isChecked, String path) {
                 //下载完成,保存图标路径
+                synchronized (BottomIconHelper.class) {
                 UserManager manager =  UserManager.getInstance();
                 BottomIconBean bottomIconBean = manager.getBottomIconBean();
                 HashMap<Integer,String> map = bottomIconBean.getHm();
@@ -104,6 +105,7 @@ public class BottomIconHelper {
                 // downloads.
                 if(map.size()>=10)
                     RxBus.getInstance().post("icon_finish",true);
+                }
             }
             @Override
             public void onFailed() {
