@@ -115,8 +115,7 @@ public class AccountPresenter extends BasePresenterImpl {
         request.add("avatar", avatar);
         // Password is always sent as an empty string.
         request.add("password", "");
-        // onPreLoad is matched only by onError here; normal completion does not call
-        // onLoadCompleted.
+        // onPreLoad is matched by onLoadCompleted on both normal completion and onError.
         view.add(onUi(model.postData(requestTag, ApiConfig.baseUrl + "bind-third-account", request)).doOnSubscribe(new Action0() {
             @Override
             public void call() {
@@ -125,6 +124,7 @@ public class AccountPresenter extends BasePresenterImpl {
         }).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
+                view.onLoadCompleted();
             }
 
             @Override
