@@ -272,6 +272,7 @@ public class ArticleDetailPresenter extends BasePresenterImpl {
 
                     @Override
                     public void onError(Throwable e) {
+                        view.onLoadFailed();
                     }
 
                     @Override
@@ -284,6 +285,7 @@ public class ArticleDetailPresenter extends BasePresenterImpl {
                                 view.onLoadFailed();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.onLoadFailed();
                         }
                     }
                 }));
