@@ -284,7 +284,7 @@ public class CommentActionPresenter extends BasePresenterImpl {
 
             @Override
             public void onError(Throwable e) {
-
+                view.onHomeNewsFailed(sortId == 0, e.getMessage());
             }
 
             @Override
