@@ -333,7 +333,7 @@ public class CommentPresenter3 extends BasePresenterImpl {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.onMoreDataLoaded(false, null, e.getMessage());
                     }
 
                     @Override
@@ -349,6 +349,7 @@ public class CommentPresenter3 extends BasePresenterImpl {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.onMoreDataLoaded(false, null, e.getMessage());
                         }
                     }
                 }));
@@ -377,7 +378,7 @@ public class CommentPresenter3 extends BasePresenterImpl {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.onNewDataLoaded(false, null, e.getMessage());
                     }
 
                     @Override
@@ -392,6 +393,7 @@ public class CommentPresenter3 extends BasePresenterImpl {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.onNewDataLoaded(false, null, e.getMessage());
                         }
                     }
                 }));
