@@ -63,11 +63,12 @@ public class EventListPresenter extends BasePresenterImpl {
                 view.onLoadCompleted();
             }
 
-            // Errors are swallowed, and since onCompleted does not run after an error,
-            // onLoadCompleted is not called.
+            // onCompleted does not run after an error, so onLoadCompleted is called here as well
+            // and the failure is passed to the view.
             @Override
             public void onError(Throwable e) {
-
+                view.onLoadCompleted();
+                view.onLoadEventsFailed(e.getMessage());
             }
 
             @Override
