@@ -116,11 +116,12 @@ public class ExchangePresenter extends BasePresenterImpl
                 view.onLoadCompleted();
             }
 
-            // Errors are ignored here, and onLoadCompleted is not called on error, so a loading
-            // state started in onPreLoad stays shown after a failed request.
+            // On error the loading state started in onPreLoad is ended and the failure is passed
+            // to the view.
             @Override public void onError(Throwable e)
             {
-
+                view.onLoadCompleted();
+                view.onExchangeResult(false, e.getMessage(), null, number);
             }
 
             @Override public void onNext(String s)
@@ -176,10 +177,11 @@ public class ExchangePresenter extends BasePresenterImpl
                 view.onLoadCompleted();
             }
 
-            // As with exchangeGoods, a failed request never reaches onLoadCompleted.
+            // As with exchangeGoods, a failed request ends the loading state and reaches the view.
             @Override public void onError(Throwable e)
             {
-
+                view.onLoadCompleted();
+                view.onWelfareDetail(false, e.getMessage(), null, number);
             }
 
             @Override public void onNext(String s)
