@@ -42,7 +42,7 @@ public class FileDownloader {
                     break;
                 case 3:
                     if (savedPath == null) {
-                        callback.onLoadSuccess(null);
+                        callback.onLoadFailure(null);
                     } else {
                         FeStatus feStatus = new FeStatus();
                         feStatus.message=savedPath;
