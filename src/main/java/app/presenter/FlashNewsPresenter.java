@@ -84,8 +84,8 @@ public class FlashNewsPresenter extends BasePresenterImpl {
                     .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
-                            // The loading hooks run only when showLoading is true. onError never
-                            // calls onLoadCompleted, so a shown loader stays up after a failure.
+                            // The loading hooks run only when showLoading is true. onError also
+                            // calls onLoadCompleted, so a shown loader is dismissed after a failure.
                             if(showLoading)
                             view.onPreLoad();
                         }
@@ -98,7 +98,10 @@ public class FlashNewsPresenter extends BasePresenterImpl {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            if(showLoading)
+                            view.onLoadCompleted();
+                            view.onFlashDataLoaded(false,null,e.getMessage()
+                                    ,showLoading,isRefresh);
                         }
 
                         @Override
