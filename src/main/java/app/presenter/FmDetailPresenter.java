@@ -68,6 +68,7 @@ public class FmDetailPresenter extends BasePresenterImpl {
 
                     @Override
                     public void onError(Throwable e) {
+                        view.onNewsLoaded(false, null, isNeedHead);
                     }
 
                     @Override
