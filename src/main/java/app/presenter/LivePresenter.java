@@ -44,6 +44,7 @@ public class LivePresenter extends BasePresenterImpl {
 
             @Override
             public void onError(Throwable e) {
+                view.onBannerLoaded(false, null);
             }
 
             @Override
@@ -73,6 +74,7 @@ public class LivePresenter extends BasePresenterImpl {
 
             @Override
             public void onError(Throwable e) {
+                view.onLiveLoaded(false, null, e.getMessage());
             }
 
             @Override
@@ -107,6 +109,7 @@ public class LivePresenter extends BasePresenterImpl {
 
             @Override
             public void onError(Throwable e) {
+                view.onLiveListLoaded(pageNum, false, null, e.getMessage());
             }
 
             @Override
