@@ -109,14 +109,14 @@ public class MallPresenter extends BasePresenterImpl {
             .subscribe(new Subscriber<String>() {
                 @Override
                 public void onCompleted() {
-                    // The view is told the load finished only on normal completion. An error
-                    // leaves onLoadCompleted uncalled.
+                    // The view is told the load finished on normal completion and also on error.
                     view.onLoadCompleted();
                 }
 
                 @Override
                 public void onError(Throwable e) {
-
+                    view.onLoadCompleted();
+                    view.showListError(e.getMessage());
                 }
 
                 @Override
