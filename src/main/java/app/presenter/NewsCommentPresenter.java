@@ -444,7 +444,7 @@ public class NewsCommentPresenter extends BasePresenterImpl {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                view.onMessage(e.getMessage());
                             }
 
                             @Override
