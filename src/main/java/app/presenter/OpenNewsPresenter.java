@@ -45,6 +45,7 @@ public class OpenNewsPresenter extends BasePresenterImpl {
 
                     @Override
                     public void onError(Throwable e) {
+                        view.onDiscussLoaded(false, null, e.getMessage());
                     }
 
                     @Override
@@ -57,6 +58,7 @@ public class OpenNewsPresenter extends BasePresenterImpl {
                                 view.onDiscussLoaded(false, null, res.getString("message"));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.onDiscussLoaded(false, null, e.getMessage());
                         }
                     }
                 }));
