@@ -52,7 +52,9 @@ public class ParagraphPresenter extends BasePresenterImpl {
                     public void onCompleted() {}
 
                     @Override
-                    public void onError(Throwable e) {}
+                    public void onError(Throwable e) {
+                        view.onPlateLoaded(false, null, e.getMessage());
+                    }
 
                     @Override
                     public void onNext(String str) {
@@ -64,6 +66,7 @@ public class ParagraphPresenter extends BasePresenterImpl {
                                 view.onPlateLoaded(false, null, res.getString("message"));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.onPlateLoaded(false, null, e.getMessage());
                         }
                     }
                 }));
@@ -107,7 +110,9 @@ public class ParagraphPresenter extends BasePresenterImpl {
                     public void onCompleted() {}
 
                     @Override
-                    public void onError(Throwable e) {}
+                    public void onError(Throwable e) {
+                        view.onEditResult(false, e.getMessage());
+                    }
 
                     @Override
                     public void onNext(String str) {
@@ -119,6 +124,7 @@ public class ParagraphPresenter extends BasePresenterImpl {
                                 view.onEditResult(false, res.getString("message"));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.onEditResult(false, e.getMessage());
                         }
                     }
                 }));
