@@ -30,8 +30,8 @@ public class PresenterBase {
         EventBean event = new EventBean();
         event.setPage(pageName);
         event.setEventType(eventType);
-        event.setObj_id(objType);
-        event.setData(objId);
+        event.setObj_id(objId);
+        event.setData(objType);
         event.setTime(System.currentTimeMillis());
         BehaviorTracker.getInstance().track(context, event);
     }
