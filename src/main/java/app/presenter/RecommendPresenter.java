@@ -856,6 +856,8 @@ public class RecommendPresenter extends BasePresenterImpl {
         synchronized (NewsApplication.lockTwo)
         {
             allUnread = false;
+            readIndex = -1;
+            newsCount = 0;
             view.add(Hawk.getObservable("recommend_news").subscribeOn(Schedulers.io()).map(new Func1<List<News>,
                     List<News>>() {
                 @Override
