@@ -108,6 +108,7 @@ public class RecommendSettingsPresenter extends BasePresenterImpl {
 					@Override
 					public void onError(Throwable e) {
 						view.onLoadCompleted();
+						view.onRecommendSetResult(toggleId, false, null, e.getMessage());
 					}
 
 					@Override
