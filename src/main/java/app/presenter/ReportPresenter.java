@@ -62,7 +62,7 @@ public class ReportPresenter extends BasePresenterImpl{
 
             @Override
             public void onError(Throwable e) {
-
+                view.onFailure(e.getMessage());
             }
 
             @Override
@@ -110,7 +110,7 @@ public class ReportPresenter extends BasePresenterImpl{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.onFailure(e.getMessage());
                     }
 
                     @Override
@@ -154,7 +154,7 @@ public class ReportPresenter extends BasePresenterImpl{
 
             @Override
             public void onError(Throwable e) {
-
+                view.onFailure(e.getMessage());
             }
 
             @Override
