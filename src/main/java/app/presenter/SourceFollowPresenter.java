@@ -63,18 +63,20 @@ public class SourceFollowPresenter extends BasePresenterImpl {
         view.add(onUi(call).doOnSubscribe(new Action0() {
             @Override
             public void call() {
-                // onPreLoad is called here, but nothing in this subscriber calls onLoadCompleted,
-                // unlike cancelBlacklist.
+                // onPreLoad is called here, and the subscriber calls onLoadCompleted on completion
+                // or error, as cancelBlacklist does.
                 view.onPreLoad();
             }
         }).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
+                view.onLoadCompleted();
             }
 
 
             @Override
             public void onError(Throwable e) {
+                view.onLoadCompleted();
             }
 
             @Override
