@@ -127,7 +127,7 @@ public class SubscribePresenter extends BasePresenterImpl {
 
             @Override
             public void onError(Throwable e) {
-
+                view.onSubscribeList(isRefresh,false,null,e.getMessage());
             }
 
             @Override
