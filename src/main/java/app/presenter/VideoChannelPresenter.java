@@ -49,10 +49,10 @@ public class VideoChannelPresenter extends BasePresenterImpl
 
             }
 
-            // Network errors are swallowed here, so the view is never told the load failed.
+            // Network errors are reported to the view as a failed load.
             @Override public void onError(Throwable e)
             {
-
+                view.onChannelsLoaded(false, "", null);
             }
 
             @Override public void onNext(String s)
@@ -61,7 +61,7 @@ public class VideoChannelPresenter extends BasePresenterImpl
                 {
                     JSONObject jsonObject = new JSONObject(s);
                     // getBoolean and getJSONObject throw JSONException when the key is missing, so
-                    // a reply without "data" ends in the catch below and no callback runs.
+                    // a reply without "data" ends in the catch below, which reports a failed load.
                     boolean success = jsonObject.getBoolean("success");
                     JSONObject data = jsonObject.getJSONObject("data");
                     if (success && data != null)
@@ -80,6 +80,7 @@ public class VideoChannelPresenter extends BasePresenterImpl
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    view.onChannelsLoaded(false, "", null);
                 }
             }
         }));
