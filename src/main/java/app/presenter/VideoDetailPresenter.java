@@ -66,7 +66,7 @@ public class VideoDetailPresenter extends BasePresenterImpl
 
             @Override public void onError(Throwable e)
             {
-
+                view.onPraiseResult(isPraise, false, null, e.getMessage() != null ? e.getMessage() : "");
             }
 
             @Override public void onNext(String s)
