@@ -252,7 +252,7 @@ public class VideoPresenter extends BasePresenterImpl {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                view.onBannersLoaded(false,null);
                             }
 
                             @Override
@@ -299,7 +299,7 @@ public class VideoPresenter extends BasePresenterImpl {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                view.onLoadError(e.getMessage());
                             }
 
                             @Override
@@ -341,7 +341,7 @@ public class VideoPresenter extends BasePresenterImpl {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                view.onLoadError(e.getMessage());
                             }
 
                             @Override
