@@ -65,11 +65,10 @@ public class WelfarePresenter extends BasePresenterImpl{
 
                 }
 
-                // Network errors are dropped here, so the view gets no callback when the request
-                // fails.
+                // Network errors are reported to the view as a failed load with the error message.
                 @Override
                 public void onError(Throwable e) {
-
+                    view.onWelfareDetailLoaded(false,null,e.getMessage());
                 }
 
                 @Override
@@ -116,7 +115,7 @@ public class WelfarePresenter extends BasePresenterImpl{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.onWelfareLoaded(false,null,e.getMessage());
                     }
 
                     @Override
