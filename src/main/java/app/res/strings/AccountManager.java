@@ -133,6 +133,7 @@ public class AccountManager {
         if (player != null && "PAUSE".equals(state)) {
             player.start();
             setState("PLAYING");
+            applySpeed();
         }
     }
 
