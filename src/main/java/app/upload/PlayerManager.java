@@ -83,8 +83,8 @@ public class PlayerManager {
         AccountManager.getInstance().play(song);
         AccountManager.getInstance().setProgressInterval(200, false);
 
-        // progressBar is null only before the first call. The state and progress listeners and the
-        // floating view are set up once, and later calls only start playback.
+        // progressBar is null before the first call and after the view is closed. The state and
+        // progress listeners and the floating view are set up then, and other calls only start playback.
         if (progressBar == null) {
             AccountManager.getInstance().addStateListener(new StateListener() {
                 @Override
@@ -178,7 +178,7 @@ public class PlayerManager {
                             playingSongPosition = 0;
                             resetPlaybackSpeed();
                         } else if (isPaused()) {
-                            AccountManager.getInstance().pause();
+                            AccountManager.getInstance().resume();
                         } else if (AccountManager.getInstance().isIdle() && pausedSong != null) {
                             AccountManager.getInstance().play(pausedSong);
                         } else {
@@ -190,6 +190,8 @@ public class PlayerManager {
                         FloatingViewHelper.getFloatingView().hide();
                         AccountManager.getInstance().release();
                         AccountManager.clearInstance();
+                        progressBar = null;
+                        spinAnimation = null;
                     }
                 }
             });
