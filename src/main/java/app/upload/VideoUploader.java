@@ -446,6 +446,7 @@ public interface UploadListener {
                         mainHandler.post(() -> notifyPublishFailure());
                     }
                 } catch (JSONException e) {
+                    mainHandler.post(() -> notifyPublishFailure());
                     e.printStackTrace();
                 }
             }
