@@ -292,8 +292,14 @@ public class Message50101 implements IMessageHandler
             {
                 bundle.putString( "ViewPagerFragmentPos", "1" );
             }
-            bundle.putInt( "code", Integer.parseInt( code ) );
-            bundle.putInt( "code", Integer.parseInt( code ) );
+            try
+            {
+                bundle.putInt( "code", Integer.parseInt( code ) );
+            } catch( NumberFormatException e )
+            {
+                Log.d( "code is not numeric: " + code );
+            }
+            bundle.putString( "stock_code", "" + code );
             intent.putExtras( bundle );
             mActivity.startActivity( intent );
         } else
