@@ -412,13 +412,10 @@ public class ChannelAdapter
                                         System.out.println("current--No");
                                     }
                                 }
-                                // The move runs unless the tapped row is the last visible one,
-                                // does not start a row, and the new my item would not start a row.
-                                if (position != gridLayoutManager.findLastVisibleItemPosition()
-                                        || (position - ChannelAdapter.this.mMyChannelItems.size() - 2) % spanCount == 0
-                                        || (nextPosition - 1) % spanCount == 0) {
-                                    ChannelAdapter.this.moveOtherToMy(holder1);
-                                }
+                                // The move runs in every case, including when the tapped row is the
+                                // last visible one, does not start a row, and the new my item would
+                                // not start a row.
+                                ChannelAdapter.this.moveOtherToMy(holder1);
                             } else {
                                 // When the last my item is off screen, the item is moved directly.
                                 ChannelAdapter.this.moveOtherToMy(holder1);
