@@ -743,14 +743,16 @@ public class AccountMgActivity extends BaseActivity implements View.OnClickListe
                 intent.putExtra("scale", true);
                 intent.putExtra("return-data", true);
 
-                // The crop is started, pinned to that component, only when exactly one crop
-                // activity resolves. With two or more, nothing is launched.
+                // The crop is started, pinned to that component, when exactly one crop
+                // activity resolves. With two or more, the system lets the user choose.
                 if (size == 1) {
                     Intent i = new Intent(intent);
                     ResolveInfo res = list.get(0);
                     i.setComponent(new ComponentName(
                             res.activityInfo.packageName, res.activityInfo.name));
                     startActivityForResult(i, requestId);
+                } else {
+                    startActivityForResult(intent, requestId);
                 }
             }
         } catch (Exception e) {
