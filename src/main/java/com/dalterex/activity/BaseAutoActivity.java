@@ -49,8 +49,12 @@ public class BaseAutoActivity extends ShareActivity {
             int key = getIntent().getIntExtra(EXTRA_KEY, DEFAULT_KEY);
             BaseFragment fragment = FRAGMENT_MAP.get(key);
             // Removed right after reading so the map does not keep the fragment alive; if no entry
-            // exists, a null fragment is passed on and any exception is only printed.
+            // exists, the page is closed instead of staying empty.
             FRAGMENT_MAP.remove(key);
+            if (fragment == null) {
+                finish();
+                return;
+            }
             FrameLayout layout = createEmptyFrameLayout(this);
             super.setContentView(layout);
             replaceFragment(layout.getId(), fragment);
