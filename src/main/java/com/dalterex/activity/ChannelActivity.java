@@ -125,6 +125,7 @@ public class ChannelActivity extends BaseActivity implements
                         mOtherAdapter.setVisible(false);
                         //添加到最后一个
                         mOtherAdapter.addItem(channel);
+                        isMove = true;
                         // The 50 ms delay lets the target grid lay out the added item, so its last
                         // visible child gives the end coordinates. If a step throws, the exception
                         // is swallowed and no animation runs.
@@ -140,6 +141,7 @@ public class ChannelActivity extends BaseActivity implements
                                     // flight.
                                     mMyAdapter.setRemove(position);
                                 } catch (Exception localException) {
+                                    isMove = false;
                                 }
                             }
                         }, 50L);
@@ -156,6 +158,7 @@ public class ChannelActivity extends BaseActivity implements
                     mMyAdapter.setVisible(false);
                     //添加到最后一个
                     mMyAdapter.addItem(channel);
+                    isMove = true;
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             try {
@@ -165,6 +168,7 @@ public class ChannelActivity extends BaseActivity implements
                                 MoveAnim(moveImageView, startLocation, endLocation, channel, mOtherGridView);
                                 mOtherAdapter.setRemove(position);
                             } catch (Exception localException) {
+                                isMove = false;
                             }
                         }
                     }, 50L);
@@ -201,8 +205,8 @@ public class ChannelActivity extends BaseActivity implements
         moveAnimationSet.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                // The flag is set on start rather than when the tap is handled, so a tap during
-                // the 50 ms delay is still accepted.
+                // The flag is already set when the tap is handled, so a tap during the 50 ms
+                // delay is ignored.
                 isMove = true;
             }
 
