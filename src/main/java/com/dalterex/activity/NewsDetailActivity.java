@@ -253,6 +253,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDatailView, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         mWebView.destroy();
         long totalTime = new Date().getTime() - enterDate;
         long tatalReadingTime = totalTime - leaveTotalDate;
@@ -265,7 +266,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDatailView, 
         if (!isLeave) {
             mEndTime = System.currentTimeMillis();
             isLeave = true;
-            if (mEndTime > mStartTime) {
+            if (mEndTime > mStartTime && mItems != null) {
                 mReadTime = (int) (mEndTime - mStartTime);
                 mReadPresenter.feSetNewsDetailReadTime(mNewsId, mItems.getPubTime(), mReadTime);
             }
@@ -1434,7 +1435,9 @@ public class NewsDetailActivity extends BaseActivity implements NewsDatailView, 
         setContentView(R.layout.activity_news_detail);
         initsView();
         setFunction();
-        onLoadSuccess(mParam);
+        if (mParam != null) {
+            onLoadSuccess(mParam);
+        }
     }
 
     @Override
@@ -1444,7 +1447,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDatailView, 
             if (!isLeave) {
                 mEndTime = System.currentTimeMillis();
                 isLeave = true;
-                if (mEndTime > mStartTime) {
+                if (mEndTime > mStartTime && mItems != null) {
                     mReadTime = (int) (mEndTime - mStartTime);
                     mReadPresenter.feSetNewsDetailReadTime(mNewsId, mItems.getPubTime(), mReadTime);
                 }
