@@ -31,6 +31,7 @@ import java.util.Map;
 public class NotesActivity extends ShareActivity{
 
 	private String mShareUrl;
+	private String mShareBaseUrl;
 	private LinearLayoutForListView mNotesList;
 	private LinearLayout mShareLayout;
 	private NotesAdapter mNotesAdapter;
@@ -54,6 +55,7 @@ public class NotesActivity extends ShareActivity{
 	
 	public void initFouction(){
 		mShareUrl = "http://www.newsapp.example/mobile/livehelper/livenotes/";
+		mShareBaseUrl = mShareUrl;
 		mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(this, "YOUR_SINA_APP_KEY");
 		mLiveNotesDao = LiveNotesDao.getInstance(this);
 		ArrayList<LiveBean> mLiveNotesBeans = new ArrayList<LiveBean>();
@@ -112,6 +114,7 @@ public class NotesActivity extends ShareActivity{
 	
 	
 	public void share(View v){
+		mShareUrl = buildShareUrl();
 		switch (v.getId()) {
 		case R.id.live_friends:
 		{
@@ -233,6 +236,14 @@ public class NotesActivity extends ShareActivity{
 	        break;
 		}
 		}
+	}
+	
+	private String buildShareUrl(){
+		String url = mShareBaseUrl;
+		for(LiveBean mLiveNotesBean:mNotesAdapter.getItems()){
+			url +=mLiveNotesBean.getLiveId()+"_";
+		}
+		return url.substring(0,url.length()-1);
 	}
 	
 	public boolean validation(String str){
