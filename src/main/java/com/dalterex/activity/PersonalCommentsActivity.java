@@ -156,7 +156,7 @@ public class PersonalCommentsActivity extends BaseActivity implements
                 // last visible row and scrolling has stopped.
                 int lastIndex = itemsLastIndex + dynamicListView.getHeaderViewsCount() + dynamicListView.getFooterViewsCount();
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                        && mVisibleLastIndex == lastIndex) {
+                        && mVisibleLastIndex == lastIndex && mPersonalCommentAdt.getCount() > 0) {
                     mListViewFooter.setText("正在加载...");
                     // The time of the last loaded item is the paging cursor. dataType 1 asks for
                     // entries after it, to be appended below.
@@ -509,8 +509,9 @@ public class PersonalCommentsActivity extends BaseActivity implements
                 editText.requestFocus();
             } else
                 finish();
+            return true;
         }
-        // Every key event is reported as handled, not only Back.
-        return true;
+        // Only Back is reported as handled; other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 }
