@@ -49,6 +49,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     private SplashPresenter mSplashPresenter;
     private Boolean mIsFirstIn;
     private Boolean mIsAddShortcut = false;
+    private boolean mJumped = false;
     int  mVersionCode;
 
     @Override
@@ -240,6 +241,10 @@ public class SplashActivity extends BaseActivity implements SplashView {
      * Clears ad_url after navigating so a later splash does not keep the previous ad link.
      */
     public void jump(){
+        if (mJumped) {
+            return;
+        }
+        mJumped = true;
         if (mIsFirstIn) {
             Intent intent = new Intent(SplashActivity.this, GuideActivity.class);
             startActivity(intent);
