@@ -114,7 +114,7 @@ public class SubscribeSourceDetailActivity extends ShareActivity implements Pull
         if(bean!=null ) {
             ImgUrl=bean.getImgUrl();
         }
-        if(ImgUrl !=null) {
+        if(ImgUrl !=null && !ImgUrl.isEmpty()) {
             firstUrl = bean.getImgUrl().get(0);
             mPresenter.getFirstImageBitmap(firstUrl);
         }
