@@ -221,6 +221,9 @@ public class UserCollectionActivity extends BaseActivity implements View.OnClick
             if (collectionList != null && collectionList.size() <= 0) {
                 mNotification.setVisibility(View.VISIBLE);
             }
+            if (collectionList == null) {
+                return;
+            }
             // A page with fewer than 20 items is taken as the last one. Removing the scroll
             // listener stops any further page requests.
             if (collectionList.size() < 20) {
@@ -245,6 +248,7 @@ public class UserCollectionActivity extends BaseActivity implements View.OnClick
             mCollectionPresenter.setNewsIsCollection(mCollectionBean.getId(), 0);
             // This removal depends on the same bean instance that delCollection stored.
             mCollectionAdapter.getItems().remove(mCollectionBean);
+            mArrayList.remove(mCollectionBean);
             if (mCollectionAdapter.getCount() <= 0) {
                 mNotification.setVisibility(View.VISIBLE);
             }
@@ -319,6 +323,12 @@ public class UserCollectionActivity extends BaseActivity implements View.OnClick
         mCollectionAdapter.setItems(arrayList);
         mCollectionAdapter.notifyDataSetChanged();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
