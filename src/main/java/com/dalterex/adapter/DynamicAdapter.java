@@ -175,8 +175,7 @@ public class DynamicAdapter extends BaseAdapter {
             holder.centetImageView.setVisibility(View.GONE);
         }
         ImageLoader.getInstance().displayImage(dynamicBean.getHeadImgeUrl(), holder.headImgeUrl, mOptionsHead);
-        // A row with a null head URL keeps any listener left by a recycled row, so a tap can open
-        // another user's profile.
+        // A row with a null head URL clears any listener left by a recycled row.
         if (dynamicBean.getHeadImgeUrl() != null) {
             holder.headImgeUrl.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -184,6 +183,8 @@ public class DynamicAdapter extends BaseAdapter {
                     mFragment.getUserInfo(dynamicBean.getUserId());
                 }
             });
+        } else {
+            holder.headImgeUrl.setOnClickListener(null);
         }
         return view;
     }
