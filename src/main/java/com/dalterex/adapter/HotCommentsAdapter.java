@@ -94,7 +94,13 @@ public class HotCommentsAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((NewsDetailActivity)mContext).comment(URLDecoder.decode(commentBean.getContent()), commentBean.getUserName());
+                String content;
+                try {
+                    content = URLDecoder.decode(commentBean.getContent());
+                } catch (IllegalArgumentException e) {
+                    content = commentBean.getContent();
+                }
+                ((NewsDetailActivity)mContext).comment(content, commentBean.getUserName());
             }
         });
         // The animation is reloaded on every bind, and the field keeps only the last one; each
