@@ -142,9 +142,10 @@ public class LiveFragmentAdapter extends BaseAdapter{
         }else {
             holder = (ViewHolder)convertView.getTag();
         }
-        // This field is overwritten on every bind, so the voice listener passes whatever row was
-        // bound last, which may differ from the row tapped.
+        // This field is overwritten on every bind, so the voice listener passes its own row
+        // instead of the field.
         this.convertView = convertView;
+        final View rowView = convertView;
         // getLiveTime is treated as epoch milliseconds and is formatted twice, once as "HH:mm" for
         // the time and once as "MM/dd" for the date.
         Date date1 = new Date(mItems.get(position).getLiveTime());
@@ -230,7 +231,7 @@ public class LiveFragmentAdapter extends BaseAdapter{
         holder.voicePlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                liveAdapterDelegete.voicePlay(position, (ImageView) view , LiveFragmentAdapter.this.convertView);
+                liveAdapterDelegete.voicePlay(position, (ImageView) view , rowView);
             }
         });
         return convertView;
@@ -294,8 +295,7 @@ public class LiveFragmentAdapter extends BaseAdapter{
     //用于暂停语音文件和开启语音文件
     public interface  LiveAdapterDelegete{
         /**
-         * Receives the tapped play icon and the adapter's most recently bound row view, which is
-         * not necessarily the row that was tapped.
+         * Receives the tapped play icon and the row view that holds it.
          */
         public void voicePlay(final int position,ImageView voicePlay,View convertView);
 
