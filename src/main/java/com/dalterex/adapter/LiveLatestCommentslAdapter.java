@@ -176,9 +176,12 @@ public class LiveLatestCommentslAdapter extends BaseAdapter {
              viewHolder.pubTiem.setVisibility(View.INVISIBLE);
          }
 
-        // No else branch: without a URL, a recycled row keeps the previous avatar.
+        // Without a URL, the default avatar replaces whatever a recycled row showed before.
         if (StringTool.isNotEmpty(commentBean.getHeadImgUrl())) {
             ImageLoader.getInstance().displayImage(commentBean.getHeadImgUrl(), viewHolder.user_image);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.user_image);
+            viewHolder.user_image.setImageResource(R.drawable.user_comment_image);
         }
 
         viewHolder.user_image.setOnClickListener(new OnClickListener() {
