@@ -112,9 +112,8 @@ public class NotSubcribeListViewAdapter extends BaseAdapter {
 		// Visibility is forced back on because a recycled row may carry any earlier state.
 		holder.bt_subs.setVisibility(View.VISIBLE);
 
-		// The label here follows status, while the click handler branches on is_subscribed; the
-		// two fields decide different things.
-		if(sb.status == 1){		//未订阅
+		// The label follows is_subscribed, the same field the click handler branches on.
+		if(!sb.is_subscribed){		//未订阅
 			holder.bt_subs.setText("订阅");
 			holder.bt_subs.setTextColor(0xFF2860c1);
 			// Only this branch sets background and text colour, so a recycled row in the other
