@@ -49,13 +49,8 @@ public class BaseDao {
 			id = db.insert(mTableName, null, values);
 		} catch (Exception e) {
 			System.out.println(e);
-		} finally {
-			// db is still null when getWritableDatabase threw, so close is only called on a
-			// database that was actually opened.
-			if (db != null) {
-				db.close();
-			}
 		}
+		// The database is owned by the shared helper and stays open for other callers.
 		return id;
 	}
 
@@ -70,10 +65,6 @@ public class BaseDao {
 			res = num > 0 ? true : false;
 		} catch (Exception e) {
 			System.out.println(e);
-		} finally {
-			if (db != null) {
-				db.close();
-			}
 		}
 		return res;
 	}
@@ -89,10 +80,6 @@ public class BaseDao {
 			res = num > 0 ? true : false;
 		} catch (Exception e) {
 			System.out.println(e);
-		} finally {
-			if (db != null) {
-				db.close();
-			}
 		}
 		return res;
 	}
@@ -103,10 +90,11 @@ public class BaseDao {
 	 */
 	public Map<String, String> getRow(String selection,String[] selectionArgs,String orderBy ,String limit) {
 		Map<String, String> map = new HashMap<String, String>();
+		Cursor cursor = null;
 		try {
 			SQLiteDatabase db = mHelper.getReadableDatabase();
 			// The leading true makes the query DISTINCT, unlike getList.
-			Cursor cursor = db.query(true, mTableName, null, selection,
+			cursor = db.query(true, mTableName, null, selection,
 					selectionArgs, null, null, orderBy,
 					limit);
 			int cols_len = cursor.getColumnCount();
@@ -126,6 +114,10 @@ public class BaseDao {
 		} catch (Exception e) {
 			System.out.println(e);
 			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return map;
 	}
@@ -136,9 +128,10 @@ public class BaseDao {
 	 */
 	public List<Map<String, String>> getList(String selection,String[] selectionArgs,String orderBy ,String limit) {
 		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
+		Cursor cursor = null;
 		try {
 			SQLiteDatabase db = mHelper.getReadableDatabase();
-			Cursor cursor = db.query(false, mTableName, null, selection,
+			cursor = db.query(false, mTableName, null, selection,
 					selectionArgs, null, null, orderBy,
 					limit);
 			int cols_len = cursor.getColumnCount();
@@ -157,6 +150,10 @@ public class BaseDao {
 			}
 		} catch (Exception e) {
 			System.out.println(e);
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return list;
 	}
