@@ -309,6 +309,12 @@ public class DynamicFragment extends Fragment implements DynamicView, PullToRefr
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser){
@@ -520,10 +526,13 @@ public class DynamicFragment extends Fragment implements DynamicView, PullToRefr
 
     //评论点赞
     public void commentsPraise(final TextView textView, TextView TopNumText,Animation Animation, long commentId, long newsId) {
-        // A missing entry reads as 0. The entry is then set to 1 whatever it held, and the request
-        // is sent each time.
+        // A missing entry reads as 0. An entry of 1 means already praised and nothing is done;
+        // otherwise the request is sent and the entry set to 1.
         Integer isStop = mStopCommentSmapMap.get(commentId);
         int commentTop =  isStop == null ? 0 : isStop.intValue();
+        if (commentTop == 1) {
+            return;
+        }
         mDynamicPresenter.commentsPraiseStep(commentId, 1, 1001);
         mStopCommentSmapMap.put(commentId,Integer.valueOf(1));
         // The count is taken from the shown text and throws NumberFormatException if that text is
@@ -548,7 +557,7 @@ public class DynamicFragment extends Fragment implements DynamicView, PullToRefr
         // Positions 0 and 1 are not adapter items, so item n sits at list position n + 2. Only the
         // header view is added here, so the offset relies on the pull-to-refresh list adding one
         // more row ahead of it.
-        if(position >= 2){
+        if(position >= 2 && position - 2 < mDynamicAdapter.getCount()){
             DynamicBean dynamicBean = mDynamicAdapter.getItem(position - 2);
             Intent intent = new Intent(mContext, NewsDetailActivity.class);
             Bundle bundle = new Bundle();
