@@ -78,6 +78,7 @@ public class FriendsBaseFragment extends BaseFragment implements View.OnClickLis
      * 初始化ViewPager
      */
     public void initViewPager() {
+        mArrayListFragment.clear();
         // 关注
         FriendsFragment tempFragment = new FriendsFragment();
         mArrayListFragment.add(tempFragment);
@@ -90,7 +91,7 @@ public class FriendsBaseFragment extends BaseFragment implements View.OnClickLis
 
         // Pages come from this list by position, so tabs 0, 1 and 2 are follows, fans and contacts
         // in that order.
-        mFriendFragmentPagerAdapter = new FriendFragmentPagerAdapter(getFragmentManager());
+        mFriendFragmentPagerAdapter = new FriendFragmentPagerAdapter(getChildFragmentManager());
         // Keeps one page on each side alive; with three pages the middle tab keeps both
         // neighbours.
         mViewPager.setOffscreenPageLimit(1);
