@@ -43,9 +43,11 @@ public class LiveBaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = getActivity();
         mActivity = getActivity();
-        // Registration happens each time the view is created, but unregistering happens only in
-        // onDestroy; a fragment whose view is recreated without being destroyed registers again.
-        EventBus.getDefault().register(this);
+        // Registering here and unregistering only in onDestroy, so a view recreated without
+        // destroying the fragment keeps the existing registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mPresenter = new LivePresenter(mContext);
         return inflater.inflate(R.layout.fragment_live_base, container, false);
     }
@@ -93,13 +95,14 @@ public class LiveBaseFragment extends Fragment {
     }
 
     public void initViewPager() {
+        mArrayListFragment.clear();
         // One page per channel, in the same order as the channel bar, so tab index and page index
         // line up; an empty channel list gives an adapter with no pages.
         for (int i = 0; i < GlobalData.getInstance().getMyLiveChannelList().size(); i++) {
             LiveFragment tempFragment = LiveFragment.newInstance(GlobalData.getInstance().getMyLiveChannelList().get(i).getChannelId());
             mArrayListFragment.add(tempFragment);
         }
-        mLiveFragmentPagerAdapter = new LiveFragmentPagerAdapter(getFragmentManager());
+        mLiveFragmentPagerAdapter = new LiveFragmentPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mLiveFragmentPagerAdapter);
         // With 8 offscreen pages on each side, up to 17 live pages stay attached around the
         // current one.
