@@ -672,10 +672,10 @@ public class LiveDetailFragment extends BaseFragment implements View.OnClickList
                     mRelatedParameterMap.put("content", mCommentsConntent);
                     mRelatedParameterMap.put("liveId", mLiveId);
                     new RelatedReadTask(this, mActivity).execute(mRelatedParameterMap);
+                    ProgressHUD.showLoding(mActivity);
                 }
                 mCommentsRl.setVisibility(View.GONE);
                 mImm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                ProgressHUD.showLoding(mActivity);
 
 
                 break;
@@ -815,6 +815,9 @@ public class LiveDetailFragment extends BaseFragment implements View.OnClickList
     @Override
     public void faildTaskDelegate(int taskId, Object object) {
         readingViewProgressBar.setVisibility(View.GONE);
+        if (taskId == TAG_COMMENT) {
+            ProgressHUD.hidden();
+        }
         if (!Utils.isNetworkConnected(mActivity)) {
             ProgressHUD.show(mActivity, "\u65e0\u6cd5\u8fde\u63a5\u670d\u52a1\u5668\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc");
         }
