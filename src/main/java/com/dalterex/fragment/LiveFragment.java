@@ -174,7 +174,9 @@ public class LiveFragment extends ListFragment implements MainActivity.OnKeyList
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ((MainActivity) mActivity).onKeyListening = this;
         mImm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         mMaskLayerLl = (LinearLayout) view.findViewById(R.id.mask_layer);
@@ -201,12 +203,12 @@ public class LiveFragment extends ListFragment implements MainActivity.OnKeyList
                     mCommentParameterMap.put("content", unicode);
                     mCommentParameterMap.put("liveId", mLiveId);
                     new RelatedReadTask(LiveFragment.this, mActivity).execute(mCommentParameterMap);
+                    ProgressHUD.showLoding(mActivity);
                 }
-                // The layout is hidden and the loading HUD shown even when validation fails. On
-                // success, successTaskDelegate hides the HUD.
+                // The layout is hidden even when validation fails; the loading HUD is shown only
+                // when a request is made. On success, successTaskDelegate hides the HUD.
                 mLiveListCommentsLayout.setVisibility(View.GONE);
                 mImm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-                ProgressHUD.showLoding(mActivity);
             }
         });
         mMaskLayerLl.setOnClickListener(new View.OnClickListener() {
@@ -266,6 +268,9 @@ public class LiveFragment extends ListFragment implements MainActivity.OnKeyList
             }
             backgroundMusicIndex++;
             String url = String.format(Constants.bgMusicUrl, backgroundMusicIndex);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setOnErrorListener(this);
@@ -276,16 +281,8 @@ public class LiveFragment extends ListFragment implements MainActivity.OnKeyList
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Preparation is asynchronous, and onPrepared does nothing. Playback is instead
-            // started by a fixed 1500 ms delay, so start() may run before preparation has
-            // finished.
+            // Preparation is asynchronous; onPrepared starts playback once it has finished.
             mediaPlayer.prepareAsync();
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    mediaPlayer.start();
-                }
-            },1500);
         }
     }
     /**
@@ -402,7 +399,9 @@ public class LiveFragment extends ListFragment implements MainActivity.OnKeyList
 
     @Override
     public void faildTaskDelegate(int taskId, Object object) {
-
+        if (taskId == TAG_COMMENT) {
+            ProgressHUD.hidden();
+        }
     }
 
     @Override
@@ -604,7 +603,9 @@ public class LiveFragment extends ListFragment implements MainActivity.OnKeyList
         if (isVisibleToUser == false) {
             if (mStatePlay != STOP_PLAY_VOICE) {
                 stop();
-                speechSynthesizer.cancel();
+                if (speechSynthesizer != null) {
+                    speechSynthesizer.cancel();
+                }
                 mStatePlay = STOP_PLAY_VOICE;
                 speechSynthesizer = null;
                 thread = null;
@@ -755,6 +756,10 @@ public class LiveFragment extends ListFragment implements MainActivity.OnKeyList
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
     private int TAG_COMMENT_NUM = 1006;
 
@@ -965,7 +970,7 @@ public class LiveFragment extends ListFragment implements MainActivity.OnKeyList
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-
+        mp.start();
     }
 
     @Override
