@@ -43,9 +43,11 @@ public class NewsBaseFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = getActivity();
         mActivity = getActivity();
-        // Registering here and unregistering only in onDestroy means a view recreated without
-        // destroying the fragment registers a second time.
-        EventBus.getDefault().register(this);
+        // Registering here and unregistering only in onDestroy, so a view recreated without
+        // destroying the fragment keeps the existing registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return inflater.inflate(R.layout.fragment_news_base, container, false);
     }
 
@@ -79,6 +81,7 @@ public class NewsBaseFragment extends Fragment implements View.OnClickListener {
     }
 
     public void initViewPager() {
+        mArrayListFragment.clear();
         for (int i = 0; i < GlobalData.getInstance().getMyChannelList().size(); i++) {
             // channel 99 is shown with the subscription page instead of a news list
             if (GlobalData.getInstance().getMyChannelList().get(i).getChannelId() == 99) {
@@ -89,7 +92,7 @@ public class NewsBaseFragment extends Fragment implements View.OnClickListener {
                 mArrayListFragment.add(tempFragment);
             }
         }
-        mFragmentPagerAdapter = new NewsFragmentPagerAdapter(getFragmentManager());
+        mFragmentPagerAdapter = new NewsFragmentPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mFragmentPagerAdapter);
         // An offscreen limit of 20 keeps up to 20 pages on each side alive, so switching tabs does
         // not rebuild news lists.
