@@ -115,7 +115,9 @@ public class NewsFragment extends ListFragment implements AbsListView.OnScrollLi
 		mContext = getActivity();
 		mActivity = getActivity();
 		// Registered here and unregistered in onDestroy; image events refresh the list rows.
-		EventBus.getDefault().register(this); // register for EventBus
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this); // register for EventBus
+		}
 		return inflater.inflate(R.layout.fragment_news, container, false);
 	}
 
@@ -182,6 +184,7 @@ public class NewsFragment extends ListFragment implements AbsListView.OnScrollLi
 	public void onDestroy() {
 
 		super.onDestroy();
+		stopUpdateStock();
 		EventBus.getDefault().unregister(this);
 	}
 
@@ -231,6 +234,9 @@ public class NewsFragment extends ListFragment implements AbsListView.OnScrollLi
 
 		// add header view
 		index = index - mListView.getHeaderViewsCount();
+		if (index >= mListAdapter.getCount()) {
+			return;
+		}
 
 		// Item
 		mIndex = index;
@@ -350,8 +356,8 @@ public class NewsFragment extends ListFragment implements AbsListView.OnScrollLi
 			showNotify(data.size());
 		}
 		
-		// An empty page marks the end of the list for scroll loading.
-		if(data.size() == 0) {
+		// An empty older page marks the end of the list for scroll loading.
+		if(data.size() == 0 && datatype == 1) {
 
 			mIsStopLoading = true;
 		}
