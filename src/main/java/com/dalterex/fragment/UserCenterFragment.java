@@ -110,9 +110,11 @@ public class UserCenterFragment extends Fragment implements View.OnTouchListener
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registration happens once per view creation but unregistration only in onDestroy, so the
-        // fragment receives login, logout and register events until it is destroyed.
-        EventBus.getDefault().register(this);
+        // Registration is skipped when already registered and unregistration happens only in
+        // onDestroy, so the fragment receives login, logout and register events until it is destroyed.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView(view);
         initUser();
     }
@@ -162,6 +164,7 @@ public class UserCenterFragment extends Fragment implements View.OnTouchListener
         // The stored flag is read once here, and setPicMode flips it from this value, so the pref
         // key "imageModel" must match the key used in the save.
         mImageModel =  SharedPrefsUtil.getBoolean(mContext, "imageModel", false);
+        mPicModeSwitch.setImageResource(mImageModel ? R.drawable.night_mode_switch_open : R.drawable.night_mode_switch);
 
 
         // The header is added before the adapter is set, which older ListView versions require;
