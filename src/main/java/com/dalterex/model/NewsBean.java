@@ -34,8 +34,7 @@ public class NewsBean  implements Serializable{
 
 	/**
 	 * Equality rests on news_id alone, so two beans with the same id but different titles or
-	 * counts are equal. hashCode is not overridden, so hash sets and maps may keep equal beans as
-	 * separate keys.
+	 * counts are equal. hashCode also rests on news_id alone, so equal beans hash alike.
 	 */
 	@Override
     public boolean equals(Object o) {
@@ -45,6 +44,11 @@ public class NewsBean  implements Serializable{
         }
         NewsBean other = (NewsBean)o;
         return news_id == other.news_id;
+    }
+
+	@Override
+    public int hashCode() {
+        return (int) (news_id ^ (news_id >>> 32));
     }
 	
 	public NewsBean() {}
