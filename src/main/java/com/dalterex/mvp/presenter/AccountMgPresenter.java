@@ -206,6 +206,14 @@ public class AccountMgPresenter extends Presenter {
                             user.avatar = result.user.headImgUrl;
                             user.phone = result.user.phone;
                             user.signature = result.user.signature;
+                            if (result.user.sinaWeibo != null) {
+                                user.sina_weibo_uid = result.user.sinaWeibo.userId;
+                                user.sina_weibo_access_token = result.user.sinaWeibo.token;
+                            }
+                            if (result.user.qq != null) {
+                                user.qq_open_id = result.user.qq.userId;
+                                user.qq_access_token = result.user.qq.token;
+                            }
                             if (result.user.weixin != null) {
                                 user.weinxin_open_id = result.user.weixin.userId;
                                 user.weixin_access_token = result.user.weixin.token;
