@@ -192,6 +192,9 @@ public class DynamicPresenter extends Presenter {
         if (param.requestType == 1000) {
             ArrayList<DynamicBean> dynamicList = new ArrayList<>();
             List<DynamicComment> arrayList = param.result.dynamicCommentList;
+            if (arrayList == null) {
+                arrayList = new ArrayList<>();
+            }
             for (DynamicComment smartComment : arrayList) {
                 DynamicBean dynamicBean = new DynamicBean(smartComment.getId(), smartComment.getUserId(), smartComment.getUserName(), smartComment.getContent(), null, smartComment.getHeadImgUrl(), smartComment.getNewsTitle(), smartComment.pubTime, smartComment.commentNum, smartComment.getTopNum(), smartComment.topStep,smartComment.newsId,smartComment.type);
                 dynamicBean.setImgUrl(smartComment.newsImgURL);
