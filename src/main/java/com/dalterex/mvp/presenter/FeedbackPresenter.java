@@ -55,11 +55,11 @@ public class FeedbackPresenter extends Presenter {
                         }else{
                             r =AsyncHttpHelper.getInstance().postFeedback(token, userId, content, contact);
                         }
-                        // Status 0 means success and status 1 means failure. Any other status
-                        // leaves what at its default of 0, which is then treated as success.
+                        // Status 0 means success. Any other status, or no result, is treated
+                        // as failure.
                         if(r!=null&&r.status.getStatusCode()==0){
                             msg.what=0;
-                        }if(r!=null&&r.status.getStatusCode()==1){
+                        }else{
                             msg.what=1;
                         }
                         msg.obj=r;
