@@ -27,14 +27,16 @@ public class LivePresenter {
     public Boolean mLoading = false;
     private int mChannelId;
     private LiveFragment mDelegate;
-    private LiveCacheDao mDao = LiveCacheDao.getInstance(mContext);
+    private LiveCacheDao mDao;
     public LivePresenter(Context context){
         mContext = context;
+        mDao = LiveCacheDao.getInstance(mContext);
     }
     public LivePresenter(LiveFragment delegate, Context context,int channelId) {
         mChannelId = channelId;
         mContext = context;
         mDelegate = delegate;
+        mDao = LiveCacheDao.getInstance(mContext);
     }
 
     public void setNewsIsRead(long newsId){
