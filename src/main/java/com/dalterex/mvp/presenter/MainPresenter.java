@@ -59,6 +59,9 @@ public class MainPresenter extends Presenter {
                     case 3:
                         mView.onLoadSuccess(mParam);
                         break;
+                    case 4:
+                        mView.onLoadFailure(mParam);
+                        break;
                 }
             }
         };
