@@ -222,8 +222,8 @@ public class NewsPresenter extends Presenter {
             } else {
                 item.setDataType(0);
             }
-            // The read flag comes from the local database, so reads persist across refreshes even
-            // though addCache stores is_read as 0.
+            // The read flag comes from the local database, so reads persist across refreshes and
+            // addCache stores it with each row.
             Map<String, String> data = mDao.getRow("news_id=? and is_read=1", new String[]{"" + item.getNewsId()},
                     null, null);
             if (data.size() > 0) {
@@ -257,7 +257,7 @@ public class NewsPresenter extends Presenter {
                     values.put("news_id", item.getNewsId());
                     values.put("news_time", item.getNewsTime());
                     values.put("channel_id", mChannelId);
-                    values.put("is_read", 0);
+                    values.put("is_read", item.getIsRead());
                     values.put("is_praise", 0);
                     values.put("is_hot", 0);
                     values.put("is_collect", item.getIsCollect());
