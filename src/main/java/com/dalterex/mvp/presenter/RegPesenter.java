@@ -22,8 +22,7 @@ public class RegPesenter extends Presenter {
     private TextView mTextView;
 
     /**
-     * Seconds left; it is never reset, so a second countdown continues from where the first
-     * stopped.
+     * Seconds left; it is reset to sixty each time countdown is called.
      */
     public int i = 60;
     final Handler handler = new Handler() {
@@ -62,6 +61,7 @@ public class RegPesenter extends Presenter {
      */
     public void countdown(TextView mTextView) {
         this.mTextView = mTextView;
+        i = 60;
         if (timer == null) {
             timer = new Timer();
         }
@@ -107,8 +107,7 @@ public class RegPesenter extends Presenter {
             new Thread() {
                 public void run() {
                     Message msg = mHandler.obtainMessage();
-                    // Only TException is caught; any other exception ends the thread without
-                    // sending a message, leaving mLoading true.
+                    // Any exception is reported as FAILURE so that a message is always sent.
                     try {
                         if (AsyncHttpHelper.checkToken(mContext).equals("")) {
                             msg.what = FAILURE;
@@ -121,7 +120,7 @@ public class RegPesenter extends Presenter {
                             msg.obj = r;
 
                         }
-                    } catch (TException e) {
+                    } catch (Exception e) {
 
                         msg.what = FAILURE;
                         System.out.println(e.getStackTrace());
