@@ -94,6 +94,10 @@ public class SplashPresenter extends Presenter {
                         mView.onLoadSuccess(mParam);
                         break;
 
+                    case 4:
+                        mView.onLoadFailure(mParam);
+                        break;
+
                     default:
                         break;
                 }
