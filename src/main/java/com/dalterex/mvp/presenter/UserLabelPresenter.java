@@ -137,6 +137,7 @@ public class UserLabelPresenter extends Presenter {
             //删除标签
             if((boolean)param.data == false){
                 onFailure(param);
+                return;
             }
         }else if(param.requestType ==1001){
             //插入标签
