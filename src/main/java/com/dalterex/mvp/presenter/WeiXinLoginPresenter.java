@@ -157,6 +157,8 @@ public class WeiXinLoginPresenter extends Presenter  {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                onFailure(param);
+                return;
             }
         }else if(param.requestType ==1001){
             result = ((String) param.data);
@@ -177,6 +179,8 @@ public class WeiXinLoginPresenter extends Presenter  {
                 GlobalData.getInstance().setUser(user);
             } catch (JSONException e) {
                 e.printStackTrace();
+                onFailure(param);
+                return;
             }
         }else if(param.requestType ==1002){
             IMessage message = new IMessage();
