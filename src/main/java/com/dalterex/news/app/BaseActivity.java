@@ -325,7 +325,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
             ToastUtil.showResource(2131820621);
             // With no network, pending requests are cancelled instead of the loading indicator
             // being shown.
-            unSubcribe();
+            if (mComSubcription != null) {
+                mComSubcription.clear();
+            }
         }
     }
 
@@ -527,17 +529,25 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         if ((url.contains("http://www.daily-feed.example/webapp/detail.html")
                 || url.contains("http://www.partner-feed.example/webapp/detail.html")) && url.contains("id")) {
             Uri uri = Uri.parse(url);
-            bundle.putLong("newsId", Long.valueOf(uri.getQueryParameter("id")));
-            GOTO(NewsDetailActivity.class, bundle);
+            try {
+                bundle.putLong("newsId", Long.valueOf(uri.getQueryParameter("id")));
+                GOTO(NewsDetailActivity.class, bundle);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         } else if (url.contains("http://webapp.daily-feed.example/news")) {
             // This skips "news" plus the one character after it. For example, ".../news/123/x"
             // gives "123/x" and newsId 123, while ".../news/123" has no further slash and opens in
             // the web view.
-            String news = url.substring(url.indexOf("news") + 4 + 1, url.length());
+            String news = url.substring(Math.min(url.indexOf("news") + 4 + 1, url.length()), url.length());
             if (news.indexOf("/") != -1) {
                 String newsId = news.substring(0, news.indexOf("/"));
-                bundle.putLong("newsId", Long.valueOf(newsId));
-                GOTO(NewsDetailActivity.class, bundle);
+                try {
+                    bundle.putLong("newsId", Long.valueOf(newsId));
+                    GOTO(NewsDetailActivity.class, bundle);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             } else {
                 if (!TextUtils.isEmpty(url)) {
                     bundle.putString("titleText", title);
