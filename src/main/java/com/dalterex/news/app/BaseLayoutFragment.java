@@ -65,7 +65,7 @@ public abstract class BaseLayoutFragment extends BaseAppFragment {
         tipView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                tipView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.notification_top_out));
+                tipView.startAnimation(AnimationUtils.loadAnimation(tipView.getContext(), R.anim.notification_top_out));
                 container.removeView(tipView);
             }
         }, 1200);
