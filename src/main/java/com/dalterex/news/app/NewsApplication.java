@@ -74,7 +74,7 @@ public class NewsApplication extends BaseApplication {
         @Override
         public void onActivityStopped(Activity activity) {
             startedActivities--;
-            if (startedActivities == 0 && !activity.isFinishing()) {
+            if (startedActivities == 0 && !activity.isFinishing() && !activity.isChangingConfigurations()) {
                 wentBackground = true;
             }
         }
