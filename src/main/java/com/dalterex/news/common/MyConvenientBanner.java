@@ -56,6 +56,7 @@ public class MyConvenientBanner<T> extends LinearLayout {
 
         View view = LayoutInflater.from(context).inflate(R.layout.part_viewpager, this, true);
         viewPager = (CBLoopViewPager) view.findViewById(R.id.cbLoopViewPager);
+        viewPager.setCanLoop(canLoop);
         // The page margin is given in pixels, not dp.
         viewPager.setPageMargin(30);
         viewPager.setOffscreenPageLimit(3);
