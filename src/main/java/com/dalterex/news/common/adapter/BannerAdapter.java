@@ -39,6 +39,7 @@ public class BannerAdapter implements XBanner.XBannerAdapter{
         // keep whatever a previous model left on them.
         if (model instanceof BannerNews) {
             BannerNews ad = (BannerNews) model;
+            tv_tip_mark.setVisibility(View.GONE);
             // getTitle never returns null, so an empty check is enough to hide the strip.
             if (TextUtils.isEmpty(ad.getTitle())) {
                 contentTextView.setText("");
@@ -98,6 +99,7 @@ public class BannerAdapter implements XBanner.XBannerAdapter{
             }
         } else if (model instanceof News) {
             News ad = (News) model;
+            tv_tip_mark.setVisibility(View.GONE);
             if (TextUtils.isEmpty(ad.getTitle())) {
                 contentTextView.setText("");
                 maskView.setVisibility(View.GONE);
