@@ -246,8 +246,8 @@ public class CaiyouAdapter extends RecyclerView.Adapter {
                 });
             } else {
                 holderVideo.playIcon.setVisibility(View.VISIBLE);
-                // This branch assumes comment_data is not null; unlike the news branch above,
-                // there is no check.
+                // As in the news branch above, a missing comment_data returns early.
+                if (bean.getComment_data() == null) return;
                 if (!ListUtil.isEmpty(bean.getComment_data().getImg_thum_url())) {
                     Glide.with(context).load(bean.getComment_data().getImg_thum_url().get(0)).into(holderVideo.thumbnail);
                 }
@@ -365,6 +365,10 @@ public class CaiyouAdapter extends RecyclerView.Adapter {
                 HtmlUtil.removeHtmlTag(URLDecoder.decode(bean.getContent().replaceAll("%(?![0-9a-fA-F]{2})", "%25").replaceAll("\\+", "%2B")));
         // Empty content shows only the type label, in the larger 17 size. Text size and color are
         // not reset on the other branch, so a reused holder keeps 17 and text_black_5.
+        if (holder.preDrawListener != null) {
+            holder.shortContentView.getViewTreeObserver().removeOnPreDrawListener(holder.preDrawListener);
+            holder.preDrawListener = null;
+        }
         if (URLDecoder.decode(bean.getContent().replaceAll("%(?![0-9a-fA-F]{2})", "%25")).isEmpty()) {
             String tail = getTypeLabel(bean.getObj_type());
             holder.shortContentView.setVisibility(View.VISIBLE);
@@ -399,10 +403,11 @@ public class CaiyouAdapter extends RecyclerView.Adapter {
             // The full view gets an extra three-character orange run after the label. It reserves
             // room at the end of the last line, presumably for the collapse control.
             holder.fullContentView.setText(SpannableBuilder.create(context).append(content, R.font.pingfang_sc_regular, R.color.text_black).append(tail, R.font.pingfang_sc_regular, R.color.text_black_5).append("占位占", R.font.pingfang_sc_regular, R.color.fheadline_orange).build());
-            // A new pre-draw listener is added on every bind and is never removed, and it returns
-            // true on every frame. The line count is only known after layout, so the short/long
-            // decision and the expand/collapse buttons are settled here and not at bind time.
-            holder.shortContentView.getViewTreeObserver().addOnPreDrawListener(
+            // A new pre-draw listener is added on every bind, replacing the holder's previous one,
+            // and it returns true on every frame. The line count is only known after layout, so
+            // the short/long decision and the expand/collapse buttons are settled here and not at
+            // bind time.
+            holder.shortContentView.getViewTreeObserver().addOnPreDrawListener(holder.preDrawListener =
                     new ViewTreeObserver.OnPreDrawListener() {
                         CaiYouBean bean = getItems().get(position);
                         TextView shortView = holder.shortContentView;
@@ -410,6 +415,11 @@ public class CaiyouAdapter extends RecyclerView.Adapter {
 
                         @Override
                         public boolean onPreDraw() {
+                            // A listener left on the window's observer after a rebind removes itself.
+                            if (holder.preDrawListener != this) {
+                                shortView.getViewTreeObserver().removeOnPreDrawListener(this);
+                                return true;
+                            }
                             int line_count = holder.shortContentView.getLineCount();
                             // Over three lines and collapsed: clip to three lines and offer
                             // expand. At three lines or fewer, neither control shows. Over three
@@ -621,6 +631,7 @@ public class CaiyouAdapter extends RecyclerView.Adapter {
         ImageView moreIcon;
         RelativeLayout actionBar;
         TextView subCommentView;
+        ViewTreeObserver.OnPreDrawListener preDrawListener;
 
         public BaseViewHolder(View itemView) {
             super(itemView);
