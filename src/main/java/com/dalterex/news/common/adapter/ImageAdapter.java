@@ -23,8 +23,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Adapter for picking images. Position 0 is always view type 0 and binds nothing. Every other
- * position maps into images through getDataPosition.
+ * Adapter for picking images. With a header set, position 0 is view type 0 and binds nothing.
+ * Every other position maps into images through getDataPosition.
  */
 public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHolder> {
     private LayoutInflater inflater;
@@ -37,10 +37,9 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
     private ArrayList<Image> selectedImages = new ArrayList<>();
     private final RequestOptions requestOptions;
     /**
-     * Static, so one header is shared by every instance of this adapter, and ImageViewHolder
-     * compares against it.
+     * Each instance of this adapter has its own header, and ImageViewHolder compares against it.
      */
-    private static View headerView;
+    private View headerView;
     private boolean singleSelect;//是否单选
     private int maxSelectCount;
 
@@ -57,13 +56,14 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
     @Override
     public int getItemCount() {
         // A null images list counts as empty.
-        return images == null ? 0 : images.size();
+        int count = images == null ? 0 : images.size();
+        return headerView != null ? count + 1 : count;
     }
 
     @Override
     public int getItemViewType(int position) {
-        // Position 0 is type 0 whether or not a header has been set.
-        if (position == 0) return 0;
+        // Position 0 is type 0 only when a header has been set.
+        if (headerView != null && position == 0) return 0;
         else return 1;
     }
 
@@ -150,8 +150,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
     @Override
     public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        // Without a header, position 0 still gets an inflated item view, which onBindViewHolder
-        // leaves empty.
+        // Without a header, every position gets an inflated item view.
         if (headerView != null && viewType == 0) {
             return new ImageViewHolder(headerView);
         } else {
@@ -189,7 +188,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
             int position = images.indexOf(selectedImages.get(0));
             if (position != -1) {
                 selectedImages.clear();
-                notifyItemChanged(position);
+                notifyItemChanged(headerView != null ? position + 1 : position);
             }
         }
     }
@@ -222,7 +221,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         }
     }
 
-    static class ImageViewHolder extends RecyclerView.ViewHolder {
+    class ImageViewHolder extends RecyclerView.ViewHolder {
         ImageView thumbnailView;
         ImageView checkView;
 
