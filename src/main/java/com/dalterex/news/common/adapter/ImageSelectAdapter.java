@@ -112,13 +112,16 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
                 // Only this branch fills base64Cache. Images taken by the other branch leave their
                 // slot null.
                 if (image.getId() == 0) {
+                    final List<String> cache = base64Cache;
                     Glide.with(context)
                             .asBitmap()
                             .load(image.getPath())
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                    base64Cache.set(index, encodeBitmapToBase64(resource));
+                                    if (cache == base64Cache) {
+                                        base64Cache.set(index, encodeBitmapToBase64(resource));
+                                    }
                                     Glide.with(context).load(resource).into(picView);
                                 }
                             });
