@@ -48,6 +48,9 @@ public class MyCollectAdapter extends RecyclerView.Adapter {
                 // The position is read at click time, not bind time, so removals made after
                 // binding give the current index.
                 int pos = holder.getAdapterPosition();
+                if(pos == RecyclerView.NO_POSITION){
+                    return;
+                }
                 if(clickListener!=null){
                     clickListener.onItemClick(v,holder,news.get(pos),pos);
                 }
