@@ -49,7 +49,7 @@ public abstract class NoteAdapter extends RecyclerView.Adapter implements View.O
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated without a parent view. Every view type gets a NoteHolder.
-        return new NoteHolder(View.inflate(context, 2131493078, null));
+        return new NoteHolder(View.inflate(parent.getContext(), 2131493078, null));
     }
 
 
