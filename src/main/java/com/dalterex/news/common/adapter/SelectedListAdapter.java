@@ -266,6 +266,8 @@ public class SelectedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ((TextView) root.findViewById(R.id.desc)).setText(template == null ? "" : template.getSummary());
         if (!ListUtil.isEmpty(bean.getImages())) {
             ImageLoadHelper.loadChoice(context, coverView, bean.getImages().get(0));
+        } else {
+            ImageLoadHelper.loadChoice(context, coverView, null);
         }
         if ("video".equals(bean.getObj_type()) && template != null && template.getVideo() != null) {
             player.setVisibility(View.VISIBLE);
@@ -309,7 +311,8 @@ public class SelectedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if ("discuss".equals(type)) {
             listener.onDiscussClick((int) bean.getObj_id());
         } else if ("life".equals(type) || "welfare".equals(type)) {
-            ChoiceLife life = "life".equals(type) ? bean.getTemplate().getLife() : bean.getTemplate().getWelfare();
+            ChoiceLife life = bean.getTemplate() == null ? null
+                    : "life".equals(type) ? bean.getTemplate().getLife() : bean.getTemplate().getWelfare();
             listener.onWelfareClick("life".equals(type) ? 2 : 3, (int) bean.getObj_id(), life == null ? null : life.getWeb_url());
         } else if ("video".equals(type)) {
             listener.onVideoClick(bean.getObj_id());
