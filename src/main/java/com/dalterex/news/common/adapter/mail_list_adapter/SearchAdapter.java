@@ -13,6 +13,7 @@ import com.dalterex.news.R;
 import com.dalterex.news.common.bean.ContentBean;
 import com.dalterex.news.common.tool.CNPinYin.CNPinyinIndex;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,7 +21,7 @@ import java.util.List;
  */
 public class SearchAdapter extends RecyclerView.Adapter<ContactHolder> {
 
-    private List<CNPinyinIndex<ContentBean>> items;
+    private List<CNPinyinIndex<ContentBean>> items = new ArrayList<>();
 
     @Override
     public ContactHolder onCreateViewHolder(ViewGroup parent, int viewType) {
