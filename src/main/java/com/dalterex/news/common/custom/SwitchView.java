@@ -413,5 +413,18 @@ public class SwitchView extends View {
       super.writeToParcel(out, flags);
       out.writeInt(this.isOpened ? 1 : 0);
     }
+
+    public static final Parcelable.Creator<SavedState> CREATOR =
+        new Parcelable.Creator<SavedState>() {
+          @Override
+          public SavedState createFromParcel(Parcel in) {
+            return new SavedState(in);
+          }
+
+          @Override
+          public SavedState[] newArray(int size) {
+            return new SavedState[size];
+          }
+        };
   }
 }
