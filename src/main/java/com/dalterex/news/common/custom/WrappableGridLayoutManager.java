@@ -36,8 +36,8 @@ public class WrappableGridLayoutManager extends GridLayoutManager {
                     getPaddingLeft() + getPaddingRight(), p.width);
             int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec,
                     getPaddingTop() + getPaddingBottom(), p.height);
-            // 高度同样按宽度的规格测量
-            view.measure(childWidthSpec, childWidthSpec);
+            // 高度按高度的规格测量
+            view.measure(childWidthSpec, childHeightSpec);
             // Margins are added so that the summed size covers the item's whole slot, not just its
             // view.
             measuredDimension[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
