@@ -106,6 +106,7 @@ public class Jzvd extends FrameLayout implements TextureView.SurfaceTextureListe
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         if (url == null || CURRENT_JZVD != this) return;
         try {
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setSurface(new Surface(surface));
             mediaPlayer.setDataSource(url);
