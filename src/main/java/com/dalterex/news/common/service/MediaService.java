@@ -133,6 +133,7 @@ public class MediaService extends Service {
             Intent mainIntent = new Intent(Intent.ACTION_MAIN);
             mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             mainIntent.setClass(MediaService.this, FeMorningNewsDetailActivity.class);
+            mainIntent.putExtras(bundle);
             mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             startActivity(mainIntent);
 
@@ -167,16 +168,16 @@ public class MediaService extends Service {
         btn1Intent.putExtra("command", 0x01);
         btn1Intent.putExtra("uri", mediaUri);
         btn1Intent.putExtra("newsid", newsId);
-        // Each button uses its own request code (0x05, 0x06, 0x07). Otherwise a PendingIntent with
-        // flags 0 would match an existing one and keep that one's command extra.
-        PendingIntent btn1PendingIntent = PendingIntent.getService(MediaService.this, 0x05, btn1Intent, 0);
+        // Each button uses its own request code (0x05, 0x06, 0x07). Otherwise the three would match
+        // one PendingIntent and share the last one's command extra.
+        PendingIntent btn1PendingIntent = PendingIntent.getService(MediaService.this, 0x05, btn1Intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.btn1, btn1PendingIntent);
 
         Intent btn2Intent = new Intent(MediaService.this, MediaService.class);
         btn2Intent.putExtra("command", 0x05);
         btn2Intent.putExtra("uri", mediaUri);
         btn2Intent.putExtra("newsid", newsId);
-        PendingIntent btn2PendingIntent = PendingIntent.getService(MediaService.this, 0x06, btn2Intent, 0);
+        PendingIntent btn2PendingIntent = PendingIntent.getService(MediaService.this, 0x06, btn2Intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Clicking the notification body sends command 0x05, which opens the detail screen.
         remoteViews.setOnClickPendingIntent(R.id.status_bar_latest_event_content, btn2PendingIntent);
 
@@ -184,7 +185,7 @@ public class MediaService extends Service {
         btn3Intent.putExtra("command", 0x03);
         btn3Intent.putExtra("uri", mediaUri);
         btn3Intent.putExtra("newsid", newsId);
-        PendingIntent btn3PendingIntent = PendingIntent.getService(MediaService.this, 0x07, btn3Intent, 0);
+        PendingIntent btn3PendingIntent = PendingIntent.getService(MediaService.this, 0x07, btn3Intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.btn3, btn3PendingIntent);
         notificationManager.notify(0x07, notification);
     }
