@@ -37,12 +37,12 @@ public class FeDownloadManager {
     }
 
     /**
-     * Deletes name.mp3 or name.mp4 under the public Downloads/dalterex/news folder. Any other
+     * Deletes name.mp3 or name.mp4 under the app-specific external Downloads folder. Any other
      * clipType, or a missing folder, does nothing.
      */
     public void deleteDownloadPath(String fileName, String clipType) {
-        File filePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/dalterex/news/");
-        if (!filePath.exists()) return;
+        File filePath = NewsApplication.getAppContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        if (filePath == null || !filePath.exists()) return;
         if ("type_audio".equals(clipType)) {
             File file = new File(filePath, fileName + ".mp3");
             if (file.exists()) {
