@@ -78,7 +78,7 @@ public class FeSQLiteHelper extends SQLiteOpenHelper {
         int count = cursor.getCount();
         cursor.close();
         read.close();
-        return count == 0;
+        return count != 0;
     }
 
     public synchronized boolean isDownloading(String name) {
