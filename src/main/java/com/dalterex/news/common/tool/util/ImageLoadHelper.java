@@ -51,8 +51,8 @@ public class ImageLoadHelper {
                     .config(Bitmap.Config.RGB_565)
                     .into(iv);
         }else {
-            // Every "https" in the path is replaced with "http", not only the scheme.
-            Picasso.with(context).load(path.replace("https","http"))
+            // The path is loaded as given, keeping its scheme.
+            Picasso.with(context).load(path)
                     .error(errorResId)
                     .config(Bitmap.Config.RGB_565)
                     .into(iv);
@@ -248,9 +248,9 @@ public class ImageLoadHelper {
     }
 
     public static void load_caiYou(Context context, ImageView iv, String path, int placeholderResId) {
-        // A null path throws here because it is not checked for empty first. Host images get no
+        // A null path falls through to the placeholder branch. Host images get no
         // placeholder.
-        if (path.contains("images.example/")){
+        if (path != null && path.contains("images.example/")){
             Picasso.with(context).load(processPath(path,90,90))
                     .error(R.drawable.default_image)
                     .config(Bitmap.Config.RGB_565)
