@@ -52,9 +52,8 @@ public class LiveTrackHelper {
         if (!liveTrackList.contains(trackId)) {
             liveTrackList.add(0, trackId);
             if (liveTrackList.size() > DEFAULT_SIZE) {
-                // subList is a view of the old list, and each later trim wraps another view around
-                // it.
-                liveTrackList = liveTrackList.subList(0, DEFAULT_SIZE);
+                // subList is a view of the old list, so its entries are copied into a new list.
+                liveTrackList = new ArrayList<>(liveTrackList.subList(0, DEFAULT_SIZE));
             }
             return true;
         }
