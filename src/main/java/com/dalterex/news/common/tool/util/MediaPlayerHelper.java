@@ -80,6 +80,7 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener {
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
+        stopProgressTask();
     }
 
     /**
@@ -142,6 +143,10 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener {
         if (playerStatus == Stop) {
             if (this.mMediaPlayer == null && filePath != null) {
                 this.mMediaPlayer = MediaPlayer.create(this.mContext, filePath);
+                if (this.mMediaPlayer == null) {
+                    return;
+                }
+                prepared = true;
                 if (mOnMediaStateChageListener != null){
                     mOnMediaStateChageListener.onDuration(getPlayerTime());
                 }
@@ -186,20 +191,27 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener {
             if (this.mMediaPlayer == null && !TextUtils.isEmpty(filePath)) {
                 this.mMediaPlayer = MediaPlayer.create(this.mContext,
                         Uri.parse(filePath));
+                if (this.mMediaPlayer == null) {
+                    return;
+                }
+                prepared = true;
                 if (mOnMediaStateChageListener != null){
                     mOnMediaStateChageListener.onDuration(getPlayerTime()); // 获取播放时间
                 }
                 // 当播放器播完后的操作
                 this.mMediaPlayer.setOnCompletionListener(this);
             }
-            // prepared is set only through the String constructor's listener. A player created by
-            // MediaPlayer.create never sets it.
+            // prepared is set through the String constructor's listener, after MediaPlayer.create,
+            // and after a successful prepare below.
             if (prepared) {
                 this.mMediaPlayer.start();
                 playerStatus = Play;
             } else {
                 try {
                     mMediaPlayer.prepare();
+                    prepared = true;
+                    this.mMediaPlayer.start();
+                    playerStatus = Play;
                 }catch (Exception e){
                     e.printStackTrace();
                     if (NetworkUtil.isNetworkAvailable(mContext)){
@@ -207,6 +219,7 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener {
                     }else {
                         ToastUtil.show("播放失败，无网络连接");
                     }
+                    return;
                 }
             }
             RxBus.getInstance().post("media_service_media_status", true);
@@ -231,6 +244,11 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener {
         playerStatus = Play;
         if (this.mMediaPlayer == null && !TextUtils.isEmpty(uri)) {
             this.mMediaPlayer = MediaPlayer.create(this.mContext, Uri.parse(uri));
+            if (this.mMediaPlayer == null) {
+                playerStatus = Stop;
+                return;
+            }
+            prepared = true;
         }
         playerStatus = Play;
         mMediaPlayer.start();
@@ -240,6 +258,10 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener {
     public void start(Uri uri) {
         if (this.mMediaPlayer == null && uri != null) {
             this.mMediaPlayer = MediaPlayer.create(this.mContext, uri);
+            if (this.mMediaPlayer == null) {
+                return;
+            }
+            prepared = true;
         }
         playerStatus = Play;
         mMediaPlayer.start();
