@@ -38,10 +38,10 @@ public class NewsTrackHelper {
     }
 
     /**
-     * Sets the list to null, so the other methods would fail on it until initTackList runs again.
+     * Replaces the list with an empty one and removes the stored history.
      */
     public void clear() {
-        trackList = null;
+        trackList = new ArrayList<>();
         Hawk.remove("hasReadList");
     }
 
