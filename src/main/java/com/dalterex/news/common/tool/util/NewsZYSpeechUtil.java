@@ -34,8 +34,8 @@ public class NewsZYSpeechUtil implements SpeechSynthesizerListener, Serializable
     private static volatile NewsZYSpeechUtil mSpeechUtil;
     public SpeechSynthesizer speechSynthesizer;
     /**
-     * Static, so it outlives a destroyed instance; release() clears it so the next init() rebuilds
-     * the synthesizer, while destroy() leaves it set.
+     * Static, so it outlives a destroyed instance; release() and destroy() clear it so the next
+     * init() rebuilds the synthesizer.
      */
     protected static volatile boolean isInitied = false;
 
@@ -183,21 +183,22 @@ public class NewsZYSpeechUtil implements SpeechSynthesizerListener, Serializable
             speakState = STATE_RESUME;
             // Text over 60 characters is cut into 60-character bags sent as one batch.
             if (content.length() <= 60) {
-                speechSynthesizer.speak(content);
+                mUtteranceId = 0;
+                speechSynthesizer.speak(content, "0");
             } else {
                 int contentSize = content.length();
                 // Example: 150 characters gives softSize 2 and remainder 30, so bags 0..59 and
-                // 60..119 get ids "0","1" and the tail 120..149 gets id "3", because the tail uses
-                // softSize + 1 and skips "2".
+                // 60..119 get ids "0","1" and the tail 120..149 gets id "2".
                 int softSize = contentSize / 60;
                 int remainder = contentSize % 60;
+                mUtteranceId = remainder == 0 ? softSize - 1 : softSize;
                 List<SpeechSynthesizeBag> speechSizeList = new ArrayList<>(remainder == 0 ? softSize : (softSize + 1));
                 for (int i = 0; i < softSize; i++) {
                     SpeechSynthesizeBag bag = getSpeechSynthesizeBag(content.substring(i * 60, (i + 1) * 60), i + "");
                     speechSizeList.add(bag);
                 }
                 if (remainder != 0) {
-                    SpeechSynthesizeBag bag = getSpeechSynthesizeBag(content.substring(softSize * 60), (softSize + 1) + "");
+                    SpeechSynthesizeBag bag = getSpeechSynthesizeBag(content.substring(softSize * 60), softSize + "");
                     speechSizeList.add(bag);
                 }
                 speechSynthesizer.batchSpeak(speechSizeList);
@@ -249,10 +250,13 @@ public class NewsZYSpeechUtil implements SpeechSynthesizerListener, Serializable
      */
     public void destroy() {
         // Runs reset() first because it needs the synthesizer to stop playback before the
-        // reference is dropped; isInitied stays true afterwards.
+        // reference is dropped; isInitied is cleared and the singleton dropped so builder() makes a
+        // new one.
         reset();
         speechSynthesizer = null;
         readChangedListener = null;
+        isInitied = false;
+        mSpeechUtil = null;
     }
 
 
@@ -297,8 +301,8 @@ public class NewsZYSpeechUtil implements SpeechSynthesizerListener, Serializable
 
     @Override
     public void onError(String s, SpeechError speechError) {
-        // Any error reports the current pos as no longer reading, but speakState is left as it
-        // was.
+        // Any error reports the current pos as no longer reading and resets speakState to idle.
+        speakState = STATE_INIT;
         DebugLog.logE("speechutil", "发生错误：" + speechError.description + "(" + speechError.code + ")");
         if (readChangedListener != null) {
             readChangedListener.onReadChanged(pos, false);
@@ -401,7 +405,7 @@ public class NewsZYSpeechUtil implements SpeechSynthesizerListener, Serializable
     }
 
     /**
-     * Unlike destroy(), this clears isInitied, so a later init() on the singleton rebuilds the
+     * Like destroy(), this clears isInitied, so a later init() on the singleton rebuilds the
      * synthesizer.
      */
     public void release() {
