@@ -104,14 +104,15 @@ public class SpeechUtil implements SpeechSynthesizerListener, Serializable {
     private void startSpeak(String content) {
         if (!TextUtils.isEmpty(content)) {
             speakState = STATE_RESUME;
-            // Short text is spoken with no utterance id, and mUtteranceId keeps its earlier value.
+            // Short text is spoken as a single piece with id "0".
             if (content.length() <= 60) {
-                speechSynthesizer.speak(content);
+                mUtteranceId = "0";
+                speechSynthesizer.speak(content, "0");
             } else {
                 int length = content.length();
                 int num = length / 60;
                 int remi = length % 60;
-                mUtteranceId = remi == 0 ? num + "" : (num + 1) + "";
+                mUtteranceId = remi == 0 ? (num - 1) + "" : (num + 1) + "";
                 List<SpeechSynthesizeBag> contents = new ArrayList<>(remi == 0 ? num : num + 1);
                 for (int i = 0; i < num; i++) {
                     SpeechSynthesizeBag speechSynthesizeBag = getSpeechSynthesizeBag(content.substring(i * 60, (i + 1) * 60), i + "");
@@ -127,14 +128,14 @@ public class SpeechUtil implements SpeechSynthesizerListener, Serializable {
     }
 
     /**
-     * Already-split text: pieces get ids "0".."n-1" but mUtteranceId is set to "n", so no piece's
-     * id matches it and only id "0" can trigger the finish branch.
+     * Already-split text: pieces get ids "0".."n-1" and mUtteranceId is set to "n-1", the id of
+     * the last piece.
      */
     private void hasSplitSpeak(List<String> str) {
         if (!ListUtil.isEmpty(str)) {
             int length = str.size();
             speakState = STATE_RESUME;
-            mUtteranceId = str.size() + "";
+            mUtteranceId = (str.size() - 1) + "";
             List<SpeechSynthesizeBag> contents = new ArrayList<>(str.size());
             for (int i = 0; i < length; i++) {
                 SpeechSynthesizeBag speechSynthesizeBag = getSpeechSynthesizeBag(str.get(i), i + "");
@@ -186,13 +187,14 @@ public class SpeechUtil implements SpeechSynthesizerListener, Serializable {
     }
 
     /**
-     * Clears the synthesizer reference but leaves isInitied true, so a later init() call returns
-     * early without building a new synthesizer.
+     * Clears the synthesizer reference and isInitied, so a later init() call builds the
+     * synthesizer again.
      */
     public void destroy() {
         reset();
         speechSynthesizer = null;
         readChangedListener = null;
+        isInitied = false;
     }
 
     /**
@@ -270,10 +272,8 @@ public class SpeechUtil implements SpeechSynthesizerListener, Serializable {
 
     @Override
     public void onSpeechFinish(String utteranceId) {
-        // "0" is compared by reference, which matches only when the engine hands back the same
-        // String instance; the finish branch otherwise relies on mUtteranceId, which is null until
-        // a split text has been spoken.
-        if (utteranceId == "0" || mUtteranceId.equals(utteranceId)) {
+        // The finish branch runs when the id of the last piece of the current text arrives.
+        if (utteranceId != null && utteranceId.equals(mUtteranceId)) {
             speakState = STATE_INIT;
             if (readChangedListener != null) {
                 readChangedListener.onReadChanged(pos, false);
@@ -308,8 +308,7 @@ public class SpeechUtil implements SpeechSynthesizerListener, Serializable {
 
     public void cancel() {
         speakState = STATE_INIT;
-        // Guarded by isInitied rather than by a null check, so after destroy() this dereferences a
-        // null synthesizer.
+        // Guarded by isInitied, which destroy() and release() clear.
         if (isInitied)
             speechSynthesizer.stop();
     }
