@@ -18,6 +18,8 @@ import com.dalterex.news.ui.activity.StorkDetailActivity;
 
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import toast.ToastUtil;
 
@@ -82,7 +84,7 @@ public class TextViewUtil {
 		double p = Math.round(abs) / 100.0;
 
 		//如果小数点末尾是0去掉0不显示
-		DecimalFormat nf1 = new DecimalFormat("#.##");
+		DecimalFormat nf1 = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 
 		String p2 = nf1.format(isNegative ? -p : p);
 		p2 = fillZero(p2);
