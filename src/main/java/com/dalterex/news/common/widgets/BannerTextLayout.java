@@ -95,8 +95,7 @@ public class BannerTextLayout extends FrameLayout {
         if (secondTv.getVisibility() != View.VISIBLE) {
             secondTv.setVisibility(View.VISIBLE);
         }
-        // firstShow is never changed here, so the same branch and the same TextView are used on
-        // every switch.
+        // firstShow flips after every switch, so the two TextViews take turns.
         if (firstShow) {
             setText(secondTv, feNewsList.get(currentIndex));
             secondShowSet.start();
@@ -104,6 +103,7 @@ public class BannerTextLayout extends FrameLayout {
             setText(firstTv, feNewsList.get(currentIndex));
             firstShowSet.start();
         }
+        firstShow = !firstShow;
         // Each switch queues the next one, which keeps the cycle going until stop() removes
         // message 0.
         handler.sendEmptyMessageDelayed(0, wattingTime);
@@ -164,10 +164,9 @@ public class BannerTextLayout extends FrameLayout {
             //轮播中更新数据，立即切换到新数据
         } else {
 
-            // Cancels the pending switch and does not queue a new one, so a running ticker stops
-            // advancing until start() is called again, and start() does nothing while start is
-            // already true.
+            // Cancels the pending switch and queues a new one, so the new data gets a full period.
             handler.removeMessages(0);
+            handler.sendEmptyMessageDelayed(0, wattingTime);
             if (firstShow) {
                 //当前显示第一个TextView
                 setText(firstTv, feNewsList.get(currentIndex));
