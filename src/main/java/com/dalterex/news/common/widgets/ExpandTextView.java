@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * 收起时显示前几行 (末尾省略), 点击展开全文, 再点收起.
  */
 public class ExpandTextView extends AppCompatTextView {
-    private int maxLines = 3;
+    private int maxLines;
     private int width;
     private boolean expanded;
 
@@ -21,6 +21,9 @@ public class ExpandTextView extends AppCompatTextView {
 
     public ExpandTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (maxLines == 0) {
+            maxLines = 3;
+        }
         setEllipsize(TextUtils.TruncateAt.END);
         setOnClickListener(new View.OnClickListener() {
             @Override
