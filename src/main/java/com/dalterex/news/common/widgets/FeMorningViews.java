@@ -104,13 +104,15 @@ public class FeMorningViews extends LinearLayout {
 
         String topicUrl = "";
         // The news item's own first image wins; otherwise the first related item's first image is
-        // used, which assumes that list is non-null and non-empty.
+        // used, if it has any.
         if (feNews.images != null && feNews.images.size() != 0) {
             topicUrl = feNews.images.get(0);
-        } else {
+        } else if (mainTopic.getImages() != null && mainTopic.getImages().size() != 0) {
             topicUrl = mainTopic.getImages().get(0);
         }
-        loadImage(topicUrl, topicImage);
+        if (!TextUtils.isEmpty(topicUrl)) {
+            loadImage(topicUrl, topicImage);
+        }
 
         ImageView cartoonIv = new ImageView(context);
         int size = (int) (screenWidth * 0.35);
