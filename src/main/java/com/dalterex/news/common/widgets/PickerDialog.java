@@ -104,9 +104,10 @@ public class PickerDialog extends Dialog {
     public void setPickerStrings(String[] pickerStrings, String curVluse, int type) {
         this.pickerStrings = pickerStrings;
         this.type = type;
-        picker.setDisplayedValues(pickerStrings);
+        picker.setDisplayedValues(null);
         picker.setMinValue(0);
         picker.setMaxValue(pickerStrings.length - 1);
+        picker.setDisplayedValues(pickerStrings);
         picker.setValue(0);
         // An empty current value selects the first entry.
         if (TextUtils.isEmpty(curVluse)) {
