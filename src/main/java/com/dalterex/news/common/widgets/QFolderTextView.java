@@ -242,8 +242,8 @@ public class QFolderTextView extends AppCompatTextView {
         // empty, store the raw text and force a redraw rebuild.
         if (TextUtils.isEmpty(mFullText) || !isInner) {
             isDrawn = false;
-            // String.valueOf turns a null text into the string "null".
-            mFullText = String.valueOf(text);
+            // A null text is stored as an empty string.
+            mFullText = text == null ? "" : String.valueOf(text);
         }
         super.setText(text, type);
     }
