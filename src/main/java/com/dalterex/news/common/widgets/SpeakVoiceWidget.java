@@ -164,7 +164,9 @@ public class SpeakVoiceWidget extends RelativeLayout implements View.OnTouchList
             case MotionEvent.ACTION_UP:
                 // Only the level reached on release is saved; intermediate levels during the drag
                 // are not stored.
-                SharepreferenceUtils.builder(mContext).putSpeedLevel(mPreSpeed);
+                if (mPreSpeed >= 0) {
+                    SharepreferenceUtils.builder(mContext).putSpeedLevel(mPreSpeed);
+                }
                 break;
         }
         return true;
