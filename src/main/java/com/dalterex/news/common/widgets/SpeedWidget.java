@@ -167,7 +167,7 @@ public class SpeedWidget extends RelativeLayout implements View.OnTouchListener,
     public void doResult(int type, float distance) {
         switch (type) {
             case RIGHT:
-                int newStartX = (int) (mSpeed_point.getLeft() + distance);
+                int newStartX = (int) (mStartX + distance);
                 if (newStartX > mWidth - mSpeedControl.getWidth()) {
                     newStartX = mWidth - mSpeedControl.getWidth();
                 }
@@ -177,7 +177,7 @@ public class SpeedWidget extends RelativeLayout implements View.OnTouchListener,
                 setSpeedLevel(mCurrSpeedLength);
                 break;
             case LEFT:
-                int newStartX_l = (int) (mSpeed_point.getLeft() + distance);
+                int newStartX_l = (int) (mStartX + distance);
                 if (newStartX_l > (mWidth - mSpeedControl.getWidth())) {
                     newStartX_l = mWidth - mSpeedControl.getWidth();
                 }
@@ -242,6 +242,7 @@ public class SpeedWidget extends RelativeLayout implements View.OnTouchListener,
                     mSpeed_point.setVisibility(VISIBLE);
                     int level = SharepreferenceUtils.builder(mContext).getSpeedLevel();
                     preLevel = level;
+                    mCurrSpeedLength = level;
                     setSpeedLevel(level);
                 }
             });
@@ -254,6 +255,7 @@ public class SpeedWidget extends RelativeLayout implements View.OnTouchListener,
             // hidden view.
             mSpeed_fence.setVisibility(INVISIBLE);
             mSpeed_point.setVisibility(INVISIBLE);
+            mSpeedLayout.setVisibility(INVISIBLE);
 
             spreadFence(mSpeed_fence, new AnimEndListener() {
                 @Override
@@ -287,9 +289,13 @@ public class SpeedWidget extends RelativeLayout implements View.OnTouchListener,
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                mStartX = mSpeed_point.getLeft();
+                break;
             case MotionEvent.ACTION_UP:
                 // On release the level reached during scrolling is reported if it changed and then
                 // saved, even when it did not change.
+                mCurrSpeedLength = Math.max(0, Math.min(7, mCurrSpeedLength));
                 isSpeedValueChange(mCurrSpeedLength);
                 SharepreferenceUtils.builder(mContext).putSpeedLevel(mCurrSpeedLength);
                 break;
