@@ -219,10 +219,12 @@ public class SubMarqueeView extends MarqueeView {
         textView.setTag(position);
         if (notice instanceof FeLiveNewsV2) {
             String content = ((FeLiveNewsV2) notice).content;
-            // Only the text between the first 【 and the first 】 is kept. A 】 is assumed to be
-            // present; if it is missing, indexOf returns -1 and substring throws.
+            // Only the text between the first 【 and the next 】 after it is kept. If no 】
+            // follows, the text after the 【 is kept.
             if (content.contains("【")) {
-                content = content.substring(content.indexOf("【") + 1, content.indexOf("】"));
+                int start = content.indexOf("【") + 1;
+                int end = content.indexOf("】", start);
+                content = content.substring(start, end < 0 ? content.length() : end);
             }
 
             textView.setText(content);
@@ -232,7 +234,9 @@ public class SubMarqueeView extends MarqueeView {
             // title wins over the content.
             String content = channelFlash.getTitle() + channelFlash.getContent();
             if (content.contains("【")) {
-                content = content.substring(content.indexOf("【") + 1, content.indexOf("】"));
+                int start = content.indexOf("【") + 1;
+                int end = content.indexOf("】", start);
+                content = content.substring(start, end < 0 ? content.length() : end);
             }
             textView.setText(content);
         }
