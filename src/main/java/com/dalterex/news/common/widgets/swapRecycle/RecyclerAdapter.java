@@ -180,6 +180,8 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter {
         // user.
         ids.clear();
         ids.add(privateMessageBean.getUserId());
+        viewHolder.tv_nickName.setTag(privateMessageBean);
+        viewHolder.tv_nickName.setText("");
         // The profile arrives asynchronously. Nickname and avatar are set only on success, and
         // faceUrl is also kept on the bean.
         TIMFriendshipManager.getInstance().getUsersProfile(ids, false, new TIMValueCallBack<List<TIMUserProfile>>() {
@@ -192,8 +194,11 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter {
           public void onSuccess(List<TIMUserProfile> timUserProfiles) {
             // Only one id was requested, so only the first profile is read.
             TIMUserProfile timUserProfile = timUserProfiles.get(0);
-            viewHolder.tv_nickName.setText(timUserProfile.getNickName());
             privateMessageBean.faceUrl = timUserProfile.getFaceUrl();
+            if (viewHolder.tv_nickName.getTag() != privateMessageBean) {
+              return;
+            }
+            viewHolder.tv_nickName.setText(timUserProfile.getNickName());
             ImageLoadHelper.load(mContext, viewHolder.img_icon, timUserProfile.getFaceUrl());
           }
         });
