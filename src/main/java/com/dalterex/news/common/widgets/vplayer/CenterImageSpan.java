@@ -37,7 +37,7 @@ public class CenterImageSpan extends ImageSpan {
 
         // Offset centres the drawable within the line. Example: top 0, bottom 40 and a drawable
         // bottom of 24 give (40-0)/2 - 24/2 = 8.
-        float transy = (bottom - top)/2.0f - b.getBounds().bottom/2.0f;
+        float transy = top + (bottom - top)/2.0f - b.getBounds().bottom/2.0f;
 
 		canvas.translate(x, transy);//绘制图片位移一段距离
 		b.draw(canvas);
