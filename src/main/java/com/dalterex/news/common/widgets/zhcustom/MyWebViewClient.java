@@ -72,7 +72,7 @@ public class MyWebViewClient extends WebViewClient {
             builder.setMessage(mensagemErro);
             builder.setPositiveButton("Sim", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    handler.proceed();
+                    handler.cancel();
                 }
             });
             builder.setNegativeButton("Não", new DialogInterface.OnClickListener() {
