@@ -131,6 +131,9 @@ public class PlayWaveView extends View {
      */
     public void startPlay() {
         releaseThread();
+        if (timer == null) {
+            timer = new Timer();
+        }
         isPlayPause = false;
         voicePlayDrawTask = new VoicePlayDrawTask();
         timer.schedule(voicePlayDrawTask, 200);
@@ -141,42 +144,53 @@ public class PlayWaveView extends View {
      */
     private class VoicePlayDrawTask extends TimerTask {
 
+        private volatile boolean stopped;
+
         public VoicePlayDrawTask() {
             isPlayPause = false;
         }
 
         @Override
         public boolean cancel() {
+            stopped = true;
             isPlayPause = true;
             return true;
         }
 
         @Override
         public void run() {
-            while (true) {
-                if (!isPlayPause) {
-                    try {
+            while (!stopped) {
+                try {
+                    if (!isPlayPause) {
                         postInvalidate();
-                        Thread.sleep(getRandomMills());
-                    } catch (Exception e) {
-                        e.printStackTrace();
                     }
-                } else {
-                    break;
+                    Thread.sleep(getRandomMills());
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
     }
 
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (voicePlayDrawTask != null) {
+            voicePlayDrawTask.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
     /**
      * 释放播放点画线程资源
      */
     private void releaseThread() {
         if (voicePlayDrawTask != null) {
-            if (isPlayPause) {
-                voicePlayDrawTask.cancel();
-            }
+            voicePlayDrawTask.cancel();
         }
     }
 
