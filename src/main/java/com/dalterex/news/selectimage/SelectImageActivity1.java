@@ -307,7 +307,7 @@ public class SelectImageActivity1 extends NBaseActivity implements ApplyResultCa
                 progressBar.setVisibility(View.VISIBLE);
                 if (url.contains("http://webapp.dalterex.com/news")) {
                     Bundle bundle = new Bundle();
-                    String temp = url.substring(url.indexOf("news") + 4 + 1, url.length());
+                    String temp = url.substring(Math.min(url.indexOf("news") + 4 + 1, url.length()), url.length());
                     if (temp.indexOf("/") != -1) {
                         String newsId = temp.substring(0, temp.indexOf("/"));
                         if (newsId.matches("[0-9]+")) {
