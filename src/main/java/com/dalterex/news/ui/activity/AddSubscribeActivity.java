@@ -94,11 +94,11 @@ public class AddSubscribeActivity extends NBaseActivity implements SubscribeView
 
 
     /**
-     * getCurrentFocus() returns null when no view has focus, which makes this throw.
+     * Uses the search input's window token, which is available even when no view has focus.
      */
     private void hideKeyboard() {
         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow
-                (AddSubscribeActivity.this.getCurrentFocus()
+                (searchInput
                         .getWindowToken(), 0);
     }
 
@@ -258,6 +258,10 @@ public class AddSubscribeActivity extends NBaseActivity implements SubscribeView
             }
         } else {
             ToastUtil.show(error);
+            if (RecyclerViewStateUtils.getFooterViewState(recyclerView) == LoadingFooter.State.Loading) {
+                RecyclerViewStateUtils.setFooterViewState(this, recyclerView,
+                        pageInfo.pageSize, LoadingFooter.State.Normal, null);
+            }
         }
 
     }
