@@ -66,6 +66,7 @@ import app.upload.PlayerManager;
 import app.explain.PermissionCallback;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -107,6 +108,7 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
     private ThirdComment replyToThird;
     private CaiYouCommentListBean replyParentBean;
     private Observable<Integer> modifyObservable = RxBus.getInstance().register("caiyou_detail_modify", Integer.class);
+    private Subscription modifySubscription;
     private CaiYouCommentDetailBean followTargetBean;//关注目标对象
     private int currentCommentId;
     private CaiYouCommentListBean thirdParentBean;//删除第三层评论,其父组件对象
@@ -248,11 +250,16 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
                     bean1.setPraise_count(bean1.getPraise_count() != 0 ? bean1.getPraise_count() - 1 : 0);
                 }
                 // The holder is read straight from the visible view. If the row has scrolled off
-                // screen, findViewByPosition returns null and this call fails.
-                CaiYouCommemtListAdapter.CommentHolder holder = (CaiYouCommemtListAdapter.CommentHolder) layoutManager.findViewByPosition(clickedPosition).getTag(R.id.caiyou_holder);
-                holder.likeCountView.setText(bean1.getPraise_count() != 0 ? "" + bean1.getPraise_count() : "");
-                holder.likeView.setLiked(bean1.isIs_praised());
-                holder.likeView.playAnimation();
+                // screen, findViewByPosition returns null and the row is rebound instead.
+                View clickedView = layoutManager.findViewByPosition(clickedPosition);
+                if (clickedView != null) {
+                    CaiYouCommemtListAdapter.CommentHolder holder = (CaiYouCommemtListAdapter.CommentHolder) clickedView.getTag(R.id.caiyou_holder);
+                    holder.likeCountView.setText(bean1.getPraise_count() != 0 ? "" + bean1.getPraise_count() : "");
+                    holder.likeView.setLiked(bean1.isIs_praised());
+                    holder.likeView.playAnimation();
+                } else {
+                    adapter.notifyItemChanged(clickedPosition);
+                }
             } else if (type == 1) {//作品点赞
                 likeView.setLiked(action == 1);
                 likeView.playAnimation();
@@ -287,7 +294,7 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
         presenter.loadCommentList(commentId, userId);
         // Any post on "caiyou_detail_modify" clears the adapter and reloads both the detail and
         // the list, so the header row is added again at the top by onDetailLoaded.
-        modifyObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
+        modifySubscription = modifyObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
                 adapter.getItems().clear();
@@ -405,6 +412,7 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
                     shareButton.setVisibility(View.GONE);
                     bottomBar.setVisibility(View.GONE);
                 } else {
+                    replying = false;
                     shareButton.setVisibility(View.VISIBLE);
                     bottomBar.setVisibility(View.VISIBLE);
                     btnSend.setVisibility(View.GONE);
@@ -787,6 +795,7 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
                     replying = true;
                     replyToThird = parent.getThird_level_comments_list().get(position);
                     replyParentBean = parent;
+                    replyToBean = null;
                     showInputBar();
                     etComment.setHint("回复" + parent.getThird_level_comments_list().get(position).getCommentator_name());
                     recordBehaviorWithPageName("pg_friend_detail", "click", "click_comment_line", JsonUtil.getJsonStr(
@@ -811,6 +820,7 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
                             replying = true;
                             replyToThird = parent.getThird_level_comments_list().get(position);
                             replyParentBean = parent;
+                            replyToBean = null;
                             showInputBar();
                             etComment.setHint("回复" + parent.getThird_level_comments_list().get(position).getCommentator_name());
                             recordBehaviorWithPageName("pg_friend_detail", "click", "click_comment_line_controller", JsonUtil.getJsonStr(
@@ -999,9 +1009,9 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
                     } else {//新闻
                         bun.putInt("forward_type", 0);
                         CaiYouNews comment_newsData = detailBean.getComment_data().getNews();
-                        // Forwarding news takes the first thumbnail with no empty check, unlike
-                        // buildShareParams.
-                        bun.putString("forward_image", comment_newsData.getThumbnail().get(0));
+                        // Forwarding news takes the first thumbnail, or the default cover when
+                        // there is none.
+                        bun.putString("forward_image", ListUtil.isEmpty(comment_newsData.getThumbnail()) ? "http://cover.news.example/weixin_share.png" : comment_newsData.getThumbnail().get(0));
                         bun.putString("forward_title", comment_newsData.getTitle());
                         // obj_type 1 forwards as flash news; any other non-video type here
                         // forwards as news.
@@ -1051,6 +1061,14 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
             // A video still playing is paused when the screen goes to the background.
             Jzvd.goOnPlayOnPause();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (modifySubscription != null) {
+            modifySubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
