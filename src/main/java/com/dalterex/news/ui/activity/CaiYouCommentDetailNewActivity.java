@@ -1007,7 +1007,7 @@ public class CaiYouCommentDetailNewActivity extends NBaseActivity implements Com
                         if(userInfo != null){
                             // This forward_content is overwritten with "" for object types 0, 9,
                             // 10 and 11 below.
-                            bundle.putString("forward_content","//@"+userInfo.getName()+":"+ URLDecoder.decode(dynamicBean.getContent().replaceAll("%(?![0-9a-fA-F]{2})", "%25")));
+                            bundle.putString("forward_content","//@"+userInfo.getName()+":"+ (dynamicBean.getContent() == null ? "" : URLDecoder.decode(dynamicBean.getContent().replaceAll("%(?![0-9a-fA-F]{2})", "%25"))));
                         }
 
                         if(dynamicBean.getObj_type() == 0 ||dynamicBean.getObj_type() == 9){
@@ -1257,6 +1257,7 @@ public class CaiYouCommentDetailNewActivity extends NBaseActivity implements Com
         if (customTag == 0) {
             //三级评论回复
             isReplying = true;
+            replyTarget = null;
             targetThirdComment = targetComment.getThird_level_comments_list().get(itemPosition);
             replyParentComment = targetComment;
             showInputPanel();
@@ -1294,6 +1295,7 @@ public class CaiYouCommentDetailNewActivity extends NBaseActivity implements Com
                 public void onNextClick() {
                     //回复评论
                     isReplying = true;
+                    replyTarget = null;
                     targetThirdComment = targetComment.getThird_level_comments_list().get(itemPosition);
                     replyParentComment = targetComment;
                     showInputPanel();
@@ -1392,7 +1394,9 @@ public class CaiYouCommentDetailNewActivity extends NBaseActivity implements Com
             contentContainer.setVisibility(View.VISIBLE);
 
             //获取次级评论列表
-            presenter.loadSecondaryComments(dynamicId,userId);
+            if(type != 1){
+                presenter.loadSecondaryComments(dynamicId,userId);
+            }
 
             // Type 0 is a first load that rebuilds the list. Types 1 and above replace the header
             // at index 0 in place; type 1 is the follow refresh, which returns early before the
@@ -1922,16 +1926,19 @@ public class CaiYouCommentDetailNewActivity extends NBaseActivity implements Com
                     // The count is kept from going below 0 when a like is removed.
                     targetComment.setPraise_count(targetComment.getPraise_count() != 0 ? targetComment.getPraise_count() - 1 : 0);
                 }
-                // This assumes the row at this index is on screen. findViewByPosition returns null
-                // for a row that is not laid out, and the dereference would then fail.
-                QuickViewHolder holder = (QuickViewHolder) layoutManager.findViewByPosition(position).getTag(R.string
-                        .item_view_holder);
-                //同步评论点赞数据
-                TextView likeCount = holder.getTextView(R.id.tv_likes);
-                likeCount.setText(targetComment.getPraise_count() == 0 ? "":targetComment.getPraise_count() + "");
-                DYLikeView likeBtn = holder.getView(R.id.likeview);
-                likeBtn.setLiked(targetComment.isIs_praised());
-                likeBtn.playAnimation();
+                // The row is patched in place only when it is laid out. Otherwise the new state
+                // shows at the next bind from the updated comment.
+                View itemView = layoutManager.findViewByPosition(position);
+                if (itemView != null) {
+                    QuickViewHolder holder = (QuickViewHolder) itemView.getTag(R.string
+                            .item_view_holder);
+                    //同步评论点赞数据
+                    TextView likeCount = holder.getTextView(R.id.tv_likes);
+                    likeCount.setText(targetComment.getPraise_count() == 0 ? "":targetComment.getPraise_count() + "");
+                    DYLikeView likeBtn = holder.getView(R.id.likeview);
+                    likeBtn.setLiked(targetComment.isIs_praised());
+                    likeBtn.playAnimation();
+                }
 
             }
 
