@@ -258,9 +258,9 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
 
     @Override
     protected void onDestroy() {
-        // Only the attention stream is unregistered here. infoModifyEvent stays registered with
-        // the bus.
+        // Both bus streams are unregistered here.
         RxBus.getInstance().unregister("attent_id_caiyou", attentionEvent);
+        RxBus.getInstance().unregister("caiyou_infor_modify", infoModifyEvent);
         super.onDestroy();
         ToastUtils.reset();
     }
@@ -471,12 +471,16 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
     protected void init() {
         super.init();
         viewedCommentIds = new ArrayList<>();
-        // Another page followed this user. Only the button look changes here; isAttention is not
-        // updated.
+        // Another page followed a user. Only events for this page's user restyle the buttons and
+        // update isAttention.
         attentionEvent.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
+                        if (integer == null || integer != personId) {
+                            return;
+                        }
+                        isAttention = true;
                         titleFollowButton.setText("已关注");
                         titleFollowButton.setTextColor(getResources().getColor(2131100369));
                         titleFollowButton.setBackgroundResource(2131230877);
@@ -910,10 +914,10 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                                     } else {//新闻
                                         bundle.putInt("forward_type", 0);
                                         CaiYouNews news = bean.getComment_data().getNews();
-                                        // News forwards use the first thumbnail, and get(0) throws
-                                        // if the list is empty. Video forwards fall back to a
+                                        // News forwards use the first thumbnail, or no image if
+                                        // the list is empty. Video forwards fall back to a
                                         // fixed image instead.
-                                        bundle.putString("forward_image",news.getThumbnail().get(0));
+                                        bundle.putString("forward_image", ListUtil.isEmpty(news.getThumbnail()) ? null : news.getThumbnail().get(0));
                                         bundle.putString("forward_title", news.getTitle());
                                         bundle.putInt("obj_type", objType == 1 ? ForwardObjectType.FLASH_NEWS : ForwardObjectType.NEWS);
                                         bundle.putString("obj_id", news.getNewsid()+"");
@@ -1020,12 +1024,14 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                 caiYouBean.setPraise_count(caiYouBean.getPraise_count() == 0 ? 0 : caiYouBean.getPraise_count() - 1);
             }
             android.view.View view = layoutManager.findViewByPosition(praisePosition);
-            // The holder is read from the row view's tag. This works only while that row is
+            // The holder is read from the row view's tag. This is skipped when that row is not
             // attached to the list.
-            DynamicListAdapter.DynamicViewHolder holder = (DynamicListAdapter.DynamicViewHolder) view.getTag(2131297723);
-            holder.praiseCountText.setText(caiYouBean.getPraise_count() == 0 ? "" : caiYouBean.getPraise_count() + "");
-            holder.praiseButton.setLiked(caiYouBean.isIs_praised());
-            holder.praiseButton.playAnimation();
+            if (view != null) {
+                DynamicListAdapter.DynamicViewHolder holder = (DynamicListAdapter.DynamicViewHolder) view.getTag(2131297723);
+                holder.praiseCountText.setText(caiYouBean.getPraise_count() == 0 ? "" : caiYouBean.getPraise_count() + "");
+                holder.praiseButton.setLiked(caiYouBean.isIs_praised());
+                holder.praiseButton.playAnimation();
+            }
         } else if (type == 1) {
             // A failure toast appears only for a failed praise (type 1). A failed unpraise stays
             // silent.
