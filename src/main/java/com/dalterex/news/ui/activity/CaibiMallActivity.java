@@ -15,6 +15,8 @@ public class CaibiMallActivity extends NBaseActivity {
     @Override
     protected void init() {
         super.init();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, new MarketFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, new MarketFragment()).commit();
+        }
     }
 }
