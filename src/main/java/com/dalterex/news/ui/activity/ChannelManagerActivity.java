@@ -224,9 +224,10 @@ public class ChannelManagerActivity extends NBaseActivity implements AdapterView
                     @Override
                     public void call(Boolean aBoolean) {
                         if (aBoolean) {
-                            // newChannelAdapter is never assigned in this class, so this call
-                            // relies on it being set elsewhere.
-                            newChannelAdapter.showAddNewChannel(true);
+                            // newChannelAdapter is never assigned in this class, so the marker is
+                            // shown only when it has been set.
+                            if (null != newChannelAdapter)
+                                newChannelAdapter.showAddNewChannel(true);
                             RxBus.getInstance().post("update_news_channel", "update_news_channel");
                         }
                     }
