@@ -111,8 +111,8 @@ public class CitySelectActivity extends NBaseActivity implements CityView {
                 } else {
                     holder.setText(R.id.item_tv_name, city.getTitle());
                     // Both the name and the code must match for the checkmark. The intent extras
-                    // can be null, and then this comparison throws.
-                    if (currentCityName.equals(city.getTitle()) && currentCityCode.equals(city.getCode())) {
+                    // can be null, which this comparison tolerates.
+                    if (TextUtils.equals(currentCityName, city.getTitle()) && TextUtils.equals(currentCityCode, city.getCode())) {
                         holder.setVisible(R.id.current_check, true);
                     } else {
                         holder.setVisible(R.id.current_check, false);
@@ -122,7 +122,7 @@ public class CitySelectActivity extends NBaseActivity implements CityView {
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (!currentCityName.equals(city.getTitle()) || !currentCityCode.equals(city.getCode())) {
+                            if (!TextUtils.equals(currentCityName, city.getTitle()) || !TextUtils.equals(currentCityCode, city.getCode())) {
                                 // Dims the row while the dialog is open, and clickCancel restores
                                 // it. One dialog instance is reused, with its listener replaced on
                                 // each tap.
