@@ -72,6 +72,7 @@ public class CommentNotificationActivity extends CommonOnlyMoreActivity {
             recyclerView.setVisibility(View.GONE);
             RecyclerViewStateUtils.setFooterViewState(this, recyclerView, 0, LoadingFooter.State.TheEnd, null, "");
         } else {
+            recyclerView.setVisibility(View.VISIBLE);
             adapter.clear();
             adapter.addAll(infos);
             if (pageParams.pageSize > infos.size()) {
