@@ -708,11 +708,13 @@ public abstract class CommonCommentNewActivity extends NBaseActivity implements 
             // is found through the view tag, so the row must currently be laid out for this lookup
             // to return a view.
             View itemView = layoutManager.findViewByPosition(adapterPosition + 1);
-            QuickViewHolder holder = (QuickViewHolder) itemView.getTag(2131820768);
-            holder.getTextView(R.id.tv_like_number).setText(flashComment.getPraise_count() != 0 ? flashComment.getPraise_count() + "" : "");
-            DYLikeView like_button = (DYLikeView) holder.getView(R.id.dy_button);
-            like_button.setLiked((flashComment.getIs_praise() == 1) ? true : false);
-            like_button.playAnimation();
+            if (itemView != null) {
+                QuickViewHolder holder = (QuickViewHolder) itemView.getTag(2131820768);
+                holder.getTextView(R.id.tv_like_number).setText(flashComment.getPraise_count() != 0 ? flashComment.getPraise_count() + "" : "");
+                DYLikeView like_button = (DYLikeView) holder.getView(R.id.dy_button);
+                like_button.setLiked((flashComment.getIs_praise() == 1) ? true : false);
+                like_button.playAnimation();
+            }
         } else {
             if (action == 1) {
                 ToastUtil.show(getResources().getString(2131820928));
@@ -753,14 +755,16 @@ public abstract class CommonCommentNewActivity extends NBaseActivity implements 
 
             }
         });
-        recyclerView.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                hideKeyboard();
-                // Returning false lets the list still scroll after the keyboard is hidden.
-                return false;
-            }
-        });
+        if (recyclerView != null) {
+            recyclerView.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    hideKeyboard();
+                    // Returning false lets the list still scroll after the keyboard is hidden.
+                    return false;
+                }
+            });
+        }
 
         sendView.setOnClickListener(new View.OnClickListener() {
             @Override
