@@ -390,7 +390,9 @@ public class ContinuePlayerActivityNew extends NBaseActivity implements VideoVie
             // firstPubTime from the initial list.
             lastPubTime = videos.get(videos.size() - 1).getPub_time();
             List<TabItem.ItemContent<Video>> items = toItemContents(videos);
+            int insertStart = videoItems.size();
             videoItems.addAll(items);
+            videoAdapter.notifyItemRangeInserted(insertStart, items.size());
         } else {
             isLoadingMore = 1;
         }
@@ -613,6 +615,9 @@ public class ContinuePlayerActivityNew extends NBaseActivity implements VideoVie
             // In full screen the visible list is not scrolled. The shared player switches URL and
             // title to the next item. The list then jumps there with zero offset so that the row
             // under the full-screen player matches.
+            if (JZMediaManager.instance().positionInList >= videoItems.size() - 1) {
+                return;
+            }
             JZMediaManager.instance().positionInList++;
             JZVideoPlayerManager.getCurrentJzvd().changeUrl(videoItems.get(JZMediaManager.instance().positionInList).mContent.getUrl());
             ((JZVideoPlayerStandard) JZVideoPlayerManager.getCurrentJzvd()).setVideoTitle(videoItems.get(JZMediaManager.instance().positionInList).mContent.getTitle());
@@ -633,6 +638,9 @@ public class ContinuePlayerActivityNew extends NBaseActivity implements VideoVie
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (videoItems == null) {
+                        return;
+                    }
                     int positionInList = JZMediaManager.instance().positionInList;
                     // The last item has no successor, so nothing scrolls there.
                     if (positionInList >= 0 && positionInList < videoItems.size() - 1) {
