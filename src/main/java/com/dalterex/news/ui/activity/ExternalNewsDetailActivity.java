@@ -129,7 +129,7 @@ public class ExternalNewsDetailActivity extends NBaseActivity implements SceneRe
 
     private void toggleCollect() {
         if (newsDetail != null) {
-            if (collect != null && !collect.isCollection()) {
+            if (collect != null && collect.isCollection()) {
                 presenter.cancelCollect(newsDetail.getNews_id());
                 recordBehaviorWithPageName("pg_news_article_detail", "click", "click_collect", JsonUtil.getJsonStr("newsid", newsId, "isCollect", true));
 
@@ -527,7 +527,9 @@ public class ExternalNewsDetailActivity extends NBaseActivity implements SceneRe
     @Override
     public void onCollectSuccess() {
         ToastUtil.showResource(com.dalterex.news.R.string.success6);
-        collect.setCollection(true);
+        if (collect != null) {
+            collect.setCollection(true);
+        }
     }
 
     @Override
