@@ -934,11 +934,13 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
     webView.destroy();
     webView = null;
 
-    // If audio is playing, the position (seek bar progress × 1000) is saved before pausing and
-    // stopping the service. A paused player just stops the service.
-    if (AccountManager.getInstance().isPlaying()) {
+    // If this page's audio is playing, the position (seek bar progress) is saved before pausing
+    // and stopping the service. A paused player just stops the service.
+    if (morning != null
+        && AccountManager.getInstance().isCurrentSong(morning.getNews_id() + "")
+        && AccountManager.getInstance().isPlaying()) {
       com.dalterex.news.common.PlayProgressStore.saveProgress(
-          morning.getAudio_url(), audioSeekBar.getProgress() * 1000L);
+          morning.getAudio_url(), audioSeekBar.getProgress());
       AccountManager.getInstance().pause();
       AccountManager.stopService();
     } else if (AccountManager.getInstance().isPaused()) {
@@ -1644,7 +1646,7 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
                       // playing.
                       if (tick != 0 && AccountManager.getInstance().isPlaying()) {
                         com.dalterex.news.common.PlayProgressStore.saveProgress(
-                            morning.getAudio_url(), audioSeekBar.getProgress() * 1000L);
+                            morning.getAudio_url(), audioSeekBar.getProgress());
                       }
                     }
                   },
