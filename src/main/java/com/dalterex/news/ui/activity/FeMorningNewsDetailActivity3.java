@@ -581,8 +581,9 @@ public class FeMorningNewsDetailActivity3 extends NBaseActivity implements FmDet
      * 重置媒体资源
      */
     private void resetMedia() {
-        // Needs news to be loaded; it is reached from the login event and from the custom screen
-        // result.
+        // Does nothing until news is loaded; it is reached from the login event and from the
+        // custom screen result.
+        if (news == null) return;
         FeDownloadManager.getInstance(this).deleteDownloadPath(news.getTitle(), "type_audio");
         FeDownloadManager.getInstance(this).deleteDownloadPath(news.getTitle(), "type_video");
         // Progress is saved against the remote audio URL, even when playback used a local file.
@@ -681,8 +682,7 @@ public class FeMorningNewsDetailActivity3 extends NBaseActivity implements FmDet
         public void onProgress(long progress, long total) {
             // Progress events are shared by every screen. This handler only reacts when the
             // playing URL is exactly this news item's remote audio URL.
-            if (news != null && news.getAudio_url() != null &&
-                    AccountManager.getInstance().getPlayingUrl().equals(news.getAudio_url())) {
+            if (news != null && news.getAudio_url() != null && isNewsAudioPlaying()) {
 
                 // The first event for this track sets the max and restores the saved position
                 // once. Later events only move the bar.
@@ -708,7 +708,7 @@ public class FeMorningNewsDetailActivity3 extends NBaseActivity implements FmDet
         public void onStateChanged(PlayStateEvent playStateEvent) {
             // Icon names are swapped on purpose: while playing, the icon shows the "play"
             // resource. The state strings must match the values the player sends.
-            if (news != null && AccountManager.getInstance().getPlayingUrl().equals(news.getAudio_url())) {
+            if (news != null && isNewsAudioPlaying()) {
                 switch (playStateEvent.getState()) {
                     case "PLAYING":
                         // 播放中
@@ -736,6 +736,15 @@ public class FeMorningNewsDetailActivity3 extends NBaseActivity implements FmDet
             }
         }
     };
+
+    private boolean isNewsAudioPlaying() {
+        String playingUrl = AccountManager.getInstance().getPlayingUrl();
+        if (playingUrl.equals(news.getAudio_url())) {
+            return true;
+        }
+        String path = FeDownloadManager.getInstance(this).getDownloadFilePath(news.getTitle(), "type_audio");
+        return !TextUtils.isEmpty(path) && playingUrl.equals(path);
+    }
 
     private void loadNewsFromIntent() {
         newsPresenter = new FmDetailPresenter(this, PAGE_MORNING_DETAIL);
@@ -1005,7 +1014,7 @@ public class FeMorningNewsDetailActivity3 extends NBaseActivity implements FmDet
                 super.onPageFinished(view, url);
                 // Once timed out, a late page load does not reveal content; webMeasured is still
                 // set.
-                if (!timedOut) {
+                if (!timedOut && !loadError) {
                     pageFinished = true;
                     onPageReady();
                 }
@@ -1450,6 +1459,10 @@ public class FeMorningNewsDetailActivity3 extends NBaseActivity implements FmDet
             // The scene id arrives as a String and is parsed as a long; a value that is not
             // numeric throws.
             newsId = Long.parseLong((String) map.get("fenewsid"));
+            if (newsPresenter != null) {
+                newsPresenter.loadFmDetail(false, newsId + "");
+                restartLoadTimer();
+            }
         }
     }
 
@@ -1546,7 +1559,7 @@ public class FeMorningNewsDetailActivity3 extends NBaseActivity implements FmDet
         // Progress is saved and the shared player released only when it is playing this item's
         // audio. Listener removal is skipped if the news never loaded.
         if (news != null) {
-            if (AccountManager.getInstance().getPlayingUrl().equals(news.getAudio_url())) {
+            if (isNewsAudioPlaying()) {
                 if (audioPlayer.isPlaying()) {
                     PlayProgressStore.saveProgress(news.getAudio_url(), progressSeekBar.getProgress());
                     audioPlayer.pause();
@@ -1616,6 +1629,7 @@ public class FeMorningNewsDetailActivity3 extends NBaseActivity implements FmDet
                     GOTO(LoginActivity.class);
                     return;
                 }
+                if (news == null) return;
                 // Sends the opposite of the current like state; the presenter reply updates the
                 // UI.
                 int isLike = news.getUser_tag().getIs_liked() == 1 ? 0 : 1;
@@ -1784,7 +1798,7 @@ public class FeMorningNewsDetailActivity3 extends NBaseActivity implements FmDet
                             @Override
                             public void call(Long numb) {
                                 if (numb == 0) return;
-                                if (audioPlayer.isPlaying() && AccountManager.getInstance().getPlayingUrl().equals(news.getAudio_url())) {
+                                if (audioPlayer.isPlaying() && isNewsAudioPlaying()) {
                                     PlayProgressStore.saveProgress(news.getAudio_url(), progressSeekBar.getProgress());
                                 }
                             }
