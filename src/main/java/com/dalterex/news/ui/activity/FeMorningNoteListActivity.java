@@ -222,7 +222,7 @@ public class FeMorningNoteListActivity extends NBaseActivity implements NoteList
 
     private void loadFirstPage() {
         // Asks for the first page of 20 notes. Later pages request 10 at a time.
-        listPresenter.loadNotes(FE_NOTE_TYPE.MORNING, lastCreateTime, 20);
+        listPresenter.loadNotes(FE_NOTE_TYPE.MORNING, 0, 20);
     }
 
     private void initNoteData() {
@@ -416,6 +416,7 @@ public class FeMorningNoteListActivity extends NBaseActivity implements NoteList
     @Override
     public void onRequestFailed(Throwable throwable, FeStatus status) {
         throwable.printStackTrace();
+        showNetworkError();
     }
 
     private void initScrollListener() {
@@ -474,6 +475,7 @@ public class FeMorningNoteListActivity extends NBaseActivity implements NoteList
             e.printStackTrace();
         }
         notePresenter.updateRemark(currentNote.getId(), mComment, currentHolder);
+        currentNote.setRemark(comment);
         // The row is updated right away, without waiting for the server. onCommentSent then sets
         // which block is visible based on the result.
         currentHolder.remarkText.setText(buildRemarkText(comment));
