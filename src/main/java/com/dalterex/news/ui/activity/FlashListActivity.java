@@ -276,10 +276,11 @@ public class FlashListActivity extends NBaseActivity implements FlashDataView {
     // The refresh animation is stopped before the early returns, so a failed or null response does
     // not leave the header spinning.
     refreshView.stopRefresh();
-    if (!success) {
-      return;
-    }
-    if (data == null) {
+    if (!success || data == null) {
+      if (!isRefresh) {
+        RecyclerViewStateUtils.setFooterViewState(this, recyclerView, pageConfig.pageSize,
+            LoadingFooter.State.Normal, null);
+      }
       return;
     }
     List<ChannelFlash> list = data.getList();
