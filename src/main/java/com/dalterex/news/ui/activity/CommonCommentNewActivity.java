@@ -97,7 +97,7 @@ public abstract class CommonCommentNewActivity extends NBaseActivity implements 
         }
     };
     //已加载的最后一条评论的 Id，用于加载更多
-    private int lastCommentId = 0;
+    protected int lastCommentId = 0;
     //头部项的位置，新增评论插入其后
     private int newCommentPosition;
     //保存新增评论

@@ -307,11 +307,16 @@ public class FlashNewsCommentActivity extends CommonCommentNewActivity implement
     @Override
     public void onReturnSceneData(Scene scene) {
         HashMap<String, Object> params = scene.params;
-        // Only replaces the id. A deep link that restores a scene relies on the later detail load
-        // to use the new flashId.
+        // Replaces the id and the comment id and resets the comment cursor, then reloads the
+        // detail for the new flashId, whose bindContent requests the first comment page.
         if (params.containsKey("flashId")) {
             try {
                 flashId = (String) params.get("flashId");
+                contentId = flashId;
+                lastCommentId = 0;
+                if (eventPresenter != null) {
+                    eventPresenter.loadEventDetail(flashId);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -403,9 +408,11 @@ public class FlashNewsCommentActivity extends CommonCommentNewActivity implement
     @Override
     public void onFlashDataLoaded(FlashData data) {
         flashData = data;
-        // bindContent dereferences flashData, so a null result from the presenter would fail
-        // there. The score toast only appears when points are present.
-        bindContent(headerView);
+        // bindContent dereferences flashData, so it is only called for a non-null result. The
+        // score toast only appears when points are present.
+        if (data != null) {
+            bindContent(headerView);
+        }
         if (data != null && !TextUtils.isEmpty(data.getPer_integration())) {
             String message = data.getTask_title() + " " + data.getPer_integration() + "财币";
             ScoreToast.show(message);
