@@ -283,6 +283,9 @@ public class HotStartActivity extends NBaseActivity implements AppVersionView, S
 
     private void showInteraction(CommonAD c) {
         Interaction interaction = c.getInteraction();
+        if (interaction == null) {
+            return;
+        }
         String type = interaction.getType();
         if (type.equals("swipeUp")) {
             hintLayout.setVisibility(View.VISIBLE);
