@@ -2,6 +2,7 @@ package com.dalterex.news.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -9,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
@@ -371,10 +373,10 @@ public class ImageSelectorActivity extends NBaseActivity {
     }
     public void startCameraCapture(Activity activity, int requestCode) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // When no camera app resolves the intent, it is still started without an output file, and
-        // photoFile keeps its previous value.
+        // The intent is not checked with resolveActivity, which returns null on Android 11+ without
+        // a <queries> entry; when no camera app takes it, the start fails without a crash.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+        try {
             File photoFile = null;
             String status = Environment.getExternalStorageState();
             if (status.equals(Environment.MEDIA_MOUNTED)) {
@@ -409,8 +411,10 @@ public class ImageSelectorActivity extends NBaseActivity {
                 }
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
             }
+            activity.startActivityForResult(intent, requestCode);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
         }
-        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -418,7 +422,7 @@ public class ImageSelectorActivity extends NBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 1001 must match the request code used in openCamera(). A successful capture bypasses the
         // selection entirely and returns only that single photo.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1001 && photoFile != null) {
             // notify system
             notifyMediaScanner(ImageSelectorActivity.this, photoFile);
             Intent resultIntent = new Intent();
@@ -430,6 +434,23 @@ public class ImageSelectorActivity extends NBaseActivity {
             setResult(1, resultIntent);
             finish();
 
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_file", photoFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("photo_file");
+        if (path != null) {
+            photoFile = new File(path);
         }
     }
 
