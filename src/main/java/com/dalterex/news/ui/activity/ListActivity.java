@@ -90,7 +90,7 @@ public abstract class ListActivity extends NBaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                onItemClick(view,position);
+                ListActivity.this.onItemClick(view,position);
             }
         });
 
