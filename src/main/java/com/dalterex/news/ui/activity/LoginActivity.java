@@ -313,10 +313,10 @@ public class LoginActivity extends NBaseActivity implements AccountView, PhoneBi
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
-                        finish();
                         if (fromDirect) {
                             setResult(2);
                         }
+                        finish();
                     }
                 });
     }
