@@ -490,7 +490,8 @@ public class MediaAccessActivity extends NBaseActivity implements MediaAccessVie
   
   @Override
   protected void onDestroy() {
-    // Only the login observable is unregistered here.
+    // Both bus observables are unregistered here.
+    RxBus.getInstance().unregister("Scroll", scrollObservable);
     RxBus.getInstance().unregister("is_login_sucess", loginObservable);
     super.onDestroy();
   }
