@@ -158,12 +158,18 @@ public class MsgContactActivity extends NBaseActivity {
      */
     private void showTab(int idx) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (messageFragment == null) {
+            messageFragment = (MessageFragment) getSupportFragmentManager().findFragmentByTag("msg");
+        }
+        if (contactFragment == null) {
+            contactFragment = (ContactFragment) getSupportFragmentManager().findFragmentByTag("contact");
+        }
         hideFragments(transaction);
         switch (idx) {
             case 0:// msg tab
                 if (messageFragment == null) {
                     messageFragment = new MessageFragment();
-                    transaction.add(R.id.content, messageFragment);
+                    transaction.add(R.id.content, messageFragment, "msg");
                 } else {
                     transaction.show(messageFragment);
                 }
@@ -174,7 +180,7 @@ public class MsgContactActivity extends NBaseActivity {
                     // The flag is passed only when the fragment is created; later changes to
                     // showContact do not reach an existing fragment.
                     contactFragment.setInitialPosition(showContact ? 1 : 0);
-                    transaction.add(R.id.content, contactFragment);
+                    transaction.add(R.id.content, contactFragment, "contact");
                 } else {
                     transaction.show(contactFragment);
                 }
