@@ -183,8 +183,10 @@ public class MyCollectActivity extends NBaseActivity implements CollectView, Swi
             if (lastPublishTime != 0) {
                 listView.scrollToPosition(favoriteAdapter.getItemCount() - list.size() - 1);
             }
-            // With an empty list that is not the first response this calls get(-1) and throws.
-            lastPublishTime = list.get(list.size() - 1).publish_time;
+            // An empty later page keeps the current cursor.
+            if (!list.isEmpty()) {
+                lastPublishTime = list.get(list.size() - 1).publish_time;
+            }
         }
     }
 
