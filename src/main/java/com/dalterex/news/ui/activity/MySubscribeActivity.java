@@ -152,6 +152,7 @@ public class MySubscribeActivity extends NBaseActivity implements SubscribeView{
                         // Resetting to 0 makes the next response count as a first load, so both
                         // adapters are cleared and rebuilt from the top.
                         lastSortId = 0;
+                        RecyclerViewStateUtils.setFooterViewState(newsListView, LoadingFooter.State.Normal);
                         presenter.loadMySubscribeInfo(lastSortId);
                     }
                 });
@@ -550,6 +551,7 @@ public class MySubscribeActivity extends NBaseActivity implements SubscribeView{
 
     @Override
     public void onMySubscribeInfo(boolean hasData, MySubscribeData data, String errorMessage) {
+        RecyclerViewStateUtils.setFooterViewState(newsListView, LoadingFooter.State.Normal);
         if(hasData && data != null) {
             // A lastSortId of 0 means a first or restarted load, so both lists are rebuilt from
             // scratch. Later pages only append to the news list and leave the subscribe bar
