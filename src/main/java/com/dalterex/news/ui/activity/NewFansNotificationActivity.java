@@ -240,6 +240,7 @@ public class NewFansNotificationActivity extends CommonOnlyMoreActivity {
             recyclerView.setVisibility(View.GONE);
             RecyclerViewStateUtils.setFooterViewState(this, recyclerView, 0, LoadingFooter.State.TheEnd, null, "");
         } else {
+            recyclerView.setVisibility(View.VISIBLE);
             adapter.clear();
             adapter.addAll(result);
             if (pageParams.pageSize > result.size()) {// 返回数量小于每页数量则是最后一页
