@@ -182,9 +182,9 @@ public class PayActivity extends NBaseActivity implements ExchangeCallback {
                 recordBehaviorWithPageName("pg_pay", "click", "click_sure_pay", null);
                 String address = addressItem.getSelectContent();
                 String message = messageInput.getText().toString().trim();
-                // Only an empty address text blocks payment; a leftover name and phone line still
-                // passes.
-                if (TextUtils.isEmpty(address)) {
+                // Payment of goods sent by express is blocked while the record has no receiver address.
+                if (TextUtils.isEmpty(address) || (null != exchangeRecord && exchangeRecord.getIs_virtual() == 0
+                        && TextUtils.isEmpty(exchangeRecord.getReceive_address()))) {
                     ToastUtil.show("请选择收货信息");
                     return;
                 }
