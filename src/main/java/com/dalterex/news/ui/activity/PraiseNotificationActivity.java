@@ -65,6 +65,10 @@ public class PraiseNotificationActivity extends CommonOnlyMoreActivity {
                     GOTO(PersonalHomePageActivity.class, bundle);
                 }
             });
+        } else {
+            holder.setVisible(R.id.identify_iv, false);
+            cover.setOnClickListener(null);
+            cover.setClickable(false);
         }
 
         if (TextUtils.isEmpty(praises.getPraised_thumbnail())) {
@@ -142,6 +146,7 @@ public class PraiseNotificationActivity extends CommonOnlyMoreActivity {
             RecyclerViewStateUtils.setFooterViewState(this, recyclerView, 0,
                     LoadingFooter.State.TheEnd, null, "");
         } else {
+            recyclerView.setVisibility(View.VISIBLE);
             adapter.clear();
             adapter.addAll(mList);
             if (pageParams.pageSize > mList.size()) {
