@@ -153,9 +153,13 @@ public class QuanShangActivity extends NBaseActivity implements QuanShangView{
                     intent.putExtra(com.torvora.app.sjkh.MainActivity.CRHParam.APPID.getName(), "200");
                     startActivity(intent);
                 }else if(quanShang.getTitle().equals("光大证券")){
-                    // This button also serves as "马上交易" when only trading is supported, yet for
-                    // this firm it always opens an account.
-                    TkSdkAgent.getInstance( QuanShangActivity.this).toOpenAccount();
+                    // This button also serves as "马上交易" when only trading is supported; for
+                    // this firm it then trades, otherwise it opens an account.
+                    if(quanShang.is_jiaoyi&&!quanShang.is_kaihu){
+                        TkSdkAgent.getInstance( QuanShangActivity.this).toTrade();
+                    }else{
+                        TkSdkAgent.getInstance( QuanShangActivity.this).toOpenAccount();
+                    }
                 }
 
             }
