@@ -41,9 +41,10 @@ public class RankingListActivity extends WebViewActivity {
         }
 
         // Detail links with an id open the native detail screen instead of the web view;
-        // Long.valueOf throws if id is missing or not numeric.
+        // links whose id is missing or not numeric stay in the web view.
         if ((url.contains("http://www.newsapp.example/webapp/detail.html")
-                || url.contains("http://www.partnerapp.example/webapp/detail.html")) && url.contains("id")) {
+                || url.contains("http://www.partnerapp.example/webapp/detail.html")) && url.contains("id")
+                && isLong(Uri.parse(url).getQueryParameter("id"))) {
             titleView.showRight();
             webView.stopLoading();
             String newsId =  Uri.parse(url).getQueryParameter("id");
@@ -53,6 +54,15 @@ public class RankingListActivity extends WebViewActivity {
             intent.putExtras(bundle);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.startActivity(intent);
+        }
+    }
+
+    private static boolean isLong(String s) {
+        try {
+            Long.valueOf(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
