@@ -108,12 +108,11 @@ public class RecommendSetActivity extends NBaseActivity implements RecommendSetV
     @Override
     public void onRecommendSetResult(int settingType, boolean is_success, RecommendSet settingSet, String msg) {
         if (is_success && settingSet != null) {
-            // Unlike the load path, this one has no null guard; a missing field throws a
-            // NullPointerException.
-            mainSwitch = settingSet.getMain_switch().equals("on");
-            posSwitch = settingSet.getPos_switch().equals("on");
-            similarSwitch = settingSet.getSimilar_switch().equals("on");
-            interestSwitch = settingSet.getInterest_switch().equals("on");
+            // As in the load path, a null or missing value counts as off.
+            mainSwitch = "on".equals(settingSet.getMain_switch());
+            posSwitch = "on".equals(settingSet.getPos_switch());
+            similarSwitch = "on".equals(settingSet.getSimilar_switch());
+            interestSwitch = "on".equals(settingSet.getInterest_switch());
             // 如果有一个是开启状态，总开关也是开启状态
             if (similarSwitch || posSwitch || interestSwitch) {
                 mainSwitch = true;
