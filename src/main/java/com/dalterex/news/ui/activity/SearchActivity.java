@@ -371,9 +371,9 @@ public class SearchActivity extends NBaseActivity implements SearchView {
                         holder.getTextView(R.id.title).setMaxWidth(DeviceInfoUtil.getDisplayWidth(SearchActivity.this) - (int) DeviceInfoUtil.dp2px(SearchActivity.this, 82));
                     }
                     // Position 0 is the "header" row, so hot items start at 1 and map to
-                    // iconIds[0..]. iconIds holds 10 entries, so an 11th hot item would index past
-                    // the end.
-                    holder.setImageResource(R.id.img, iconIds[holder.getAdapterPosition() - 1]);
+                    // iconIds[0..]. iconIds holds 10 entries, so items past the 10th reuse the last
+                    // entry.
+                    holder.setImageResource(R.id.img, iconIds[Math.min(holder.getAdapterPosition() - 1, iconIds.length - 1)]);
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
