@@ -315,9 +315,8 @@ public class SearchResultActivity extends NBaseActivity implements SearchView, N
                     }
                 });
             } else {
-                // Both branches show the button, so on a row that is not last it keeps whatever
-                // click listener an earlier recycled row set.
-                helper.setVisible(R.id.btn_more, true);
+                // Only the last row shows the button, so a row that is not last hides it.
+                helper.setVisible(R.id.btn_more, false);
 
             }
             helper.itemView.setOnClickListener(new View.OnClickListener() {
@@ -360,7 +359,7 @@ public class SearchResultActivity extends NBaseActivity implements SearchView, N
                     }
                 });
             } else {
-                helper.setVisible(R.id.btn_more, true);
+                helper.setVisible(R.id.btn_more, false);
 
             }
             helper.itemView.setOnClickListener(new View.OnClickListener() {
@@ -403,7 +402,7 @@ public class SearchResultActivity extends NBaseActivity implements SearchView, N
                     }
                 });
             } else {
-                helper.setVisible(R.id.btn_more, true);
+                helper.setVisible(R.id.btn_more, false);
 
             }
             helper.itemView.setOnClickListener(new View.OnClickListener() {
@@ -466,7 +465,7 @@ public class SearchResultActivity extends NBaseActivity implements SearchView, N
                     }
                 });
             } else {
-                helper.setVisible(R.id.btn_more, true);
+                helper.setVisible(R.id.btn_more, false);
 
             }
         } else if (item instanceof SubscribeInfo) {
@@ -521,7 +520,7 @@ public class SearchResultActivity extends NBaseActivity implements SearchView, N
                     }
                 });
             } else {
-                helper.setVisible(R.id.btn_more, true);
+                helper.setVisible(R.id.btn_more, false);
             }
         }
     }
