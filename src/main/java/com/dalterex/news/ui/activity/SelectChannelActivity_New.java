@@ -160,9 +160,9 @@ public class SelectChannelActivity_New extends NBaseActivity implements ChannelD
                             selectedTypes.add(channelType);
                             selectedIcons.add(icon);
                             icon.setVisibility(View.VISIBLE);
-                            // The check icon scales from 1 to 400 over 200 ms on both axes.
-                            ObjectAnimator iconAnimatorX = ObjectAnimator.ofFloat(icon, "scaleX", 1f, 400);
-                            ObjectAnimator iconAnimatorY = ObjectAnimator.ofFloat(icon, "scaleY", 1f, 400);
+                            // The check icon scales from 0 to 1 over 200 ms on both axes.
+                            ObjectAnimator iconAnimatorX = ObjectAnimator.ofFloat(icon, "scaleX", 0f, 1f);
+                            ObjectAnimator iconAnimatorY = ObjectAnimator.ofFloat(icon, "scaleY", 0f, 1f);
                             iconAnimatorX.setDuration(200);
                             iconAnimatorY.setDuration(200);
                             iconAnimatorX.start();
@@ -248,6 +248,7 @@ public class SelectChannelActivity_New extends NBaseActivity implements ChannelD
                         for(int i = 0; i < selectedIcons.size(); i ++) {
                             selectedIcons.get(i).setVisibility(View.GONE);
                         }
+                        selectedIcons.clear();
                         finishButton.setVisibility(View.GONE);
                         if(!fromCircle) {
                             jumpButton.setVisibility(View.VISIBLE);
@@ -521,8 +522,14 @@ public class SelectChannelActivity_New extends NBaseActivity implements ChannelD
     @Override
     public void onCharactersSubmitted(boolean success, String msg) {
         dismissLoading();
+        if (!success) {
+            if (!TextUtils.isEmpty(msg)) {
+                ToastUtil.show(msg);
+            }
+            return;
+        }
 
-        // After the server reply, the names of the selected types are saved on the stored login
+        // After a successful server reply, the names of the selected types are saved on the stored login
         // user as its characters.
         Login user = SharepreferenceUtil.builder(this).getLoginUser();
         List<String> characters = new ArrayList<>();
