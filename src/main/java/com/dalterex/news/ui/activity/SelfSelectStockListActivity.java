@@ -113,6 +113,7 @@ public class SelfSelectStockListActivity extends NBaseActivity implements SelfSe
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    refreshHandler.removeCallbacksAndMessages(null);
     RxBus.getInstance().unregister("stock_order_change", orderObservable);
   }
 
@@ -185,7 +186,8 @@ public class SelfSelectStockListActivity extends NBaseActivity implements SelfSe
 
   @Override
   public void onRequestFailed() {
-
+    refreshHandler.removeMessages(0);
+    refreshHandler.sendEmptyMessageDelayed(0, refreshInterval);
   }
 
   public void initRecycler() {
@@ -225,17 +227,16 @@ public class SelfSelectStockListActivity extends NBaseActivity implements SelfSe
         String target_changepercent1 = "0.00";
         String target_changepercent2 = "0.00";
         if (quoteMap.containsKey(code1)) {
-          // A suspended stock on either side returns 1, placing the first argument after the
-          // second.
+          // A suspended stock is placed after every stock that is not suspended.
           if (quoteMap.get(code1).stop) {
-            return 1;
+            return quoteMap.containsKey(code2) && quoteMap.get(code2).stop ? 0 : 1;
           }
           target_changepercent1 = quoteMap.get(code1).changepercent;
         }
 
         if (quoteMap.containsKey(code2)) {
           if (quoteMap.get(code2).stop) {
-            return 1;
+            return -1;
           }
           target_changepercent2 = quoteMap.get(code2).changepercent;
         }
