@@ -37,7 +37,7 @@ import com.dalterex.news.common.tool.util.ImageLoadHelper;
 import com.dalterex.news.common.tool.util.QRUtil;
 import com.dalterex.news.common.tool.util.StatusBarUtil;
 import com.library.custom.CircleImageView;
-import com.umeng.umzid.R;
+import com.dalterex.news.R;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -121,6 +121,10 @@ public class ShareChoiceFullImgActivity extends NBaseActivity {
         // The image is written before the client check, so if the platform app is missing the file
         // stays on disk and is never deleted.
         final String imagePath = saveViewAsImage(false);
+        if (TextUtils.isEmpty(imagePath)) {
+            ToastUtil.show(R.string.toast_share_failed);
+            return;
+        }
         Platform.ShareParams shareParams = new Platform.ShareParams();
         shareParams.setShareType(Platform.SHARE_IMAGE);
         shareParams.setImagePath(imagePath);
