@@ -166,11 +166,10 @@ public class SharePictureActivity extends NBaseActivity {
             timeView.setText(DateUtil.getWeekFromTime(flashData.getPub_time()) + " " + DateUtil.format(flashData.getPub_time(), "yyyy-MM-dd HH:mm:ss"));
             String content = flashData.getContent();
             // Content of the form "【title】body" is split into a title and body; text without "【"
-            // shows only the body and hides the title view. A "【" with no "】" makes indexOf return
-            // -1 and substring throw.
-            if (content.contains("【")) {
-                int titleBegin = content.indexOf("【");
-                int titleEnd = content.indexOf("】");
+            // followed by a "】" shows only the body and hides the title view.
+            int titleBegin = content.indexOf("【");
+            int titleEnd = content.indexOf("】", titleBegin + 1);
+            if (titleBegin >= 0 && titleEnd >= 0) {
                 titleView.setText(HtmlUtil.removeHtmlTag(content.substring(titleBegin + 1, titleEnd)));
                 contentView.setText(HtmlUtil.removeHtmlTag(content.substring(titleEnd + 1)));
             } else {
