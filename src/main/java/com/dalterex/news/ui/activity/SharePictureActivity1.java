@@ -2,6 +2,7 @@ package com.dalterex.news.ui.activity;
 
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -80,6 +81,11 @@ public class SharePictureActivity1 extends ShareBaseActivity {
                     }
                     imageLoaded = true;
                 }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    imageLoaded = true;
+                }
             });
         } else {
             preview.setVisibility(View.GONE);
@@ -90,9 +96,9 @@ public class SharePictureActivity1 extends ShareBaseActivity {
         timeInfo.setText(DateUtil.format(bean.getPub_time(), "yyyy-MM-dd HH:mm") + " " + DateUtil.getWeekFromTime(bean.getPub_time()));
 
         String content = bean.getContent();
-        if (content.contains("【")) {
-            int tagStart = content.indexOf("【");
-            int tagEnd = content.indexOf("】");
+        int tagStart = content.indexOf("【");
+        int tagEnd = content.indexOf("】", tagStart + 1);
+        if (tagStart >= 0 && tagEnd >= 0) {
             SelectableTextView tag = (SelectableTextView) getView(R.id.tv_content_small);
             tag.setText(HtmlUtil.removeHtmlTag(content.substring(tagStart + 1, tagEnd)));
 
