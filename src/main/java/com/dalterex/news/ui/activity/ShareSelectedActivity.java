@@ -30,7 +30,7 @@ import com.dalterex.news.common.tool.util.DateUtil;
 import com.dalterex.news.common.tool.util.DeviceInfoUtil;
 import com.dalterex.news.common.tool.util.ImageLoadHelper;
 import com.dalterex.news.common.tool.util.StatusBarUtil;
-import com.umeng.umzid.R;
+import com.dalterex.news.R;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -112,6 +112,10 @@ public class ShareSelectedActivity extends NBaseActivity {
         // The file is created even when the client check below fails, and in that case nothing
         // deletes it.
         final String imagePath = saveViewAsImage(false);
+        if (TextUtils.isEmpty(imagePath)) {
+            ToastUtil.show(R.string.toast_share_failed);
+            return;
+        }
         Platform.ShareParams shareParams = new Platform.ShareParams();
         shareParams.setShareType(Platform.SHARE_IMAGE);
         shareParams.setImagePath(imagePath);
