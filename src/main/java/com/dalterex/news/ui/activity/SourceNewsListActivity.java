@@ -27,6 +27,7 @@ import com.umeng.umzid.R;
 import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 import rx.functions.Action1;
 import app.upload.UserManager;
 
@@ -38,6 +39,7 @@ public class SourceNewsListActivity extends SubscribeNewsListActivity implements
     private SubscribePresenter presenter2;
     FeSubscribeSource source;
     private Observable<FeSubscribeSource> sourceObservable;
+    private Subscription sourceSubscription;
 
 
     /**
@@ -152,12 +154,15 @@ public class SourceNewsListActivity extends SubscribeNewsListActivity implements
         // Lets other screens push a source's subscription state so that this header stays in step
         // with them.
         sourceObservable = RxBus.getInstance().observe("notify_subsrcibe_list", FeSubscribeSource.class);
-        sourceObservable.observeOn(AndroidSchedulers.mainThread())
+        sourceSubscription = sourceObservable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<FeSubscribeSource>() {
                     @Override
                     public void call(FeSubscribeSource feSubscribeSource) {
-                        // Every event updates this page, even one for a different source, and the
-                        // handler then posts the page's own source back out on the bus.
+                        // Only events for this page's source update it, and the handler then
+                        // posts the page's own source back out on the bus.
+                        if (source == null || feSubscribeSource.getId() != source.getId()) {
+                            return;
+                        }
                         if (feSubscribeSource.getStatus() != null && feSubscribeSource.getStatus().getValue() == FE_SUBSCRIBE_STATUS.YSE.getValue()) {
                             onSubscribed();
                         } else {
@@ -234,6 +239,14 @@ public class SourceNewsListActivity extends SubscribeNewsListActivity implements
         super.onResume();
         MobclickAgent.onPageStart("订阅详情");
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sourceSubscription != null) {
+            sourceSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 }
