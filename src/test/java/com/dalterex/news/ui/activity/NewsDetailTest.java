@@ -15,16 +15,20 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import java.util.List;
+import app.tracking.UserBehaviorDao;
 import app.upload.UserManager;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
 import com.dalterex.news.common.tool.util.ThriftHelperMini;
+import com.dalterex.news.db.EventBean;
 import com.library.thrift.api.service.thrift.gen.FeNews;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -150,5 +154,20 @@ public class NewsDetailTest {
         article.findViewById(R.id.iv_collect).performClick();
         TestServer.idleUntil(() -> article.getString(R.string.cancel_collect_sucess).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(collected(1004));
+    }
+
+    @Test
+    public void viewIsTrackedWithTheNewsId() {
+        open(1002);
+        // the "view" event is stored with the news id as its object id and the kind as its data
+        EventBean[] view = {null};
+        TestServer.idleUntil(() -> {
+            List<EventBean> events = UserBehaviorDao.getInstance(RuntimeEnvironment.getApplication()).queryAll();
+            if (events != null) for (EventBean e : events)
+                if ("view".equals(e.getEventType()) && ("1002".equals(e.getObj_id()) || "1002".equals(e.getData()))) view[0] = e;
+            return view[0] != null;
+        });
+        assertEquals("1002", view[0].getObj_id());
+        assertEquals("news", view[0].getData());
     }
 }
