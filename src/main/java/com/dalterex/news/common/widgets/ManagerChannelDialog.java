@@ -469,6 +469,7 @@ public class ManagerChannelDialog extends Dialog implements ChannelView, View.On
                         //添加到最后一个
                         mOtherAdapter.addItem(channel);
                         channel.setChoice(0);
+                        isMove = true;
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 try {
@@ -486,7 +487,7 @@ public class ManagerChannelDialog extends Dialog implements ChannelView, View.On
 
                                 } catch (Exception localException) {
                                     localException.printStackTrace();
-
+                                    isMove = false;
                                 }
                             }
                         }, 50L);
@@ -504,6 +505,7 @@ public class ManagerChannelDialog extends Dialog implements ChannelView, View.On
                     //添加到最后一个
                     mMyAdapter.addItem(channel);
                     channel.setChoice(1);
+                    isMove = true;
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             try {
@@ -513,6 +515,7 @@ public class ManagerChannelDialog extends Dialog implements ChannelView, View.On
                                 MoveAnim(moveImageView, startLocation, endLocation, mOtherGridView);
                                 mOtherAdapter.setRemove(position);
                             } catch (Exception localException) {
+                                isMove = false;
                             }
                         }
                     }, 50L);
