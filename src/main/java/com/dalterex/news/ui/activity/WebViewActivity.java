@@ -340,7 +340,7 @@ public class WebViewActivity extends NBaseActivity implements ApplyResultCallbac
 
                 if (url.contains(WebApiNews)) {
                     Bundle bundle = new Bundle();
-                    String newsPath = url.substring(url.indexOf("news") + 4 + 1, url.length());
+                    String newsPath = url.substring(Math.min(url.indexOf("news") + 4 + 1, url.length()), url.length());
                     if (newsPath.indexOf("/") != -1) {
                         String newsId = newsPath.substring(0, newsPath.indexOf("/"));
 
