@@ -1,6 +1,7 @@
 package com.dalterex.news.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J1: the launcher asks for consent once, then opens the main screen; the next launch goes straight there, showing the launch ad, whose tap opens its news. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +58,16 @@ public class LaunchTest {
         Intent news = shadowOf(start).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), news.getComponent().getClassName());
         assertEquals(1003L, news.getLongExtra("newsId", 0));
+    }
+
+    @Test
+    public void turningTheMainScreenShowsNoHotStartAd() {
+        SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false); // consented before
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.idleUntil(() -> true);
+        main.recreate(); // the phone turned: the screen is made anew, the app stays in front
+        TestServer.idleUntil(() -> true);
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+            assertNotEquals(HotStartActivity.class.getName(), started.getComponent().getClassName());
     }
 }
