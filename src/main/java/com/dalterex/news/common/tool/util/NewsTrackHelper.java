@@ -89,7 +89,7 @@ public class NewsTrackHelper {
             // one is dropped.
             trackList.add(0, data);
             if (trackList.size() > MAX_CACHE_SIZE) {
-                trackList = trackList.subList(0, MAX_CACHE_SIZE);
+                trackList = new ArrayList<>(trackList.subList(0, MAX_CACHE_SIZE));
             }
             try {
                 Hawk.put("hasReadList", trackList);
