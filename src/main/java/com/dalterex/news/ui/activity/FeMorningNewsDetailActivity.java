@@ -1183,6 +1183,9 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
     // NumberFormatException.
     if (params.containsKey("fenewsid")) {
       newsId = Long.parseLong((String) params.get("fenewsid"));
+      if (detailPresenter != null) {
+        detailPresenter.loadDetail(false, "" + newsId);
+      }
     }
   }
 
