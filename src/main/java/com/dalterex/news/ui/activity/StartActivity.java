@@ -664,6 +664,9 @@ public class StartActivity extends NBaseActivity implements AppVersionView, Sens
      */
     private void showInteraction(CommonAD commonAD) {
         Interaction interaction = commonAD.getInteraction();
+        if (interaction == null) {
+            return;
+        }
         String type = interaction.getType();
         if (type.equals("swipeUp")) {
             hintLayout.setVisibility(View.VISIBLE);
@@ -1074,7 +1077,7 @@ public class StartActivity extends NBaseActivity implements AppVersionView, Sens
 
                     recordBehaviorWithPageName("pg_start", "itemShow", "itemShowAD_ad",
                             JsonUtil.getJsonStr("id", commonAD.getId(), "activity_id", commonAD.getActivity_id(),
-                                    "actionType", commonAD.getInteraction().getType(),
+                                    "actionType", commonAD.getInteraction() != null ? commonAD.getInteraction().getType() : "",
                                     "imgUrl", commonAD.getImg(), "videoUrl", commonAD.getVideo_url()));
 
 
