@@ -66,6 +66,14 @@ public class MorningBriefingTest {
     }
 
     @Test
+    public void likeOnAMissingBriefingKeepsTheRetryPage() {
+        FeMorningNewsDetailActivity3 detail = open(999L);
+        TestServer.idleUntil(() -> detail.findViewById(R.id.fragment_proxy_zx_errorlayout).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.fragment_news_detail_praise).performClick();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.fragment_proxy_zx_errorlayout).getVisibility());
+    }
+
+    @Test
     public void commentFromBriefingIsListed() {
         FeMorningNewsDetailActivity3 detail = open();
         detail.findViewById(R.id.fragment_choiceness_detail_comment_input).performClick();
