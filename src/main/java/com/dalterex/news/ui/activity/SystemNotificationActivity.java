@@ -73,6 +73,7 @@ public class SystemNotificationActivity extends CommonOnlyMoreActivity {
             RecyclerViewStateUtils.setFooterViewState(SystemNotificationActivity.this, recyclerView, 0, LoadingFooter.State.TheEnd, null, "");
         } else {
             // A refresh replaces the whole list rather than appending.
+            recyclerView.setVisibility(View.VISIBLE);
             adapter.clear();
             adapter.addAll(notifies);
             //没有更多数据
