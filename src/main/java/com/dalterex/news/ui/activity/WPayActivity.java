@@ -187,9 +187,9 @@ public class WPayActivity extends NBaseActivity implements ExchangeCallback {
                 recordBehaviorWithPageName("pg_pay","click","click_sure_pay",null);
                 String address=receiveInfoItem.getSelectContent();
                 String leaveMessage=leaveMessageEdit.getText().toString().trim();
-                // The receive row always contains at least the joined separators, so this check
-                // only catches content the widget reports as empty.
-                if (TextUtils.isEmpty(address)){
+                // Payment of goods sent by express is blocked while no receiver address is picked.
+                if (TextUtils.isEmpty(address)||(welfareDetail!=null&&welfareDetail.getIs_virtual()==0
+                        &&TextUtils.isEmpty(welfareDetail.getReceive_address()))){
                     ToastUtil.show("请选择收货信息");
                     return;
                 }
