@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.GridView;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
+import com.dalterex.news.common.bean.FlashData;
 import com.dalterex.news.common.widgets.TextSizeSetDialog;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,6 +53,18 @@ public class ShareMenuTest {
         assertEquals(SharePictureActivity1.class.getName(), poster.getComponent().getClassName());
         SharePictureActivity1 picture = Robolectric.buildActivity(SharePictureActivity1.class, poster).setup().get();
         assertTrue(texts(picture.findViewById(R.id.share_view)).contains("逆回购操作2000亿元"));
+    }
+
+    @Test
+    public void posterOfAFlashWithoutTitleCloseShowsItsText() {
+        TestServer.logIn(101);
+        FlashData flash = new FlashData();
+        flash.setId(2004);
+        flash.setPub_time(System.currentTimeMillis());
+        flash.setContent("【央行开展逆回购操作2000亿元");
+        SharePictureActivity1 picture = Robolectric.buildActivity(SharePictureActivity1.class,
+                new Intent().putExtra("flashdata", flash)).setup().get();
+        assertTrue(texts(picture.findViewById(R.id.share_view)).contains("央行开展逆回购操作2000亿元"));
     }
 
     @Test
