@@ -136,11 +136,11 @@ public class TextViewUtil {
 	public static void setSpan(final Context context, TextView content, String text, final TextUrlClickListener textUrlClickListener) {
 		String replace = text.replace("\r\n", "<br />").replace("\n", "<br />");
 		Spanned from;
-		// Bolds the first 【…】 only and drops any text before 【. If 】 is missing or comes before 【,
-		// substring throws.
-		if (replace.contains("【")) {
+		// Bolds the first 【…】 only and drops any text before 【. Without a 】 after the 【 the text
+		// is shown as it is.
+		if (replace.contains("【") && replace.indexOf("】", replace.indexOf("【")) >= 0) {
 			int i = replace.indexOf("【");
-			int i1 = replace.indexOf("】");
+			int i1 = replace.indexOf("】", i);
 			String substring = replace.substring(i, i1+1);
 			String substring1 = replace.substring(i1+1);
 			from = Html.fromHtml("<strong>"+substring+"</strong>"+substring1);
