@@ -287,11 +287,10 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
             e.printStackTrace();
         }
         // The title is the text between the first full-width brackets 【】. Without them, at most
-        // the first 15 characters are used. If 【 is present but 】 is missing, indexOf returns -1
-        // and substring throws.
+        // the first 15 characters are used, as when no 】 follows the 【.
         String text = HtmlUtil.removeHtmlTag(liveNews.getContent());
-        if (text.contains("【")) {
-            sp.setTitle(text.substring(text.indexOf("【") + 1, text.indexOf("】")));
+        if (text.contains("【") && text.indexOf("】", text.indexOf("【")) >= 0) {
+            sp.setTitle(text.substring(text.indexOf("【") + 1, text.indexOf("】", text.indexOf("【"))));
         } else {
             if (text.length() >= 15) {
                 sp.setTitle(text.substring(0, 15));
