@@ -728,12 +728,11 @@ public class FlashNewsCommentActivity extends CommonCommentNewActivity implement
         titleView3 = (TextView) view.findViewById(R.id.tv_title);
         contentText = (SelectableTextView) view.findViewById(R.id.tv_content);
         String content = flashData.getContent();
-        if (content.contains("【")) {
+        if (content.contains("【") && content.indexOf("】", content.indexOf("【")) >= 0) {
             int index = content.indexOf("【");
-            int index1 = content.indexOf("】");
-            // The title is the text between the first 【 and the first 】; the body is everything
-            // after that 】. If the content holds 【 but no 】, indexOf returns -1 and substring
-            // throws, so the content must carry both brackets in that order.
+            int index1 = content.indexOf("】", index);
+            // The title is the text between the first 【 and the next 】; the body is everything
+            // after that 】. Content with a 【 but no 】 after it is shown whole.
             String title = content.substring(index + 1, index1);
             titleView3.setText(title);
             contentText.setText(content.substring(index1 + 1));
@@ -859,11 +858,10 @@ public class FlashNewsCommentActivity extends CommonCommentNewActivity implement
             e.printStackTrace();
         }
         String content = HtmlUtil.removeHtmlTag(flashData.getContent());
-        if (content.contains("【")) {
+        if (content.contains("【") && content.indexOf("】", content.indexOf("【")) >= 0) {
             // Uses the same 【…】 rule as bindContent, but on the text with HTML tags removed, so a
-            // bracket sitting inside a tag is not seen here. A 【 without a later 】 throws here as
-            // well.
-            String localText = content.substring(content.indexOf("【") + 1, content.indexOf("】"));
+            // bracket sitting inside a tag is not seen here.
+            String localText = content.substring(content.indexOf("【") + 1, content.indexOf("】", content.indexOf("【")));
             params.setTitle(localText);
         } else {
             // Titles without brackets are cut to the first 15 characters; a 40-character text
