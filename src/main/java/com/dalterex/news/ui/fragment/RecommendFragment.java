@@ -1887,11 +1887,11 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
                 String content = HtmlUtil.removeHtmlTag(news.getContent());
                 String tagText;
                 // For flash items, the text inside the first 【 】 pair becomes the headline and the
-                // rest becomes the body. This assumes a closing 】 follows the opening one. Without
-                // any 【 the whole text is the headline and the body view is hidden.
-                if (content.contains("【")) {
+                // rest becomes the body, when a closing 】 follows the opening one. Otherwise the
+                // whole text is the headline and the body view is hidden.
+                if (content.contains("【") && content.indexOf("】", content.indexOf("【")) >= 0) {
                     int start = content.indexOf("【");
-                    int end = content.indexOf("】");
+                    int end = content.indexOf("】", start);
                     tagText = content.substring(start + 1, end);
                     content = content.substring(end + 1);
                     contentTV.setVisibility(View.VISIBLE);
