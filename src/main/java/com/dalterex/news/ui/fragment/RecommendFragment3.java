@@ -2261,11 +2261,11 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                     TextView contentTextView = helper.getTextView(R.id.content);
                     String content = HtmlUtil.removeHtmlTag(news.getContent());
                     // Flash text "【A】B" is split: "A" becomes the title and "B" the body. This
-                    // relies on a "】" after the "【"; without one, substring throws. Text without
-                    // "【" goes wholly into the title and the body is hidden.
-                    if (content.contains("【")) {
+                    // needs a "】" after the "【". Other text goes wholly into the title and the
+                    // body is hidden.
+                    if (content.contains("【") && content.indexOf("】", content.indexOf("【")) >= 0) {
                         int start = content.indexOf("【");
-                        int end = content.indexOf("】");
+                        int end = content.indexOf("】", start);
                         String title = content.substring(start + 1, end);
                         contentTextView.setVisibility(View.VISIBLE);
                         String s = content.substring(end + 1);
