@@ -6,6 +6,7 @@ import com.dalterex.news.app.NewsApplication;
 
 public class ToastUtil {
     public static void show(String msg) {
+        if (msg == null) return;
         Toast.makeText(NewsApplication.getAppContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
