@@ -289,8 +289,10 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
         // The title is the text between the first full-width brackets 【】. Without them, at most
         // the first 15 characters are used, as when no 】 follows the 【.
         String text = HtmlUtil.removeHtmlTag(liveNews.getContent());
-        if (text.contains("【") && text.indexOf("】", text.indexOf("【")) >= 0) {
-            sp.setTitle(text.substring(text.indexOf("【") + 1, text.indexOf("】", text.indexOf("【"))));
+        int titleBegin = text.indexOf("【");
+        int titleEnd = text.indexOf("】", titleBegin + 1);
+        if (titleBegin >= 0 && titleEnd >= 0) {
+            sp.setTitle(text.substring(titleBegin + 1, titleEnd));
         } else {
             if (text.length() >= 15) {
                 sp.setTitle(text.substring(0, 15));

@@ -728,9 +728,9 @@ public class FlashNewsCommentActivity extends CommonCommentNewActivity implement
         titleView3 = (TextView) view.findViewById(R.id.tv_title);
         contentText = (SelectableTextView) view.findViewById(R.id.tv_content);
         String content = flashData.getContent();
-        if (content.contains("【") && content.indexOf("】", content.indexOf("【")) >= 0) {
-            int index = content.indexOf("【");
-            int index1 = content.indexOf("】", index);
+        int index = content.indexOf("【");
+        int index1 = content.indexOf("】", index + 1);
+        if (index >= 0 && index1 >= 0) {
             // The title is the text between the first 【 and the next 】; the body is everything
             // after that 】. Content with a 【 but no 】 after it is shown whole.
             String title = content.substring(index + 1, index1);
@@ -858,10 +858,12 @@ public class FlashNewsCommentActivity extends CommonCommentNewActivity implement
             e.printStackTrace();
         }
         String content = HtmlUtil.removeHtmlTag(flashData.getContent());
-        if (content.contains("【") && content.indexOf("】", content.indexOf("【")) >= 0) {
+        int titleBegin = content.indexOf("【");
+        int titleEnd = content.indexOf("】", titleBegin + 1);
+        if (titleBegin >= 0 && titleEnd >= 0) {
             // Uses the same 【…】 rule as bindContent, but on the text with HTML tags removed, so a
             // bracket sitting inside a tag is not seen here.
-            String localText = content.substring(content.indexOf("【") + 1, content.indexOf("】", content.indexOf("【")));
+            String localText = content.substring(titleBegin + 1, titleEnd);
             params.setTitle(localText);
         } else {
             // Titles without brackets are cut to the first 15 characters; a 40-character text

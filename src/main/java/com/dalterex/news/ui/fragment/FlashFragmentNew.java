@@ -810,8 +810,10 @@ public class FlashFragmentNew extends BaseLayoutFragment implements EventListVie
         String title = "";
         // If the text has a 【…】 headline, the title is the text inside the brackets. Otherwise it
         // is the first 15 characters, or the whole text when shorter.
-        if (content.contains("【") && content.indexOf("】", content.indexOf("【")) >= 0) {
-            title = content.substring(content.indexOf("【") + 1, content.indexOf("】", content.indexOf("【")));
+        int titleBegin = content.indexOf("【");
+        int titleEnd = content.indexOf("】", titleBegin + 1);
+        if (titleBegin >= 0 && titleEnd >= 0) {
+            title = content.substring(titleBegin + 1, titleEnd);
         } else {
             if (content.length() >= 15) {
                 title = content.substring(0, 15);

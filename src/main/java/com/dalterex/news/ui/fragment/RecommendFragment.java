@@ -1889,9 +1889,9 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
                 // For flash items, the text inside the first 【 】 pair becomes the headline and the
                 // rest becomes the body, when a closing 】 follows the opening one. Otherwise the
                 // whole text is the headline and the body view is hidden.
-                if (content.contains("【") && content.indexOf("】", content.indexOf("【")) >= 0) {
-                    int start = content.indexOf("【");
-                    int end = content.indexOf("】", start);
+                int start = content.indexOf("【");
+                int end = content.indexOf("】", start + 1);
+                if (start >= 0 && end >= 0) {
                     tagText = content.substring(start + 1, end);
                     content = content.substring(end + 1);
                     contentTV.setVisibility(View.VISIBLE);

@@ -2263,9 +2263,9 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                     // Flash text "【A】B" is split: "A" becomes the title and "B" the body. This
                     // needs a "】" after the "【". Other text goes wholly into the title and the
                     // body is hidden.
-                    if (content.contains("【") && content.indexOf("】", content.indexOf("【")) >= 0) {
-                        int start = content.indexOf("【");
-                        int end = content.indexOf("】", start);
+                    int start = content.indexOf("【");
+                    int end = content.indexOf("】", start + 1);
+                    if (start >= 0 && end >= 0) {
                         String title = content.substring(start + 1, end);
                         contentTextView.setVisibility(View.VISIBLE);
                         String s = content.substring(end + 1);

@@ -1084,9 +1084,9 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
                 TextView content = helper.getTextView(R.id.content);
                 String news = HtmlUtil.removeHtmlTag(data.getContent());
                 // 带【】时，【】中的文字作为标题，其后的文字作为正文；否则不显示正文
-                if (news.contains("【") && news.indexOf("】", news.indexOf("【")) >= 0) {
-                    int startIndex = news.indexOf("【");
-                    int endIndex = news.indexOf("】", startIndex);
+                int startIndex = news.indexOf("【");
+                int endIndex = news.indexOf("】", startIndex + 1);
+                if (startIndex >= 0 && endIndex >= 0) {
                     String titleText = news.substring(startIndex + 1, endIndex);
                     content.setVisibility(View.VISIBLE);
                     content.setText(news.substring(endIndex + 1));

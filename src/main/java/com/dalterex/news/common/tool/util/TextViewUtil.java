@@ -138,9 +138,9 @@ public class TextViewUtil {
 		Spanned from;
 		// Bolds the first 【…】 only and drops any text before 【. Without a 】 after the 【 the text
 		// is shown as it is.
-		if (replace.contains("【") && replace.indexOf("】", replace.indexOf("【")) >= 0) {
-			int i = replace.indexOf("【");
-			int i1 = replace.indexOf("】", i);
+		int i = replace.indexOf("【");
+		int i1 = replace.indexOf("】", i + 1);
+		if (i >= 0 && i1 >= 0) {
 			String substring = replace.substring(i, i1+1);
 			String substring1 = replace.substring(i1+1);
 			from = Html.fromHtml("<strong>"+substring+"</strong>"+substring1);
