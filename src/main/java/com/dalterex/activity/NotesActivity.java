@@ -87,10 +87,7 @@ public class NotesActivity extends ShareActivity{
             }
         });
         mSildingFinishLayout.setTouchView(scrollView);
-		for(LiveBean mLiveNotesBean:mNotesAdapter.getItems()){
-			mShareUrl +=mLiveNotesBean.getLiveId()+"_";
-		}
-		mShareUrl = mShareUrl.substring(0,mShareUrl.length()-1);
+		mShareUrl = buildShareUrl();
 	}
 	
 	
