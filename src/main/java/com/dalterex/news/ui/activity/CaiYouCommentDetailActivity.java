@@ -66,7 +66,6 @@ import app.upload.PlayerManager;
 import app.explain.PermissionCallback;
 
 import rx.Observable;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -108,7 +107,6 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
     private ThirdComment replyToThird;
     private CaiYouCommentListBean replyParentBean;
     private Observable<Integer> modifyObservable = RxBus.getInstance().register("caiyou_detail_modify", Integer.class);
-    private Subscription modifySubscription;
     private CaiYouCommentDetailBean followTargetBean;//关注目标对象
     private int currentCommentId;
     private CaiYouCommentListBean thirdParentBean;//删除第三层评论,其父组件对象
@@ -294,7 +292,7 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
         presenter.loadCommentList(commentId, userId);
         // Any post on "caiyou_detail_modify" clears the adapter and reloads both the detail and
         // the list, so the header row is added again at the top by onDetailLoaded.
-        modifySubscription = modifyObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
+        modifyObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
                 adapter.getItems().clear();
@@ -1065,9 +1063,7 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
 
     @Override
     protected void onDestroy() {
-        if (modifySubscription != null) {
-            modifySubscription.unsubscribe();
-        }
+        RxBus.getInstance().unregister("caiyou_detail_modify", modifyObservable);
         super.onDestroy();
     }
 

@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.Set;
 
 import rx.Observable;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -58,7 +57,6 @@ public class PushSettingActivity extends NBaseActivity implements PushSettingVie
      * Bus stream for the "check_all_tags" event; refreshToggles runs on each Set it delivers.
      */
     private Observable<Set> tagsObservable;
-    private Subscription tagsSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -100,9 +98,6 @@ public class PushSettingActivity extends NBaseActivity implements PushSettingVie
 
     @Override
     protected void onDestroy() {
-        if (tagsSubscription != null) {
-            tagsSubscription.unsubscribe();
-        }
         RxBus.getInstance().unregister("check_all_tags", tagsObservable);
         super.onDestroy();
     }
@@ -112,7 +107,7 @@ public class PushSettingActivity extends NBaseActivity implements PushSettingVie
         // The subscription is made before getAllTags runs, so the result of the query can reach
         // refreshToggles through the bus.
         tagsObservable = RxBus.getInstance().register("check_all_tags", Set.class);
-        tagsSubscription = tagsObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Set>() {
+        tagsObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Set>() {
             @Override
             public void call(Set result) {
                 refreshToggles(result);

@@ -27,7 +27,6 @@ import com.umeng.umzid.R;
 import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.Subscription;
 import rx.functions.Action1;
 import app.upload.UserManager;
 
@@ -39,7 +38,6 @@ public class SourceNewsListActivity extends SubscribeNewsListActivity implements
     private SubscribePresenter presenter2;
     FeSubscribeSource source;
     private Observable<FeSubscribeSource> sourceObservable;
-    private Subscription sourceSubscription;
 
 
     /**
@@ -154,7 +152,7 @@ public class SourceNewsListActivity extends SubscribeNewsListActivity implements
         // Lets other screens push a source's subscription state so that this header stays in step
         // with them.
         sourceObservable = RxBus.getInstance().observe("notify_subsrcibe_list", FeSubscribeSource.class);
-        sourceSubscription = sourceObservable.observeOn(AndroidSchedulers.mainThread())
+        sourceObservable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<FeSubscribeSource>() {
                     @Override
                     public void call(FeSubscribeSource feSubscribeSource) {
@@ -243,9 +241,7 @@ public class SourceNewsListActivity extends SubscribeNewsListActivity implements
 
     @Override
     protected void onDestroy() {
-        if (sourceSubscription != null) {
-            sourceSubscription.unsubscribe();
-        }
+        RxBus.getInstance().unobserve("notify_subsrcibe_list", sourceObservable);
         super.onDestroy();
     }
 
