@@ -287,9 +287,13 @@ public class SourceSubscribeActivity extends ListActivity implements SubscribeVi
     public void onSubscribeListFailed(FeSubscribeListResult result) {
         result.getStork_listIterator();
         // recommendList is only assigned after a successful load. A failure that arrives before
-        // any success would reach a null list here.
-        recommendList.clear();
-        carouselAdapter.notifyDataSetChanged();
+        // any success finds the list and the carousel adapter still null, so both are skipped.
+        if (recommendList != null) {
+            recommendList.clear();
+        }
+        if (carouselAdapter != null) {
+            carouselAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
