@@ -843,6 +843,7 @@ public class StartActivity extends NBaseActivity implements AppVersionView, Sens
         super.onDestroy();
         RxBus.getInstance().unregister("init_hawk_success", hawkInitObservable);
         RxBus.getInstance().unregister("close_startActivity", closeObservable);
+        cancelSkipTimer();
         if (handler != null) handler.removeCallbacksAndMessages(null);
     }
 
@@ -944,8 +945,9 @@ public class StartActivity extends NBaseActivity implements AppVersionView, Sens
                     // request.
                     SharepreferenceUtils.builder(this).putInt("last_ad_position", commonAD.getId());
                     String url = commonAD.getImg();
-                    if (TextUtils.isEmpty(commonAD.getVideo_url())) { //image
-                        if (TextUtils.isEmpty(url)) return;
+                    if (TextUtils.isEmpty(commonAD.getVideo_url()) && TextUtils.isEmpty(url)) {
+                        handler.sendEmptyMessage(1);
+                    } else if (TextUtils.isEmpty(commonAD.getVideo_url())) { //image
                         //load image
                         List<FileInfo> fileInfos = DownloadFileDao.queryByUrl(commonAD.getImg());
                         if (!ListUtil.isEmpty(fileInfos)) {
@@ -1127,7 +1129,7 @@ public class StartActivity extends NBaseActivity implements AppVersionView, Sens
             if (!versionUpgraded) {
                 handler.sendEmptyMessage(1);
             } else {
-                gotoHomeAfterUpgrade();
+                finish();
             }
         }
     }
