@@ -191,7 +191,8 @@ public class StockInfoActivity extends NBaseActivity implements TopicView {
 
     @Override
     public void onQuotesLoaded(FeQuotesResult quotes) {
-        setListScrollable(true);
+        if(!recyclerView.getLayoutManager().canScrollVertically())
+            setListScrollable(true);
         List<Quote> list=quotes.quote_list;
         if(list==null||list.size()==0)
             return;
@@ -205,6 +206,10 @@ public class StockInfoActivity extends NBaseActivity implements TopicView {
 
     @Override
     public void onLoadFailed() {
+        refreshView.e0();
+        if(!recyclerView.getLayoutManager().canScrollVertically())
+            setListScrollable(true);
+        RecyclerViewStateUtils.setFooterViewState(StockInfoActivity.this, recyclerView, pageSize, LoadingFooter.State.Normal, null);
         ToastUtil.show("加载失败");
     }
 
@@ -400,8 +405,8 @@ public class StockInfoActivity extends NBaseActivity implements TopicView {
             ItemWidget itemWidget = (ItemWidget) pushLayout.findViewById(R.id.itemWidget);
             switchView = (SwitchView) pushLayout.findViewById(R.id.switchView);
             switchView.setVisibility(View.VISIBLE);
-            // The replay switch state is read from the "openreplay" key, and turning it on writes
-            // that key. The announcement switch reads "opempushnotice", which this class never
+            // The replay switch state is read from the "openreplay" key, and turning it on or off
+            // writes that key. The announcement switch reads "opempushnotice", which this class never
             // writes.
             if ("replay".equals(getIntent().getExtras().getString("type"))) {
                 switchView.setOpened(HawkUtil.get("openreplay", false));
@@ -416,6 +421,7 @@ public class StockInfoActivity extends NBaseActivity implements TopicView {
                     @Override
                     public void toggleToOff(View view) {
                         deletePushTag("fupan");
+                        Hawk.put("openreplay", false);
                         recordBehaviorWithPageName("pg_news_stock_topic", "click", "click_push_switch", JsonUtil.getJsonStr("type", titleView.getText(), "isOn", false));
                     }
                 });
