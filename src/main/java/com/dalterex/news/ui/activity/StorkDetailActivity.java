@@ -68,10 +68,16 @@ public class StorkDetailActivity extends WebViewActivity {
     protected void onPageStarted2(WebView webView, String url, Bitmap favicon) {
         if ((url.contains("http://www.portal-one.example/webapp/detail.html")
                 || url.contains("http://www.portal-two.example/webapp/detail.html")) && url.contains("id")) {
-            webView.stopLoading();
             String id = Uri.parse(url).getQueryParameter("id");
+            long newsId;
+            try {
+                newsId = Long.parseLong(id);
+            } catch (NumberFormatException e) {
+                return;
+            }
+            webView.stopLoading();
             Bundle bundle = new Bundle();
-            bundle.putLong("newsId", Long.valueOf(id));
+            bundle.putLong("newsId", newsId);
             GOTO(NewsDetailActivity.class, bundle);
             finish();
         } else if (url.contains("/follow/") && !UserManager.getInstance().isLogin()) {
