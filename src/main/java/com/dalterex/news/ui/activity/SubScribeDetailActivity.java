@@ -75,8 +75,8 @@ public class SubScribeDetailActivity extends NBaseActivity implements SubscribeD
     private SubscribeDetailPresenter presenter;
     private long lastPubTime;
     /**
-     * Set by the "newsdetail_subscribe" bus event and never cleared, so every later detail result
-     * only refreshes the subscribe buttons and no longer appends news or fills the header.
+     * Set by the "newsdetail_subscribe" bus event and cleared once the next detail result has
+     * refreshed only the subscribe buttons, so later results append news again.
      */
     private boolean fromSubscribeEvent;//是否是来自订阅之后的状态设置
 
@@ -318,6 +318,7 @@ public class SubScribeDetailActivity extends NBaseActivity implements SubscribeD
 
             if (fromSubscribeEvent) {
                 //来自外面的订阅，只提供订阅按钮状态的时候
+                fromSubscribeEvent = false;
                 subscribeInfo = subscribeDetailData.getSubscribe_info();
                 if (subscribeInfo.getIs_subscribe() == 0) {
                     subscribeButton.setText("+ 订阅");
@@ -380,9 +381,8 @@ public class SubScribeDetailActivity extends NBaseActivity implements SubscribeD
                     // setup and scroll-to-top are skipped.
                     lastPubTime = newsList.get(newsList.size() - 1).getPub_time();
                 } else {
-                    // An empty or null page also ends the list; the size call here assumes the
-                    // list is not null.
-                    RecyclerViewStateUtils.setFooterViewState(this, recyclerView, newsList.size(), LoadingFooter.State.TheEnd, null, "");
+                    // An empty or null page also ends the list; a null list counts as size 0.
+                    RecyclerViewStateUtils.setFooterViewState(this, recyclerView, newsList == null ? 0 : newsList.size(), LoadingFooter.State.TheEnd, null, "");
                 }
             }
         } else {
