@@ -550,6 +550,10 @@ public class TaskCenterActivity extends NBaseActivity implements TaskView, Accou
                 startActivityForResult(intent, 11);
                 break;
             case R.id.tv_agreement:
+                // A tap on a span leaves a selection over it and is handled by that span alone.
+                if (agreementText.getSelectionStart() != -1) {
+                    break;
+                }
                 // A tap outside the spans toggles the agreement box and its image together.
                 if (!agreedToProtocol) {
                     Drawable left = getResources().getDrawable(R.drawable.round_pressed);
