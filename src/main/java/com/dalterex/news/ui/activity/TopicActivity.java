@@ -254,6 +254,8 @@ public class TopicActivity extends NBaseActivity implements TopicDetailView, Sce
             // The scene parameter is expected to be a numeric string; parseLong throws on anything
             // else.
             topicId = Long.parseLong((String) map.get("topicId"));
+            presenter.loadTopicDetail(topicId);
+            presenter.loadTopicGroupNews(false, topicId, 0, 1, 0);
         }
     }
 
@@ -299,6 +301,9 @@ public class TopicActivity extends NBaseActivity implements TopicDetailView, Sce
 
     @Override
     public void onTopicGroupNews(boolean loadMore, final boolean b, List<TopicListData> topicNewsList, String msg, int groupId, final int position) {
+        if (!loadMore && indicatorHidden) {
+            RecyclerViewStateUtils.setFooterViewState(TopicActivity.this, recyclerView, pageSize, LoadingFooter.State.Normal, null);
+        }
         if (b) {
             if (!ListUtil.isEmpty(topicNewsList)) {
                 if (!loadMore) {
@@ -345,10 +350,11 @@ public class TopicActivity extends NBaseActivity implements TopicDetailView, Sce
                             if (!ListUtil.isEmpty(newsList.getList())) {
                                 // The recorded recycler position is the adapter count before this
                                 // group's header is added, so it points at the header row. The tab
-                                // index is i, the group's index in the response.
-                                TopicTop topTopic = new TopicTop(newsList.getName(), newsList.getGroup_id(), adapter.getItemCount(), i);
+                                // index is the number of tabs already added.
+                                int magicPos = topTopics.size();
+                                TopicTop topTopic = new TopicTop(newsList.getName(), newsList.getGroup_id(), adapter.getItemCount(), magicPos);
                                 topTopics.add(topTopic);
-                                groupPositions.put(newsList.getGroup_id(), i);
+                                groupPositions.put(newsList.getGroup_id(), magicPos);
                                 // The first group gets no header row in the list; its title
                                 // appears only as a tab.
                                 if (i > 0) {
@@ -358,7 +364,7 @@ public class TopicActivity extends NBaseActivity implements TopicDetailView, Sce
                                 // A load-more row is added only for groups with more than one
                                 // page.
                                 if (newsList.getTotalPage() > 1) {
-                                    adapter.add(new TopicBottom(newsList.getName(), newsList.getGroup_id(), i, newsList.getPageNum(), newsList.getTotalPage()));
+                                    adapter.add(new TopicBottom(newsList.getName(), newsList.getGroup_id(), magicPos, newsList.getPageNum(), newsList.getTotalPage()));
                                 }
                             }
                         }
