@@ -257,6 +257,7 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
     private ImageView fontButton;
 
     private NewsScrollview scrollView;
+    private NewsScrollview.ScrollViewListener headerScrollListener;
     private int carouselHeight;
     private int scrollPosition;
     private boolean articleShown;
@@ -926,6 +927,12 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
                     if (url.contains("id")) {
                         Uri uri = Uri.parse(url);
                         id = uri.getQueryParameter("id");
+                        if (id == null) {
+                            bundle.putString("titleText", "");
+                            bundle.putString("webUrl", url);
+                            GOTO(StorkDetailActivity.class, bundle);
+                            return true;
+                        }
 
                     } else {
                         String id2 = url.substring(url.indexOf("fenews") + 6 + 1, url.length());
@@ -1748,7 +1755,7 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
                             headerFollowButton.setBackgroundResource(R.drawable.corners_full_fence_grayline_whitebg);
                         }
                     }
-                    scrollView.setScrollViewListener(new NewsScrollview.ScrollViewListener() {
+                    headerScrollListener = new NewsScrollview.ScrollViewListener() {
                         int lastY = 0;
 
                         int distance = DensityUtil.dipTopx(TopicNewsDetailActivity.this, 155F);
@@ -1767,7 +1774,8 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
                             }
                             lastY = y;
                         }
-                    });
+                    };
+                    scrollView.setScrollViewListener(headerScrollListener);
 
                     if (sourceInfo.getLevel() == 2) {
                         verifiedBadge.setVisibility(View.VISIBLE);
@@ -1816,6 +1824,9 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
                 scrollView.setScrollViewListener(new NewsScrollview.ScrollViewListener() {
                     @Override
                     public void onScrollChanged(NewsScrollview scrollView, int x, int y, int oldx, int oldy) {
+                        if (headerScrollListener != null) {
+                            headerScrollListener.onScrollChanged(scrollView, x, y, oldx, oldy);
+                        }
                         int scrollY = scrollView.getScrollY();//滚动距离
                         //判断轮播广告是否已经曝光
                         if (topAdImage != null) {
