@@ -165,7 +165,7 @@ public class VideoDetailActivity extends NBaseActivity implements VideoNewsView 
                     });
                     // The cover image is loaded at screen width and at the height computed from
                     // the 720x405 ratio.
-                    if (newsDetailResult != null && newsDetailResult.news.images.size() > 0) {
+                    if (newsDetailResult != null && newsDetailResult.news.images != null && newsDetailResult.news.images.size() > 0) {
                         ImageLoadHelper.load(VideoDetailActivity.this, img_placeholder, newsDetailResult.news.images.get(0), manager.getDefaultDisplay().getWidth(), default_thumb_height);
                     }
                 }
@@ -287,8 +287,8 @@ public class VideoDetailActivity extends NBaseActivity implements VideoNewsView 
                 e.printStackTrace();
             }
 
-            // This call relies on newsDetailResult having been set by the loaded detail.
-            newsDao.sendComment(newsDetailResult.getNews().id, et_comment_content);
+            // The news id from the intent is used, so sending does not depend on the loaded detail.
+            newsDao.sendComment(newsID, et_comment_content);
             commentEditDialog.dismiss();
         } else {
             ToastUtil.show(R.string.input_comment_notification);
