@@ -318,10 +318,14 @@ public class VideoDetailActivityZ extends CommonCommentNewActivity implements Vi
     public void onReturnSceneData(Scene scene) {
         HashMap<String, Object> params = scene.params;
         if (params.containsKey("videoId")) {
-            // The MobLink scene sends videoId as a string. Long.parseLong throws
-            // NumberFormatException on a non-numeric value. The detail request already went out in
-            // loadExtras with the old newsId, so this value is only stored.
-            newsId = Long.parseLong((String) params.get("videoId"));
+            // The MobLink scene sends videoId as a string. A non-numeric value is ignored. The
+            // detail request in loadExtras used the old newsId, so the linked id is requested here.
+            try {
+                newsId = Long.parseLong((String) params.get("videoId"));
+                detailPresenter.loadVideoDetail(newsId);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -564,10 +568,11 @@ public class VideoDetailActivityZ extends CommonCommentNewActivity implements Vi
                         .getPer_integration() + "财币");
             }
             video.setIs_liked(result);
-            // This assumes praiseObject is non-null on success, even though the check above allows
-            // null.
-            video.setPraise_count(praiseObject.getPraise_count());
-            video.setComment_count(praiseObject.getComment_count());
+            // The counts are updated only when the server returned a praise object.
+            if (null != praiseObject) {
+                video.setPraise_count(praiseObject.getPraise_count());
+                video.setComment_count(praiseObject.getComment_count());
+            }
 
             praiseCountView.setText(video.getPraise_count() == 0 ? "" : video.getPraise_count() + "");
             likeView.setLiked(video.getIs_liked() == 1);
