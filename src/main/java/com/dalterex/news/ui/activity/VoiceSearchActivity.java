@@ -229,10 +229,17 @@ public class VoiceSearchActivity extends NBaseActivity implements RecognitionLis
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this, new ComponentName(this, VoiceRecognitionService.class));
+        speechRecognizer.setRecognitionListener(this);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-        // The recognizer is destroyed on stop but only created in init, so returning to this
-        // activity without init runs again would use a destroyed recognizer.
+        // The recognizer is destroyed on stop and created again in onRestart when the user
+        // returns to this activity.
         speechRecognizer.cancel();
         speechRecognizer.destroy();
     }
