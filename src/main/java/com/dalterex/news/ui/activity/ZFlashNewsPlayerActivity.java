@@ -177,7 +177,11 @@ public class ZFlashNewsPlayerActivity extends NBaseActivity implements ZSpeechUt
     }
 
     private void subscribeAdapter() {
-        // Registered on every onResume. onDestroy unregisters only the observable held last.
+        // Registered on every onResume, replacing the previous registration. onDestroy
+        // unregisters the observable held last.
+        if (adapterObservable != null) {
+            RxBus.getInstance().unregister("flash_speech_init", adapterObservable);
+        }
         adapterObservable = RxBus.getInstance().register("flash_speech_init", QuickAdapter.class);
         adapterObservable.
                 observeOn(AndroidSchedulers.mainThread()).
@@ -462,9 +466,9 @@ public class ZFlashNewsPlayerActivity extends NBaseActivity implements ZSpeechUt
 
                         flashItem = (TabItem.ItemContent<FlashData>) itemAdapter.getItem(currentIndex);
                         // Items of view type 3 are not read. They are skipped by one more step,
-                        // but only when past position 1.
+                        // but only when past position 1 and before the last position.
                         if (flashItem.mViewType == 3) {
-                            if (currentIndex > 1) {
+                            if (currentIndex > 1 && currentIndex < itemAdapter.getItemCount() - 1) {
                                 currentIndex = currentIndex + 1;
                                 flashItem = (TabItem.ItemContent<FlashData>) itemAdapter.getItem(currentIndex);
                             }
@@ -472,7 +476,7 @@ public class ZFlashNewsPlayerActivity extends NBaseActivity implements ZSpeechUt
                     } else {
                         liveItem = (TabItem.ItemContent<FeLiveNewsV2>) itemAdapter.getItem(currentIndex);
                         if (liveItem.mViewType == 3) {
-                            if (currentIndex > 1) {
+                            if (currentIndex > 1 && currentIndex < itemAdapter.getItemCount() - 1) {
                                 currentIndex = currentIndex + 1;
                                 liveItem = (TabItem.ItemContent<FeLiveNewsV2>) itemAdapter.getItem(currentIndex);
                             }
