@@ -1372,7 +1372,7 @@ public class CaiYouFragmentNew extends BaseLayoutFragment implements CommentView
                 adapter.set(position, bean);
 
             } else {
-                adapter.getData().remove(position);
+                adapter.remove(position);
                 ToastUtil.show("该评论已被删除");
             }
         }
@@ -1456,7 +1456,7 @@ public class CaiYouFragmentNew extends BaseLayoutFragment implements CommentView
             // read them later, after the dialog closes.
             commentPosition = position;
             replyId = bean.getId();
-            showCommentDialog("回复" + bean.getBase_info().getName());
+            showCommentDialog("回复" + (bean.getBase_info() != null ? bean.getBase_info().getName() : ""));
         } else if (actionFlag == 2) {
             ShareDialog shareDialog = new ShareDialog(getContext());
             shareDialog.setOnListenShareSucess(new ShareDialog.ShareSucess() {
@@ -1607,7 +1607,7 @@ public class CaiYouFragmentNew extends BaseLayoutFragment implements CommentView
                 if (obj instanceof DynamicBean) {
                     DynamicBean data = (DynamicBean) obj;
                     // Every row by the same author is updated, not just the one that was tapped.
-                    if (data.getBase_info().getUser_id() == followBean.getBase_info().getUser_id()) {
+                    if (data.getBase_info() != null && data.getBase_info().getUser_id() == followBean.getBase_info().getUser_id()) {
                         data.setIs_followed(status == 1);
                     }
                 }
@@ -2116,8 +2116,15 @@ public class CaiYouFragmentNew extends BaseLayoutFragment implements CommentView
             subcomment.setName(data.getCommentator_name());
             subcomment.setUser_id(data.getCommentator_id());
             res.setSubcomment(subcomment);
-            // The row is looked up directly, so it has to be laid out when the reply succeeds.
-            QuickViewHolder viewHolder = (QuickViewHolder) layoutManager.findViewByPosition(commentPosition).getTag(R.string.acong_holder_key);
+            // The row is patched directly when it is laid out. Otherwise it is rebound from the
+            // updated data.
+            View itemView = layoutManager.findViewByPosition(commentPosition);
+            if (itemView == null) {
+                adapter.notifyItemChanged(commentPosition);
+                clearCommentInput();
+                return;
+            }
+            QuickViewHolder viewHolder = (QuickViewHolder) itemView.getTag(R.string.acong_holder_key);
             DynamicCommentData subcomment1 = res.getSubcomment();
             TextView commentView = viewHolder.getTextView(R.id.tv_hot_comment);
 
