@@ -209,11 +209,18 @@ public class CalendarFragment extends BaseLayoutFragment implements
             refreshView.stopRefresh();
         } else {
             refreshView.stopLoadMore(true);
-            // Cleared before g(...) so the select callback it raises does not reload the day that
-            // was just fetched.
-            needReload = false;
-            calendarView.g(year, month, day);
-            ToastUtil.show("已为您切换到 " + month + "月" + day + "日");
+            if (isSuccess) {
+                // Cleared before g(...) so the select callback it raises does not reload the day that
+                // was just fetched.
+                needReload = false;
+                calendarView.g(year, month, day);
+                ToastUtil.show("已为您切换到 " + month + "月" + day + "日");
+            } else {
+                Calendar calendar_ = calendarView.getSelectedCalendar();
+                selectedYear = calendar_.getYear();
+                selectedMonth = calendar_.getMonth();
+                selectedDay = calendar_.getDay();
+            }
         }
 
         if (isSuccess) {
@@ -256,9 +263,9 @@ public class CalendarFragment extends BaseLayoutFragment implements
                 }
             }
 
-            // Only one insert is signalled at index itemList.size(), although several rows may
-            // have been added after the earlier full reset.
-            calendarAdapter.notifyItemInserted(itemList.size());
+            // The whole list is signalled as changed, since several rows may have been added
+            // after the earlier full reset.
+            calendarAdapter.notifyDataSetChanged();
             recyclerView.scrollToPosition(0);
         }
     }
