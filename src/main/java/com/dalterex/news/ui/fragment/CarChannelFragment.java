@@ -410,7 +410,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
         showAdCloseTimer();
         RequestOptions options = new RequestOptions();
         options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-        if (data.endsWith(".gif")) {
+        if (data != null && data.endsWith(".gif")) {
             Glide.with(getActivity()).asGif().load(url).apply(options).into(adImage);
         } else {
             Glide.with(getActivity()).load(url).apply(options).into(adImage);
@@ -738,6 +738,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
         super.onRefreshing(isPullDown);
         // A pull refresh reloads only the plate list, and plate news follow from onPlatesLoaded.
         // Banners are not fetched again.
+        page = 1;
         presenter.loadPlates();
     }
 
@@ -871,6 +872,9 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
                 adapter.add("模板");
                 cityPlates.add(new CityPlate("全部", null));
                 cityPlates.addAll(result);
+                List<String> subPlates = cityPlates.get(selectedPlate).getSubPlate();
+                if (!ListUtil.isEmpty(subPlates) && !subPlates.get(0).equals("全部"))
+                    subPlates.add(0, "全部");
                 presenter.loadPlateNews(page, cityPlates.get(selectedPlate).getPlate()
                         , ListUtil.isEmpty(cityPlates.get(selectedPlate).getSubPlate()) ? null : cityPlates.get(selectedPlate).getSubPlate().get(selectedSubPlate), true);
             }
