@@ -297,8 +297,10 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
                 adapter = new SelectedListAdapter(getActivity(), recyclerView.getHeight(), new SelectedListAdapter.ClickListener() {
                     @Override
                     public void onArticleClick(long mArticleId,View view) {
-                        trackEvent("pg_selected_list", "click", "click_article",
-                                JsonUtil.getJsonStr("index", currentData.getIndex(), "isFirst", currentData.getIndex()==firstData.getIndex()?1:0, "article_id", mArticleId));
+                        if (currentData != null && firstData != null) {
+                            trackEvent("pg_selected_list", "click", "click_article",
+                                    JsonUtil.getJsonStr("index", currentData.getIndex(), "isFirst", currentData.getIndex()==firstData.getIndex()?1:0, "article_id", mArticleId));
+                        }
                         Intent intent = new Intent(activityRef.get(), TopicNewsDetailActivity.class);
                         intent.putExtra("newsId", mArticleId);
                         intent.putExtra("from_select", true);
@@ -572,7 +574,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
     @Override
     public void onBannersLoaded(boolean success, List<BannerNews> bannerNewsList) {
         if(success&&!ListUtil.isEmpty(bannerNewsList)){
-            showLoading();
+            dismissLoading();
             ArrayList<Integer> ids=new ArrayList<>();
             for(BannerNews news:bannerNewsList){
                 ids.add(news.getId());
@@ -614,7 +616,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
         // The pull-to-refresh header is closed whether or not the load succeeded.
         refreshView.f0();
         if(success&&(!ListUtil.isEmpty(selectDataList))){
-            showLoading();
+            dismissLoading();
             lastRefreshTime  = System.currentTimeMillis();
             firstData = selectDataList.get(0);
             // When the first item is flagged last, the stored selected record is cleared.
@@ -801,9 +803,9 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
                         continue;
                     }
                     if(position<=adapter.getItemCount()-1){
-                        adapter.insertAd(position, commonAD,i==size);
+                        adapter.insertAd(position, commonAD,i==size-1);
                     }else {
-                        adapter.appendAd(commonAD,i==size);
+                        adapter.appendAd(commonAD,i==size-1);
                     }
                 }
             }
