@@ -147,6 +147,8 @@ public class CityNewsFragment extends NewTabItemFragment
                         // A new city restarts paging at page 1, and lastLoadTime is reset so the
                         // article feed does not continue from the previous city's timestamp.
                         pageIndex = 1;
+                        selectedPlate = 0;
+                        selectedSubPlate = 0;
                         lastLoadTime = System.currentTimeMillis();
                         onRefreshing(false);
                         presenter7.loadWeather(city.getTitle());
@@ -689,9 +691,9 @@ public class CityNewsFragment extends NewTabItemFragment
                         subPlates.add(0, "全部");
                     }
                     // indexOf returns -1 when the sub-plate name is absent, for example when a
-                    // module has no sub-plate. A later get(selectedSubPlate) would then receive
-                    // -1.
-                    selectedSubPlate = subPlates.indexOf(subPlate);
+                    // module has no sub-plate. That case falls back to index 0, the "全部"
+                    // entry.
+                    selectedSubPlate = Math.max(0, subPlates.indexOf(subPlate));
                 } else {
                     selectedSubPlate = 0;
                 }
@@ -1007,6 +1009,10 @@ public class CityNewsFragment extends NewTabItemFragment
                 // list.
                 plates.add(new CityPlate("全部", null));
                 plates.addAll(cityPlateList);
+                List<String> subPlateList = plates.get(selectedPlate).getSubPlate();
+                if (!ListUtil.isEmpty(subPlateList) && !subPlateList.get(0).equals("全部")) {
+                    subPlateList.add(0, "全部");
+                }
                 presenter7.loadCityNewsList(cityCode + "", pageIndex,
                         plates.get(selectedPlate).getPlate(), !ListUtil.isEmpty(plates.get(selectedPlate).getSubPlate()) ?
                                 plates.get(selectedPlate).getSubPlate().get(selectedSubPlate) : null, true);
