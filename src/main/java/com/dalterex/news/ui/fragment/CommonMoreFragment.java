@@ -130,6 +130,9 @@ public abstract class CommonMoreFragment extends BaseLayoutFragment implements R
     public void onRequestFinished(boolean isSuccess, String msg) {
         // This runs on success and on failure alike, so the refresh spinner always stops.
         refreshLayout.setRefreshing(false);
+        if (null != recyclerView && RecyclerViewStateUtils.getFooterViewState(recyclerView) == LoadingFooter.State.Loading) {
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, pageInfo.pageSize, LoadingFooter.State.Normal, null);
+        }
     }
 
     abstract void convertItem(QuickViewHolder holder, Object item);
