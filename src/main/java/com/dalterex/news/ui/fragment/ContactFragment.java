@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.R;
+import com.dalterex.news.R;
 import com.dalterex.news.app.BaseFragment;
 import com.dalterex.news.common.bean.Fans;
 import com.dalterex.news.common.tool.util.HawkUtil;
