@@ -127,12 +127,12 @@ public class FeMorningNewsFragment extends FemorningTabItemFragment implements N
                 RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize,
                         LoadingFooter.State.Normal, null);
             }
-            // This points at the first item of the batch only for appended pages. After
-            // addAllToFirst the same arithmetic lands near the end of the list.
-            recyclerView.scrollToPosition(adapter.getItemCount() - news.size());
+            // Appended pages scroll to the first item of the batch. Refreshed batches are added
+            // at the top, so the list scrolls to the top.
+            recyclerView.scrollToPosition(isRefresh ? 0 : adapter.getItemCount() - news.size());
         } else {
             RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize,
-                    LoadingFooter.State.TheEnd, null);
+                    isRefresh ? LoadingFooter.State.Normal : LoadingFooter.State.TheEnd, null);
             showTip(String.format(getString(R.string.empty_refresh)));
             // An empty list shows the empty view, except in channel 1.
             if (adapter.getItemCount() <= 0 && tabItem.getmNewsChannel().getId() != 1) {
