@@ -51,7 +51,8 @@ public class FemorningFragment extends FemorningTabItemFragment implements NewsL
     private long latestFetchTime = 0;
     /**
      * oldestPublishTime is the anchor for OLD (paging) fetches. It is taken from the last element
-     * of each non-empty batch, so an empty batch keeps the previous cursor.
+     * of the first non-empty batch and of each non-empty OLD batch, so an empty batch keeps the
+     * previous cursor.
      */
     private long oldestPublishTime = 0;
     NewsListPresenter femorningPresenter;
@@ -69,7 +70,7 @@ public class FemorningFragment extends FemorningTabItemFragment implements NewsL
     @Override
     public void retryLoading() {
         super.retryLoading();
-        femorningPresenter.loadNews(System.currentTimeMillis(), FE_FETCH_TYPE.NEW);
+        femorningPresenter.loadNews(latestFetchTime, FE_FETCH_TYPE.NEW);
         trackEvent("pg_news", "click", "click_empty_retry",
                 JsonUtil.getJsonStr("channelName", "财经早餐", "channelid", Integer.valueOf(1001)));
     }
@@ -107,7 +108,7 @@ public class FemorningFragment extends FemorningTabItemFragment implements NewsL
         // still advances latestFetchTime.
         lastRefreshTime = System.currentTimeMillis();
         latestFetchTime = System.currentTimeMillis();
-        if (!ListUtil.isEmpty(newsList)) {
+        if (!ListUtil.isEmpty(newsList) && (!isNew || oldestPublishTime == 0)) {
             oldestPublishTime = newsList.get(newsList.size() - 1).getPublish_time();
         }
 
@@ -142,9 +143,9 @@ public class FemorningFragment extends FemorningTabItemFragment implements NewsL
             } else {
                 adapter.addAll(newsItems);
             }
-            // A batch smaller than pageSize means there is nothing older. With pageSize 4, a batch
-            // of 3 shows the TheEnd footer.
-            if (pageState.pageSize > newsList.size()) {
+            // An OLD batch smaller than pageSize means there is nothing older. With pageSize 4, an
+            // OLD batch of 3 shows the TheEnd footer.
+            if (!isNew && pageState.pageSize > newsList.size()) {
                 RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView,
                     pageState.pageSize, LoadingFooter.State.TheEnd, null, getString(2131820831));
             } else {
@@ -154,7 +155,7 @@ public class FemorningFragment extends FemorningTabItemFragment implements NewsL
             // to.
             recyclerView.scrollToPosition(adapter.getItemCount() - newsList.size());
         } else {
-            RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize, LoadingFooter.State.TheEnd, null);
+            RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize, isNew ? LoadingFooter.State.Normal : LoadingFooter.State.TheEnd, null);
             showTip(String.format(getString(2131820961)));
             // The empty view is suppressed for channel id 1, even when the list is empty.
             if (adapter.getItemCount() <= 0 && tabItem.getmNewsChannel().getId() != 1) {
