@@ -118,12 +118,20 @@ public class HeadlineFragment extends NewsTabItemFragment implements HeadlineVie
                     cityNewsChannel.setId(Integer.parseInt(city.getCode()) + 100000000);
                     cityNewsChannel.setName(city.getTitle());
                     SharepreferenceUtils.saveHeadCityChannel(activityRef.get(), cityNewsChannel);
-                    // The saved sort is used as the tab index. loadChannelTabs rewrites sort to
-                    // the tab position, which keeps the two aligned.
-                    int cityPosition = cityNewsChannel.getSort();
-                    tabLayout.getTitleView(cityPosition).setText(city.getTitle());
-                    tabItems.get(cityPosition).getmNewsChannel().setId(Integer.parseInt(city.getCode()) + 100000000);
-                    tabItems.get(cityPosition).setmTabTitle(city.getTitle());
+                    // The tab index is found from the tab whose channel id marks it as the city
+                    // tab.
+                    int cityPosition = -1;
+                    for (int k = 0; k < tabItems.size(); k++) {
+                        if (tabItems.valueAt(k).getmNewsChannel().getId() > 100000000) {
+                            cityPosition = tabItems.keyAt(k);
+                            break;
+                        }
+                    }
+                    if (cityPosition >= 0) {
+                        tabLayout.getTitleView(cityPosition).setText(city.getTitle());
+                        tabItems.get(cityPosition).getmNewsChannel().setId(Integer.parseInt(city.getCode()) + 100000000);
+                        tabItems.get(cityPosition).setmTabTitle(city.getTitle());
+                    }
                 }
             }
         });
@@ -404,8 +412,8 @@ public class HeadlineFragment extends NewsTabItemFragment implements HeadlineVie
 
     @Override
     public void onHotSearchWordsResult(boolean pIsSuccess, BaseHttpData baseData) {
-        FeHotSearchWordListResult result = (FeHotSearchWordListResult) baseData.baseData;
-        hotSearchWords = result.getWord_list();
+        FeHotSearchWordListResult result = baseData == null ? null : (FeHotSearchWordListResult) baseData.baseData;
+        hotSearchWords = result == null ? null : result.getWord_list();
         // If the request fails or returns no words, a single default word is shown so the marquee
         // is never empty.
         if (!pIsSuccess || ListUtil.isEmpty(hotSearchWords)) {
@@ -443,6 +451,7 @@ public class HeadlineFragment extends NewsTabItemFragment implements HeadlineVie
             }
             SharepreferenceUtils.saveCity(activityRef.get(), pCity);
         } else {
+            needCityChannel = false;
             pendingCity = null;
         }
     }
