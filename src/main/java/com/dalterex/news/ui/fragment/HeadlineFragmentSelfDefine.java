@@ -492,7 +492,7 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
 
     private void onNewsClick(FeNews news, boolean isHeader) {
         Bundle bundle = new Bundle();
-        switch (news.skip) {
+        if (news.skip != null) switch (news.skip) {
             case AD:
                 activityRef.get().GOTOAD(news.title, news.news_url, "");
                 break;
