@@ -865,7 +865,7 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
         super.setUserVisibleHint(isVisibleToUser);
         // This can run before initData. The null checks for tabItem and refreshView keep it from
         // refreshing until the views exist. lastRefreshTime stays 0 until a successful news load.
-        if (lastRefreshTime == 0 && tabItem != null && refreshView != null) {
+        if (isVisibleToUser && lastRefreshTime == 0 && tabItem != null && refreshView != null) {
             refreshOnFirstShow();
         }
         if (isVisibleToUser) {
