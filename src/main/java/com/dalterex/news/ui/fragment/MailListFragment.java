@@ -249,7 +249,7 @@ public class MailListFragment extends BaseLayoutFragment implements FollowView {
             return;
         }
 
-        splitIndex = 0;
+        splitIndex = contacts.size();
         boolean showSectionHeader = false;
         displayList = new ArrayList<>();
         displayList.clear();
@@ -258,7 +258,7 @@ public class MailListFragment extends BaseLayoutFragment implements FollowView {
         for (int i = 0; i < contacts.size(); i++) {
             ContentBean contentBean = contacts.get(i);
             if (contentBean.getRelation_type() != 0) {
-                // If no contact has a type other than 0, splitIndex stays 0.
+                // If no contact has a type other than 0, splitIndex stays at contacts.size().
                 splitIndex = i;
                 break;
             } else {
