@@ -255,14 +255,21 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
                 if (!(listType.equals("video") && praiseInfo != null && praiseInfo.getFrom().equals("引力号"))) {
                     return;
                 }
-                SubscribeContent data = (SubscribeContent) adapter.getItem(praiseInfo.getAdapter_position());
-                data.setIs_praise(praiseInfo.getIs_praise());
+                Object praiseItem = adapter.getItem(praiseInfo.getAdapter_position());
+                if (!(praiseItem instanceof DynamicBean)) {
+                    return;
+                }
+                DynamicBean data = (DynamicBean) praiseItem;
+                data.setIs_praise(praiseInfo.getIs_praise() == 1);
                 data.setPraise_count(praiseInfo.getPraise_count());
                 data.setComment_count(praiseInfo.getComment_count());
 
                 // Model fields are updated first, then the visible views are found through the
                 // holder tag R.id.ErrInfo.
                 View view = layoutManager.findViewByPosition(praiseInfo.getAdapter_position());
+                if (view == null) {
+                    return;
+                }
                 QuickViewHolder helper = (QuickViewHolder) view.getTag(R.id.ErrInfo);
                 TextView tv_like_count = helper.getTextView((int) R.id.tv_like_count);
                 // A zero count is shown as an empty label rather than "0".
@@ -416,7 +423,7 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
                 // position. Otherwise it is dropped from the backing list and a toast is shown.
                 adapter.set(position, bean);
             } else {
-                adapter.getData().remove(position);
+                adapter.remove(position);
                 ToastUtil.show("该评论已被删除");
             }
         }
@@ -451,6 +458,9 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
         }
 
         View view = layoutManager.findViewByPosition(position);
+        if (view == null) {
+            return;
+        }
         QuickViewHolder helper = (QuickViewHolder) view.getTag(R.id.ErrInfo);
         TextView tv_like_count = helper.getTextView((int) R.id.tv_like_count);
         tv_like_count.setText(item.getPraise_count() == 0 ? "" : item.getPraise_count() + "");
@@ -1260,19 +1270,19 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
         helper.getView(R.id.ll_like).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handleItemAction(item, position, v, 0);
+                handleItemAction(item, helper.getAdapterPosition(), v, 0);
             }
         });
         helper.getView((int) R.id.ll_comment).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handleItemAction(item, position, v, 1);
+                handleItemAction(item, helper.getAdapterPosition(), v, 1);
             }
         });
         helper.getView((int) R.id.ll_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handleItemAction(item, position, v, 2);
+                handleItemAction(item, helper.getAdapterPosition(), v, 2);
             }
         });
 
