@@ -201,6 +201,7 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
             emptyView.setVisibility(View.VISIBLE);
             RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, 0, LoadingFooter.State.TheEnd, null, "");
         } else {
+            emptyView.setVisibility(View.GONE);
             adapter.clear();
             adapter.addAll(data);
             RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, pageInfo.pageSize, LoadingFooter.State.Normal, null);
@@ -884,9 +885,9 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
         }
         // Action codes 0 = praise, 1 = comment, 2 = share, handled in onItemAction. The position
         // is captured at bind time.
-        holder.getView(R.id.linearComment).setOnClickListener(v -> onItemAction(bean, position, v, 0));
-        holder.getView(R.id.linearReply).setOnClickListener(v -> onItemAction(bean, position, v, 1));
-        holder.getView(R.id.linearShare).setOnClickListener(v -> onItemAction(bean, position, v, 2));
+        holder.getView(R.id.linearComment).setOnClickListener(v -> onItemAction(bean, holder.getAdapterPosition(), v, 0));
+        holder.getView(R.id.linearReply).setOnClickListener(v -> onItemAction(bean, holder.getAdapterPosition(), v, 1));
+        holder.getView(R.id.linearShare).setOnClickListener(v -> onItemAction(bean, holder.getAdapterPosition(), v, 2));
         //评论列表
         DynamicCommentData commentData = bean.getSubcomment();
         TextView tv_content = holder.getTextView(R.id.tv_content);
@@ -941,8 +942,8 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
                 String content = scoreBean.getTask_title() + " " + scoreBean.getPer_integration() + "财币";
                 ScoreToast.show(content);
             }
-            // The model is updated before the view. The position must still be attached, because
-            // findViewByPosition returns null for off-screen items.
+            // The model is updated before the view. The view is updated only while the position is
+            // attached, because findViewByPosition returns null for off-screen items.
             DynamicBean model = (DynamicBean) adapter.getData().get(position);
             // Other lists are notified before the local counts change. postCommentChange also sets
             // skipNextRefresh, so this fragment ignores its own echo.
@@ -955,8 +956,11 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
                 // Cancelling never drops the count below zero.
                 model.setPraise_count(model.getPraise_count() == 0 ? 0 : model.getPraise_count() - 1);
             }
-            QuickViewHolder holder = (QuickViewHolder) layoutManager.findViewByPosition(position)
-                    .getTag(R.id.item_tag_holder);
+            View itemView = layoutManager.findViewByPosition(position);
+            if (itemView == null) {
+                return;
+            }
+            QuickViewHolder holder = (QuickViewHolder) itemView.getTag(R.id.item_tag_holder);
             TextView tv_zan = holder.getTextView(R.id.tv_zan);
             tv_zan.setText(model.getPraise_count() == 0 ? "" : model.getPraise_count() + "");
             DYLikeView likeView = holder.getView(R.id.dyLikeView);
@@ -971,7 +975,7 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
             if (data.getValid() == 1) {
                 adapter.set(position, data);
             } else {
-                adapter.getData().remove(position);
+                adapter.remove(position);
                 ToastUtil.show("该评论已被删除");
             }
         }
@@ -995,8 +999,12 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
             commentData.setName(commentInfo.getCommentator_name());
             commentData.setUser_id(commentInfo.getCommentator_id());
             model.setSubcomment(commentData);
-            QuickViewHolder holder = (QuickViewHolder) layoutManager.findViewByPosition(clickedPosition)
-                    .getTag(R.id.item_tag_holder);
+            View itemView = layoutManager.findViewByPosition(clickedPosition);
+            if (itemView == null) {
+                replyTarget = null;
+                return;
+            }
+            QuickViewHolder holder = (QuickViewHolder) itemView.getTag(R.id.item_tag_holder);
             DynamicCommentData commentData1= model.getSubcomment();
             TextView tv_content=holder.getTextView(R.id.tv_content);
             if(commentData1==null){
