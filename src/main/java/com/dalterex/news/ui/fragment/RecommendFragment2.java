@@ -524,6 +524,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements RecommendV
                         }
                     }
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) image_grid.getLayoutParams();
+                    image_grid.setVisibility(View.VISIBLE);
                     // Big picture templates use one image at 134:351 of the width left after 24dp;
                     // for example, 1008px gives 384px. Three small images use 93:339 of the width
                     // left after 36dp.
