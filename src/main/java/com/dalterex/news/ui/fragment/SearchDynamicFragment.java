@@ -40,6 +40,7 @@ import com.dalterex.news.ui.activity.PersonalHomePageActivity;
 import com.dalterex.news.ui.activity.SearchNewActivity;
 import com.library.custom.CircleImageView;
 import com.library.widget.quickadpter.QuickViewHolder;
+import com.squareup.picasso.Picasso;
 
 import util.ListUtil;
 
@@ -394,6 +395,12 @@ public class SearchDynamicFragment extends CommonOnlyMoreFragment1 {
                 }
             });
 
+            // Rows are recycled, so the forwarded item's picture is cleared, with any load still
+            // under way, before a branch below loads this item's own.
+            ImageView twoImage = (ImageView) holder.getImageView(R.id.two_image);
+            Glide.with(getActivity()).clear(twoImage);
+            Picasso.with(getActivity()).cancelRequest(twoImage);
+            twoImage.setImageDrawable(null);
             if (obj_type == 0 || obj_type == 9) {
                 /*帖子配图：最多展示前三张，超出部分显示剩余数量*/
                 ArrayList<String> thums = bean.getThumbnail();
@@ -537,7 +544,7 @@ public class SearchDynamicFragment extends CommonOnlyMoreFragment1 {
                 if (newsinfo != null) {
                     if (newsinfo.getValid() == 1) {
                         // The picture is shown only when the item is valid, has a thumbnail and
-                        // img_flag is 1; otherwise two_image keeps whatever a recycled row loaded.
+                        // img_flag is 1; otherwise two_image stays empty.
                         if (!ListUtil.isEmpty(newsinfo.getThumbnail())
                                 && newsinfo.getImg_flag() == 1) {
                             ImageLoadHelper.loadChoice(getActivity(), holder.getImageView(R.id.two_image),
