@@ -40,6 +40,7 @@ import com.dalterex.news.ui.activity.PersonalHomePageActivity;
 import com.dalterex.news.ui.activity.SearchNewActivity;
 import com.library.custom.CircleImageView;
 import com.library.widget.quickadpter.QuickViewHolder;
+import com.squareup.picasso.Picasso;
 
 import util.ListUtil;
 import app.upload.PlayerManager;
@@ -421,6 +422,12 @@ public class SearchDynamicsFragment extends CommonOnlyMoreFragment1 {
                 }
             });
 
+            // Rows are recycled, so the linked item's picture is cleared, with any load still under
+            // way, before a branch below loads this item's own.
+            ImageView thumbnail = helper.getImageView(R.id.iv_thumbnail);
+            Glide.with(getActivity()).clear(thumbnail);
+            Picasso.with(getActivity()).cancelRequest(thumbnail);
+            thumbnail.setImageDrawable(null);
             // Only types 0 and 9 use the nine-grid, matching view type 0 and item_personal_list.
             if (objType == 0 || objType == 9) {
                 //图片数量
@@ -574,8 +581,7 @@ public class SearchDynamicsFragment extends CommonOnlyMoreFragment1 {
                 helper.setVisible(R.id.fl_video, true);
                 DynamicNewsInfo videoInfo = bean.getVideo_info();
                 if (videoInfo != null) {
-                    // Invalid videos load no thumbnail here, so the image view keeps whatever it
-                    // last showed.
+                    // Invalid videos load no thumbnail here, so the image view stays empty.
                     if (videoInfo.getValid() == 1) {
                         if (!ListUtil.isEmpty(videoInfo.getThumbnail()) && !TextUtils.isEmpty(videoInfo.getThumbnail().get(0))) {
                             //选择图片
