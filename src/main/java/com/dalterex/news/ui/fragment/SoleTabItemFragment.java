@@ -138,10 +138,11 @@ public class SoleTabItemFragment extends NBaseFragment {
                     webView.stopLoading();
                     String newsId;
                     // Takes the text after the first "news/" up to the next "/". For example,
-                    // ".../news/123/x" gives "123". With no "/" after it, substring throws.
+                    // ".../news/123/x" gives "123". With no "/" after it, the rest of the url is used.
                     if (url.contains("news")) {
                         String str = url.substring(url.indexOf("news") + 4 + 1, url.length());
-                        newsId = str.substring(0, str.indexOf("/"));
+                        int end = str.indexOf("/");
+                        newsId = end >= 0 ? str.substring(0, end) : str;
                     } else if (url.contains("id")) {
                         Uri uri = Uri.parse(url);
                         newsId = uri.getQueryParameter("id");
@@ -150,8 +151,13 @@ public class SoleTabItemFragment extends NBaseFragment {
                         newsId = str.substring(0, str.indexOf("/"));
                     }
                     // newsId must be a numeric string. Long.valueOf throws on null or on
-                    // non-numeric text.
-                    bundle.putLong("newsId", Long.valueOf(newsId));
+                    // non-numeric text; such links are then loaded in the WebView.
+                    try {
+                        bundle.putLong("newsId", Long.valueOf(newsId));
+                    } catch (NumberFormatException e) {
+                        webView.loadUrl(url);
+                        return true;
+                    }
                     Intent intent = new Intent();
                     intent.setClass(getContext(), NewsDetailActivity.class);
                     intent.putExtras(bundle);
