@@ -418,7 +418,7 @@ public class TaskFragment extends NBaseFragment implements TaskCenterView {
     }
 
     private int getTaskTextRes(String taskCode) {
-        if (!TextUtils.isEmpty(taskCode)) {
+        if (!TextUtils.isEmpty(taskCode) && taskIndexMap.get(taskCode) != null) {
             int index = taskIndexMap.get(taskCode);
             int[] taskTextIds = this.taskTextIds;
             // Indexes past the end of the array fall back to the last entry rather than throwing.
@@ -433,7 +433,7 @@ public class TaskFragment extends NBaseFragment implements TaskCenterView {
     }
 
     private int getTaskBackgroundRes(String taskCode) {
-        if (!TextUtils.isEmpty(taskCode)) {
+        if (!TextUtils.isEmpty(taskCode) && taskIndexMap.get(taskCode) != null) {
             int index = taskIndexMap.get(taskCode);
             int[] taskBackgroudIds = this.taskBackgroundIds;
             if (index > taskBackgroudIds.length - 1) {
@@ -1255,6 +1255,9 @@ public class TaskFragment extends NBaseFragment implements TaskCenterView {
                 }
             }
 
+            if (signData != null) {
+                allTasks.add(signData);
+            }
             taskAdapter.replaceAll(allTasks);
             // Sign data is loaded after the task list, so the sign card lands after the task rows.
             taskPresenter.loadSignData();
