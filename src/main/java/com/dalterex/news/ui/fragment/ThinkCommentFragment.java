@@ -85,6 +85,9 @@ public class ThinkCommentFragment extends CommonOnlyMoreFragment implements Comm
     public void onCommentPraiseResult(boolean isSuccess, int praiseStatus, int position) {
         if (isSuccess){
             List<?> commentList  = adapter.getData();
+            if (position < 0 || position >= commentList.size()) {
+                return;
+            }
             // The position comes from the click time; if the list changed before the reply
             // arrived, it may point at another comment.
             DiscussComment discussComment = (DiscussComment) commentList.get(position);
