@@ -807,12 +807,14 @@ public class VideoChannelFragment extends TabItemFragment implements VideoListVi
             video.setPraise_count(praiseObject.getPraise_count());
             video.setComment_count(praiseObject.getComment_count());
             View itemView = layoutManager.findViewByPosition(position);
-            // Assumes the row is still laid out; a row scrolled away gives a null view here.
-            QuickViewHolder holder = (QuickViewHolder) itemView.getTag(2131820768);
-            holder.getTextView(R.id.tvItemVideoPraiseCount).setText(video.getPraise_count() == 0 ? "" : "" + video.getPraise_count());
-            DYLikeView ibPraise = holder.getView(R.id.ibPraise);
-            ibPraise.setLiked(video.getIs_praise() == 1);
-            ibPraise.playAnimation();
+            // A row scrolled away gives a null view here; only its data is updated then.
+            if (itemView != null) {
+                QuickViewHolder holder = (QuickViewHolder) itemView.getTag(2131820768);
+                holder.getTextView(R.id.tvItemVideoPraiseCount).setText(video.getPraise_count() == 0 ? "" : "" + video.getPraise_count());
+                DYLikeView ibPraise = holder.getView(R.id.ibPraise);
+                ibPraise.setLiked(video.getIs_praise() == 1);
+                ibPraise.playAnimation();
+            }
             // In channel 0 the like is sent on to the video's own channel. From any other channel
             // it is sent to channel 0. The listener for "refrsh_praise_channel" applies it.
             if (mChannelId3 == 0) {
