@@ -109,20 +109,25 @@ public class WebViewFragment extends BaseLayoutFragment {
                         || url.contains("http://webapp.portal-one.example/news")) {
                     webView.stopLoading();
                     String shareId = null;
-                    if (url.contains("news")) {
-                        String shareUrl = url.substring(url.indexOf("news") + 4 + 1, url.length());
-                        shareId = shareUrl.substring(0, shareUrl.indexOf("/"));//新闻id
-                    } else {
-                        if (url.contains("id")) {
-                            //判断是否是旧的新闻详情分享链接
-                            Uri uri = Uri.parse(url);
-                            shareId = uri.getQueryParameter("id");
+                    try {
+                        if (url.contains("news")) {
+                            String shareUrl = url.substring(url.indexOf("news") + 4 + 1, url.length());
+                            shareId = shareUrl.substring(0, shareUrl.indexOf("/"));//新闻id
                         } else {
-                            String shareUrl = url.substring(url.indexOf("fenews") + 6 + 1, url.length());
-                            shareId = shareUrl.substring(0, shareUrl.indexOf("/"));
+                            if (url.contains("id")) {
+                                //判断是否是旧的新闻详情分享链接
+                                Uri uri = Uri.parse(url);
+                                shareId = uri.getQueryParameter("id");
+                            } else {
+                                String shareUrl = url.substring(url.indexOf("fenews") + 6 + 1, url.length());
+                                shareId = shareUrl.substring(0, shareUrl.indexOf("/"));
+                            }
                         }
+                        bundle.putLong("newsId", Long.valueOf(shareId));
+                    } catch (IndexOutOfBoundsException | NumberFormatException e) {
+                        webView.loadUrl(url);
+                        return true;
                     }
-                    bundle.putLong("newsId", Long.valueOf(shareId));
                     Intent intent = new Intent();
                     intent.setClass(getContext(), NewsDetailActivity.class);
                     intent.putExtras(bundle);
