@@ -275,6 +275,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements Subscribe
         super.onDestroy();
         ((HeadlineFragment) getParentFragment()).removeChannelChangeListener(this);
         VideoUploader.getInstance().removeListener(this);
+        RxBus.getInstance().unregister("click_other_tab", clickObservable);
     }
 
 
