@@ -352,11 +352,13 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements VideoList
             mVideo.setPraise_count(presentEvent.getPraise_count());
             mVideo.setComment_count(presentEvent.getComment_count());
             View view = layoutManager.findViewByPosition(type);
-            QuickViewHolder helper = (QuickViewHolder) view.getTag(2131820774);
-            helper.getTextView(R.id.tv_praise).setText(mVideo.getPraise_count() != 0 ? mVideo.getPraise_count() + "" : "");
-            DYLikeView button = helper.getView(R.id.tv_video_praise);
-            button.setLiked(mVideo.getIs_praise() == 1);
-            button.playAnimation();
+            if (view != null) {
+                QuickViewHolder helper = (QuickViewHolder) view.getTag(2131820774);
+                helper.getTextView(R.id.tv_praise).setText(mVideo.getPraise_count() != 0 ? mVideo.getPraise_count() + "" : "");
+                DYLikeView button = helper.getView(R.id.tv_video_praise);
+                button.setLiked(mVideo.getIs_praise() == 1);
+                button.playAnimation();
+            }
             // The channel-0 tab points the event at the video's own channel, and every other tab
             // points it at channel 0. Each tab listens for its own id, so the change reaches the
             // other tab showing the same video.
@@ -930,10 +932,11 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements VideoList
                 if (mVideo.getCurrentChannelID() == channelId) {
                     if (adapter.getItemViewType(0) == 2)
                         mVideo.setPosition(mVideo.getPosition() + 1);
-                    TabItem.ItemContent<Video> itemContent = adapter.getItem(mVideo.getPosition());
-                    itemContent.mContent = mVideo;
-                    if (mVideo.getPosition() <= adapter.getItemCount())
+                    if (mVideo.getPosition() < adapter.getItemCount()) {
+                        TabItem.ItemContent<Video> itemContent = adapter.getItem(mVideo.getPosition());
+                        itemContent.mContent = mVideo;
                         adapter.set(mVideo.getPosition(), itemContent);
+                    }
                 }
                 // This mirrors onItemPraised. When the sender was channel 0, the tab of the
                 // video's own channel updates. Otherwise the comparison is 0 == channelId, which
