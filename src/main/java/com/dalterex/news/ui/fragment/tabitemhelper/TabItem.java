@@ -176,12 +176,16 @@ public class TabItem implements Serializable{
         public boolean equals(Object obj) {
             if(obj != null && obj instanceof ItemContent) {
                 ItemContent content = (ItemContent)obj ;
-                // content.mContent is dereferenced directly, so comparing an item whose mContent
-                // is null throws. hashCode is not overridden to match.
-                return content.mViewType == this.mViewType && content.mContent.equals(this.mContent) ;
+                // A null mContent is equal only to another null mContent. hashCode is overridden to match.
+                return content.mViewType == this.mViewType && (content.mContent == null ? this.mContent == null : content.mContent.equals(this.mContent)) ;
             }
             // For non-ItemContent objects, this falls back to identity equality.
             return super.equals(obj);
+        }
+
+        @Override
+        public int hashCode() {
+            return 31 * mViewType + (mContent == null ? 0 : mContent.hashCode());
         }
     }
 
