@@ -259,11 +259,11 @@ public abstract class TabItemNewFragment extends NBaseFragment {
 
         recyclerView.addOnScrollListener(scrollListener);
 
-        // When the tab already holds cached items, pageState starts counting from them and loading
-        // is started again.
+        // When the tab already holds cached items, pageState starts counting from them and the
+        // content is shown.
         if (!ListUtil.isEmpty(tabItem.getmDatas())) {//有缓存数据显示
             pageState.loadedCount = tabItem.getmDatas().size();
-            startLoading();
+            stopLoading();
         }
     }
 
@@ -466,6 +466,7 @@ public abstract class TabItemNewFragment extends NBaseFragment {
         // The countdown starts before Glide loads, so the ad closes after 6 s whether or not the
         // image has appeared.
         startAdCountdown();
+        adImage.setVisibility(View.VISIBLE);
 
         BaseRequestOptions mRequestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
