@@ -223,6 +223,7 @@ public abstract class VideoTabItemFragment extends BaseLayoutFragment {
         viewPager = (ViewPager) findViewById(2131297833);
         marqueeIcon = (ImageView) findViewById(R.id.marquee_view);
         notificationIcon = (ImageView) findViewById(R.id.notification_icon);
+        liveTabLoaded = false;
         // Signed-in users get the live container, and the news and live buttons are hidden.
         // Otherwise the two buttons switch between the pager and the container.
         if (UserManager.getInstance().isLoggedIn()) {
@@ -266,6 +267,9 @@ public abstract class VideoTabItemFragment extends BaseLayoutFragment {
                             FragmentManager fragmentManager =
                                     getActivity().getSupportFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            // A LiveFragment left from an earlier view of this tab is removed first.
+                            Fragment oldFragment = fragmentManager.findFragmentByTag(LiveFragment.class.getName());
+                            if (oldFragment != null) transaction.remove(oldFragment);
                             Fragment fragment = new LiveFragment();
                             transaction.add(R.id.container, fragment, fragment.getClass().getName());
                             transaction.commitAllowingStateLoss();
