@@ -77,8 +77,9 @@ public class ExceptionHandleActivity extends Activity {
             return false;
         }
 
-        // Fills device info, but the saved crashLog was already built in onCreate without it.
+        // Fills device info and rebuilds crashLog so the saved log contains it.
         collectDeviceInfo();
+        buildCrashLog(throwable);
         saveCrashLog(throwable);
         return true;
     }
