@@ -43,7 +43,7 @@ public class FriendsFragmentPresenter {
         mContext = context;
     }
 
-    public void getFollowFriend(final int requstType, int type, final int dateType) {
+    public void getFollowFriend(final int requstType, final int type, final int dateType) {
         if (!mLoading) {
             final Parameter parameter = new Parameter();
             parameter.dataType = dateType;
@@ -64,6 +64,10 @@ public class FriendsFragmentPresenter {
                             break;
                         case 1:
                             mLoading = false;
+                            if (type == 0)
+                                mFoucsPage--;
+                            if (type == 1)
+                                mFansPage--;
                             mDelegate.onLoadDataFailure(parameter);
                             break;
                     }
@@ -220,6 +224,8 @@ public class FriendsFragmentPresenter {
             parameter.data = items;
         } else if (parameter.requestType == 1002) {
             List<Friend> friendList = parameter.result.friendList;
+            if (friendList == null)
+                friendList = new ArrayList<Friend>();
             ArrayList<FriendBean> friendArray = new ArrayList<>();
             FriendBean friendBean;
             for (Friend friend : friendList) {
