@@ -95,6 +95,9 @@ public class MainPresenter {
                     } catch (TException e) {
                         msg.what = FAILURE;
                         System.out.println(e);
+                    } catch (Exception e) {
+                        msg.what = FAILURE;
+                        System.out.println(e);
                     }
                     mHandler.sendMessage(msg);
                 }
