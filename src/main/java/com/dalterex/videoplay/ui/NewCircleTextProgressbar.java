@@ -75,14 +75,12 @@ public class NewCircleTextProgressbar extends AppCompatTextView {
       0);
     progressColor = a.getColor(4,
       0);
+    // The size read from the attribute is already in pixels; only the default is scaled.
     outLineWidth = a.getDimensionPixelSize(3,
       0);
-    // The size read from the attribute is scaled again here, e.g. 2 becomes 6 at 480 dpi.
-    outLineWidth = dpToPx(getContext(), outLineWidth);
     progressLineWidth =
       a.getDimensionPixelSize(0,
-        PROGRESS_RADIUS_DEFAULT);
-    progressLineWidth = dpToPx(getContext(), progressLineWidth);
+        dpToPx(getContext(), PROGRESS_RADIUS_DEFAULT));
     a.recycle();
   }
 
