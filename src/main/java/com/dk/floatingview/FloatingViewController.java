@@ -78,21 +78,28 @@ public class FloatingViewController implements FloatingView, ActivityLifecycleWa
         return containerRef.get();
     }
 
+    private boolean isListed(Activity activity) {
+        for (Class<? extends Activity> c : filterActivities) {
+            if (c.getName().equals(activity.getClass().getName())) return true;
+        }
+        return false;
+    }
+
     // true when the floating view must not be shown in this activity
     private boolean isActivityExcluded(Activity activity) {
         if (filterInclusive) {
             if (filterActivities == null) {
                 return false;
             } else if (filterActivities.length > 0) {
-                // Only the first filter entry is compared, by class name. An empty array excludes
+                // Every filter entry is compared, by class name. An empty array excludes
                 // nothing. In non-inclusive mode a null filter excludes every activity.
-                return (filterActivities[0].getName()).equals(activity.getClass().getName());
+                return isListed(activity);
             }
         } else {
             if (filterActivities == null) {
                 return true;
             } else if (filterActivities.length > 0) {
-                return !(filterActivities[0].getName()).equals(activity.getClass().getName());
+                return !isListed(activity);
             }
         }
         return false;
@@ -123,9 +130,11 @@ public class FloatingViewController implements FloatingView, ActivityLifecycleWa
     @Override
     public void hide() {
         shouldShow = false;
-        // This also drops the container. A following show() attaches nothing until the next
-        // activity enter.
-        detachFromContainer(getContainer());
+        // The container is kept, so a following show() attaches the view again.
+        FrameLayout container = getContainer();
+        if (container != null && floatingView.getParent() == container) {
+            container.removeView(floatingView);
+        }
     }
 
     @Override
