@@ -285,6 +285,7 @@ public class StockCodeSearchActivity extends BasicQuotationActivity implements I
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		handler.removeCallbacks(runnable);
 		// Removes this screen's service from the shared list so it is not kept after the activity
 		// ends.
 		QuotationConfigUtils.sServiceArrayList.remove(mStockCodeSearchService);
@@ -323,11 +324,12 @@ public class StockCodeSearchActivity extends BasicQuotationActivity implements I
 			{
 				e.printStackTrace();
 			}
+			// Back is reported as handled; if the field is missing, back does nothing.
+			return true;
 		}
 
-		// Every key is reported as handled, so none reaches default handling; if the field is
-		// missing, back does nothing.
-		return true;
+		// Other keys go to default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -353,6 +355,8 @@ public class StockCodeSearchActivity extends BasicQuotationActivity implements I
 			public void afterTextChanged(Editable editable)
 			{
 				mEditContent = mSearchEdittext.getText().toString();
+				searchList.clear();
+				mAdapter.notifyDataSetChanged();
 
 				// Clearing the text cancels any pending search and shows the history at once;
 				// other edits restart the delay.
