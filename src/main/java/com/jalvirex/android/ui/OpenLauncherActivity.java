@@ -131,9 +131,11 @@ public class OpenLauncherActivity extends Activity
     protected void onDestroy()
     {
         super.onDestroy();
-        // Paired with registerReceiver in onCreate; the pending LAUNCHER_FLAG message is not
+        // Paired with registerReceiver in onCreate; the pending LAUNCHER_FLAG message is
         // removed here.
         unregisterReceiver(mReceiver);
+        mHandler.removeMessages(LAUNCHER_FLAG);
+        mContainer.removeAllViews();
     }
 
     public static boolean isFirstLauncher(Context context)
