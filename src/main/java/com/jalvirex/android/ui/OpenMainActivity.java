@@ -2,6 +2,7 @@ package com.jalvirex.android.ui;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
@@ -218,9 +219,10 @@ public class OpenMainActivity extends TKFragmentActivity implements IModule
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.open_activity_main);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         {
-            // Enables remote debugging of all WebViews in the process on API 19 and up.
+            // Enables remote debugging of all WebViews in the process on API 19 and up, debuggable builds only.
             WebView.setWebContentsDebuggingEnabled(true);
         }
         // Registered before the views exist, so a message arriving this early must not depend on
