@@ -33,6 +33,8 @@ public class StockCodeUpdateService extends AndroidBasicService {
     
     SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
     
+    private boolean serverErrorRetried = false;
+    
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         //START_NOT_STICKY不重启,START_REDELIVER_INTENT重启
@@ -151,11 +153,14 @@ public class StockCodeUpdateService extends AndroidBasicService {
             
             @Override
             protected void onServerError(Context context, Bundle data) {
-                // Tries again right away with no delay and no limit, so a server that keeps
-                // failing causes endless requests.
+                // Tries again once right away; later failures wait for the next run of the
+                // service.
                 Log.e("SERVICE", "更新码表请求出错");
-                //递归请求，直到成功为止
-                updateStockIncrementally();
+                //出错时只重试一次
+                if (!serverErrorRetried) {
+                    serverErrorRetried = true;
+                    updateStockIncrementally();
+                }
             }
         }, returnParam, UpdateCodeTableBean.class));
     }
