@@ -29,8 +29,8 @@ public class CodeTableBean extends BasicStockBean {
     
     @Override
     public int describeContents() {
-        // Returns 5 as a flags value. Android treats bit 0 as CONTENTS_FILE_DESCRIPTOR.
-        return 5;
+        // No special contents; in particular no file descriptor (CONTENTS_FILE_DESCRIPTOR).
+        return 0;
     }
     
     public String getAbbreviation() {
