@@ -34,9 +34,8 @@ public class EarlyWarnBean extends BasicStockBean {
     
     @Override
     public int describeContents() {
-        // Returns 7 as a flags value, which sets bit 0, CONTENTS_FILE_DESCRIPTOR, even though no
-        // descriptor is written.
-        return 7;
+        // No file descriptor is written, so no content flags are set.
+        return 0;
     }
     
     public double getChangeRatio() {
