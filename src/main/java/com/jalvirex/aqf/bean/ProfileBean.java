@@ -47,8 +47,8 @@ public class ProfileBean extends BasicStockBean {
 
     @Override
     public int describeContents() {
-        // The value 9 is reported as content flags, which Android reads as a bit mask.
-        return 9;
+        // No content flags are reported, since this bean holds no file descriptors.
+        return 0;
     }
 
     @Override
