@@ -43,7 +43,7 @@ public class StockDetailPanKouBean extends BasicStockBean {
 
     @Override
     public int describeContents() {
-        return 5;
+        return 0;
     }
 
     @Override
