@@ -91,7 +91,7 @@ public class TimeSharingBean extends StockDetailChartBean implements Cloneable {
         source.readStringList(this.averages);
         // This reads into the inherited turnovers and the scale lists as they are. They must
         // already be non-null when this constructor runs.
-        source.readList(this.turnovers, List.class.getClassLoader());
+        source.readList(this.turnovers, Histogram.HistogramBean.class.getClassLoader());
         source.readStringList(this.leftScale);
         source.readStringList(this.rightScale);
         source.readStringList(this.bottomScale);
