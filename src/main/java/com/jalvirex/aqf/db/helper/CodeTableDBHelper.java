@@ -140,8 +140,11 @@ public class CodeTableDBHelper
             mDb = SQLiteDatabase.openOrCreateDatabase(mDbFile, null);
             try {
                 if (!mDb.isDatabaseIntegrityOk()) {        //数据库文件被破坏
-                    // If the integrity check fails, the same file is simply opened again. Nothing
-                    // is copied, and an exception from the check is only logged.
+                    // If the integrity check fails, the file is copied again from the assets and
+                    // then reopened. An exception from the check is only logged.
+                    mDb.close();
+                    deleteHistoryDbFiles();
+                    copyDBToSystemDocumentFromAsset();
                     mDb = SQLiteDatabase.openDatabase(mDbFile.getPath(), null, SQLiteDatabase.CREATE_IF_NECESSARY);
                 }
             } catch (Exception e) {
