@@ -54,8 +54,8 @@ public class Request20003 extends Request{
             public void onResponse(JSONObject response) {
                 JSONArray mArrayData = response.optJSONArray("results");
                 if (mArrayData != null) {
-                    // Stays null if the first row cannot be read, so a success message may then
-                    // carry a null value.
+                    // Stays null until the first row is read; if it cannot be read an error is
+                    // reported instead of a success message.
                     Object object=null;
                     try {
                         // Only the first row of "results" is used and must itself be an array;
@@ -63,6 +63,8 @@ public class Request20003 extends Request{
                         object=BeanUtils.createBean(mMapper,mClazz,mArrayData.getJSONArray(0));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        RequestUtil.doErrorResponse(action,e,mAction);
+                        return;
                     }
                     Bundle mBundle = new Bundle();
                     // The cast requires mClazz to produce a Parcelable bean, otherwise a
