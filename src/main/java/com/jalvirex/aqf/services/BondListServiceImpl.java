@@ -454,9 +454,8 @@ public class BondListServiceImpl extends BasicListService {
         if (mModules!=null){
             for (int i=0;i<mModules.size();i++){
                 final int count=i;
-                // The flag is read once per timer when it is scheduled, so setting it to false
-                // inside run() changes the branch only after the next onResume, not for later
-                // ticks of this same timer.
+                // The flag is read on every tick, so setting it to false inside run() sends later
+                // ticks of this same timer to the refresh-time branch.
                 final boolean booleanValue = isFirst.get(i);
                 // A module name must resolve to an Integer list type (1 to 4); any other value
                 // reaches getDataList() and falls through its switch, so no request is sent.
@@ -467,7 +466,7 @@ public class BondListServiceImpl extends BasicListService {
                 startTimer(fieldValue, mTkFragmentActivity, "is_trade_date", new TimerTask() {
                     @Override
                     public void run() {
-                        if (booleanValue) {
+                        if (isFirst.get(count)) {
                             getDataList(fieldValue, new ICallBack() {
 
                                 // Failures during timed refresh are dropped, so the observer keeps
