@@ -182,7 +182,7 @@ public class DealDetailsServiceImp extends BasicDetailService {
 							// The "results" array is read as rows of [time, price, hand amount,
 							// mark, ...]. A malformed response is reported as error "-999".
 							JSONObject contentObj = new JSONObject(data.getString("Request20005"));
-							JSONArray jsonArray = contentObj.optJSONArray("results");
+							JSONArray jsonArray = contentObj.getJSONArray("results");
 							parseDetailsData(jsonArray,back);
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -286,7 +286,7 @@ public class DealDetailsServiceImp extends BasicDetailService {
 
 		if (array.length() > 0) {
 			// The previous price comes from column 4 of the first row only.
-			dealDetailsBean.setYesterdayPrice(array.getJSONArray(0).optInt(4));
+			dealDetailsBean.setYesterdayPrice(array.getJSONArray(0).optDouble(4));
 		}
 		back.successCallBack(dealDetailsBean);
 	}
