@@ -174,8 +174,7 @@ public class EarlyWarnServiceImpl extends BasicQuntationService {
         p.addParameter("token", OpenUDID.getUdid());
         p.addParameter("code_market", detailParam.getCodeMarket());
 
-        // Only server errors reach the callback. Internal and network errors are dropped, so a
-        // caller waiting for either callback may never hear back.
+        // Internal, server and network errors all reach the fail callback.
         Request600601 request = new Request600601(p, new ResponseAction() {
             @Override
             protected void onOK(Context context, Bundle bundle) {
@@ -184,6 +183,7 @@ public class EarlyWarnServiceImpl extends BasicQuntationService {
 
             @Override
             protected void onInternalError(Context context, Bundle bundle) {
+                back.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
 
             @Override
@@ -193,6 +193,7 @@ public class EarlyWarnServiceImpl extends BasicQuntationService {
 
             @Override
             protected void onNetError(Context context, Bundle bundle) {
+                back.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
         }, new HashMap<String, String>(), EarlyWarnBean.class);
         mTkFragmentActivity.startTask(request);
@@ -305,6 +306,7 @@ public class EarlyWarnServiceImpl extends BasicQuntationService {
 
             @Override
             protected void onInternalError(Context context, Bundle bundle) {
+                back.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
 
             @Override
@@ -314,6 +316,7 @@ public class EarlyWarnServiceImpl extends BasicQuntationService {
 
             @Override
             protected void onNetError(Context context, Bundle bundle) {
+                back.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
         }, paramMap, EarlyWarnBean.class);
 
@@ -356,6 +359,7 @@ public class EarlyWarnServiceImpl extends BasicQuntationService {
 
             @Override
             protected void onInternalError(Context context, Bundle bundle) {
+                back.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
 
             @Override
@@ -365,6 +369,7 @@ public class EarlyWarnServiceImpl extends BasicQuntationService {
 
             @Override
             protected void onNetError(Context context, Bundle bundle) {
+                back.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
         }, new HashMap<String, String>(), EarlyWarnBean.class);
 
