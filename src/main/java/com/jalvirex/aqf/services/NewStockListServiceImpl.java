@@ -275,8 +275,7 @@ public class NewStockListServiceImpl extends BasicListService {
             
             @Override
             protected void onServerError(Context arg0, Bundle arg1) {
-                
-                
+                callBack.failCallBack(arg1.getString("errorCode"), arg1.getString("errorInfo"));
             }
             
             @Override
@@ -288,14 +287,12 @@ public class NewStockListServiceImpl extends BasicListService {
             
             @Override
             protected void onNetError(Context arg0, Bundle arg1) {
-                
-                
+                callBack.failCallBack(arg1.getString("errorCode"), arg1.getString("errorInfo"));
             }
             
             @Override
             protected void onInternalError(Context arg0, Bundle arg1) {
-                
-                
+                callBack.failCallBack(arg1.getString("errorCode"), arg1.getString("errorInfo"));
             }
         }, responseField, NewStockCalendarBean.class);
         mTkFragmentActivity.startTask(request);
@@ -333,8 +330,7 @@ public class NewStockListServiceImpl extends BasicListService {
             
             @Override
             protected void onServerError(Context arg0, Bundle arg1) {
-                
-                
+                callBack.failCallBack(arg1.getString("errorCode"), arg1.getString("errorInfo"));
             }
             
             @Override
@@ -346,14 +342,12 @@ public class NewStockListServiceImpl extends BasicListService {
             
             @Override
             protected void onNetError(Context arg0, Bundle arg1) {
-                
-                
+                callBack.failCallBack(arg1.getString("errorCode"), arg1.getString("errorInfo"));
             }
             
             @Override
             protected void onInternalError(Context arg0, Bundle arg1) {
-                
-                
+                callBack.failCallBack(arg1.getString("errorCode"), arg1.getString("errorInfo"));
             }
         }, responseField, NewStockCalendarBean.class);
         mTkFragmentActivity.startTask(request);
@@ -377,8 +371,7 @@ public class NewStockListServiceImpl extends BasicListService {
             @Override
             protected void onServerError(Context arg0, Bundle arg1) {
                 
-                // Unlike the other calendar requests, server errors here are passed to the caller.
-                // Network and internal errors are still dropped.
+                // Server, network and internal errors are passed to the caller.
                 callBack.failCallBack(arg1.getString("errorCode"), arg1.getString("errorInfo"));
             }
             
@@ -391,14 +384,12 @@ public class NewStockListServiceImpl extends BasicListService {
             
             @Override
             protected void onNetError(Context arg0, Bundle arg1) {
-                
-                
+                callBack.failCallBack(arg1.getString("errorCode"), arg1.getString("errorInfo"));
             }
             
             @Override
             protected void onInternalError(Context arg0, Bundle arg1) {
-                
-                
+                callBack.failCallBack(arg1.getString("errorCode"), arg1.getString("errorInfo"));
             }
         },responseField,InfoBean.class);
         mTkFragmentActivity.startTask(request);
@@ -422,8 +413,7 @@ public class NewStockListServiceImpl extends BasicListService {
             
             @Override
             protected void onServerError(Context context, Bundle bundle) {
-                
-                
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
             
             @Override
@@ -435,14 +425,12 @@ public class NewStockListServiceImpl extends BasicListService {
             
             @Override
             protected void onNetError(Context context, Bundle bundle) {
-                
-                
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
             
             @Override
             protected void onInternalError(Context context, Bundle bundle) {
-                
-                
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
         }, mResponseField, NewStockCalendarCountBean.class);
         mTkFragmentActivity.startTask(request);
@@ -514,11 +502,12 @@ public class NewStockListServiceImpl extends BasicListService {
 							mTkFragmentActivity, 
 							"is_trade_date",
 							new TimerTask() {
+								private boolean mFirstRun = true;
 
 								@Override
 								public void run() {
 								
-								    if(isFirst) {
+								    if(mFirstRun) {
 	
 		                                // The first load ignores the trading-time check, so the
 		                                // screen gets data even outside refresh hours. Failures
@@ -542,11 +531,9 @@ public class NewStockListServiceImpl extends BasicListService {
 		                                // it reschedules, since the value was already passed in
 		                                // below.
 		                                refreshtime = QuotationConfigUtils.sPriceRefreshInterval;
-		                                // isFirst is one flag shared by every module's timer. The
-		                                // first module whose task runs clears it, so the other
-		                                // modules skip the unconditional first load and wait for a
-		                                // refresh-time tick.
-		                                isFirst = false;
+		                                // Each module's timer task has its own flag, so every
+		                                // module gets the unconditional first load.
+		                                mFirstRun = false;
 								    }else if(DateUtils.isRefreshTime(System.currentTimeMillis(), "AB")){
                                         
                                         getDataList(fieldValue, new ICallBack() {
