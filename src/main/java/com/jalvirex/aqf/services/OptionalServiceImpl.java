@@ -224,8 +224,9 @@ public class OptionalServiceImpl extends BasicListService
         {
             stockList = stockList.substring(0, stockList.length() - 1);
         }
-        // When a list holds no A-share stocks, no 20000 request starts and mIfRequestSuccess[0] is
-        // never set, so ifRefreshComplete stays false for that round.
+        // Each round clears the flag of a market that has stocks to request; a market with none,
+        // such as a list without A-share stocks, counts as already returned for that round.
+        mIfRequestSuccess[0] = stockList.equals("");
         if (!stockList.equals(""))
         {
 
@@ -275,6 +276,7 @@ public class OptionalServiceImpl extends BasicListService
         {
             hkstockList = hkstockList.substring(0, hkstockList.length() - 1);
         }
+        mIfRequestSuccess[1] = hkstockList.equals("");
         if (!hkstockList.equals(""))
         {
             Parameter parameter = new Parameter();
@@ -639,8 +641,8 @@ public class OptionalServiceImpl extends BasicListService
      */
     public final boolean ifRefreshComplete()
     {
-        // True only when both flags are set; the flags are never reset to false here, so after the
-        // first full round this stays true.
+        // True only when both flags are set; getOptionalList resets them at the start of each
+        // round.
         for (boolean i : mIfRequestSuccess)
         {
             if (!i)
@@ -776,10 +778,25 @@ public class OptionalServiceImpl extends BasicListService
             protected void onOK(Context context, Bundle bundle)
             {
                 ArrayList<OptionalBean> beans = bundle.getParcelableArrayList(Request802300.class.getSimpleName());
-                // writeIntoDataBase runs asynchronously, so updateServerOptional here may upload
-                // the local list before the server records have been merged in.
-                writeIntoDataBase(beans, back);
-                updateServerOptional();
+                // writeIntoDataBase runs asynchronously, so updateServerOptional runs once the
+                // server records have been merged in.
+                writeIntoDataBase(beans, new ICallBack()
+                {
+                    @Override
+                    public void failCallBack(String errorCode, String errorInfo)
+                    {
+                        if (null != back)
+                            back.failCallBack(errorCode, errorInfo);
+                    }
+
+                    @Override
+                    public void successCallBack(Object data)
+                    {
+                        updateServerOptional();
+                        if (null != back)
+                            back.successCallBack(data);
+                    }
+                });
             }
 
             @Override
