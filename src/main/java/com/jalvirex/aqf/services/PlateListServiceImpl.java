@@ -180,8 +180,8 @@ public class PlateListServiceImpl extends BasicListService {
         if(mModules!=null) {
             for (int i = 0; i < mModules.size(); i++) {
                 final int  moduleIndex  = i;
-                // The flag is read once, when the timer is scheduled, and copied into the task.
-                // Changing isFirst later has no effect on a task already running.
+                // The task reads isFirst on each run, so once the first run clears it, later runs
+                // take the refresh-time check.
                 final boolean isFirstModule = isFirst.get(i);
                 final Integer fieldValue = (Integer) getFieldValue(mModules.get(i));
                 // Each module gets its own timer, keyed by its field value; onStop stops the same
@@ -190,7 +190,7 @@ public class PlateListServiceImpl extends BasicListService {
                     @Override
                     public void run() {
                         //第一次执行,需要获取一页的数量
-                        if (isFirstModule) {
+                        if (isFirst.get(moduleIndex)) {
                             getDataList(fieldValue, new ICallBack() {
                                 @Override
                                 public void successCallBack(Object obj) {
