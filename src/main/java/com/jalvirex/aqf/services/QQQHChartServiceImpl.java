@@ -299,8 +299,8 @@ public class QQQHChartServiceImpl extends BasicDetailService {
         // tail entries stay null.
         int j = 0;
         for (; i < len; i++) {
-            // minn/maxn are called with d - 1 = 8 for d = 9. Around i = 10, maxn scans indices
-            // 2..10 and minn scans 4..10. When Hn == Ln the division gives NaN or Infinity.
+            // minn/maxn are called with d - 1 = 8 for d = 9. Around i = 10, maxn and minn both
+            // scan indices 3..10. When Hn == Ln the division gives NaN or Infinity.
             float rsv = (float) ((closePrice[i] - minn(lowPrice, i, d - 1)) / (maxn(heightPrice, i, d - 1) - minn(lowPrice, i, d - 1)) * 100.0);
             // The first output seeds K, D and J all with the raw RSV. For example, with previous K
             // = 50 and RSV = 80, the next K is 2/3*50 + 1/3*80 = 60.
@@ -463,20 +463,21 @@ public class QQQHChartServiceImpl extends BasicDetailService {
                 MDI[i] = "" + (LD / ATR);
                 float temp = Float.valueOf(PDI[i]) + Float.valueOf(MDI[i]);
                 float temp1 = Float.valueOf(PDI[i]) - Float.valueOf(MDI[i]);
-                tmp[i] = temp1 - temp;
+                tmp[i] = temp > 0 ? Math.abs(temp1) / temp : 0;
             }
             float adx = 0;
-            // Accumulates tmp over indices j+d through j+2d inclusive, which is d + 1 values. The
-            // total is divided by d to seed ADX at index j + 2d - 1.
-            for (int i = j + d; i < j + (d * 2) + 1; i++) {
+            // Accumulates tmp over indices j+d through j+2d-1, which is d values. The total is
+            // divided by d to seed ADX at index j + 2d - 1 when the series reaches that index.
+            for (int i = j + d; i < j + (d * 2) && i < len; i++) {
                 adx += tmp[i];
             }
             String[] ADX = new String[len];
-            ADX[j + (d * 2) - 1] = (adx / d) + "";// ADX=（上一日ADX*（N-1)+DX)/N
+            if (j + (d * 2) - 1 < len)
+                ADX[j + (d * 2) - 1] = (adx / d) + "";// ADX=（上一日ADX*（N-1)+DX)/N
             // Each later ADX reads the previous ADX string, so index j + 2d - 1 must be seeded
             // before this loop.
             for (int i = j + (d * 2); i < len; i++) {
-                ADX[i] = "" + (Float.valueOf(ADX[i - 1]) * 6.0f + tmp[d * 2]) / 7.0;
+                ADX[i] = "" + (Float.valueOf(ADX[i - 1]) * (d - 1) + tmp[i]) / (double) d;
             }
             String[] ADXR = new String[len];
 
@@ -561,7 +562,7 @@ public class QQQHChartServiceImpl extends BasicDetailService {
         }
         for (i = i; i < len; i++) {
             int factor = close[i] >= close[i - 1] ? 1 : -1;
-            OBV[i] = (Float.valueOf(OBV[i - 1]) + factor * volual[i]) + "";
+            OBV[i] = (Float.valueOf(OBV[i - 1] != null ? OBV[i - 1] : OBV[0]) + factor * volual[i]) + "";
         }
         kLineBean.setObv(OBV);
         return kLineBean;
@@ -651,9 +652,9 @@ public class QQQHChartServiceImpl extends BasicDetailService {
         float min = 2147483647;
         float temp;
         if (x != null && x.length != 0) {
-            // begin = start - d + 1, but scanning starts at begin + 1. For start 10 and d 8 this
-            // covers indices 4..10. start == 0 is not remapped here, unlike maxn.
-            int begin = start - d + 1;
+            // begin = start - d, and scanning starts at begin + 1. For start 10 and d 8 this
+            // covers indices 3..10. start == 0 is not remapped here, unlike maxn.
+            int begin = start - d;
             if (begin < 0) {
                 begin = 0;
             }
@@ -1022,11 +1023,11 @@ public class QQQHChartServiceImpl extends BasicDetailService {
     public static double calcStandardDeviation(List<CandleLine.CandleLineBean> dates, List<String> MA, int maCount, int nowCount) {
         //(N代表计算标准差的天数, P代表当日的收盘价, Ma代表计算标准差的移动平均天数)
         double STD = 0;
-        // Runs from max(0, nowCount - maCount) to nowCount inclusive, which can be maCount + 1
-        // values, yet always divides by maCount. Each squared term uses the MA of that same bar.
-        int starIndex = (nowCount - maCount) > 0 ? (nowCount - maCount) : 0;
+        // Runs from max(0, nowCount - maCount + 1) to nowCount inclusive, at most maCount
+        // values, and divides by maCount. Each squared term uses the MA of the current bar.
+        int starIndex = (nowCount - maCount + 1) > 0 ? (nowCount - maCount + 1) : 0;
         for (int i = starIndex; i <= nowCount; i++)
-            STD += Math.pow((dates.get(i).getClosePrice() - Float.valueOf(MA.get(i))), 2);
+            STD += Math.pow((dates.get(i).getClosePrice() - Float.valueOf(MA.get(nowCount))), 2);
         return Math.sqrt(STD / maCount);
     }
 
@@ -1280,10 +1281,10 @@ public class QQQHChartServiceImpl extends BasicDetailService {
             j = 0;
         }
         // Each value sums the up moves p and the down moves n (n <= 0) over the close changes at k
-        // = i - d .. i. The result is p / (p + |n|) * 100; for example, p = 3 and n = -1 gives 75.
+        // = i - d + 1 .. i. The result is p / (p + |n|) * 100; for example, p = 3 and n = -1 gives 75.
         // A window with no movement gives NaN.
         for (int i = j + d; i < len; i++) {
-            int s = i - d;
+            int s = i - d + 1;
             int e = i;
             // 计算X
             float p = 0;
