@@ -141,9 +141,8 @@ public class QQQHDealDetailsServiceImp extends BasicDetailService {
                 try {
                     JSONArray jsonObject = new JSONArray((String) bundle.get("Request60002_QQQH"));
                     // The constructor either succeeds or throws, so jsonObject is never null here.
-                    // A missing first element passes null to the parser, which then fails with a
-                    // NullPointerException rather than the -999 callback.
-                    if (jsonObject != null) getDealDetailsBeanForJson(jsonObject.optJSONArray(0), callBack);
+                    // A missing first element takes the -999 callback.
+                    if (jsonObject.optJSONArray(0) != null) getDealDetailsBeanForJson(jsonObject.optJSONArray(0), callBack);
                     else callBack.failCallBack("-999", "无法获取数据");
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -188,9 +187,11 @@ public class QQQHDealDetailsServiceImp extends BasicDetailService {
                         quoteYestoday = jsonObject.optDouble("fLastClose");
                     else
                         quoteYestoday = jsonObject.optDouble("yesterdayClose");
-                    // A missing "results" array passes null, and jsonArray.length() in
-                    // parseDetailsData then throws.
-                    parseDetailsData(jsonObject.optJSONArray("results"), callBack, quoteYestoday);
+                    // A missing "results" array takes the -999 callback.
+                    if (jsonObject.optJSONArray("results") != null)
+                        parseDetailsData(jsonObject.optJSONArray("results"), callBack, quoteYestoday);
+                    else
+                        callBack.failCallBack("-999", "解析定量成交明细数据失败");
                 } catch (JSONException e) {
                     e.printStackTrace();
                     callBack.failCallBack("-999", "解析定量成交明细数据失败," + e.getMessage());
@@ -214,11 +215,11 @@ public class QQQHDealDetailsServiceImp extends BasicDetailService {
         if (jsonArray.length() < 14) {
             size = jsonArray.length();
         }
-        boolean isHave = false;
+        boolean isHave = size == -1;
 
         for (int i = 0; i < 14; i++) {
-            // With size -1 this compares to 15 and never matches, so isHave stays false even when
-            // the list is full. With 0 rows it becomes true only at i = 14, which the loop never
+            // With size -1 this compares to 15 and never matches, so isHave starts true for a
+            // full list. With 0 rows it becomes true only at i = 14, which the loop never
             // reaches.
             if (14 - size == i) {
                 isHave = true;
