@@ -93,16 +93,15 @@ public class QQQHListServiceImpl extends BasicListService {
                 back.successCallBack( mListData );
             }
 
-            // On a network or internal error, back is never called, so the caller gets no failure
-            // signal for these cases.
+            // On a network or internal error, back is also given the failure signal.
             @Override
             protected void onNetError( Context context, Bundle bundle ) {
-
+                back.failCallBack( bundle.getString( "errorCode" ), bundle.getString( "errorInfo" ) );
             }
 
             @Override
             protected void onInternalError( Context context, Bundle bundle ) {
-
+                back.failCallBack( bundle.getString( "errorCode" ), bundle.getString( "errorInfo" ) );
             }
         }, indexMap, QQQHBean.class ) );
     }
