@@ -153,12 +153,12 @@ public class QQQHPanKouServiceImpl extends BasicDetailService implements FieldTy
 
             @Override
             protected void onNetError( Context context, Bundle bundle ) {
-
+                back.failCallBack( bundle.getString( "errorCode" ), bundle.getString( "errorInfo" ) );
             }
 
             @Override
             protected void onInternalError( Context context, Bundle bundle ) {
-
+                back.failCallBack( bundle.getString( "errorCode" ), bundle.getString( "errorInfo" ) );
             }
         }, indexMap, StockDetailPanKouBean.class ) );
     }
