@@ -153,8 +153,7 @@ public class StockPanKouServiceImpl extends BasicDetailService implements FieldT
     @Override
     public void onResume() {
         // The first run fetches at once and then switches the interval to the configured refresh
-        // rate. Later runs fetch only inside the HK refresh window, even when the stock is not an
-        // HK one.
+        // rate. Later runs fetch only inside the refresh window of the stock's own market.
         startTimer(PANKOU_TIMER_NAME, mTkFragmentActivity, "is_trade_date", new TimerTask() {
             @Override
             public void run() {
@@ -179,7 +178,7 @@ public class StockPanKouServiceImpl extends BasicDetailService implements FieldT
                     isFirst = false;
                 } else {
                     //判断是否在刷新时间段内
-                    if (DateUtils.isRefreshTime(System.currentTimeMillis(), "HK")) {
+                    if (DateUtils.isRefreshTime(System.currentTimeMillis(), _stockMarket)) {
                         getDataList(new ICallBack() {
 
                             @SuppressWarnings("unchecked")
