@@ -97,7 +97,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
             ToastUtil.show(ResourceIds.string.check_network_notification);
             // With no network, loadData is skipped and pending subscriptions are cancelled, so
             // onDataLoaded does not run for this attempt.
-            clearSubscriptions();
+            subscriptions.clear();
         }
     }
 
@@ -226,10 +226,13 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
     @Override
     public void onBackPressed() {
+        int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
         super.onBackPressed();
-        // Calls finish after the default handling, so Back closes this activity even after it has
-        // popped a fragment off the back stack.
-        finish();
+        // Calls finish after the default handling only when no fragment was popped off the back
+        // stack, so Back undoes a replace before it closes this activity.
+        if (backStackCount == 0) {
+            finish();
+        }
     }
 
     @Override
