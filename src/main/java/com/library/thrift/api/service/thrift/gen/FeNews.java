@@ -1594,6 +1594,26 @@ public class FeNews
 				return lastComparison;
 			}
 		}
+		lastComparison = Boolean.valueOf(isSetRead()).compareTo(other.isSetRead());
+		if (lastComparison != 0) {
+			return lastComparison;
+		}
+		if (isSetRead()) {
+			lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.read, other.read);
+			if (lastComparison != 0) {
+				return lastComparison;
+			}
+		}
+		lastComparison = Boolean.valueOf(isSetTimeStamp()).compareTo(other.isSetTimeStamp());
+		if (lastComparison != 0) {
+			return lastComparison;
+		}
+		if (isSetTimeStamp()) {
+			lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.timeStamp, other.timeStamp);
+			if (lastComparison != 0) {
+				return lastComparison;
+			}
+		}
 		lastComparison = Boolean.valueOf(isSetIs_interest()).compareTo(other.isSetIs_interest());
 		if (lastComparison != 0) {
 			return lastComparison;
@@ -2333,6 +2353,12 @@ public class FeNews
 		}
 
 		if (this.is_collection != that.is_collection)
+			return false;
+
+		if (this.read != that.read)
+			return false;
+
+		if (this.timeStamp != that.timeStamp)
 			return false;
 
 		if (this.is_interest != that.is_interest)
