@@ -19,5 +19,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         intent.putExtra("uncaught_exception_mark", throwable);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         config.context.startActivity(intent);
+        android.os.Process.killProcess(android.os.Process.myPid());
+        System.exit(10);
     }
 }
