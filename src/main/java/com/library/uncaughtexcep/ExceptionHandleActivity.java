@@ -44,10 +44,9 @@ public class ExceptionHandleActivity extends Activity {
             return status;
         }
         collectDeviceInfo();
-        // The file name is not used; the result reports true whenever a throwable is given, even
-        // if writing failed.
+        // The result reports whether writing the crash file succeeded.
         String fileName = writeCrashFile(crashThrowable);
-        return true;
+        return fileName != null;
     }
 
     /**
@@ -151,6 +150,7 @@ public class ExceptionHandleActivity extends Activity {
         // Expects the throwable under this extra key; without it collectCrashInfo throws on the
         // null throwable.
         this.crashThrowable = (Throwable) intent.getSerializableExtra("uncaught_exception_mark");
+        collectDeviceInfo();
         collectCrashInfo(crashThrowable);
         tv.setText(crashInfo);
         sv.setOnLongClickListener(new View.OnLongClickListener() {
