@@ -78,6 +78,10 @@ public class LoadRetryManager {
         show(retryView);
     }
 
+    public void showEmpty() {
+        show(emptyView);
+    }
+
     public void showContent() {
         show(null);
     }
