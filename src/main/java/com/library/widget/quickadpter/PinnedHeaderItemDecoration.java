@@ -13,6 +13,33 @@ public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration {
     private RecyclerView.ViewHolder pinnedHolder;
     private int pinnedType = -1;
     private int pinnedPosition = -1;
+    private RecyclerView.Adapter observedAdapter;
+    private final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            pinnedPosition = -1;
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            pinnedPosition = -1;
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            pinnedPosition = -1;
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            pinnedPosition = -1;
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            pinnedPosition = -1;
+        }
+    };
 
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
@@ -21,6 +48,14 @@ public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         BaseQuickAdapter quickAdapter = (BaseQuickAdapter) adapter;
+        if (observedAdapter != adapter) {
+            if (observedAdapter != null) {
+                observedAdapter.unregisterAdapterDataObserver(dataObserver);
+            }
+            adapter.registerAdapterDataObserver(dataObserver);
+            observedAdapter = adapter;
+            pinnedPosition = -1;
+        }
         int firstPosition = parent.getChildAdapterPosition(parent.getChildAt(0));
         int headerPosition = -1;
         for (int i = firstPosition; i >= 0; i--) {
