@@ -104,8 +104,10 @@ public class FaceCameraNewActivity extends Activity {
                 int width = bmp.getWidth();
 
                 Matrix matrix = new Matrix();
-                // The decoded image is turned by a fixed 270 degrees whichever camera took it.
-                matrix.postRotate(270); // 旋转270度
+                // The decoded image is turned by the sensor orientation of the camera that took it.
+                CameraInfo info = new CameraInfo();
+                Camera.getCameraInfo(cameraId, info);
+                matrix.postRotate(info.orientation); // 按传感器方向旋转
 
                 // Width and height are those of the source; with a 90 or 270 degree turn the
                 // output swaps them, so a 640x480 shot is saved as 480x640.
@@ -284,6 +286,7 @@ public class FaceCameraNewActivity extends Activity {
                     }
                     camera.release();
                     camera = null;
+                    previewing = false;
                 }
             }
 
