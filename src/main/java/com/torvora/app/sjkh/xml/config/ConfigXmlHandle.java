@@ -29,12 +29,12 @@ public class ConfigXmlHandle {
     public byte[] readInputStream(InputStream inputStream) throws IOException {
         byte[] buffer;
         ByteArrayOutputStream bout = new ByteArrayOutputStream();
-        // The read chunk size comes from available() at call time.
-        byte[] b = new byte[inputStream.available()];
+        // The read chunk size comes from available() at call time, with a minimum of one byte.
+        byte[] b = new byte[Math.max(inputStream.available(), 1)];
         int len = -1;
         int start = 0;
         while ((len = inputStream.read(b)) != -1) {
-            bout.write(b, start, len);
+            bout.write(b, 0, len);
             start = start + len;
         }
         bout.flush();
