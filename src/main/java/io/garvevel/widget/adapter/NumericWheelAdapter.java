@@ -43,9 +43,9 @@ public class NumericWheelAdapter extends PickerAdapter {
 
   @Override
   public int numberOfRowsInComponent(int component) {
-    // Floor of (max-min)/step, never below 1. For example, 0 to 9 step 1 gives 9 rows, labelled 0
-    // to 8. A step of 0 throws ArithmeticException.
-    return Math.max((maxValue - minValue) / step, 1);
+    // Floor of (max-min)/step plus 1, never below 1. For example, 0 to 9 step 1 gives 10 rows, labelled 0
+    // to 9. A step of 0 throws ArithmeticException.
+    return Math.max((maxValue - minValue) / step + 1, 1);
   }
 
   @Override
