@@ -133,6 +133,7 @@ public class MorningDetailPresenter extends BasePresenterImpl {
 
                     @Override
                     public void onError(Throwable e) {
+                        view.onLoadFailure(null);
                     }
 
                     @Override
@@ -140,9 +141,12 @@ public class MorningDetailPresenter extends BasePresenterImpl {
                         try {
                             if (new JSONObject(s).getBoolean("success")) {
                                 view.onPostCommentSuccess();
+                            } else {
+                                view.onLoadFailure(null);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.onLoadFailure(null);
                         }
                     }
                 }));
