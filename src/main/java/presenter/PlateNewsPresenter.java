@@ -97,6 +97,7 @@ public class PlateNewsPresenter extends BasePresenterImpl {
 
                     @Override
                     public void onError(Throwable e) {
+                        view.onPlateNewsLoaded(refresh, false, null, e.getMessage());
                     }
 
                     @Override
