@@ -115,6 +115,9 @@ public class SelfDefineNewsPresenter extends BasePresenterImpl {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (more) {
+                                view.onNetworkError();
+                            }
                         }
                     }
                 });
