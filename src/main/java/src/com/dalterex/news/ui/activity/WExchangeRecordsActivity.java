@@ -102,6 +102,7 @@ public class WExchangeRecordsActivity extends CommonOnlyMoreActivity {
             RecyclerViewStateUtils.setFooterViewState(this, recyclerView, 0,
                     LoadingFooter.State.TheEnd, null, "");
         } else {
+            recyclerView.setVisibility(View.VISIBLE);
             adapter.clear();
             adapter.addAll(newData);
             // A page smaller than pageSize means the server has no more, so the footer switches to
