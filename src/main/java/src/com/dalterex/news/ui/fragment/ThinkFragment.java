@@ -159,6 +159,8 @@ public class ThinkFragment extends BaseListFragment implements ThinkView {
                     textView.setTextSize(12);
                     textView.setSingleLine();
                     linearLayout.addView(textView);
+                } else {
+                    ((LinearLayout) helper.getView(R.id.avatar_container)).removeAllViews();
                 }
                 //红方战报
                 List<DiscussComment> content = bean.getComment().getRed_list();
@@ -241,8 +243,9 @@ public class ThinkFragment extends BaseListFragment implements ThinkView {
     @Override public void onRefresh() {
         super.onRefresh();
         showLoadingView();
-        // This reloads from the current cursor, so the list is not reset and new results are
-        // appended to it.
+        // This reloads from the first page into an emptied list, as the first load does.
+        lastPubTime = 0;
+        adapter.clear();
         presenter.loadDiscussList(lastPubTime);
 
     }
@@ -320,6 +323,9 @@ public class ThinkFragment extends BaseListFragment implements ThinkView {
             if (lastPubTime == 0) {
                 showEmptyView();
             }
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView,
+                    pageInfo.pageSize,
+                    LoadingFooter.State.Normal, null);
         }
     }
 
