@@ -137,6 +137,8 @@ public class WelfareFragment extends BaseListFragment implements WelfareView {
 
     @Override public void onRefresh() {
         super.onRefresh();
+        lastPubTime = 0;
+        adapter.clear();
         showLoadingView();
         if (welfareType == 2) {
             presenter.loadProducts(lastPubTime);
@@ -233,6 +235,9 @@ public class WelfareFragment extends BaseListFragment implements WelfareView {
             if (lastPubTime == 0) {
                 showEmptyView();
             }
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView,
+                    pageInfo.pageSize,
+                    LoadingFooter.State.Normal, null);
         }
     }
 }
