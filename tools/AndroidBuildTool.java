@@ -120,6 +120,7 @@ public class AndroidBuildTool {
                     }
                     if (!e.getName().startsWith("res/") || e.isDirectory() || newerThanFramework(e.getName())) continue;
                     Path target = dir.resolve(e.getName()).normalize();
+                    if (!target.startsWith(dir.normalize())) continue;
                     Files.createDirectories(target.getParent());
                     byte[] data = zip.getInputStream(e).readAllBytes();
                     if (e.getName().endsWith(".xml") && MACRO.matcher(new String(data, StandardCharsets.UTF_8)).find()) {
