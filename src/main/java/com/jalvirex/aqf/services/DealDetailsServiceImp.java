@@ -242,7 +242,7 @@ public class DealDetailsServiceImp extends BasicDetailService {
 							}else{
 								yesterdayClose = contentObj.optDouble("yesterdayClose");
 							}
-							JSONArray jsonArray = contentObj.optJSONArray("results");
+							JSONArray jsonArray = contentObj.getJSONArray("results");
 							parseDetailsData(jsonArray,back,yesterdayClose);
 						} catch (JSONException e) {
 							e.printStackTrace();
