@@ -53,15 +53,15 @@ public class Request60005 extends RequestCache {
                     Object bean = null;
                     try {
                         // Only element 0 is used, and it must itself be a JSON array. If it is
-                        // missing or is not an array, the JSONException is only printed and bean
-                        // stays null.
+                        // missing or is not an array, an error is reported instead of a result.
                         bean = BeanUtils.createBean(mMapper, mClazz, array.getJSONArray(0));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        RequestUtil.doErrorResponse(action, e, mAction);
+                        return;
                     }
                     Bundle revBundle = new Bundle();
-                    // The cast assumes mClazz produces Parcelable objects. A null bean is still
-                    // put in and sent as a normal result with code 1.
+                    // The cast assumes mClazz produces Parcelable objects.
                     revBundle.putParcelable(BUNDLE_KEY, (Parcelable) bean);
                     action.transferAction(1, revBundle, mAction);
                 }
