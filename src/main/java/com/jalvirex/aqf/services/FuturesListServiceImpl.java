@@ -274,10 +274,8 @@ public class FuturesListServiceImpl extends BasicListService {
     public void onResume() {
         if (mModules != null) {
             for (int i = 0; i < mModules.size(); i++) {
-                // The flag is copied when the timer is scheduled. isFirst.set below changes the
-                // list, but this task keeps its copy, so the change only shows in timers scheduled
-                // by a later onResume.
-                final boolean isFirst1 = isFirst.get(i);
+                // The task reads the flag on each run, so once isFirst.set below clears it, later
+                // runs take the refresh-time check.
                 // The module name is resolved to an int type. It must be one of the
                 // STOCK_INDEX_FUTURES constants, or getDataList ignores it.
                 final Integer field = (Integer) getFieldValue(mModules.get(i));
@@ -285,7 +283,7 @@ public class FuturesListServiceImpl extends BasicListService {
                 startTimer(field, mTkFragmentActivity, "is_trade_date", new TimerTask() {
                     @Override
                     public void run() {
-                        if (isFirst1) {
+                        if (isFirst.get(count)) {
                             getDataList(field, new ICallBack() {
 
                                 @Override
