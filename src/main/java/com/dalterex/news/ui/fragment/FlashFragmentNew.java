@@ -1146,7 +1146,7 @@ public class FlashFragmentNew extends BaseLayoutFragment implements EventListVie
             return;
         }
         //通过请求码判断
-        if (requestCode == resultCode && resultCode == 1) {
+        if (requestCode == resultCode && resultCode == 1 && pendingContent != null) {
             FlashData flashData = (FlashData) data.getSerializableExtra("flashData");
             FlashData item = pendingContent.mContent;
             item.setComment_num(flashData.getComment_num());
