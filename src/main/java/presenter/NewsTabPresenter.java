@@ -29,7 +29,7 @@ public class NewsTabPresenter extends BasePresenterImpl {
         this.searchModel = new SearchModel(mContext);
     }
 
-    /** Results go to a HeadlineView host; the data is passed even on failure. */
+    /** Results go to a HeadlineView host; the data is passed even on failure (null if it threw). */
     public void loadHotSearchWords() {
         final HeadlineView headlineView = (HeadlineView) view;
         headlineView.add(onUi(searchModel.fetchHotSearchWords()).subscribe(new Subscriber<BaseHttpData>() {
@@ -39,11 +39,12 @@ public class NewsTabPresenter extends BasePresenterImpl {
 
             @Override
             public void onError(Throwable e) {
+                headlineView.onHotSearchWordsResult(false, null);
             }
 
             @Override
             public void onNext(BaseHttpData data) {
-                headlineView.onHotSearchWordsResult(isSuccess(((FeHotSearchWordListResult) data.baseData).getStatus()), data);
+                headlineView.onHotSearchWordsResult(data.baseData != null && isSuccess(((FeHotSearchWordListResult) data.baseData).getStatus()), data);
             }
         }));
     }
