@@ -74,9 +74,11 @@ public class FeMorningNewsFragment extends FemorningTabItemFragment implements N
         refreshView.stopRefresh();
         lastRefreshTime = System.currentTimeMillis();
         lastRefreshTime2 = System.currentTimeMillis();
-        if (!ListUtil.isEmpty(news)) {
-            // Keeps the last item's publish time as the cursor for the next OLD page. It is left
-            // unchanged on an empty result, so the next load-more request repeats the same cursor.
+        if (!ListUtil.isEmpty(news) && (!isRefresh || lastPublishTime == 0)) {
+            // Keeps the last item's publish time as the cursor for the next OLD page, from the
+            // first batch and from appended pages only: a refresh's items are newer than those
+            // shown. It is left unchanged on an empty result, so the next load-more request
+            // repeats the same cursor.
             lastPublishTime = news.get(news.size() - 1).getPublish_time();
         }
 
@@ -118,9 +120,9 @@ public class FeMorningNewsFragment extends FemorningTabItemFragment implements N
             } else {
                 adapter.addAll(items);
             }
-            // A page shorter than pageSize means the server has nothing older, so the footer shows
-            // the end state. With pageSize 4, a result of 3 items ends paging.
-            if (pageState.pageSize > news.size()) {
+            // An appended page shorter than pageSize means the server has nothing older, so the
+            // footer shows the end state. With pageSize 4, a result of 3 items ends paging.
+            if (!isRefresh && pageState.pageSize > news.size()) {
                 RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize,
                         LoadingFooter.State.TheEnd, null, getString(R.string.remain_zero));
             } else {
@@ -177,8 +179,8 @@ public class FeMorningNewsFragment extends FemorningTabItemFragment implements N
     @Override
     public void retryLoading() {
         super.retryLoading();
-        // Retry always fetches NEW items from the current time, ignoring the saved cursors.
-        newsPresenter.loadNews(System.currentTimeMillis(), FE_FETCH_TYPE.NEW);
+        // Retry fetches NEW items from the last refresh time, as the first load does.
+        newsPresenter.loadNews(lastRefreshTime2, FE_FETCH_TYPE.NEW);
         trackEvent("pg_news", "click", "click_empty_retry", JsonUtil.getJsonStr("channelName", "财经早餐", "channelid", 1001));
     }
 
