@@ -151,9 +151,9 @@ public class FemorningFragment extends FemorningTabItemFragment implements NewsL
             } else {
                 RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize, LoadingFooter.State.Normal, null);
             }
-            // If 8 items are shown and 4 arrive, the count becomes 12 and position 8 is scrolled
-            // to.
-            recyclerView.scrollToPosition(adapter.getItemCount() - newsList.size());
+            // If 8 items are shown and an OLD page of 4 arrives, the count becomes 12 and position
+            // 8 is scrolled to. NEW items are added at the top, so the list scrolls to the top.
+            recyclerView.scrollToPosition(isNew ? 0 : adapter.getItemCount() - newsList.size());
         } else {
             RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize, isNew ? LoadingFooter.State.Normal : LoadingFooter.State.TheEnd, null);
             showTip(String.format(getString(2131820961)));
