@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * J4: the flash tab shows the flash news; a flash opens its detail, where a comment is sent, shown, counted and liked;
@@ -102,5 +105,22 @@ public class FlashNewsTest {
         assertEquals(ZFlashNewsPlayerActivity.class.getName(), open.getComponent().getClassName());
         ZFlashNewsPlayerActivity player = Robolectric.buildActivity(ZFlashNewsPlayerActivity.class, open).setup().get();
         TestServer.idleUntil(() -> shown(player.getWindow().getDecorView(), NEWEST) != null);
+    }
+
+    @Test
+    public void commentResultReachesARecreatedList() {
+        TestServer.logIn(101);
+        SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(newestRow(screen.get()).findViewById(R.id.comment_group));
+        ShadowActivity.IntentForResult open = shadowOf(screen.get()).getNextStartedActivityForResult();
+        FlashNewsCommentActivity detail = Robolectric.buildActivity(FlashNewsCommentActivity.class, open.intent).setup().get();
+        TestServer.idleUntil(() -> shown(detail.getWindow().getDecorView(), "央行今日开展逆回购操作2000亿元。") != null);
+        detail.onBackPressed();
+        // the phone was turned while the comments were open, so the list is a new one when the result comes back
+        screen.recreate();
+        shadowOf(screen.get()).callOnActivityResult(open.requestCode, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.idleUntil(() -> shown(screen.get().getWindow().getDecorView(), NEWEST) != null);
     }
 }
