@@ -2,6 +2,7 @@ package com.dalterex.news.ui.fragment;
 
 import static com.dalterex.news.Screen.find;
 import static com.dalterex.news.Screen.shown;
+import static com.dalterex.news.Screen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3: the located city gets its own tab; picking another city in the city list renames that tab. */
+/** J3: the located city gets its own tab, whose plates are picked by a tap; picking another city in the city list renames that tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CityNewsTest.ShanghaiGeocoder.class)
 public class CityNewsTest {
@@ -65,7 +66,10 @@ public class CityNewsTest {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HeadlineTabFragment headline = (HeadlineTabFragment) main.getSupportFragmentManager().findFragmentByTag(HeadlineTabFragment.class.getName());
-        HeadlineFeedTest.page(headline, "上海", CityNewsFragment.class);
+        View shanghai = HeadlineFeedTest.page(headline, "上海", CityNewsFragment.class).getView();
+        // a plate tapped on the city's page is picked
+        TestServer.idleUntil(() -> shown(shanghai, "本地") != null);
+        tap(shown(shanghai, "本地"));
 
         // what the city page's "change city" opens
         Intent intent = new Intent().putExtra("city_name", "上海").putExtra("city_code", "310100");
