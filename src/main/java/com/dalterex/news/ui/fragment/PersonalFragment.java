@@ -366,6 +366,10 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
         // The row is redrawn by hand through the holder stored under R.id.ErrInfo rather than by
         // rebinding through the adapter.
         View view = layoutManager.findViewByPosition(clickedPosition);
+        if (view == null) {
+            replyTarget = null;
+            return;
+        }
         QuickViewHolder helper = (QuickViewHolder) view.getTag(R.id.ErrInfo);
         DynamicCommentData subcomment1 = d.getSubcomment();
         TextView tv_content = helper.getTextView((int) R.id.tv_content);
