@@ -307,6 +307,7 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
             emptyView.setVisibility(View.VISIBLE);
             RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, 0, LoadingFooter.State.TheEnd, null, "");
         } else {
+            emptyView.setVisibility(View.GONE);
             adapter.clear();
             adapter.addAll(data);
             RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, pageInfo.pageSize, LoadingFooter.State.Normal, null);
