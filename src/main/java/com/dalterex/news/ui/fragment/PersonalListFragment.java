@@ -1979,16 +1979,23 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
             @Override
             public void call(VideoCommentPraise videoPraise) {
                 // Only the video tab reacts, and only to events from the "引力号" source. The
-                // position comes from the event and is cast to SubscribeContent.
+                // position comes from the event; the rows are DynamicBean.
                 if(type.equals("video") && videoPraise!=null){
                     if (videoPraise.getFrom().equals("引力号")) {
                         int position = videoPraise.getAdapter_position();
-                        SubscribeContent data = (SubscribeContent) adapter.getItem(position);
-                        data.setIs_praise(videoPraise.getIs_praise());
+                        Object item = adapter.getItem(position);
+                        if (!(item instanceof DynamicBean)) {
+                            return;
+                        }
+                        DynamicBean data = (DynamicBean) item;
+                        data.setIs_praise(videoPraise.getIs_praise() == 1);
                         data.setPraise_count(videoPraise.getPraise_count());
                         data.setComment_count(videoPraise.getComment_count());
-                        QuickViewHolder holder = (QuickViewHolder) layoutManager.findViewByPosition(position)
-                                .getTag(R.id.item_tag_holder);
+                        View itemView = layoutManager.findViewByPosition(position);
+                        if (itemView == null) {
+                            return;
+                        }
+                        QuickViewHolder holder = (QuickViewHolder) itemView.getTag(R.id.item_tag_holder);
                         TextView tv_zan = holder.getTextView(R.id.tv_zan);
                         tv_zan.setText(data.getPraise_count() == 0 ? "" : data.getPraise_count() + "");
                         DYLikeView likeView = holder.getView(R.id.dyLikeView);
