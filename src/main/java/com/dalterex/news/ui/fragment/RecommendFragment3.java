@@ -2406,6 +2406,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                             }
                         }
                         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imagesLayout.getLayoutParams();
+                        imagesLayout.setVisibility(View.VISIBLE);
                         if (!template.getTemplate_name().equals("big_picture")
                                 && !template.getTemplate_name().equals("big_picture_comment")) {
                             if (!ListUtil.isEmpty(selectBean.getImages()) && selectBean.getImages().size() >= 3) {
