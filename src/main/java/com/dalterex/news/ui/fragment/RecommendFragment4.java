@@ -1205,6 +1205,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
                     }
 
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageLayout.getLayoutParams();
+                    imageLayout.setVisibility(View.VISIBLE);
                     if (data.getTemplate_name().equals("big_picture") || data.getTemplate_name().equals("big_picture_comment")) {
                         // Big pictures keep a 351:134 ratio on the width less 24 dp. Example: 1080
                         // px at density 3 gives (1080 − 72) × 134 / 351 = 384 px.
