@@ -1439,6 +1439,8 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
         if (tag && !ListUtil.isEmpty(newsFours)) {
             List<NewsFour> oldFlashList = flashList;
             if (ListUtil.isEmpty(oldFlashList)) {
+                lastPubTime = newsFours.get(newsFours.size() - 1).getPub_time();
+                lastSortId = newsFours.get(newsFours.size() - 1).getSort_id();
                 adapter.addAll(newsFours);
             } else {
                 // The paging cursor comes from the last item of the page as delivered, before
