@@ -122,17 +122,15 @@ public class QQQHDealDetailsServiceImp extends BasicDetailService {
     private void getHandicapData(final ICallBack callBack, String id) {
         Parameter parameter = new Parameter();
         parameter.addParameter("instrumentID", id);
-        // All error callbacks here are empty, so callBack is never told about a failed five-level
-        // request.
         mTkFragmentActivity.startTask(new Request60002_QQQH(parameter, new ResponseAction() {
             @Override
             protected void onInternalError(Context context, Bundle bundle) {
-
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
 
             @Override
             protected void onNetError(Context context, Bundle bundle) {
-
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
 
 
@@ -151,7 +149,7 @@ public class QQQHDealDetailsServiceImp extends BasicDetailService {
 
             @Override
             protected void onServerError(Context context, Bundle bundle) {
-
+                callBack.failCallBack(bundle.getString("errorCode"), bundle.getString("errorInfo"));
             }
         }));
     }
