@@ -296,7 +296,7 @@ public class DealDetailsServiceImp extends BasicDetailService {
 		// length stays -1 when there are 10 or more rows, meaning the first 10 rows are copied
 		// directly. Otherwise it holds the actual row count.
 		int length = -1;
-		boolean isHave = false;
+		boolean isHave = array.length() >= 10;
 		if(array.length() < 10){
 			length = array.length();
 		}
@@ -305,8 +305,8 @@ public class DealDetailsServiceImp extends BasicDetailService {
 			// This marks the slot where real rows start. With 3 rows, slots 0 to 6 are
 			// placeholders and isHave becomes true at slot 7. Slots 7 to 9 then read rows 0 to 2.
 			// With 10 or more rows the target slot would be 11, which is never reached, so isHave
-			// stays false. With 0 rows the target slot is 10, also never reached, so all ten slots
-			// are placeholders.
+			// keeps its start value true. With 0 rows the target slot is 10, also never reached, so
+			// all ten slots are placeholders.
 			if(10-length == i){
 				isHave = true;
 			}
@@ -342,7 +342,7 @@ public class DealDetailsServiceImp extends BasicDetailService {
 
 
 		detailsBean.setYesterdayPrice(yesterdayPrice);
-		// isHave is true only when there were between 1 and 9 rows.
+		// isHave is false only when there were no rows.
 		detailsBean.setIsHave(isHave);
 		back.successCallBack(detailsBean);
 	}
