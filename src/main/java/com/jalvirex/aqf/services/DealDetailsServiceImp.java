@@ -442,8 +442,9 @@ public class DealDetailsServiceImp extends BasicDetailService {
 				}
 				else {
 					// After the first tick, data is fetched only when DateUtils.isRefreshTime
-					// allows it for "HK", whatever the stock's market is.
-					if (DateUtils.isRefreshTime(System.currentTimeMillis(), "HK")) {
+					// allows it for the stock's own market.
+					String market = _param != null ? ((HandicapDetailsParam) _param).getMarket() : null;
+					if (DateUtils.isRefreshTime(System.currentTimeMillis(), "HK".equalsIgnoreCase(market) ? "HK" : "AB")) {
 						getDataList(_param, new ICallBack() {
 							@Override
 							public void successCallBack(Object result) {
