@@ -80,8 +80,7 @@ public class ExceptionHandleActivity extends Activity {
         // Fills device info and rebuilds crashLog so the saved log contains it.
         collectDeviceInfo();
         buildCrashLog(throwable);
-        saveCrashLog(throwable);
-        return true;
+        return saveCrashLog(throwable) != null;
     }
 
 
@@ -161,8 +160,8 @@ public class ExceptionHandleActivity extends Activity {
         scrollView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // Only a non-null throwable leads to saving and killing the process; otherwise the
-                // long press does nothing.
+                // Only a non-null throwable whose save did not fail ends the process; otherwise
+                // the long press does nothing.
                 boolean handle = handleCrash(throwable);
                 if (handle) {
                     finish();
