@@ -997,9 +997,9 @@ public class VideoChannelFragment extends TabItemFragment implements VideoListVi
                             if (adapter.getItemViewType(0) == 2) {
                                 videoitem.setPosition(videoitem.getPosition() + 1);
                             }
-                            ItemContent object = adapter.getItem(videoitem.getPosition());
-                            object.mContent = videoitem;
-                            if (videoitem.getPosition() <= adapter.getItemCount()) {
+                            if (videoitem.getPosition() < adapter.getItemCount()) {
+                                ItemContent object = adapter.getItem(videoitem.getPosition());
+                                object.mContent = videoitem;
                                 adapter.set(videoitem.getPosition(), object);
                             }
                         }
