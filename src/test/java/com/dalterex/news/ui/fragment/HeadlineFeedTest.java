@@ -2,20 +2,25 @@ package com.dalterex.news.ui.fragment;
 
 import static com.dalterex.news.Screen.find;
 import static com.dalterex.news.Screen.shown;
+import static com.dalterex.news.Screen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.alibaba.fastjson.JSONObject;
 import com.andview.refreshview.XRefreshView;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
 import com.dalterex.news.common.tool.util.SharepreferenceUtils;
+import com.dalterex.news.ui.activity.ChannelManagerActivity;
 import com.dalterex.news.ui.activity.MainActivity;
 import com.dalterex.news.ui.activity.NewsDetailActivity;
 import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
@@ -138,5 +143,30 @@ public class HeadlineFeedTest {
             ApiConfig.setServer(TestServer.start().baseUrl());
         }
         assertNotNull(find(root, "加载失败"));
+    }
+
+    @Test
+    public void webChannelLinkWithoutIdPathStaysInThePage() throws Exception {
+        // the server offers a channel shown as a web page; the reader adds it in the channel editor
+        TestServer.start().store().t("channels").add(new JSONObject().fluentPut("id", 106).fluentPut("name", "专题").fluentPut("sort", 8)
+                .fluentPut("valid", 1).fluentPut("template", "").fluentPut("choice", 0).fluentPut("url", "http://webapp.portal-one.example/index.html"));
+        try {
+            page(headline, "宏观", HeadlineChannelFragment.class);
+            headline.getView().findViewById(R.id.top_button).performClick();
+            ChannelManagerActivity manager = Robolectric.buildActivity(ChannelManagerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            TestServer.idleUntil(() -> find(manager.findViewById(R.id.otherGridView), "专题") != null);
+            tap(find(manager.findViewById(R.id.otherGridView), "专题"));
+            TestServer.idleUntil(() -> find(manager.findViewById(R.id.userGridView), "专题") != null);
+            manager.onBackPressed();
+            WebView web = page(headline, "专题", WebViewFragment.class).getView().findViewById(R.id.mWvMain);
+
+            // the page's link to a news item ends in its id, with no slash after it: the page follows it
+            String link = "http://webapp.portal-one.example/news/1007.html";
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+            assertEquals(link, shadowOf(web).getLastLoadedUrl());
+            assertNull(shadowOf(main).getNextStartedActivity());
+        } finally {
+            TestServer.start().store().t("channels").removeIf(c -> c.getIntValue("id") == 106);
+        }
     }
 }
