@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: search shows the hot words, then what matches a typed word, by type (a flash with its time); a word that matches nothing shows empty. */
+/** J10: search shows the hot words, then what matches a typed word, by type (a flash with its time, a post with its author); a word that matches nothing shows empty. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -85,6 +85,13 @@ public class SearchTest {
         TestServer.idleUntil(() -> shown(all.getView(), "【重要】央行今日开展逆回购操作2000亿元。") != null);
         TextView time = ((View) shown(all.getView(), "【重要】央行今日开展逆回购操作2000亿元。").getParent()).findViewById(R.id.time);
         assertTrue(time.getText().toString().endsWith("前") && shown(time, time.getText().toString()) != null);
+    }
+
+    @Test
+    public void postMatchShowsItsAuthor() {
+        SearchAllFragment all = typed("大盘");
+        // the community post is laid out on 综合 with its author's name beside the avatar
+        TestServer.idleUntil(() -> shown(all.getView(), "今天大盘放量上涨，明天继续看好。") != null && shown(all.getView(), "老股民") != null);
     }
 
     @Test
