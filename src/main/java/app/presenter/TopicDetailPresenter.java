@@ -77,6 +77,7 @@ public class TopicDetailPresenter extends BasePresenterImpl {
 
                     @Override
                     public void onError(Throwable e) {
+                        view.onTopicGroupNews(refresh, false, null, e.getMessage(), pageNum, pageSize);
                     }
 
                     @Override
