@@ -133,7 +133,7 @@ public class WebViewActivity extends NBaseActivity implements ApplyResultCallbac
             finish();
             return;
         } else if (url.startsWith("http://webapp.dalterex.com/")) {
-            String path = url.substring(29);
+            String path = url.substring("http://webapp.dalterex.com/".length());
             String[] arr = path.split("/");
 
             if (arr.length >= 2) {
