@@ -142,7 +142,7 @@ public class SelectImageActivity1 extends NBaseActivity implements ApplyResultCa
             finish();
             return;
         } else if (webUrl.startsWith("http://webapp.dalterex.com/")) {
-            String path = webUrl.substring(29);
+            String path = webUrl.substring("http://webapp.dalterex.com/".length());
             String[] paths = path.split("/");
             if (paths.length >= 2) {
                 String pathPrefix = paths[0];
