@@ -846,6 +846,12 @@ public class NewsDetailActivity extends NBaseActivity implements NewsDetailView,
                     String newsId;
                     if (url.contains("id")) {
                         newsId = Uri.parse(url).getQueryParameter("id");
+                        if (newsId == null) {
+                            bundle.putString("titleText", "");
+                            bundle.putString("webUrl", url);
+                            GOTO(StorkDetailActivity.class, bundle);
+                            return true;
+                        }
                     } else {
                         String id = url.substring(url.indexOf("fenews") + 6 + 1, url.length());
                         newsId = id.substring(0, id.indexOf("/"));
