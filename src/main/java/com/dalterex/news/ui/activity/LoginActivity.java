@@ -481,6 +481,10 @@ public class LoginActivity extends NBaseActivity implements AccountView, PhoneBi
             // Tapping the agreement text outside its two links toggles agreement. The icon and the
             // login button background switch together with the flag.
             case R.id.agreement_text:
+                // A tap on a link leaves a selection over it and is handled by that link alone.
+                if (protocolText.getSelectionStart() != -1) {
+                    break;
+                }
                 // 切换协议勾选状态，同时切换图标和登录按钮背景
                 if (agreedProtocol) {
                     Drawable drawable2 = getResources().getDrawable(2131623991);
