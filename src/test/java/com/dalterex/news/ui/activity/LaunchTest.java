@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
+import com.alibaba.fastjson.JSONObject;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
 import com.dalterex.news.common.tool.util.SharepreferenceUtils;
@@ -58,6 +59,19 @@ public class LaunchTest {
         Intent news = shadowOf(start).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), news.getComponent().getClassName());
         assertEquals(1003L, news.getLongExtra("newsId", 0));
+    }
+
+    @Test
+    public void anAdWithNeitherImageNorVideoGoesOnToMain() throws Exception {
+        SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false); // consented before
+        JSONObject ad = TestServer.start().store().get("ads", "id", 1);
+        Object img = ad.remove("img");
+        try {
+            StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+            assertEquals(MainActivity.class.getName(), next(start).getComponent().getClassName());
+        } finally {
+            ad.put("img", img);
+        }
     }
 
     @Test
