@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalterex.news.R;
@@ -56,6 +57,17 @@ public class TopicTest {
         ((EditText) comments.findViewById(R.id.circleEt)).setText("专题做得好");
         comments.findViewById(R.id.sendIv).performClick();
         TestServer.idleUntil(() -> texts(comments.recyclerView).contains("专题做得好|"));
+    }
+
+    @Test
+    public void anArticleLinkWithoutAnIdOpensAsAWebPage() {
+        TopicNewsDetailActivity article = Robolectric.buildActivity(TopicNewsDetailActivity.class, new Intent().putExtra("newsId", 1001L)).setup().get();
+        TestServer.idleUntil(() -> texts(article.getWindow().getDecorView()).contains("央行宣布降准0.5个百分点|"));
+        WebView body = article.findViewById(R.id.wv_article_detail);
+        shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, "http://www.newsapp.example/webapp/detail.html?uid=5");
+        Intent open = shadowOf(article).getNextStartedActivity();
+        assertEquals(StorkDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("http://www.newsapp.example/webapp/detail.html?uid=5", open.getStringExtra("webUrl"));
     }
 
     @Test
