@@ -1438,17 +1438,15 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
         refreshView.stopLoadMore(true);
         if (tag && !ListUtil.isEmpty(newsFours)) {
             List<NewsFour> oldFlashList = flashList;
+            // The paging cursor comes from the last item of the page as delivered, before flash
+            // items are merged in.
+            NewsFour lastFlash = newsFours.get(newsFours.size() - 1);
+            long pubTime = lastFlash.getPub_time();
+            lastPubTime = pubTime;
+            lastSortId = lastFlash.getSort_id();
             if (ListUtil.isEmpty(oldFlashList)) {
-                lastPubTime = newsFours.get(newsFours.size() - 1).getPub_time();
-                lastSortId = newsFours.get(newsFours.size() - 1).getSort_id();
                 adapter.addAll(newsFours);
             } else {
-                // The paging cursor comes from the last item of the page as delivered, before
-                // flash items are merged in.
-                NewsFour lastFlash = newsFours.get(newsFours.size() - 1);
-                long pubTime = lastFlash.getPub_time();
-                lastPubTime = pubTime;
-                lastSortId = lastFlash.getSort_id();
                 // Flash items newer than the last item of this page belong inside it. They are
                 // pulled out of flashList, merged with the page and sorted by NewsFour's own
                 // ordering. Removing them from flashList keeps each one from being added again
