@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -120,7 +119,6 @@ public class FlashNewsTest {
         // the phone was turned while the comments were open, so the list is a new one when the result comes back
         screen.recreate();
         shadowOf(screen.get()).callOnActivityResult(open.requestCode, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
         TestServer.idleUntil(() -> shown(screen.get().getWindow().getDecorView(), NEWEST) != null);
     }
 }
