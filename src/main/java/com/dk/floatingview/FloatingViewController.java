@@ -130,11 +130,9 @@ public class FloatingViewController implements FloatingView, ActivityLifecycleWa
     @Override
     public void hide() {
         shouldShow = false;
-        // The container is kept, so a following show() attaches the view again.
-        FrameLayout container = getContainer();
-        if (container != null && floatingView.getParent() == container) {
-            container.removeView(floatingView);
-        }
+        // With shouldShow false this only removes the view; the container is kept, so a following
+        // show() attaches the view again.
+        attachToContainer();
     }
 
     @Override
