@@ -456,7 +456,6 @@ public class BondListServiceImpl extends BasicListService {
                 final int count=i;
                 // The flag is read on every tick, so setting it to false inside run() sends later
                 // ticks of this same timer to the refresh-time branch.
-                final boolean booleanValue = isFirst.get(i);
                 // A module name must resolve to an Integer list type (1 to 4); any other value
                 // reaches getDataList() and falls through its switch, so no request is sent.
                 final Integer fieldValue = (Integer) getFieldValue(mModules.get(i));

@@ -182,7 +182,6 @@ public class PlateListServiceImpl extends BasicListService {
                 final int  moduleIndex  = i;
                 // The task reads isFirst on each run, so once the first run clears it, later runs
                 // take the refresh-time check.
-                final boolean isFirstModule = isFirst.get(i);
                 final Integer fieldValue = (Integer) getFieldValue(mModules.get(i));
                 // Each module gets its own timer, keyed by its field value; onStop stops the same
                 // keys.
