@@ -62,8 +62,6 @@ public class NewStockListServiceImpl extends BasicListService {
     /** 降序 */
     public static final int SORT_DOWN = 0;
     
-    boolean isFirst = true;
-    
     String mFragmentName = "新股";
 
     /**
