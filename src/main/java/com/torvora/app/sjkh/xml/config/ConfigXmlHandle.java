@@ -32,10 +32,8 @@ public class ConfigXmlHandle {
         // The read chunk size comes from available() at call time, with a minimum of one byte.
         byte[] b = new byte[Math.max(inputStream.available(), 1)];
         int len = -1;
-        int start = 0;
         while ((len = inputStream.read(b)) != -1) {
             bout.write(b, 0, len);
-            start = start + len;
         }
         bout.flush();
         buffer = bout.toByteArray();
