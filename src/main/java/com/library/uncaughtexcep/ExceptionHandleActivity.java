@@ -43,7 +43,6 @@ public class ExceptionHandleActivity extends Activity {
         if (crashThrowable == null) {
             return status;
         }
-        collectDeviceInfo();
         // The result reports whether writing the crash file succeeded.
         String fileName = writeCrashFile(crashThrowable);
         return fileName != null;
