@@ -185,11 +185,8 @@ public class QQQHDealDetailsServiceImp extends BasicDetailService {
                         quoteYestoday = jsonObject.optDouble("fLastClose");
                     else
                         quoteYestoday = jsonObject.optDouble("yesterdayClose");
-                    // A missing "results" array takes the -999 callback.
-                    if (jsonObject.optJSONArray("results") != null)
-                        parseDetailsData(jsonObject.optJSONArray("results"), callBack, quoteYestoday);
-                    else
-                        callBack.failCallBack("-999", "解析定量成交明细数据失败");
+                    // A missing "results" array throws here and takes the -999 callback below.
+                    parseDetailsData(jsonObject.getJSONArray("results"), callBack, quoteYestoday);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     callBack.failCallBack("-999", "解析定量成交明细数据失败," + e.getMessage());
