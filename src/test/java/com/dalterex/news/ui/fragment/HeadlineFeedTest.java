@@ -19,11 +19,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.andview.refreshview.XRefreshView;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
+import com.dalterex.news.common.tool.util.HawkUtil;
 import com.dalterex.news.common.tool.util.SharepreferenceUtils;
 import com.dalterex.news.ui.activity.ChannelManagerActivity;
 import com.dalterex.news.ui.activity.MainActivity;
 import com.dalterex.news.ui.activity.NewsDetailActivity;
 import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
+import java.util.Collections;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,6 +59,8 @@ public class HeadlineFeedTest {
         ViewPager pager = headline.getView().findViewById(R.id.tab_viewpager);
         int[] at = {-1};
         TestServer.idleUntil(() -> {
+            // the built-in tabs (引力号, 推荐, 日历) are there first; the server's channels rebuild the pages when they come
+            if (HawkUtil.get("headChannels", Collections.emptyList()).isEmpty()) return false;
             for (int i = 0; i < pager.getAdapter().getCount(); i++) if (title.equals(String.valueOf(pager.getAdapter().getPageTitle(i)))) at[0] = i;
             return at[0] >= 0;
         });
