@@ -20,7 +20,7 @@ final class ContentRoutes {
     static void register(NewsServer s) {
         Store st = s.store;
 
-        // ---- J1/J2 launch, config, ads, logs
+        // ---- launch, config, ads, logs
         s.on("fm-get-app-version", r -> ok(st.conf("app_version")));
         s.on("base-config", r -> {
             JSONObject c = NewsServer.copy(st.conf("base_config"));
@@ -55,7 +55,7 @@ final class ContentRoutes {
                 return ok(null);
             });
 
-        // ---- J3 feeds
+        // ---- feeds
         s.on("fe-get-rcmdnews", r -> {
             List<JSONObject> items = newsIn(st, r.s("channel_id"));
             String client = st.who(r) + "|rcmd|" + r.s("channel_id");
@@ -148,7 +148,7 @@ final class ContentRoutes {
         s.on("stock/channelList", r -> ok(views(Store.before(newsIn(st, r.s("channelId")), "news_id", r.l("lastId"), r.i("limit", 10)), ContentRoutes::news)));
         s.on("fe-get-hotsearch-list", r -> ok(st.t("hotsearch")));
 
-        // ---- J3 city and calendar
+        // ---- city and calendar
         s.on("city/feCity", r -> ok(st.t("cities")));
         s.on("city/feCheck", r -> {
             JSONObject c = r.s("code").isEmpty() ? locatedCity(st, st.who(r)) : st.get("cities", "code", r.s("code"));
@@ -215,7 +215,7 @@ final class ContentRoutes {
             return ok(Store.page(h, r.i("pageNum", 1), r.i("pageSize", 10)));
         });
 
-        // ---- J4 flash
+        // ---- flash
         s.on("fe-event-list", r -> {
             String ch = r.s("channel_id").replaceAll("[\\[\\]\\s]", "");
             int level = r.i("level", 0), limit = r.i("limit", 20);
@@ -239,7 +239,7 @@ final class ContentRoutes {
                     "last", obj("id", end.getLongValue("id"), "isEnd", pg.size() < r.i("limit", 20), "post_at", end.getLongValue("pub_time"))));
         });
 
-        // ---- J5 community posts (posts are comments with obj_type 0) and 思辨 discussions
+        // ---- community posts (posts are comments with obj_type 0) and 思辨 discussions
         s.on("getCaiYouList", r -> {
             String who = st.who(r);
             boolean follow = "1".equals(r.s("category")) || "follow".equals(r.s("category"));
@@ -457,7 +457,7 @@ final class ContentRoutes {
             return ok(null);
         });
 
-        // ---- J6 video and live
+        // ---- video and live
         s.on("fe-channel-video-list", r -> {
             String ch = r.s("channel_id"), who = st.who(r);
             List<JSONObject> all = st.where("videos", v -> ch.isEmpty() || "0".equals(ch) || ch.equals(v.getString("channel_id")));
@@ -505,7 +505,7 @@ final class ContentRoutes {
             return ok(obj("code", 200));
         });
 
-        // ---- J7 detail
+        // ---- detail
         s.on("fe-get-newsdetail", r -> detail(st, r, r.s("news_id")));
         s.on("feGetArticleOrNewDetail", r -> detail(st, r, r.s("id")));
         s.on("fe-get-articledetail", r -> {
@@ -538,7 +538,7 @@ final class ContentRoutes {
         s.on("user/news", r -> ok(obj("collection", st.where("collections",
                 c -> c.getString("who").equals(st.who(r)) && c.getString("news_id").equals(r.s("news_id"))).size() > 0)));
 
-        // ---- J8 morning briefing
+        // ---- morning briefing
         s.on("fe-get-fmDetail", r -> {
             JSONObject n = st.get("news", "news_id", r.s("news_id"));
             if (n == null) return fail("早餐不存在");
@@ -570,7 +570,7 @@ final class ContentRoutes {
             return ok(null);
         });
 
-        // ---- J9 topics
+        // ---- topics
         s.on("topic/detail", r -> {
             JSONObject t = st.get("topics", "id", r.l("topic_id"));
             return t == null ? fail("专题不存在") : ok(obj("id", t.getLongValue("id"), "title", t.getString("title"),
@@ -603,7 +603,7 @@ final class ContentRoutes {
             return ok(out);
         });
 
-        // ---- J10 search
+        // ---- search
         s.on("feGetSearchNew", r -> {
             String k = r.s("keyword"), who = st.who(r);
             return ok(obj("news", views(match(st, "news", k, "title", "summary"), ContentRoutes::news),

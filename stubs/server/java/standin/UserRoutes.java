@@ -30,7 +30,7 @@ final class UserRoutes {
     static void register(NewsServer s) {
         Store st = s.store;
 
-        // ---- J11 tokens and login
+        // ---- tokens and login
         s.on("get-user-token", r -> {
             JSONObject u = st.get("users", "user_id", r.l("user_id"));
             if (u != null) return ok(login(st, r, u).getString("user_token"));
@@ -92,7 +92,7 @@ final class UserRoutes {
             return ok(null);
         });
 
-        // ---- J2/J17 settings
+        // ---- settings
         s.on("get-user-push-settings", r -> ok(shown(prefs(st, r, "push_settings"))));
         s.on("user-push-settings/push_time_default", r -> {
             JSONObject p = prefs(st, r, "push_settings");
@@ -151,7 +151,7 @@ final class UserRoutes {
             return ok(null);
         });
 
-        // ---- J12 profile
+        // ---- profile
         s.on("get/userStatus", r -> {
             JSONObject u = st.me(r);
             return u == null ? fail("请先登录") : ok(userStatus(st, u, st.who(r)));
@@ -310,7 +310,7 @@ final class UserRoutes {
             return ok(out);
         });
 
-        // ---- J19 stocks (self-selected stocks, stock subscriptions, brokers)
+        // ---- stocks (self-selected stocks, stock subscriptions, brokers)
         s.on("stock/subscribeList", r -> {
             String who = st.who(r), k = r.s("keyword"), type = r.s("subscribe_type"), status = r.s("subscribe_status");
             List<JSONObject> stocks = new ArrayList<>(), sources = new ArrayList<>();
@@ -397,7 +397,7 @@ final class UserRoutes {
             return ok(obj("friendName", u.getString("name"), "friendHeadImgUrl", u.getString("avatar"), "dyCommentList", list));
         });
 
-        // ---- J14 messages
+        // ---- messages
         s.on("fe-total-noticelist", r -> {
             JSONObject u = st.me(r);
             if (u == null) return fail("请先登录");
@@ -449,7 +449,7 @@ final class UserRoutes {
             return ok(obj("messageList", l, "countGroup", groups));
         });
 
-        // ---- J16 tasks, points, invitations
+        // ---- tasks, points, invitations
         s.on("fe-task-list", r -> {
             JSONObject u = st.me(r);
             if (u == null) return fail("请先登录");
@@ -572,7 +572,7 @@ final class UserRoutes {
             return ok(out);
         });
 
-        // ---- J16 exchange, welfare, addresses
+        // ---- exchange, welfare, addresses
         s.on("fe-get-mall-list", r -> {
             List<JSONObject> all = new ArrayList<>(st.t("products"));
             if ("1".equals(r.s("order_type"))) all.sort(Comparator.comparingInt(p -> ("1".equals(r.s("order_direction")) ? -1 : 1) * p.getIntValue("integration_price")));
@@ -625,7 +625,7 @@ final class UserRoutes {
             return ok(null);
         });
 
-        // ---- J13 publishing and uploads
+        // ---- publishing and uploads
         s.on("openNews/getUploadToken", r -> {
             if (st.me(r) == null) return fail("请先登录");
             return ok(obj("bucket", "standin", "file_type", r.s("file_type"), "hostName", "/upload", "uploadToken", st.newToken()));

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19 as far as the code joins it: the brokers come from the server, and one opens its account-opening screen. */
+/** Brokers, as far as the code joins it: they come from the server, and one opens its account-opening screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BrokerListTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: the channel editor, opened from the headline tab, adds a channel (kept by the server, shown as a tab) and keeps at least six. */
+/** The channel editor, opened from the headline tab, adds a channel (kept by the server, shown as a tab) and keeps at least six. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelManagerTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import standin.NewsServer;
 
-/** J15: collections are listed from the server and a swipe "删除" removes one there; a read news is in the history until cleared. */
+/** Collections are listed from the server and a swipe "删除" removes one there; a read news is in the history until cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
 

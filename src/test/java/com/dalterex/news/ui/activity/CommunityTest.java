@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import standin.NewsServer;
 
 /**
- * J5: the community tab's 推荐 shows the first posts; a post opens its detail, and a reply sent there shows under it;
+ * The community tab's 推荐 shows the first posts; a post opens its detail, and a reply sent there shows under it;
  * an author's avatar opens the home page with the author's posts. A 思辨 discussion takes one vote per user and lists
  * the comments on it. Older posts come on the next page.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import standin.NewsServer;
 
-/** J18: feedback is sent to the server; an empty one is refused before sending. */
+/** Feedback is sent to the server; an empty one is refused before sending. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

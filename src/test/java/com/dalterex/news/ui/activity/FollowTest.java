@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.NewsServer;
 
-/** J12: follow and unfollow a user from the personal home page; the fans and follow lists show the follow; a follow in a post's detail reaches its feed row, where a comment sent shows its time; a home page's tabs hold the user's posts, comments and articles. */
+/** Follow and unfollow a user from the personal home page; the fans and follow lists show the follow; a follow in a post's detail reaches its feed row, where a comment sent shows its time; a home page's tabs hold the user's posts, comments and articles. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
 
@@ -70,7 +70,7 @@ public class FollowTest {
         assertFalse(server.store().set("follow:1:102").contains("u101"));
     }
 
-    /** The community feed's post holding this text (the feed's page gets no room on the default screen yet, issue 16: its data, not a row). */
+    /** The community feed's post holding this text (the feed's page gets no room on the default screen yet: its data, not a row). */
     private static DynamicBean feedPost(RecyclerView feed, String text) {
         for (Object o : ((BaseQuickAdapter<?, ?>) ((HeaderAndFooterRecyclerViewAdapter) feed.getAdapter()).getInnerAdapter()).getData())
             if (o instanceof DynamicBean && ((DynamicBean) o).getContent().contains(text)) return (DynamicBean) o;
@@ -110,7 +110,7 @@ public class FollowTest {
     public void homePageTabsListTheUsersPostsCommentsAndArticles() {
         TestServer.logIn(103);
         PersonalHomePageActivity home = homePage(101);
-        // the tabs' pages get no room on the default screen yet (issue 16): what they hold, not rows
+        // the tabs' pages get no room on the default screen yet: what they hold, not rows
         TestServer.idleUntil(() -> tab(home, 1).contains("今天大盘放量上涨")
                 && tab(home, 2).contains("定投贵在坚持") && tab(home, 3).contains("我的十年价值投资心得"));
         assertTrue(tab(home, 0).contains("今天大盘放量上涨") && tab(home, 0).contains("定投贵在坚持"));

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1: the launcher asks for consent once, then opens the main screen; the next launch goes straight there, showing the launch ad, whose tap opens its news. */
+/** The launcher asks for consent once, then opens the main screen; the next launch goes straight there, showing the launch ad, whose tap opens its news. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

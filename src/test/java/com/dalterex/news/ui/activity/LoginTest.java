@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.NewsServer;
 
-/** J11: login by phone and SMS code (a wrong code is refused), kept after a news detail asks for the device's token, logout, and third-party login without its app. */
+/** Login by phone and SMS code (a wrong code is refused), kept after a news detail asks for the device's token, logout, and third-party login without its app. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

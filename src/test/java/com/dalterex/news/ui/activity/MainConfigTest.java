@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.NewsServer;
 import util.ChannelUtil;
 
-/** J2 rules: the server's newer version is offered once per version; a session the server no longer knows is logged out. */
+/** Main screen rules: the server's newer version is offered once per version; a session the server no longer knows is logged out. */
 @RunWith(RobolectricTestRunner.class)
 public class MainConfigTest {
 

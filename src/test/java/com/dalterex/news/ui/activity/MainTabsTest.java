@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2: the main screen opens on the headline tab, and a bottom tab shows its own page and hides the others. */
+/** The main screen opens on the headline tab, and a bottom tab shows its own page and hides the others. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 

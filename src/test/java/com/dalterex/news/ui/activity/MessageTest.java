@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import standin.NewsServer;
 
-/** J14: the message centre counts a new fan and lists who it is; the seed's reply, like and fan of 小财迷 are listed; each pushed row opens its news or topic; a list with nothing in it is hidden, showing the empty text behind it. */
+/** The message centre counts a new fan and lists who it is; the seed's reply, like and fan of 小财迷 are listed; each pushed row opens its news or topic; a list with nothing in it is hidden, showing the empty text behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 

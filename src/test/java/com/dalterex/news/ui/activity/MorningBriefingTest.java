@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import standin.NewsServer;
 
 /**
- * J8: the morning briefing opens; a comment sent from it is listed on its comments page; its paragraphs are chosen; a
+ * The morning briefing opens; a comment sent from it is listed on its comments page; its paragraphs are chosen; a
  * briefing that fails to load offers a retry. Playing the audio on the older briefing page (FeMorningNewsDetailActivity,
  * the only starter of MediaService) starts the media service.
  */

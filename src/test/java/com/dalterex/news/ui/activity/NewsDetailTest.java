@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: a news detail shows the article, related news and chosen comments; the reader follows the author, likes, collects (and uncollects) and comments. */
+/** A news detail shows the article, related news and chosen comments; the reader follows the author, likes, collects (and uncollects) and comments. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import standin.NewsServer;
 
-/** J12: the nickname is changed from the profile editor; an unchanged nickname can't be saved. */
+/** The nickname is changed from the profile editor; an unchanged nickname can't be saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import standin.NewsServer;
 
 /**
- * J13: the community's 发布 menu opens the discussion editor; a video is uploaded (upload token, Qiniu upload) and
+ * The community's 发布 menu opens the discussion editor; a video is uploaded (upload token, Qiniu upload) and
  * published; a cover picked for a web post is uploaded.
  */
 @RunWith(RobolectricTestRunner.class)

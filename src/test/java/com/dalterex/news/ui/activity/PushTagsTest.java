@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: the tags the push offer subscribes reach the device, so the push settings show them; a toggle is kept. */
+/** The tags the push offer subscribes reach the device, so the push settings show them; a toggle is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTagsTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.NewsServer;
 
-/** J7 report: the news detail's menu starts ReportActivity: a reason is needed, then the report is sent and the screen closes; a user author is blocked from it and listed in Settings' blacklist. */
+/** The news detail's menu starts ReportActivity: a reason is needed, then the report is sent and the screen closes; a user author is blocked from it and listed in Settings' blacklist. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: search shows the hot words, then what matches a typed word, by type (a flash with its time, a post with its author); a word that matches nothing shows empty. */
+/** Search shows the hot words, then what matches a typed word, by type (a flash with its time, a post with its author); a word that matches nothing shows empty. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

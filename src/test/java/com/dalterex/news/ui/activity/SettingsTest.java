@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import standin.NewsServer;
 
-/** J17: settings lead to privacy and the recommendation switches, to push tags, which the server keeps, and to About;
+/** Settings lead to privacy and the recommendation switches, to push tags, which the server keeps, and to About;
  *  logging out ends the session there. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import standin.NewsServer;
 
-/** J12: a source followed from "add subscription" is listed in "my subscriptions"; a search that finds nothing shows the empty view. */
+/** A source followed from "add subscription" is listed in "my subscriptions"; a search that finds nothing shows the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeTest {
 

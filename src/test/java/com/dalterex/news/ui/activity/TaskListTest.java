@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import standin.NewsServer;
 
-/** J16: the task list signs in for points (shown in the points detail), and an invitation code binds a friend, once, whether or not its owner opened the invite page. */
+/** The task list signs in for points (shown in the points detail), and an invitation code binds a friend, once, whether or not its owner opened the invite page. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: a topic shows its title, summary and its news by group; a news of the topic opens as an article, whose comments take a new one. */
+/** A topic shows its title, summary and its news by group; a news of the topic opens as an article, whose comments take a new one. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.NewsServer;
 
 /**
- * J6: the video tab lists a channel's videos; one plays in the vertical player with its comments; older ones come on
+ * The video tab lists a channel's videos; one plays in the vertical player with its comments; older ones come on
  * the next page. A guest sees the lives and reserves a coming one after logging in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 import standin.NewsServer;
 
-/** J16: a life product is exchanged for points (delivered to a saved address) and listed in the exchange records; addresses are added. */
+/** A life product is exchanged for points (delivered to a saved address) and listed in the exchange records; addresses are added. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareExchangeTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3: the calendar tab lists today's economic data from the server; an item opens its detail. */
+/** The calendar tab lists today's economic data from the server; an item opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3: the located city gets its own tab, whose plates are picked by a tap; picking another city in the city list renames that tab. */
+/** The located city gets its own tab, whose plates are picked by a tap; picking another city in the city list renames that tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CityNewsTest.ShanghaiGeocoder.class)
 public class CityNewsTest {

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3: the recommended feed's curated discussion, welfare and topic cards open their screens; the 早餐 channel lists a briefing's items. */
+/** The recommended feed's curated discussion, welfare and topic cards open their screens; the 早餐 channel lists a briefing's items. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedCardsTest {
 

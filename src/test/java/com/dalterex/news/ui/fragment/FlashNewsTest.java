@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J4: the flash tab shows the flash news; a flash opens its detail, where a comment is sent, shown, counted and liked;
+ * The flash tab shows the flash news; a flash opens its detail, where a comment is sent, shown, counted and liked;
  * its listen button opens the player reading it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import util.ApiConfig;
 
-/** J3: the headline tab reads the recommended feed and a channel's feed from the server, refreshes, and opens an item; a failed call ends the loading, as 引力号 does when no source is followed. */
+/** The headline tab reads the recommended feed and a channel's feed from the server, refreshes, and opens an item; a failed call ends the loading, as 引力号 does when no source is followed. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadlineFeedTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12: the "mine" tab shows the logged-in user's profile, its 关注 cell the follow count, and opens the user's own home page; without a login its header opens the login screen. */
+/** The "mine" tab shows the logged-in user's profile, its 关注 cell the follow count, and opens the user's own home page; without a login its header opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MineProfileTest {
 
