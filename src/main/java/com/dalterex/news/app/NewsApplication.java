@@ -51,10 +51,6 @@ public class NewsApplication extends BaseApplication {
         return instance;
     }
 
-    public static Context g() {
-        return instance;
-    }
-
     /**
      * 从后台回到前台时打开热启动页 (启动页和热启动页自身除外).
      */

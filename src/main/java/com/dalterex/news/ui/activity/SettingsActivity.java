@@ -491,7 +491,7 @@ public class SettingsActivity extends NBaseActivity implements SettingsView, App
         // 清除用户信息
         userManager.setUser(new FeUser());
         // 添至本地
-        SharepreferenceUtil.builder(NewsApplication.g()).saveLoginUser(null);
+        SharepreferenceUtil.builder(NewsApplication.getAppContext()).saveLoginUser(null);
 
         logoutButton.setVisibility(View.GONE);
         // 退出后同步推送设置
