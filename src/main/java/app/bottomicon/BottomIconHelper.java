@@ -135,7 +135,7 @@ public class BottomIconHelper {
         drawable.addState(new int[]{-android.R.attr.state_checked}, uncheckedDrawable);
         // Both states are drawn at 22dp square; setCompoundDrawables needs the bounds set
         // beforehand.
-        int px = (int) DeviceInfoUtil.dp2px(context,22);
+        int px = DeviceInfoUtil.dp2px(context,22);
         drawable.setBounds(0, 0, px, px);
         rb.setCompoundDrawables(null, drawable,null, null);
 

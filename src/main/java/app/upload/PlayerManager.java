@@ -142,8 +142,8 @@ public class PlayerManager {
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             // The view sits 72dp above the bottom, and the negative left margin pushes it 16dp
             // past the start edge.
-            params.bottomMargin = (int) DeviceInfoUtil.dp2px(NewsApplication.instance, 72);
-            params.leftMargin = -(int) DeviceInfoUtil.dp2px(NewsApplication.instance, 16);
+            params.bottomMargin = DeviceInfoUtil.dp2px(NewsApplication.instance, 72);
+            params.leftMargin = -DeviceInfoUtil.dp2px(NewsApplication.instance, 16);
             params.gravity = GravityCompat.START | Gravity.BOTTOM;
             // layout floating view
             FloatingViewHelper.with2(NewsApplication.instance)

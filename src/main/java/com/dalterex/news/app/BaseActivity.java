@@ -372,7 +372,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     public void recordPageBehavior(String eventType) {
         // The page key is the activity's simple class name. Activities without an entry in the
         // page-name map record nothing.
-        String local_page = (String) ResourceMapper.getInstance().loadPairsForward(this).get(getType());
+        String local_page = ResourceMapper.getInstance().loadPairsForward(this).get(getType());
         if (!TextUtils.isEmpty(local_page)) {
             EventBean mEvent = new EventBean();
             mEvent.setPage(local_page);
@@ -408,7 +408,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
 
     private void recordPageActivieBehavior(String eventType, long time) {
-        String local_page = (String) ResourceMapper.getInstance().loadPairsForward(this).get(getType());
+        String local_page = ResourceMapper.getInstance().loadPairsForward(this).get(getType());
         if (!TextUtils.isEmpty(local_page)) {
             EventBean mEvent = new EventBean();
             mEvent.setPage(local_page);
@@ -429,7 +429,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
 
     public void recordBehavior(String eventType, String objType, String data) {
-        String local_page = (String) ResourceMapper.getInstance().loadPairsForward(this).get(getType());
+        String local_page = ResourceMapper.getInstance().loadPairsForward(this).get(getType());
         if (!TextUtils.isEmpty(local_page)) {
             EventBean mEvent = new EventBean();
             mEvent.setPage(local_page);
@@ -508,7 +508,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
                 // The ad URL is used as a key to find a simple class name inside
                 // com.dalterex.news.ui.activity. If the class does not exist, the error is only
                 // logged.
-                String pagePath = (String) ResourceMapper.getInstance().loadPairsReverse(this).get(ad.getUrl());
+                String pagePath = ResourceMapper.getInstance().loadPairsReverse(this).get(ad.getUrl());
                 if (!TextUtils.isEmpty(pagePath)) {
                     try {
                         GOTO(Class.forName("com.dalterex.news.ui.activity." + pagePath));
@@ -629,7 +629,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
 
     public void showNotification(CustomMsg customMsg) {
-        String local_page = (String) ResourceMapper.getInstance().loadPairsForward(this).get(getType());
+        String local_page = ResourceMapper.getInstance().loadPairsForward(this).get(getType());
         // An activity without a page-name mapping reports an empty page name.
         new PopupPresenter(this, (local_page == null) ? "" : local_page).sendPopupCallback(customMsg.getPopup_id());
         mNotificationDialog = new NotificationDialog(this, customMsg);

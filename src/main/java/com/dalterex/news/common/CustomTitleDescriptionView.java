@@ -67,9 +67,9 @@ public class CustomTitleDescriptionView extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attr, R.styleable.CustomTitleDescriptionView);
         boolean hasImage = typedArray.getBoolean(0, true);
         if (hasImage){
-            contentWidth = screenWidth - (int)DeviceInfoUtil.dp2px(context,28);
+            contentWidth = screenWidth - DeviceInfoUtil.dp2px(context,28);
         }else{
-            contentWidth = screenWidth - (int)DeviceInfoUtil.dp2px(context,52);
+            contentWidth = screenWidth - DeviceInfoUtil.dp2px(context,52);
         }
         typedArray.recycle();
 

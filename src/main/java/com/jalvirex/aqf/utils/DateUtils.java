@@ -40,14 +40,14 @@ public class DateUtils {
   private static String formatLongToTimeStr(int msecond) {
     int hour = 0;
     int minute = 0;
-    int second = (int) (msecond / 1000);
+    int second = msecond / 1000;
     if (second >= 60) {
-      minute = (int) (second / 60);
-      second = (int) (second % 60);
+      minute = second / 60;
+      second = second % 60;
     }
     if (minute >= 60) {
-      hour = (int) (minute / 60);
-      minute = (int) (minute % 60);
+      hour = minute / 60;
+      minute = minute % 60;
     }
     return hour + ":" + minute;
   }

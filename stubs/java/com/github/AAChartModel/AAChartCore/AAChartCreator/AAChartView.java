@@ -91,7 +91,7 @@ public class AAChartView extends View {
         int ticks = Math.max(options.yAxis.tickAmount, 2);
         for (int i = 0; i < ticks; i++) {
             double value = min + (max - min) * i / (ticks - 1);
-            float y = (float) (bottom - (bottom - top) * i / (ticks - 1));
+            float y = bottom - (bottom - top) * i / (ticks - 1);
             String label = options.yAxis.allowDecimals ? String.format("%.2f", value) : String.valueOf(Math.round(value));
             canvas.drawText(label, 2 * density, y, paint);
         }

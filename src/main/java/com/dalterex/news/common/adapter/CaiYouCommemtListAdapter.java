@@ -65,7 +65,7 @@ public class CaiYouCommemtListAdapter extends RecyclerView.Adapter {
     public CaiYouCommemtListAdapter(Context context) {
         this.context = context;
         // 头像边长
-        avatarSize = (int) DeviceInfoUtil.dp2px(context, 28);
+        avatarSize = DeviceInfoUtil.dp2px(context, 28);
         // 加载默认头像
         defaultAvatar = new BitmapDrawable(BitmapFactory.decodeResource(context.getResources(),
                 2131623968));

@@ -126,7 +126,7 @@ public class CaiyouAdapter extends RecyclerView.Adapter {
     public CaiyouAdapter(Context context) {
         this.context = context;
         // The avatar bounds are 28dp converted to pixels, so the value depends on screen density.
-        avatarSize = (int) DeviceInfoUtil.dp2px(context, 28);
+        avatarSize = DeviceInfoUtil.dp2px(context, 28);
         defaultIcon = new BitmapDrawable(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.defaultheader));
         // The default header drawable is sized to the avatar square here, so any span or view that
         // uses it shows it at the same size without needing to measure it.

@@ -95,7 +95,7 @@ public class MyCollectAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // The cast relies on wrap returning a SwipeMenuLayout. Each row gets a fresh menu from the
         // builder.
-        SwipeMenuLayout layout = (SwipeMenuLayout) SwapWrapperUtils.wrap(viewGroup, 2131493261, swipeMenuBuilder.create(), new BounceInterpolator(), new LinearInterpolator());
+        SwipeMenuLayout layout = SwapWrapperUtils.wrap(viewGroup, 2131493261, swipeMenuBuilder.create(), new BounceInterpolator(), new LinearInterpolator());
         CollectViewHolder holder = new CollectViewHolder(layout);
         // The click listener is set once per holder. Here i is the view type, and the listener
         // ignores it.

@@ -93,7 +93,7 @@ public class PopupWindowView extends PopupWindow {
     public void showDown(View v) {
         int[] location = new int[2];
         v.getLocationOnScreen(location);
-        showAtLocation(v, Gravity.NO_GRAVITY, location[0] + v.getWidth() + (int) DeviceInfoUtil.dp2px(getContentView().getContext(), 6) - 150, location[1] + (int) DeviceInfoUtil.dp2px(getContentView().getContext(), 25));
+        showAtLocation(v, Gravity.NO_GRAVITY, location[0] + v.getWidth() + DeviceInfoUtil.dp2px(getContentView().getContext(), 6) - 150, location[1] + DeviceInfoUtil.dp2px(getContentView().getContext(), 25));
     }
 
     /**

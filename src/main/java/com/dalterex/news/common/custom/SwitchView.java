@@ -132,7 +132,7 @@ public class SwitchView extends View {
     bRectF.bottom = bBottom - bStrokeWidth / 2f;
 
     // add shader for ball
-    shadowGradient =new RadialGradient((float) bWidth / 2, (float) bWidth / 2, (float) bWidth / 2,
+    shadowGradient =new RadialGradient(bWidth / 2, bWidth / 2, bWidth / 2,
         0xff000000, 0x00000000, Shader.TileMode.CLAMP);
   }
 

@@ -531,13 +531,13 @@ public class TikTok2Activity extends NBaseActivity implements VideoListView, Com
 
                         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(fullView.getLayoutParams());
                         int top = v.getTop() + v.getHeight();
-                        params.setMargins(0, top + (int) DeviceInfoUtil.dp2px(TikTok2Activity.this, 12), 0, 0);
+                        params.setMargins(0, top + DeviceInfoUtil.dp2px(TikTok2Activity.this, 12), 0, 0);
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(params);
                         fullView.setLayoutParams(layoutParams);
 
                         ViewGroup.MarginLayoutParams params2 = new ViewGroup.MarginLayoutParams(topTitleView.getLayoutParams());
                         int top2 = v.getTop();
-                        params2.setMargins(0, top2 - (int) DeviceInfoUtil.dp2px(TikTok2Activity.this, 62), 0, 0);
+                        params2.setMargins(0, top2 - DeviceInfoUtil.dp2px(TikTok2Activity.this, 62), 0, 0);
                         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(params2);
                         topTitleView.setLayoutParams(layoutParams2);
                     }

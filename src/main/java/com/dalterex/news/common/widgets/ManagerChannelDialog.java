@@ -535,7 +535,7 @@ public class ManagerChannelDialog extends Dialog implements ChannelView, View.On
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // Full width, fixed 480 dp height, pinned to the bottom of the screen.
-        wl.height = (int) DeviceInfoUtil.dp2px(getContext(), 480);
+        wl.height = DeviceInfoUtil.dp2px(getContext(), 480);
         wl.gravity = Gravity.BOTTOM;
         window.setAttributes(wl);
         window.setWindowAnimations(animationStyle); // 设置窗口弹出动画

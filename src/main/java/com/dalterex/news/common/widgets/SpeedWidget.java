@@ -173,7 +173,7 @@ public class SpeedWidget extends RelativeLayout implements View.OnTouchListener,
                 }
                 // The left edge divided by a tenth of the fence width gives the level, e.g. 150 px
                 // on a 400 px fence is 150 / 40 = level 3.
-                mCurrSpeedLength = (int) (newStartX / mBlockSize);
+                mCurrSpeedLength = newStartX / mBlockSize;
                 setSpeedLevel(mCurrSpeedLength);
                 break;
             case LEFT:
@@ -181,7 +181,7 @@ public class SpeedWidget extends RelativeLayout implements View.OnTouchListener,
                 if (newStartX_l > (mWidth - mSpeedControl.getWidth())) {
                     newStartX_l = mWidth - mSpeedControl.getWidth();
                 }
-                mCurrSpeedLength = (int) (newStartX_l / mBlockSize);
+                mCurrSpeedLength = newStartX_l / mBlockSize;
                 setSpeedLevel(mCurrSpeedLength);
                 break;
             default:

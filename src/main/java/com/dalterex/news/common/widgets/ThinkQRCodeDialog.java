@@ -96,7 +96,7 @@ public class ThinkQRCodeDialog extends Dialog {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         WindowManager manager = window.getWindowManager();
         // The dialog is 4/5 of the screen width; for example, a 1080 px wide screen gives 864 px.
-        layoutParams.width = (int) (manager.getDefaultDisplay().getWidth() * 4 / 5);
+        layoutParams.width = manager.getDefaultDisplay().getWidth() * 4 / 5;
         layoutParams.gravity = Gravity.CENTER;
         window.setAttributes(layoutParams);
         window.setWindowAnimations(animStyle);

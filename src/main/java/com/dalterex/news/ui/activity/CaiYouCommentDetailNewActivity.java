@@ -388,10 +388,10 @@ public class CaiYouCommentDetailNewActivity extends NBaseActivity implements Com
                 RelativeLayout relativePlayer = holder.getView(R.id.relative_player);
                 ViewGroup.LayoutParams params = relativePlayer.getLayoutParams();
                 if (dynamicBean.getMedia_width() >= dynamicBean.getMedia_height()) {
-                    params.height = (int) DeviceInfoUtil.dp2px(CaiYouCommentDetailNewActivity.this, 182);
+                    params.height = DeviceInfoUtil.dp2px(CaiYouCommentDetailNewActivity.this, 182);
                 } else {
-                    params.width = (int) DeviceInfoUtil.dp2px(CaiYouCommentDetailNewActivity.this, 216);
-                    params.height = (int) DeviceInfoUtil.dp2px(CaiYouCommentDetailNewActivity.this, 386);
+                    params.width = DeviceInfoUtil.dp2px(CaiYouCommentDetailNewActivity.this, 216);
+                    params.height = DeviceInfoUtil.dp2px(CaiYouCommentDetailNewActivity.this, 386);
                 }
 
                 View videoContainerView = holder.getView(R.id.jz_view);
@@ -558,10 +558,10 @@ public class CaiYouCommentDetailNewActivity extends NBaseActivity implements Com
 
                         ViewGroup.LayoutParams params = frameLayout.getLayoutParams();
                         if (videoInfo.getMedia_width() >= videoInfo.getMedia_height()) {
-                            params.height = (int) DeviceInfoUtil.dp2px(CaiYouCommentDetailNewActivity.this, 182);
+                            params.height = DeviceInfoUtil.dp2px(CaiYouCommentDetailNewActivity.this, 182);
                         } else {
-                            params.width = (int) DeviceInfoUtil.dp2px(CaiYouCommentDetailNewActivity.this, 204);
-                            params.height = (int) DeviceInfoUtil.dp2px(CaiYouCommentDetailNewActivity.this, 364);
+                            params.width = DeviceInfoUtil.dp2px(CaiYouCommentDetailNewActivity.this, 204);
+                            params.height = DeviceInfoUtil.dp2px(CaiYouCommentDetailNewActivity.this, 364);
                         }
 
                         View videoContainerView = holder.getView(R.id.jz_view);

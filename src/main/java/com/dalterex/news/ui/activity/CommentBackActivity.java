@@ -102,7 +102,7 @@ public class CommentBackActivity extends NBaseActivity {
 
         // The instanceof check also rejects null, so a missing list skips replaceAll.
         if (items instanceof List) {
-            List<TabItem.ItemContent> datas = convertDataType((List<FeLiveNewsV2>) items);
+            List<TabItem.ItemContent> datas = convertDataType(items);
             adapter.replaceAll(datas);
         }
 

@@ -282,7 +282,7 @@ public class ExternalNewsDetailActivity extends NBaseActivity implements SceneRe
         urlText.setText(newsUrl);
         ImageView coverView = (ImageView) getView(com.dalterex.news.R.id.iv_cove);
 
-        int coverWidth = (int) (DeviceInfoUtil.getDisplayWidth(ExternalNewsDetailActivity.this) - DeviceInfoUtil.dp2px(ExternalNewsDetailActivity.this, 80));
+        int coverWidth = DeviceInfoUtil.getDisplayWidth(ExternalNewsDetailActivity.this) - DeviceInfoUtil.dp2px(ExternalNewsDetailActivity.this, 80);
         int coverHeight = coverWidth * 175 / 311;
         ViewGroup.LayoutParams layoutParams = coverView.getLayoutParams();
         layoutParams.height = coverHeight;

@@ -515,7 +515,7 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
                   imageView,
                   ListUtil.isEmpty(item.getImages())
                       ? item.getOriginal_thumbnail()
-                      : (String) item.getImages().get(0));
+                      : item.getImages().get(0));
               if (!TextUtils.isEmpty(item.getOrigin_avatar())) {
                 ImageLoadHelper.loadSimple(
                     context, helper.getImageView(R.id.originAvatar), item.getOrigin_avatar(), R.mipmap.default_avatar);
@@ -547,7 +547,7 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
               RoundCornerImageView imageView = (RoundCornerImageView) helper.getView(R.id.iv_image);
               // Big rows read the first image without an emptiness check, unlike small rows, which
               // fall back to the thumbnail.
-              ImageLoadHelper.loadChoice(context, imageView, (String) item.getImages().get(0));
+              ImageLoadHelper.loadChoice(context, imageView, item.getImages().get(0));
               helper.setText(R.id.tv_summary, template.getSummary());
               if (!TextUtils.isEmpty(item.getOrigin_avatar())) {
                 ImageLoadHelper.loadSimple(
@@ -665,7 +665,7 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
                     }
                   });
               Glide.with(context)
-                  .load((String) item.getImages().get(0))
+                  .load(item.getImages().get(0))
                   .into(listPlayer.posterImageView);
               helper.itemView.setOnClickListener(
                   new View.OnClickListener() {

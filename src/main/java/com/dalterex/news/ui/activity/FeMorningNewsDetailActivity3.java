@@ -1526,7 +1526,7 @@ public class FeMorningNewsDetailActivity3 extends NBaseActivity implements FmDet
 
         if (Hawk.isBuilt()) {
             webView.getSettings()
-                    .setDefaultFontSize((Integer) HawkUtil.get("textSize", 18));
+                    .setDefaultFontSize(HawkUtil.get("textSize", 18));
         } else {
             // When Hawk is not ready the size is set to 0.
             webView.getSettings().setDefaultFontSize(0);

@@ -537,7 +537,7 @@ public class FlashNewsCommentActivity extends CommonCommentNewActivity implement
                 final View relVideoLayout = view.findViewById(R.id.rel_video_layout);
                 relVideoLayout.setVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams videoParams = (LinearLayout.LayoutParams) relVideoLayout.getLayoutParams();
-                videoParams.width = DeviceInfoUtil.getDisplayWidth(this) - (int) DeviceInfoUtil.dp2px(this, 32);
+                videoParams.width = DeviceInfoUtil.getDisplayWidth(this) - DeviceInfoUtil.dp2px(this, 32);
                 // Sized as 16:9 at screen width minus 32dp; for example, a 1080px-wide screen at
                 // density 3 gives 984×553px.
                 videoParams.height = videoParams.width * 9 / 16;
@@ -764,7 +764,7 @@ public class FlashNewsCommentActivity extends CommonCommentNewActivity implement
             view.setVisibility(View.GONE);
         } else {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
-            layoutParams.width = DeviceInfoUtil.getDisplayWidth(this) - (int) DeviceInfoUtil.dp2px(this, 32);
+            layoutParams.width = DeviceInfoUtil.getDisplayWidth(this) - DeviceInfoUtil.dp2px(this, 32);
             // Uses the same 16:9 sizing as the related video block, so the images and the video
             // line up in width.
             layoutParams.height = layoutParams.width * 9 / 16;

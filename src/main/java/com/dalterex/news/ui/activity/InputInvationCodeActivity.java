@@ -72,7 +72,7 @@ public class InputInvationCodeActivity extends NBaseActivity implements Invitati
         // Pushes the content 466dp down, presumably so it sits below the banner area. The result
         // is rewrapped as LinearLayout params for the parent.
         ViewGroup.MarginLayoutParams marginParam = new ViewGroup.MarginLayoutParams(content.getLayoutParams());
-        int margin =(int)DeviceInfoUtil.dp2px(this,466);
+        int margin =DeviceInfoUtil.dp2px(this,466);
         marginParam.setMargins(0,margin,0,0);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(marginParam);
         content.setLayoutParams(layoutParams);

@@ -102,13 +102,13 @@ public class MessageActivity extends NBaseActivity implements MessageListView {
                         // Counts above 99 are capped as "99+" in a wider 28x20 dp badge; 1 to 99
                         // use an 18x18 dp badge with the exact number.
                         if (item.getCount() > 99) {
-                            layoutParams.width = (int) DeviceInfoUtil.dp2px(MessageActivity.this, 28);
-                            layoutParams.height = (int) DeviceInfoUtil.dp2px(MessageActivity.this, 20);
+                            layoutParams.width = DeviceInfoUtil.dp2px(MessageActivity.this, 28);
+                            layoutParams.height = DeviceInfoUtil.dp2px(MessageActivity.this, 20);
                             tvCount.setLayoutParams(layoutParams);
                             tvCount.setText("99+");
                         } else {
-                            layoutParams.width = (int) DeviceInfoUtil.dp2px(MessageActivity.this, 18);
-                            layoutParams.height = (int) DeviceInfoUtil.dp2px(MessageActivity.this, 18);
+                            layoutParams.width = DeviceInfoUtil.dp2px(MessageActivity.this, 18);
+                            layoutParams.height = DeviceInfoUtil.dp2px(MessageActivity.this, 18);
                             tvCount.setLayoutParams(layoutParams);
                             tvCount.setText(item.getCount() + "");
                         }

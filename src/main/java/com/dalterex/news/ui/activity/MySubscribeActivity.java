@@ -404,11 +404,11 @@ public class MySubscribeActivity extends NBaseActivity implements SubscribeView{
                 // Landscape and square videos use the full display width minus 42dp at 182dp high.
                 // Portrait videos get a fixed 216x386dp box.
                 if (subscribeNews.getWidth() >= subscribeNews.getHeight()) {
-                    lp.width = (int) (DeviceInfoUtil.getDisplayWidth(this)) - (int)DeviceInfoUtil.dp2px(this, 42);
-                    lp.height = (int)DeviceInfoUtil.dp2px(this, 182);
+                    lp.width = DeviceInfoUtil.getDisplayWidth(this) - DeviceInfoUtil.dp2px(this, 42);
+                    lp.height = DeviceInfoUtil.dp2px(this, 182);
                 } else {
-                    lp.width = (int)DeviceInfoUtil.dp2px(this, 216);
-                    lp.height = (int)DeviceInfoUtil.dp2px(this, 386);
+                    lp.width = DeviceInfoUtil.dp2px(this, 216);
+                    lp.height = DeviceInfoUtil.dp2px(this, 386);
                 }
                 holder.setText(R.id.tv_desc, subscribeNews.getTitle());
                 View prepareView = holder.getView(R.id.prepare_view);

@@ -512,7 +512,7 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) uploadLayout.getLayoutParams();
         // Places the upload card below the status bar plus 60dp. This keeps it clear of the
         // immersive toolbar.
-        marginLayoutParams.topMargin = (int) (DeviceInfoUtil.getStatusBarHeight(this) + DeviceInfoUtil.dp2px(this, 60));
+        marginLayoutParams.topMargin = DeviceInfoUtil.getStatusBarHeight(this) + DeviceInfoUtil.dp2px(this, 60);
 
         setupTabIndicator();
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -143,8 +143,8 @@ public class PublishVideoActivity extends NBaseActivity {
                         //竖屏视频，重新设置封面宽高
                         ViewGroup.LayoutParams layoutParams = coverView.getLayoutParams();
                         // The portrait cover box is 135 by 240 dp, which keeps the 9:16 shape.
-                        layoutParams.width = (int) DeviceInfoUtil.dp2px(PublishVideoActivity.this,135);
-                        layoutParams.height = (int) DeviceInfoUtil.dp2px(PublishVideoActivity.this,240);
+                        layoutParams.width = DeviceInfoUtil.dp2px(PublishVideoActivity.this,135);
+                        layoutParams.height = DeviceInfoUtil.dp2px(PublishVideoActivity.this,240);
                     }
                 }
             });
@@ -157,8 +157,8 @@ public class PublishVideoActivity extends NBaseActivity {
         if (videoHeight > videoWidth){
             //竖屏视频，重新设置封面宽高
             ViewGroup.LayoutParams layoutParams = coverView.getLayoutParams();
-            layoutParams.width = (int) DeviceInfoUtil.dp2px(this,135);
-            layoutParams.height = (int) DeviceInfoUtil.dp2px(this,240);
+            layoutParams.width = DeviceInfoUtil.dp2px(this,135);
+            layoutParams.height = DeviceInfoUtil.dp2px(this,240);
         }
 
         // frame(0L) asks Glide for the first frame of the video. RGB_565 uses half the memory of

@@ -362,13 +362,13 @@ public class SearchActivity extends NBaseActivity implements SearchView {
                         holder.setVisible(R.id.obj_type, false);
                         // News rows have no type icon, so the title gets the width minus 40dp;
                         // other types reserve 82dp for the icon.
-                        holder.getTextView(R.id.title).setMaxWidth(DeviceInfoUtil.getDisplayWidth(SearchActivity.this) - (int) DeviceInfoUtil.dp2px(SearchActivity.this, 40));
+                        holder.getTextView(R.id.title).setMaxWidth(DeviceInfoUtil.getDisplayWidth(SearchActivity.this) - DeviceInfoUtil.dp2px(SearchActivity.this, 40));
                     } else {
                         // Any type other than "video" or "topic" gets the live icon.
                         holder.setImageResource(R.id.obj_type, hotSearch.getObj_type().equals("video") ? R.mipmap.ic_hotsearch_video
                                 : hotSearch.getObj_type().equals("topic") ? R.mipmap.ic_hotsearch_topic : R.mipmap.ic_hotsearch_live);
                         holder.setVisible(R.id.obj_type, true);
-                        holder.getTextView(R.id.title).setMaxWidth(DeviceInfoUtil.getDisplayWidth(SearchActivity.this) - (int) DeviceInfoUtil.dp2px(SearchActivity.this, 82));
+                        holder.getTextView(R.id.title).setMaxWidth(DeviceInfoUtil.getDisplayWidth(SearchActivity.this) - DeviceInfoUtil.dp2px(SearchActivity.this, 82));
                     }
                     // Position 0 is the "header" row, so hot items start at 1 and map to
                     // iconIds[0..]. iconIds holds 10 entries, so items past the 10th reuse the last

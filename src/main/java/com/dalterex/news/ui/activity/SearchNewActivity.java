@@ -394,7 +394,7 @@ public class SearchNewActivity extends NBaseActivity implements SearchView {
                             // minus 40dp; other types reserve 82dp to leave room for the icon.
                             holder.getTextView(R.id.title).setMaxWidth(
                                     DeviceInfoUtil.getDisplayWidth(SearchNewActivity.this)
-                                            - (int) DeviceInfoUtil.dp2px(SearchNewActivity.this, 40));
+                                            - DeviceInfoUtil.dp2px(SearchNewActivity.this, 40));
                         } else {
                             // Video and topic rows each get their own icon; every other non-news
                             // type shares the third one.
@@ -403,7 +403,7 @@ public class SearchNewActivity extends NBaseActivity implements SearchView {
                             holder.setVisible(2131296590, true);
                             holder.getTextView(R.id.title).setMaxWidth(
                                     DeviceInfoUtil.getDisplayWidth(SearchNewActivity.this)
-                                            - (int) DeviceInfoUtil.dp2px(SearchNewActivity.this, 82));
+                                            - DeviceInfoUtil.dp2px(SearchNewActivity.this, 82));
                         }
 
                         // position 0 is the search history header

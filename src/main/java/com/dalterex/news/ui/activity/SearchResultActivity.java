@@ -473,7 +473,7 @@ public class SearchResultActivity extends NBaseActivity implements SearchView, N
             Picasso.with(this).load(sub.getAvatar()).placeholder(R.mipmap.ic_search_result_0157).into(helper.getImageView(R.id.img_avatar));
             helper.setText(com.bumptech.glide.R.id.title, sub.getName());
             helper.setText(R.id.tv_count, sub.getDescription());
-            TextView btnSub = (TextView) helper.getTextView(R.id.tv_subscribe);
+            TextView btnSub = helper.getTextView(R.id.tv_subscribe);
             // 0 means not subscribed. Any other value is shown as subscribed.
             if (sub.getIs_subscribe() == 0) {
                 btnSub.setText("+ 订阅");

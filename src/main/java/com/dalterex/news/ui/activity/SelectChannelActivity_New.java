@@ -220,7 +220,7 @@ public class SelectChannelActivity_New extends NBaseActivity implements ChannelD
             AvatarImageView imageView = new AvatarImageView(getApplicationContext());
             // Each bubble asks for 250 dp square. MobikeView then adds it with the 50 dp centred
             // params built above.
-            imageView.setLayoutParams(new Gallery.LayoutParams((int) DeviceInfoUtil.dp2px(this,250), (int) DeviceInfoUtil.dp2px(this,250)));
+            imageView.setLayoutParams(new Gallery.LayoutParams(DeviceInfoUtil.dp2px(this,250), DeviceInfoUtil.dp2px(this,250)));
             imageView.setTextAndColor(b.get(i).getChannel_name(),textColors[randomColorIndex()]);
             // Longer names get a smaller text ratio: 3 characters use 0.3, 4 or more use 0.2, and
             // shorter names keep the view's default.

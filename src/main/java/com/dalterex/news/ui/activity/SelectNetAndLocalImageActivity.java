@@ -36,7 +36,7 @@ public class SelectNetAndLocalImageActivity extends NBaseActivity {
         super.initViews();
         String[] images = getIntent().getStringArrayExtra("net_image_list");
         LinearLayout container = getView(R.id.container);
-        int height = (int) DeviceInfoUtil.dp2px(this, 160);
+        int height = DeviceInfoUtil.dp2px(this, 160);
         if (images != null) {
             for (final String url : images) {
                 ImageView imageView = new ImageView(this);

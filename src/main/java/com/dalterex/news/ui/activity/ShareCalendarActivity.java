@@ -167,7 +167,7 @@ public class ShareCalendarActivity extends ShareBaseActivity implements AAChartV
 
         ImageView qrView = getView(R.id.iv_qr);
         // A 90dp QR code; the null logo means nothing is drawn over its center.
-        final int qrSize = (int) DeviceInfoUtil.dp2px(this, 90);
+        final int qrSize = DeviceInfoUtil.dp2px(this, 90);
         Bitmap logoBitmap = null;
         Bitmap qrImg = QRUtil.createQRCodeBitmap("http://share.example/calendar?eventId=" + financeCalendar.get_id(), qrSize, qrSize, "UTF-8", "L", "0", Color.BLACK, Color.WHITE, logoBitmap, 0.2F);
         qrView.setImageBitmap(qrImg);

@@ -182,7 +182,7 @@ public class ShareChoiceFullImgActivity extends NBaseActivity {
         if (!ListUtil.isEmpty(selectData.getData())) {
             SelectBean part = selectData.getData().get(0);
             ImageView mQRcode = getView(R.id.iv_qrcode);
-            int qrsize = (int) DeviceInfoUtil.dp2px(this, 62);
+            int qrsize = DeviceInfoUtil.dp2px(this, 62);
             // Requires a logged-in user, since getUserInfo() is dereferenced directly.
             String url = "http://webapp.newsportal.example/article/" + part.getObj_id() + "/" + UserManager.getInstance().getUserInfo().getUser_id();
             try {

@@ -74,7 +74,7 @@ public class ShareNewsArticleActivity extends ShareBaseActivity {
         shareView = getView(R.id.ll_wx_share);
 
         ImageView qrView = getView(R.id.iv_qr);
-        final int qrSize = (int) DeviceInfoUtil.dp2px(this, 180);
+        final int qrSize = DeviceInfoUtil.dp2px(this, 180);
         String url;
         // This requires a logged-in user, because getUser() is dereferenced directly.
         long userId = UserManager.getInstance().getUser().getUser_id();
@@ -102,7 +102,7 @@ public class ShareNewsArticleActivity extends ShareBaseActivity {
         qrView.setImageBitmap(qrImg);
 
         YLCircleImageView newsImage = getView(R.id.ll_bg);
-        int shareImageWidth = (int) (DeviceInfoUtil.getDisplayWidth(this) - DeviceInfoUtil.dp2px(this, 56));
+        int shareImageWidth = DeviceInfoUtil.getDisplayWidth(this) - DeviceInfoUtil.dp2px(this, 56);
         // Keeps a 345:194 aspect ratio across the screen width minus 56dp of margins, e.g. 1080px
         // wide with 56dp = 168px gives 912 × 194 / 345 = 512px.
         int shareImageHeight = shareImageWidth * 194 / 345;

@@ -53,13 +53,13 @@ public class SharePictureActivity1 extends ShareBaseActivity {
         final SubsamplingScaleImageView preview = (SubsamplingScaleImageView) getView(R.id.iv_banner);
         final ImageView previewSmall = (ImageView) getView(R.id.iv_banner_small);
         final ImageView QRCODE = (ImageView) getView(R.id.code_image);
-        int width = (int) DeviceInfoUtil.dp2px(this, 90);
+        int width = DeviceInfoUtil.dp2px(this, 90);
         QRCODE.setImageBitmap(QRUtil.createQRCodeBitmap("http://webapp.portal-one.example/event/" + bean.getId() + "/" + UserManager.getInstance().getUserInfo().getUser_id() + "?from=picture&ukey=" + bean.getUkey(), width, width, "UTF-8", "L", "0", Color.BLACK, Color.WHITE, null, 0.2f));
 
         if (!ListUtil.isEmpty(bean.getImg_url())) {
             final RequestOptions options = new RequestOptions();
             options.error(R.drawable.default_h);
-            final int maxSize = (int) (DeviceInfoUtil.getDisplayWidth(this) - DeviceInfoUtil.dp2px(this, 98));
+            final int maxSize = DeviceInfoUtil.getDisplayWidth(this) - DeviceInfoUtil.dp2px(this, 98);
             Glide.with(this).load(bean.getImg_url().get(0)).downloadOnly(new SimpleTarget<File>() {
                 @Override
                 public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {

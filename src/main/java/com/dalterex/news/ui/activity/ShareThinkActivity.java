@@ -35,7 +35,7 @@ public class ShareThinkActivity extends ShareBaseActivity {
         // 设置图片尺寸
         RoundCornerImageView cover = (RoundCornerImageView) getView(R.id.iv_banner);
         ViewGroup.LayoutParams lp = cover.getLayoutParams();
-        lp.width = lp.height = (int) (DeviceInfoUtil.getDisplayWidth(this) - DeviceInfoUtil.dp2px(this, 64));
+        lp.width = lp.height = DeviceInfoUtil.getDisplayWidth(this) - DeviceInfoUtil.dp2px(this, 64);
         cover.setLayoutParams(lp);
         ImageLoadHelper.loadSimple(this, cover, bean.getImage_url(), R.drawable.default_v);
 

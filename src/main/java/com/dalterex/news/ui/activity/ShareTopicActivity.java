@@ -46,19 +46,19 @@ public class ShareTopicActivity extends ShareBaseActivity {
         shareView = getView(R.id.share_view);
 
         final ImageView QRCODE = (ImageView) getView(R.id.code_image);
-        int width = (int) DeviceInfoUtil.dp2px(this, 86);
+        int width = DeviceInfoUtil.dp2px(this, 86);
         QRCODE.setImageBitmap(QRUtil.createQRCodeBitmap("http://webapp.portal-one.example/subject/" + id + "/" + UserManager.getInstance().getUser().getUser_id() + "?from=picture", width, width, "UTF-8", "L", "0", Color.BLACK, Color.WHITE, null, 0.2f));
 
         final ImageView mask = (ImageView) getView(R.id.iv_item_picture_mask);
         final ImageView cover = (ImageView) getView(R.id.iv_banner);
         if (!TextUtils.isEmpty(img)) {
             // 设置尺寸
-            int maxSize = (int) (DeviceInfoUtil.getDisplayWidth(this) - DeviceInfoUtil.dp2px(this, 40));
+            int maxSize = DeviceInfoUtil.getDisplayWidth(this) - DeviceInfoUtil.dp2px(this, 40);
             ViewGroup.LayoutParams lp = cover.getLayoutParams();
             lp.height = maxSize * 182 / 375;
             cover.setLayoutParams(lp);
             lp = mask.getLayoutParams();
-            lp.height = cover.getLayoutParams().height - (int) DeviceInfoUtil.dp2px(this, 30);
+            lp.height = cover.getLayoutParams().height - DeviceInfoUtil.dp2px(this, 30);
             mask.setLayoutParams(lp);
 
             RequestOptions options = new RequestOptions();

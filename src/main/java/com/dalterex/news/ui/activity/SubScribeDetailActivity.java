@@ -351,7 +351,7 @@ public class SubScribeDetailActivity extends NBaseActivity implements SubscribeD
                     // Intro width is the screen width minus 24dp, e.g. 1080px minus 72px at 3x
                     // density gives 1008px, so line wrapping for the three-line collapse is
                     // measured against that width.
-                    introTextView.initWidth(DeviceInfoUtil.getDisplayWidth(this) - (int) DeviceInfoUtil.dp2px(this, 24));
+                    introTextView.initWidth(DeviceInfoUtil.getDisplayWidth(this) - DeviceInfoUtil.dp2px(this, 24));
                     introTextView.setMaxLines(3);
                     introTextView.setCloseText(subscribeInfo.getDescription());
                     if (subscribeInfo.getIs_subscribe() == 1) {

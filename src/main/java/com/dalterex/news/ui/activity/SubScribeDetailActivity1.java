@@ -132,7 +132,7 @@ public class SubScribeDetailActivity1 extends NBaseActivity implements Subscribe
             nameText.setText(subscribeInfo.getName());
             toolbarTitle.setText(subscribeInfo.getName());
 
-            descriptionText.initWidth(DeviceInfoUtil.getDisplayWidth(this) - (int) DeviceInfoUtil.dp2px(this, 24));
+            descriptionText.initWidth(DeviceInfoUtil.getDisplayWidth(this) - DeviceInfoUtil.dp2px(this, 24));
             descriptionText.setMaxLines(3);
             descriptionText.setCloseText(subscribeInfo.getDescription());
 

@@ -167,7 +167,7 @@ public class ThinkDeailActivity extends NBaseActivity implements DiscussView {
     private void adjustPagerHeight() {
         // The 55dp must match the height of the title bar that the sticky indicator sits under.
         // The scroll listener uses the same value as its threshold.
-        topOffset = (int) DeviceInfoUtil.dp2px(this, 55) + DeviceInfoUtil.getStatusBarHeight(this);
+        topOffset = DeviceInfoUtil.dp2px(this, 55) + DeviceInfoUtil.getStatusBarHeight(this);
         ViewGroup.LayoutParams layoutParams = viewPager.getLayoutParams();
         // The pager fills the screen below the pinned header and tab strip, so that when the strip
         // sticks, the pager exactly covers what is left. tabIndicator.getHeight() may still be 0
@@ -384,7 +384,7 @@ public class ThinkDeailActivity extends NBaseActivity implements DiscussView {
                         avatarView = inflater.inflate(R.layout.user_icon_home, null, false);
                         imageView = avatarView.findViewById(R.id.home_user_avater1);
                         ImageLoadHelper.load(this, imageView, avatarList.get(i).getUser_avatar());
-                        imageView.setLayoutParams(new ViewGroup.LayoutParams((int) DeviceInfoUtil.dp2px(this, 26), (int) DeviceInfoUtil.dp2px(this, 20)));
+                        imageView.setLayoutParams(new ViewGroup.LayoutParams(DeviceInfoUtil.dp2px(this, 26), DeviceInfoUtil.dp2px(this, 20)));
                         avatarGroup.addView(avatarView);
                     }
 

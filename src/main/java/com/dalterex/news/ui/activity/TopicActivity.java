@@ -695,7 +695,7 @@ public class TopicActivity extends NBaseActivity implements TopicDetailView, Sce
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             // The spacer is about one screen tall, less the status bar and 186dp, so even the last
             // group can be scrolled up to the top when its tab is tapped.
-            layoutParams.height = DeviceInfoUtil.getDisplayHeight(this) + DeviceInfoUtil.getNavigationHeight(this) - DeviceInfoUtil.getStatusBarHeight(this) - (int) DeviceInfoUtil.dp2px(this, 186);
+            layoutParams.height = DeviceInfoUtil.getDisplayHeight(this) + DeviceInfoUtil.getNavigationHeight(this) - DeviceInfoUtil.getStatusBarHeight(this) - DeviceInfoUtil.dp2px(this, 186);
             view.setLayoutParams(layoutParams);
         }
     }

@@ -346,7 +346,7 @@ public class VideoDetailActivity extends NBaseActivity implements VideoNewsView 
         HeaderAndFooterRecyclerViewAdapter mLoadMoreAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(mLoadMoreAdapter);
 
-        head_view = (View) View.inflate(this, R.layout.video_detail_header, null);
+        head_view = View.inflate(this, R.layout.video_detail_header, null);
         initHeaderView(head_view);
 
 

@@ -231,7 +231,7 @@ public class CaiYouFragmentNew extends BaseLayoutFragment implements CommentView
         if (item instanceof List) {
             List hotSearchs = (List) item;
             if (!ListUtil.isEmpty(hotSearchs)) {
-                ViewGroup view = (ViewGroup) holder.getViewGroup(R.id.container_search);
+                ViewGroup view = holder.getViewGroup(R.id.container_search);
                 view.removeAllViews();
                 // At most five entries are shown, which matches the five rank icons in iconResIds.
                 // A sixth entry would index past the end of that array.
@@ -381,11 +381,11 @@ public class CaiYouFragmentNew extends BaseLayoutFragment implements CommentView
                 // width minus 28dp and a fixed 182dp height. Portrait media uses a fixed 216x386dp
                 // box.
                 if (bean.getMedia_width() >= bean.getMedia_height()) {
-                    layoutParams.width = DeviceInfoUtil.getDisplayWidth(getActivity()) - (int) DeviceInfoUtil.dp2px(getActivity(), 28);
-                    layoutParams.height = (int) DeviceInfoUtil.dp2px(getActivity(), 182);
+                    layoutParams.width = DeviceInfoUtil.getDisplayWidth(getActivity()) - DeviceInfoUtil.dp2px(getActivity(), 28);
+                    layoutParams.height = DeviceInfoUtil.dp2px(getActivity(), 182);
                 } else {
-                    layoutParams.width = (int) DeviceInfoUtil.dp2px(getActivity(), 216);
-                    layoutParams.height = (int) DeviceInfoUtil.dp2px(getActivity(), 386);
+                    layoutParams.width = DeviceInfoUtil.dp2px(getActivity(), 216);
+                    layoutParams.height = DeviceInfoUtil.dp2px(getActivity(), 386);
                 }
 
                 ImageView ivCover = (ImageView) holder.getView(R.id.player_container).findViewById(R.id.iv_cover);
@@ -585,11 +585,11 @@ public class CaiYouFragmentNew extends BaseLayoutFragment implements CommentView
                         // Same orientation rule as native video, but portrait embedded videos use
                         // a smaller 204x364dp box.
                         if (videoInfo.getMedia_width() >= videoInfo.getMedia_height()) {
-                            layoutParams.width = DeviceInfoUtil.getDisplayWidth(getActivity()) - (int) DeviceInfoUtil.dp2px(getActivity(), 28);
-                            layoutParams.height = (int) DeviceInfoUtil.dp2px(getActivity(), 182);
+                            layoutParams.width = DeviceInfoUtil.getDisplayWidth(getActivity()) - DeviceInfoUtil.dp2px(getActivity(), 28);
+                            layoutParams.height = DeviceInfoUtil.dp2px(getActivity(), 182);
                         } else {
-                            layoutParams.width = (int) DeviceInfoUtil.dp2px(getActivity(), 204);
-                            layoutParams.height = (int) DeviceInfoUtil.dp2px(getActivity(), 364);
+                            layoutParams.width = DeviceInfoUtil.dp2px(getActivity(), 204);
+                            layoutParams.height = DeviceInfoUtil.dp2px(getActivity(), 364);
                         }
 
                         ImageView ivCover = (ImageView) holder.getView(R.id.player_container).findViewById(R.id.iv_cover);

@@ -625,7 +625,7 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
                 closeButton = (FrameLayout) findView(2131296808);
                 soundIcon = (ImageView) findView(2131299081);
                 countdownText = (TextView) findView((2131298836));
-                showAd((CommonAD) mData.getShow().get(0));
+                showAd(mData.getShow().get(0));
                 UserManager.getInstance().setChannelAdShown(tabItem.getmNewsChannel().getId(), true);
             }
         }

@@ -196,7 +196,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
                             // The first bean of the item decides the layout. obj_type 7 never
                             // counts as full screen, whatever its template name. getData() must
                             // have at least one entry.
-                            if(!"discuss".equals(((SelectBean)selectData.getData().get(0)).getObj_type())&&((SelectBean)selectData.getData().get(0)).getTemplate().getTemplate_name().contains("full_screen")){
+                            if(!"discuss".equals(selectData.getData().get(0).getObj_type())&&selectData.getData().get(0).getTemplate().getTemplate_name().contains("full_screen")){
                                 RxBus.getInstance().post("bigimg",true);
                             }else {
                                 RxBus.getInstance().post("bigimg",false);
@@ -253,7 +253,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
                             if (itemData instanceof SelectData) {// statistics
                                 currentData = (SelectData) itemData;
 
-                                if(!"discuss".equals(((SelectBean)currentData.getData().get(0)).getObj_type())&&((SelectBean)currentData.getData().get(0)).getTemplate().getTemplate_name().contains("full_screen")){
+                                if(!"discuss".equals(currentData.getData().get(0).getObj_type())&&currentData.getData().get(0).getTemplate().getTemplate_name().contains("full_screen")){
                                     RxBus.getInstance().post("bigimg",true);
                                 }else {
                                     RxBus.getInstance().post("bigimg",false);
@@ -469,7 +469,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
                 // articles (obj_type 1), discussions (obj_type 7) and everything else each go to a
                 // different share screen.
                 if (currentData!=null&&!ListUtil.isEmpty(currentData.getData())) {
-                    SelectBean selectBean=(SelectBean) currentData.getData().get(0);
+                    SelectBean selectBean=currentData.getData().get(0);
                     if("news".equals(selectBean.getObj_type())&&selectBean.getTemplate().getTemplate_name().contains("full_screen")){
                         Bundle bundle=new Bundle();
                         bundle.putSerializable("data",currentData);
@@ -479,7 +479,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
                         DiscussBean discussBean = selectBean.getTemplate().getDiscuss();
                         // The discussion share takes its image from the bean's first image, so
                         // that list must not be empty.
-                        discussBean.setImage_url((String) selectBean.getImages().get(0));
+                        discussBean.setImage_url(selectBean.getImages().get(0));
                         discussBean.setTitle(selectBean.getTitle());
                         intent.putExtra("data", discussBean);
                         startActivity(intent);

@@ -414,7 +414,7 @@ public class FlashFragmentNew extends BaseLayoutFragment implements EventListVie
     private void bindBanner(final int liveId, final List<String> images, ConvenientBanner banner) {
 
         RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) banner.getLayoutParams();
-        int real = DeviceInfoUtil.getDisplayWidth(getActivity()) - (int) DeviceInfoUtil.dp2px(getActivity(), 70);
+        int real = DeviceInfoUtil.getDisplayWidth(getActivity()) - DeviceInfoUtil.dp2px(getActivity(), 70);
         p.width = real;
         // Width is the screen minus 70dp, and height follows a 16:9 ratio with integer truncation.
         // For example, on a 1080px screen at density 3: 1080 - 210 = 870, and 870 * 9 / 16 = 489.
@@ -526,7 +526,7 @@ public class FlashFragmentNew extends BaseLayoutFragment implements EventListVie
                 holder.getView(R.id.related_item).setVisibility(View.GONE);
 
                 LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) relatedImageRow.getLayoutParams();
-                int real = DeviceInfoUtil.getDisplayWidth(getActivity()) - (int) DeviceInfoUtil.dp2px(getActivity(), 70);
+                int real = DeviceInfoUtil.getDisplayWidth(getActivity()) - DeviceInfoUtil.dp2px(getActivity(), 70);
                 p.width = real;
                 p.height = p.width * 9 / 16;
                 relatedImageRow.setLayoutParams(p);

@@ -523,7 +523,7 @@ public class HeadlineChannelFragment extends TabItemFragment implements
 				soundIcon = (ImageView) findViewById2(R.id.iv_sound_icon);
 				countdownText = (TextView) findViewById2(R.id.tv_countdown);
 				// Only the first ad of the list is displayed.
-				showAd((CommonAD) adData.getShow().get(0));
+				showAd(adData.getShow().get(0));
 				UserManager.getInstance().setAdShown(tabItem.getmNewsChannel().getId(), true);
 			}
 		}
@@ -592,7 +592,7 @@ public class HeadlineChannelFragment extends TabItemFragment implements
 
 			ImageLoadHelper.load(getContext(),
 					viewHolder.getImageView(2131296946),
-					(String) feNews.getImages().get(0));
+					feNews.getImages().get(0));
 
 		}
 

@@ -949,7 +949,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements Cac
                 closeButton = (FrameLayout) findView(R.id.fl_ad_container);
                 countdownText = (TextView) findView(R.id.btn_skip);
 
-                showAd((CommonAD) data.getShow().get(0));
+                showAd(data.getShow().get(0));
                 UserManager.getInstance().setFeedAdShown(tabItem.getmNewsChannel().getId(), true);
 
             }

@@ -744,7 +744,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements ChannelN
         SelectableTextView titleView = (SelectableTextView) helper.getView(com.bytedance.sdk.open.aweme.R.id.tv_content);
         titleView.setText(news.title);
         if (!ListUtil.isEmpty(news.getImages())) {
-            ImageLoadHelper.load(getContext(), helper.getImageView(R.id.img_recommend), (String) news.getImages().get(0));
+            ImageLoadHelper.load(getContext(), helper.getImageView(R.id.img_recommend), news.getImages().get(0));
         }
         if (TextUtils.isEmpty(news.tag_value)) {
             helper.getTextView(R.id.tv_femorning_tag).setVisibility(View.GONE);
@@ -1025,7 +1025,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements ChannelN
                 soundIcon = (ImageView) findViewById2(R.id.ad_voice);
                 countdownText = (TextView) findViewById2(R.id.ad_flag);
 
-                showAd((CommonAD) ad.getShow().get(0));
+                showAd(ad.getShow().get(0));
 
                 AdShowRecorder.getInstance().setShown(tabItem.getmNewsChannel().getId(), true);
             }

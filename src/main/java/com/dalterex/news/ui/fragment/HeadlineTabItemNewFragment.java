@@ -791,7 +791,7 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
                 skipLayout = (FrameLayout) findView(R.id.skip_layout);
                 audioToggleIcon = (ImageView) findView(R.id.iv_audio_switcher);
                 skipText = (TextView) findView(R.id.skip_text_view);
-                showBottomAd((CommonAD) adData.getShow().get(0));
+                showBottomAd(adData.getShow().get(0));
                 UserManager.getInstance().setAdShown(tabItem.getmNewsChannel().getId(), true);
             }
         }

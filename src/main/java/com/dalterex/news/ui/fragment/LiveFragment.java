@@ -197,7 +197,7 @@ public class LiveFragment extends BaseLayoutFragment implements LiveView {
                 0, null,
                 20, null,
                 0, null,
-                (int) DeviceInfoUtil.dp2px(getActivity(), 12), null));
+                DeviceInfoUtil.dp2px(getActivity(), 12), null));
         adapter.setListener(new LiveGroupAdapter.LiveActionListener() {
             @Override
             public void onPlayClick(LiveBean bean) {

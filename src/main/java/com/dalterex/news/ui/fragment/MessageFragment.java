@@ -93,13 +93,13 @@ public class MessageFragment extends BaseFragment implements MessageView {
                         reddot.setVisibility(View.VISIBLE);
                         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) reddot.getLayoutParams();
                         if (tipNotice.getCount() > 99) {
-                            lp.width = (int) DeviceInfoUtil.dp2px(MessageFragment.this.getContext(), 28);
-                            lp.height = (int) DeviceInfoUtil.dp2px(MessageFragment.this.getContext(), 20);
+                            lp.width = DeviceInfoUtil.dp2px(MessageFragment.this.getContext(), 28);
+                            lp.height = DeviceInfoUtil.dp2px(MessageFragment.this.getContext(), 20);
                             reddot.setLayoutParams(lp);
                             reddot.setText("99+");
                         } else {
-                            lp.width = (int) DeviceInfoUtil.dp2px(MessageFragment.this.getContext(), 18);
-                            lp.height = (int) DeviceInfoUtil.dp2px(MessageFragment.this.getContext(), 18);
+                            lp.width = DeviceInfoUtil.dp2px(MessageFragment.this.getContext(), 18);
+                            lp.height = DeviceInfoUtil.dp2px(MessageFragment.this.getContext(), 18);
                             reddot.setLayoutParams(lp);
                             reddot.setText("" + tipNotice.getCount());
                         }

@@ -916,7 +916,7 @@ public class MineFragment extends BaseLayoutFragment implements MineView, VideoU
                         Sign sign = list.get(i);
                         View view = inflater.inflate(R.layout.signin_item_style, null, false);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
-                        params.rightMargin = (int) DeviceInfoUtil.dp2px(getContext(), 6);
+                        params.rightMargin = DeviceInfoUtil.dp2px(getContext(), 6);
                         view.setLayoutParams(params);
                         TextView tv = (TextView) view.findViewById(R.id.tv_day);
                         // Once seven or more days are signed, the strip is a fixed window: the
@@ -979,7 +979,7 @@ public class MineFragment extends BaseLayoutFragment implements MineView, VideoU
                         Sign sign = list.get(i);
                         View view = inflater.inflate(R.layout.signin_item_style, null, false);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
-                        params.rightMargin = (int) DeviceInfoUtil.dp2px(getContext(), 6);
+                        params.rightMargin = DeviceInfoUtil.dp2px(getContext(), 6);
                         view.setLayoutParams(params);
                         TextView tv = (TextView) view.findViewById(R.id.tv_day);
                         tv.setText(sign.getCountNum() + "天");

@@ -30,7 +30,7 @@ public class PageTrackFragment extends Fragment {
 
     private void reportEvent(String eventType, long viewTime) {
         // Page id is looked up by class simple name; classes with no mapping are never reported.
-        String pageId = (String) ResourceMapper.getInstance().loadPairsReverse(context).get(getPageName());
+        String pageId = ResourceMapper.getInstance().loadPairsReverse(context).get(getPageName());
         if (!TextUtils.isEmpty(pageId)) {
             EventBean eventBean = new EventBean();
             eventBean.setPage(pageId);

@@ -271,11 +271,11 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
                     return;
                 }
                 QuickViewHolder helper = (QuickViewHolder) view.getTag(R.id.ErrInfo);
-                TextView tv_like_count = helper.getTextView((int) R.id.tv_like_count);
+                TextView tv_like_count = helper.getTextView(R.id.tv_like_count);
                 // A zero count is shown as an empty label rather than "0".
                 tv_like_count.setText(data.getPraise_count() == 0 ? "" : data.getPraise_count() + "");
                 DYLikeView dylikeView = (DYLikeView) helper.getView(R.id.like_view);
-                TextView tv_comment_count = helper.getTextView((int) R.id.tv_comment_count);
+                TextView tv_comment_count = helper.getTextView(R.id.tv_comment_count);
                 tv_comment_count.setText(praiseInfo.getComment_count() == 0 ? "" : praiseInfo.getComment_count() + "");
                 dylikeView.setLiked(praiseInfo.getIs_praise() == 1);
             }
@@ -373,7 +373,7 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
         }
         QuickViewHolder helper = (QuickViewHolder) view.getTag(R.id.ErrInfo);
         DynamicCommentData subcomment1 = d.getSubcomment();
-        TextView tv_content = helper.getTextView((int) R.id.tv_content);
+        TextView tv_content = helper.getTextView(R.id.tv_content);
         if (subcomment1 == null) {
             tv_content.setVisibility(View.GONE);
         } else {
@@ -467,7 +467,7 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
             return;
         }
         QuickViewHolder helper = (QuickViewHolder) view.getTag(R.id.ErrInfo);
-        TextView tv_like_count = helper.getTextView((int) R.id.tv_like_count);
+        TextView tv_like_count = helper.getTextView(R.id.tv_like_count);
         tv_like_count.setText(item.getPraise_count() == 0 ? "" : item.getPraise_count() + "");
         DYLikeView dylikeView = (DYLikeView) helper.getView(R.id.like_view);
         dylikeView.setLiked(item.isIs_praise());
@@ -599,7 +599,7 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
         bindDynamicItem(viewType, helper, item, position);
         if (viewType == 0) {
             if (!TextUtils.isEmpty(item.getContent())) {
-                CustomTitleDescriptionView titleView = (CustomTitleDescriptionView) helper.getView((int) R.id.titleDescriptionView);
+                CustomTitleDescriptionView titleView = (CustomTitleDescriptionView) helper.getView(R.id.titleDescriptionView);
                 titleView.setVisibility(View.VISIBLE);
                 titleView.setTitle(item.getContent());
             } else {
@@ -607,7 +607,7 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
             }
 
             final ArrayList<String> thumbs = item.getThumbnail();
-            MultiImageView multiImageView = (MultiImageView) helper.getView((int) R.id.multiImageView);
+            MultiImageView multiImageView = (MultiImageView) helper.getView(R.id.multiImageView);
             if (!ListUtil.isEmpty(thumbs)) {
                 multiImageView.setVisibility(View.VISIBLE);
                 // A single image is sized from the item's media dimensions; several images use the
@@ -633,14 +633,14 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
             });
         } else if (viewType == 2) {
             if (!TextUtils.isEmpty(item.getTitle())) {
-                CustomTitleDescriptionView titleView = (CustomTitleDescriptionView) helper.getView((int) R.id.titleDescriptionView);
+                CustomTitleDescriptionView titleView = (CustomTitleDescriptionView) helper.getView(R.id.titleDescriptionView);
                 titleView.setVisibility(View.VISIBLE);
                 titleView.setTitle(item.getTitle());
             } else {
                 helper.setVisible(R.id.titleDescriptionView, false);
             }
 
-            RelativeLayout videoRelativeLayout = (RelativeLayout) helper.getView((int) R.id.videoPlayRelativeLayout);
+            RelativeLayout videoRelativeLayout = (RelativeLayout) helper.getView(R.id.videoPlayRelativeLayout);
             ViewGroup.LayoutParams layoutParams = videoRelativeLayout.getLayoutParams();
             final int errId;
             // Landscape or square media (width >= height, including both being 0) get a box the
@@ -649,14 +649,14 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
             // landscape is 1080 - 84 = 996px by 585px.
             if (item.getMedia_width() >= item.getMedia_height()) {
                 errId = R.drawable.ic_default_video_h;
-                layoutParams.width = DeviceInfoUtil.getDisplayWidth(getActivity()) - (int) DeviceInfoUtil.dp2px(getActivity(), 28);
-                layoutParams.height = (int) DeviceInfoUtil.dp2px(getActivity(), 195);
+                layoutParams.width = DeviceInfoUtil.getDisplayWidth(getActivity()) - DeviceInfoUtil.dp2px(getActivity(), 28);
+                layoutParams.height = DeviceInfoUtil.dp2px(getActivity(), 195);
             } else {
                 errId = R.drawable.ic_default_video_v;
-                layoutParams.width = (int) DeviceInfoUtil.dp2px(getActivity(), 195);
-                layoutParams.height = (int) DeviceInfoUtil.dp2px(getActivity(), 260);
+                layoutParams.width = DeviceInfoUtil.dp2px(getActivity(), 195);
+                layoutParams.height = DeviceInfoUtil.dp2px(getActivity(), 260);
             }
-            View component = helper.getView((int) R.id.video_info_view);
+            View component = helper.getView(R.id.video_info_view);
             ImageView thumbView = (ImageView) component.findViewById(R.id.thumb);
 
             if (!ListUtil.isEmpty(item.getThumbnail())) {
@@ -665,7 +665,7 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
                 thumbView.setImageResource(errId);
             }
 
-            View playButton = helper.getView((int) R.id.img_play);
+            View playButton = helper.getView(R.id.img_play);
             playButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -682,7 +682,7 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
             String content = item.getContent();
             String title = item.getTitle();
             if (!TextUtils.isEmpty(content + title)) {
-                CustomTitleDescriptionView titleView = (CustomTitleDescriptionView) helper.getView((int) R.id.titleDescriptionView);
+                CustomTitleDescriptionView titleView = (CustomTitleDescriptionView) helper.getView(R.id.titleDescriptionView);
                 titleView.setVisibility(View.VISIBLE);
                 titleView.setTitleAndDescribe(title, content);
             } else {
@@ -690,7 +690,7 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
             }
 
             final ArrayList<String> thumbs = item.getThumbnail();
-            MultiImageView multiImageView = (MultiImageView) helper.getView((int) R.id.multiImageView);
+            MultiImageView multiImageView = (MultiImageView) helper.getView(R.id.multiImageView);
             // Article thumbnails are shown only when img_flag is 1, even if the list is non-empty.
             if (!ListUtil.isEmpty(thumbs) && item.getImg_flag() == 1) {
                 multiImageView.setVisibility(View.VISIBLE);
@@ -716,7 +716,7 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
         } else if (viewType == 3) {
             String content = item.getContent();
             if (!TextUtils.isEmpty(content)) {
-                CustomTitleDescriptionView titleView = (CustomTitleDescriptionView) helper.getView((int) R.id.titleDescriptionView);
+                CustomTitleDescriptionView titleView = (CustomTitleDescriptionView) helper.getView(R.id.titleDescriptionView);
                 titleView.setVisibility(View.VISIBLE);
                 titleView.setTitle(content, true);
             } else {
@@ -748,7 +748,7 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
                             }
                         }
                     });
-                    TextView tv_name = helper.getTextView((int) R.id.tv_name2);
+                    TextView tv_name = helper.getTextView(R.id.tv_name2);
                     tv_name.setText(base_info.getName());
                     tv_name.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -769,14 +769,14 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
                     String content2 = newsInfo.getContent();
                     String title2 = newsInfo.getTitle();
                     if (!TextUtils.isEmpty(content2 + title2)) {
-                        CustomTitleDescriptionView titleView = (CustomTitleDescriptionView) helper.getView((int) R.id.titleDescriptionView2);
+                        CustomTitleDescriptionView titleView = (CustomTitleDescriptionView) helper.getView(R.id.titleDescriptionView2);
                         titleView.setVisibility(View.VISIBLE);
                         titleView.setTitleAndDescribe(title2, content2);
                     } else {
                         helper.setVisible(R.id.titleDescriptionView2, false);
                     }
                     final List<String> thumbs = newsInfo.getThumbnail();
-                    MultiImageView multiImageView = (MultiImageView) helper.getView((int) R.id.multiImageView2);
+                    MultiImageView multiImageView = (MultiImageView) helper.getView(R.id.multiImageView2);
                     if (!ListUtil.isEmpty(thumbs) && newsInfo.getImg_flag() == 1) {
                         multiImageView.setVisibility(View.VISIBLE);
                         if (thumbs.size() == 1) {
@@ -801,7 +801,7 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
                 // The quoted-original area gets its own click handler only on top-level items; on
                 // replies the tap goes to the whole row.
                 if (item.getParent_id() <= 0) {
-                    View viewOrigin = helper.getView((int) R.id.relativeLayout_original);
+                    View viewOrigin = helper.getView(R.id.relativeLayout_original);
                     viewOrigin.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -830,7 +830,7 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
         } else if (viewType == 4) {
             String content = item.getContent();
             if (!TextUtils.isEmpty(content)) {
-                CustomTitleDescriptionView titleView = (CustomTitleDescriptionView) helper.getView((int) R.id.titleDescriptionView);
+                CustomTitleDescriptionView titleView = (CustomTitleDescriptionView) helper.getView(R.id.titleDescriptionView);
                 titleView.setVisibility(View.VISIBLE);
                 titleView.setTitle(content, true);
             } else {
@@ -858,7 +858,7 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
                             }
                         }
                     });
-                    TextView tv_name = helper.getTextView((int) R.id.tv_name2);
+                    TextView tv_name = helper.getTextView(R.id.tv_name2);
                     tv_name.setText(base_info.getName());
                     tv_name.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -874,8 +874,8 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
                     helper.setText(R.id.tv_name2, "");
                 }
 
-                CustomTitleDescriptionView titleView = (CustomTitleDescriptionView) helper.getView((int) R.id.titleDescriptionView2);
-                FrameLayout videoLayoutView = (FrameLayout) helper.getView((int) R.id.videoLayout);
+                CustomTitleDescriptionView titleView = (CustomTitleDescriptionView) helper.getView(R.id.titleDescriptionView2);
+                FrameLayout videoLayoutView = (FrameLayout) helper.getView(R.id.videoLayout);
                 if (newsInfo.getValid() == 1) {
                     helper.setVisible(R.id.subs_invalid, false);
                     titleView.setVisibility(View.VISIBLE);
@@ -889,14 +889,14 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
                     // 182x242dp for portrait.
                     if (newsInfo.getMedia_width() >= newsInfo.getMedia_height()) {
                         errId = R.drawable.ic_default_video_h;
-                        layoutParams.width = DeviceInfoUtil.getDisplayWidth(getActivity()) - (int) DeviceInfoUtil.dp2px(getActivity(), 28);
-                        layoutParams.height = (int) DeviceInfoUtil.dp2px(getActivity(), 182);
+                        layoutParams.width = DeviceInfoUtil.getDisplayWidth(getActivity()) - DeviceInfoUtil.dp2px(getActivity(), 28);
+                        layoutParams.height = DeviceInfoUtil.dp2px(getActivity(), 182);
                     } else {
                         errId = R.drawable.ic_default_video_v;
-                        layoutParams.width = (int) DeviceInfoUtil.dp2px(getActivity(), 182);
-                        layoutParams.height = (int) DeviceInfoUtil.dp2px(getActivity(), 242);
+                        layoutParams.width = DeviceInfoUtil.dp2px(getActivity(), 182);
+                        layoutParams.height = DeviceInfoUtil.dp2px(getActivity(), 242);
                     }
-                    View component = helper.getView((int) R.id.video_info_view);
+                    View component = helper.getView(R.id.video_info_view);
                     ImageView thumbView = (ImageView) component.findViewById(R.id.thumb);
 
                     // The placeholder is used when the thumbnail list is empty or its first url is
@@ -907,7 +907,7 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
                         thumbView.setImageResource(errId);
                     }
 
-                    View playButton = helper.getView((int) R.id.img_play);
+                    View playButton = helper.getView(R.id.img_play);
                     playButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -924,7 +924,7 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
                 }
 
                 if (item.getParent_id() <= 0) {
-                    View viewOrigin = helper.getView((int) R.id.relativeLayout_original);
+                    View viewOrigin = helper.getView(R.id.relativeLayout_original);
                     viewOrigin.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -956,7 +956,7 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
         } else if (viewType == 5) {
             String content = item.getContent();
             if (!TextUtils.isEmpty(content)) {
-                CustomTitleDescriptionView titleView = (CustomTitleDescriptionView) helper.getView((int) R.id.titleDescriptionView);
+                CustomTitleDescriptionView titleView = (CustomTitleDescriptionView) helper.getView(R.id.titleDescriptionView);
                 titleView.setVisibility(View.VISIBLE);
                 titleView.setTitle(content, true);
             } else {
@@ -984,7 +984,7 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
                             }
                         }
                     });
-                    TextView tv_name = helper.getTextView((int) R.id.tv_name2);
+                    TextView tv_name = helper.getTextView(R.id.tv_name2);
                     tv_name.setText(base_info.getName());
                     tv_name.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1000,8 +1000,8 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
                     helper.setText(R.id.tv_name2, "");
                 }
 
-                CustomTitleDescriptionView titleView2 = (CustomTitleDescriptionView) helper.getView((int) R.id.titleDescriptionView2);
-                MultiImageView multiImageView = (MultiImageView) helper.getView((int) R.id.multiImageView2);
+                CustomTitleDescriptionView titleView2 = (CustomTitleDescriptionView) helper.getView(R.id.titleDescriptionView2);
+                MultiImageView multiImageView = (MultiImageView) helper.getView(R.id.multiImageView2);
                 if (newsInfo.getValid() == 1) {
                     helper.setVisible(R.id.subs_invalid, false);
                     if (!TextUtils.isEmpty(newsInfo.getContent())) {
@@ -1037,7 +1037,7 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
                 }
 
                 if (item.getParent_id() <= 0) {
-                    View viewOrigin = helper.getView((int) R.id.relativeLayout_original);
+                    View viewOrigin = helper.getView(R.id.relativeLayout_original);
                     viewOrigin.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1065,7 +1065,7 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
         } else if (viewType == 7) {
             String content = item.getContent();
             if (!TextUtils.isEmpty(content)) {
-                CustomTitleDescriptionView titleView = (CustomTitleDescriptionView) helper.getView((int) R.id.titleDescriptionView);
+                CustomTitleDescriptionView titleView = (CustomTitleDescriptionView) helper.getView(R.id.titleDescriptionView);
                 titleView.setVisibility(View.VISIBLE);
                 titleView.setTitle(content);
             } else {
@@ -1104,7 +1104,7 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
                         helper.setVisible(R.id.titleDescriptionView2, false);
                     } else {
                         String allContent2 = HtmlUtil.removeHtmlTag(URLDecoder.decode(commentInfo.getContent().replaceAll("%(?![0-9a-fA-F]{2})", "%25").replaceAll("\\+", "%2B")));
-                        CustomTitleDescriptionView titleView2 = (CustomTitleDescriptionView) helper.getView((int) R.id.titleDescriptionView2);
+                        CustomTitleDescriptionView titleView2 = (CustomTitleDescriptionView) helper.getView(R.id.titleDescriptionView2);
                         titleView2.setVisibility(View.VISIBLE);
                         titleView2.setTitle(allContent2, true);
                     }
@@ -1174,7 +1174,7 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
         } else {
             String content = item.getContent();
             if (!TextUtils.isEmpty(content)) {
-                CustomTitleDescriptionView titleView = (CustomTitleDescriptionView) helper.getView((int) R.id.titleDescriptionView);
+                CustomTitleDescriptionView titleView = (CustomTitleDescriptionView) helper.getView(R.id.titleDescriptionView);
                 titleView.setVisibility(View.VISIBLE);
                 titleView.setTitle(content, true);
             } else {
@@ -1187,7 +1187,7 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
                 }
 
                 helper.setText(R.id.textView_title, newsInfo.getTitle());
-                View rl = helper.getView((int) R.id.relativeLayout);
+                View rl = helper.getView(R.id.relativeLayout);
                 rl.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1227,12 +1227,12 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
         if (base_info != null) {
             int userId = base_info.getUser_id();
             String currentUserId = UserManager.getInstance().getUserInfo().getUser_id() + "";
-            View dy_attestion_textview = helper.getView((int) R.id.dy_attestion_textview);
+            View dy_attestion_textview = helper.getView(R.id.dy_attestion_textview);
             dy_attestion_textview.setVisibility(View.INVISIBLE);
             // The more (delete) button appears only on the signed-in user's own items; the two ids
             // are compared as decimal strings.
             if (String.valueOf(userId).equals(currentUserId)) {
-                ImageView iv_more = helper.getImageView((int) R.id.iv_more);
+                ImageView iv_more = helper.getImageView(R.id.iv_more);
                 iv_more.setVisibility(View.VISIBLE);
                 iv_more.setOnClickListener(new DeleteClickListener(this, item, helper));
             } else {
@@ -1278,13 +1278,13 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
                 handleItemAction(item, helper.getAdapterPosition(), v, 0);
             }
         });
-        helper.getView((int) R.id.ll_comment).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.ll_comment).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 handleItemAction(item, helper.getAdapterPosition(), v, 1);
             }
         });
-        helper.getView((int) R.id.ll_share).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.ll_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 handleItemAction(item, helper.getAdapterPosition(), v, 2);
@@ -1292,7 +1292,7 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
         });
 
         DynamicCommentData subcomment = item.getSubcomment();
-        TextView tv_content = helper.getTextView((int) R.id.tv_content);
+        TextView tv_content = helper.getTextView(R.id.tv_content);
         if (subcomment == null) {
             tv_content.setVisibility(View.GONE);
         } else {

@@ -350,16 +350,16 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
             // uses a fixed 216×386 dp box. On a 1080 px wide screen at density 3, landscape gives
             // 1080 − 84 = 996 px by 546 px.
             if (bean.getMedia_width() >= bean.getMedia_height()) {
-                playerLayoutParams.width = DeviceInfoUtil.getDisplayWidth(getActivity()) - (int) DeviceInfoUtil.dp2px(getActivity(), 28);
-                playerLayoutParams.height = (int) DeviceInfoUtil.dp2px(getActivity(), 182);
+                playerLayoutParams.width = DeviceInfoUtil.getDisplayWidth(getActivity()) - DeviceInfoUtil.dp2px(getActivity(), 28);
+                playerLayoutParams.height = DeviceInfoUtil.dp2px(getActivity(), 182);
             } else {
-                playerLayoutParams.width = (int) DeviceInfoUtil.dp2px(getActivity(), 216);
-                playerLayoutParams.height = (int) DeviceInfoUtil.dp2px(getActivity(), 386);
+                playerLayoutParams.width = DeviceInfoUtil.dp2px(getActivity(), 216);
+                playerLayoutParams.height = DeviceInfoUtil.dp2px(getActivity(), 386);
             }
             ListPrepareView prepareView = holder.getView(R.id.prepare_view);
             ImageView thumb = prepareView.findViewById(R.id.thumb);
             if (!ListUtil.isEmpty(bean.getThumbnail())) {
-                ImageLoadHelper.loadNoCut(getContext(), thumb, (String) bean.getThumbnail().get(0));
+                ImageLoadHelper.loadNoCut(getContext(), thumb, bean.getThumbnail().get(0));
             } else {
                 thumb.setImageResource(R.drawable.defalut_video);
             }
@@ -395,7 +395,7 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
                 multiImageView.setVisibility(View.GONE);
             }
             // Tapping a news item opens the news detail by content id, narrowed to int.
-            holder.itemView.setOnClickListener(v -> openNewsDetail((int)bean.getContent_id()));
+            holder.itemView.setOnClickListener(v -> openNewsDetail(bean.getContent_id()));
 
 
         } else if (viewType == 3) {
@@ -545,16 +545,16 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
                     layoutPlayer.setVisibility(View.VISIBLE);
                     ViewGroup.LayoutParams playerLayoutParams = layoutPlayer.getLayoutParams();
                     if (newsInfo.getMedia_width() >= newsInfo.getMedia_height()) {
-                        playerLayoutParams.width = DeviceInfoUtil.getDisplayWidth(getActivity()) - (int) DeviceInfoUtil.dp2px(getActivity(), 28);
-                        playerLayoutParams.height = (int) DeviceInfoUtil.dp2px(getActivity(), 182);
+                        playerLayoutParams.width = DeviceInfoUtil.getDisplayWidth(getActivity()) - DeviceInfoUtil.dp2px(getActivity(), 28);
+                        playerLayoutParams.height = DeviceInfoUtil.dp2px(getActivity(), 182);
                     } else {
-                        playerLayoutParams.width = (int) DeviceInfoUtil.dp2px(getActivity(), 204);
-                        playerLayoutParams.height = (int) DeviceInfoUtil.dp2px(getActivity(), 364);
+                        playerLayoutParams.width = DeviceInfoUtil.dp2px(getActivity(), 204);
+                        playerLayoutParams.height = DeviceInfoUtil.dp2px(getActivity(), 364);
                     }
                     ListPrepareView prepareView = holder.getView(R.id.prepare_view);
                     ImageView thumb = prepareView.findViewById(R.id.thumb);
-                    if (!ListUtil.isEmpty(newsInfo.getThumbnail()) && !TextUtils.isEmpty((String) newsInfo.getThumbnail().get(0))) {
-                        ImageLoadHelper.loadNoCut(getContext(), thumb, (String) newsInfo.getThumbnail().get(0));
+                    if (!ListUtil.isEmpty(newsInfo.getThumbnail()) && !TextUtils.isEmpty(newsInfo.getThumbnail().get(0))) {
+                        ImageLoadHelper.loadNoCut(getContext(), thumb, newsInfo.getThumbnail().get(0));
                     } else {
                         thumb.setImageResource(R.drawable.defalut_video);
                     }
@@ -808,7 +808,7 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
             if (newsFlashInfo != null) {
                 if (!ListUtil.isEmpty(newsFlashInfo.getThumbnail())) {
                     ImageView thumb = holder.getImageView(R.id.listImg);
-                    ImageLoadHelper.loadChoice(getActivity(), thumb, (String) newsFlashInfo.getThumbnail().get(0));
+                    ImageLoadHelper.loadChoice(getActivity(), thumb, newsFlashInfo.getThumbnail().get(0));
                 }
                 holder.setText(R.id.title, newsFlashInfo.getTitle());
                 holder.getView(R.id.ll_action).setOnClickListener(v -> {
@@ -1127,21 +1127,21 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
                                 data.putInt("obj_id",newsInfo.getId());
                                 data.putString("forward_title",newsInfo.getContent());
                                 if (!ListUtil.isEmpty(newsInfo.getThumbnail())) {
-                                    data.putString("forward_image", (String) newsInfo.getThumbnail().get(0));
+                                    data.putString("forward_image", newsInfo.getThumbnail().get(0));
                                 }
                             }else if(kind==10){
                                 data.putInt("obj_type",10);
                                 data.putInt("obj_id",newsInfo.getOrigin_id());
                                 data.putString("forward_title",newsInfo.getTitle());
                                 if (!ListUtil.isEmpty(newsInfo.getThumbnail())&&newsInfo.getImg_flag()==1) {
-                                    data.putString("forward_image", (String) newsInfo.getThumbnail().get(0));
+                                    data.putString("forward_image", newsInfo.getThumbnail().get(0));
                                 }
                             }else if(kind==11){
                                 data.putInt("obj_type",11);
                                 data.putInt("obj_id",newsInfo.getOrigin_id());
                                 data.putString("forward_title",newsInfo.getTitle());
                                 if (!ListUtil.isEmpty(newsInfo.getThumbnail())) {
-                                    data.putString("forward_image", (String) newsInfo.getThumbnail().get(0));
+                                    data.putString("forward_image", newsInfo.getThumbnail().get(0));
                                 }
                             } else {
                                 //二级转发
@@ -1175,7 +1175,7 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
                                         data.putString("forward_username", "");
                                     }
                                     if (!ListUtil.isEmpty(subNewsInfo.getThumbnail())&&(subNewsInfo.getImg_flag()==1)) {
-                                        data.putString("forward_image", (String) subNewsInfo.getThumbnail().get(0));
+                                        data.putString("forward_image", subNewsInfo.getThumbnail().get(0));
                                     }
                                 }
                             }
@@ -1187,7 +1187,7 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
                             data.putString("forward_title", bean.getContent());
                             data.putString("forward_content", "");
                             if (!ListUtil.isEmpty(bean.getThumbnail())) {
-                                data.putString("forward_image", (String) bean.getThumbnail().get(0));
+                                data.putString("forward_image", bean.getThumbnail().get(0));
                             }
                             DynamicUserInfo infos = bean.getBase_info();
                             if (infos != null) {
@@ -1200,7 +1200,7 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
                             // Video thumbnails are always forwarded, while news thumbnails need
                             // img_flag 1.
                             if (!ListUtil.isEmpty(bean.getThumbnail())&&(xx==11||(xx==10&&bean.getImg_flag()==1))) {
-                                data.putString("forward_image", (String) bean.getThumbnail().get(0));
+                                data.putString("forward_image", bean.getThumbnail().get(0));
                             }
                             DynamicUserInfo infos = bean.getBase_info();
                             if (infos != null) {
@@ -1214,7 +1214,7 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
                                 data.putInt("obj_id", infos.getId());
                                 data.putString("forward_title", infos.getTitle());
                                 if (!ListUtil.isEmpty(infos.getThumbnail())&&(((xx==2||xx==15)&&infos.getImg_flag()==1)||xx==1||xx==14)) {
-                                    data.putString("forward_image", (String) infos.getThumbnail().get(0));
+                                    data.putString("forward_image", infos.getThumbnail().get(0));
                                 }
                                 if (xx==2||xx==15) {
                                     DynamicUserInfo info1= infos.getBase_info();
@@ -1229,7 +1229,7 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
                                 data.putInt("obj_id", infos.getId());
                                 data.putString("forward_title", infos.getTitle());
                                 if (!ListUtil.isEmpty(infos.getThumbnail())) {
-                                    data.putString("forward_image", (String) infos.getThumbnail().get(0));
+                                    data.putString("forward_image", infos.getThumbnail().get(0));
                                 }
                                 DynamicUserInfo info1= infos.getBase_info();
                                 if (info1 != null) {
@@ -1242,7 +1242,7 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
                                 data.putInt("obj_id", infos.getId());
                                 data.putString("forward_title", infos.getContent());
                                 if (!ListUtil.isEmpty(infos.getThumbnail())) {
-                                    data.putString("forward_image", (String) infos.getThumbnail().get(0));
+                                    data.putString("forward_image", infos.getThumbnail().get(0));
                                 }
                                 DynamicUserInfo info1= infos.getBase_info();
                                 if (info1 != null) {
@@ -1255,7 +1255,7 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
                                 data.putInt("obj_id", infos.getId());
                                 data.putString("forward_title", infos.getTitle());
                                 if (!ListUtil.isEmpty(infos.getThumbnail())&&infos.getImg_flag()==1) {
-                                    data.putString("forward_image", (String) infos.getThumbnail().get(0));
+                                    data.putString("forward_image", infos.getThumbnail().get(0));
                                 }
                                 DynamicUserInfo info1= infos.getBase_info();
                                 if (info1 != null) {
@@ -1335,8 +1335,8 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
                 content=bean.getContent();
                 DynamicNewsInfo infoBean = bean.getComment_info();
                 if (infoBean != null) {
-                    if (!ListUtil.isEmpty(infoBean.getThumbnail())&&!TextUtils.isEmpty((String) infoBean.getThumbnail().get(0))) {
-                        thumb = (String) infoBean.getThumbnail().get(0);
+                    if (!ListUtil.isEmpty(infoBean.getThumbnail())&&!TextUtils.isEmpty(infoBean.getThumbnail().get(0))) {
+                        thumb = infoBean.getThumbnail().get(0);
                     }
                     int kind=infoBean.getObj_type();
                     if (kind == 9) {
@@ -1367,8 +1367,8 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
                         OriginInfo infoItem = infoBean.getOrigin_info();
                         if (infoItem != null && !TextUtils.isEmpty(infoItem.getOrigin_type())) {
                             String reType = infoItem.getOrigin_type();
-                            if (!ListUtil.isEmpty(infoItem.getThumbnail())&&!TextUtils.isEmpty((String) infoItem.getThumbnail().get(0))) {
-                                thumb = (String) infoItem.getThumbnail().get(0);
+                            if (!ListUtil.isEmpty(infoItem.getThumbnail())&&!TextUtils.isEmpty(infoItem.getThumbnail().get(0))) {
+                                thumb = infoItem.getThumbnail().get(0);
                             } else {
                                 thumb = "https://cover.example/ueup/Icon/share.jpg";
                             }
@@ -1438,7 +1438,7 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
             title = bean.getTitle();
             content=bean.getContent();
             if (!ListUtil.isEmpty(bean.getThumbnail()) ) {
-                thumb = (String) bean.getThumbnail().get(0);
+                thumb = bean.getThumbnail().get(0);
             }
             try {
                 url = "http://webapp.example/news/" + bean.getContent_id()+ "/" + UserManager.getInstance().getUser().getUser_id()+
@@ -1454,7 +1454,7 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
                 title = bean.getTitle();
                 content = "【" + dynamicUserInfo.getName() + "】发布了最新的商业情报，请速来围观哦";
                 if (!ListUtil.isEmpty(bean.getThumbnail())) {
-                    thumb = (String) bean.getThumbnail().get(0);
+                    thumb = bean.getThumbnail().get(0);
                 }
             }else if (kind == 0 || kind == 9) {
                 title = "【" + dynamicUserInfo.getName() + "】发布了最新的商业情报，请速来围观哦";
@@ -1462,7 +1462,7 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
                 // escape, so a '+' in them shares as a space.
                 content=kind == 0 ? URLDecoder.decode(bean.getContent().replaceAll("%(?![0-9a-fA-F]{2})", "%25")): bean.getContent();
                 if (!ListUtil.isEmpty(bean.getThumbnail())) {
-                    thumb = (String) bean.getThumbnail().get(0);
+                    thumb = bean.getThumbnail().get(0);
                 }
             } else {
                 title = bean.getContent();
@@ -1767,13 +1767,13 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
     }
     public void playVideo(DynamicBean dynamicBean) {
         Video video = new Video();
-        video.setId((int) dynamicBean.getContent_id());
+        video.setId(dynamicBean.getContent_id());
         video.setUrl(dynamicBean.getVideo_url());
         video.setWidth(dynamicBean.getMedia_width());
         video.setHeight(dynamicBean.getMedia_height());
         video.setTitle(dynamicBean.getTitle());
         if(!ListUtil.isEmpty(dynamicBean.getThumbnail())){
-            video.setImg_thum_url((String)dynamicBean.getThumbnail().get(0));
+            video.setImg_thum_url(dynamicBean.getThumbnail().get(0));
         }
         Intent intent = new Intent(getActivity(), TikTok2Activity.class);
         intent.putExtra("video", video);
@@ -1788,13 +1788,13 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
     }
     public void playOriginVideo(OriginInfo bean) {
         Video video = new Video();
-        video.setId((int) bean.getOrigin_id());
+        video.setId(bean.getOrigin_id());
         video.setUrl(bean.getVideo_url());
         video.setWidth(bean.getMedia_width());
         video.setHeight(bean.getMedia_height());
         video.setTitle(bean.getTitle());
         if(!ListUtil.isEmpty(bean.getThumbnail())){
-            video.setImg_thum_url((String)bean.getThumbnail().get(0));
+            video.setImg_thum_url(bean.getThumbnail().get(0));
         }
         Intent intent = new Intent(getActivity(), TikTok2Activity.class);
         intent.putExtra("video", video);

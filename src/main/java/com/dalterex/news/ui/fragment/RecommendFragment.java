@@ -684,7 +684,7 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
                 //显示视频广告
                 if (getActivity() != null) {
                     // Only the first ad in the list is shown.
-                    showVideoAd((CommonAD) adData.getShow().get(0));
+                    showVideoAd(adData.getShow().get(0));
                     UserManager.getInstance().setAdShown(tabItem.getmNewsChannel().getId(), true);
                 }
             }
@@ -1047,7 +1047,7 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
                             int videoHeight = adVideoView.getHeight();
                             if (videoWidth == 0) {
                                 videoWidth = DeviceInfoUtil.getDisplayWidth(getActivity());
-                                videoHeight = (int) DeviceInfoUtil.dp2px(getActivity(), 210);
+                                videoHeight = DeviceInfoUtil.dp2px(getActivity(), 210);
                             }
                             adVideoView.setFixedSize(videoWidth, videoHeight);
                             adVideoView.invalidate();

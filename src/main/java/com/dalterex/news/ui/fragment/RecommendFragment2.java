@@ -441,7 +441,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements RecommendV
                         }
                     });
                     Glide.with(getActivity())
-                            .load((String) selectBean.getImages().get(0))
+                            .load(selectBean.getImages().get(0))
                             .into(player.posterImageView);
                     break;
                 case 6:
@@ -459,7 +459,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements RecommendV
                     // 1008px that is 489px.
                     leftBgParam.height = (int) ((DeviceInfoUtil.getDisplayWidth(getActivity()) - DeviceInfoUtil.dp2px(getActivity(), 24)) * 170.0f / 350.0f);
                     ivLeftBg.setLayoutParams(leftBgParam);
-                    ImageLoadHelper.loadChoice(getActivity(), ivLeftBg, (String) selectBean.getImages().get(0));
+                    ImageLoadHelper.loadChoice(getActivity(), ivLeftBg, selectBean.getImages().get(0));
                     adapterHelper.setText(R.id.topic_title, selectBean.getTitle());
                     // The right column is built only with three or more topics, and the loop stops
                     // at three child views.
@@ -532,7 +532,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements RecommendV
                         // 单张大图
                         layoutParams.height = (int) ((DeviceInfoUtil.getDisplayWidth(getActivity()) - DeviceInfoUtil.dp2px(getActivity(), 24)) * 134.0f / 351.0f);
                         image_grid.setLayoutParams(layoutParams);
-                        ImageLoadHelper.loadChoice(getActivity(), adapterHelper.getImageView(R.id.cover), (String) selectBean.getImages().get(0));
+                        ImageLoadHelper.loadChoice(getActivity(), adapterHelper.getImageView(R.id.cover), selectBean.getImages().get(0));
                         adapterHelper.setVisible(R.id.cover, true);
                         adapterHelper.setVisible(R.id.cover1, false);
                         adapterHelper.setVisible(R.id.cover2, false);
@@ -544,9 +544,9 @@ public class RecommendFragment2 extends NewTabItemFragment implements RecommendV
                         // 三张小图
                         layoutParams.height = (int) ((DeviceInfoUtil.getDisplayWidth(getActivity()) - DeviceInfoUtil.dp2px(getActivity(), 36)) * 93.0f / 339.0f);
                         image_grid.setLayoutParams(layoutParams);
-                        ImageLoadHelper.loadChoice(getActivity(), adapterHelper.getImageView(R.id.cover1), (String) selectBean.getImages().get(0));
-                        ImageLoadHelper.loadChoice(getActivity(), adapterHelper.getImageView(R.id.cover2), (String) selectBean.getImages().get(1));
-                        ImageLoadHelper.loadChoice(getActivity(), adapterHelper.getImageView(R.id.cover3), (String) selectBean.getImages().get(2));
+                        ImageLoadHelper.loadChoice(getActivity(), adapterHelper.getImageView(R.id.cover1), selectBean.getImages().get(0));
+                        ImageLoadHelper.loadChoice(getActivity(), adapterHelper.getImageView(R.id.cover2), selectBean.getImages().get(1));
+                        ImageLoadHelper.loadChoice(getActivity(), adapterHelper.getImageView(R.id.cover3), selectBean.getImages().get(2));
                         adapterHelper.setVisible(R.id.cover, false);
                         adapterHelper.setVisible(R.id.cover1, true);
                         adapterHelper.setVisible(R.id.cover2, true);
@@ -569,7 +569,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements RecommendV
                     // Image ratio 17:35. For example, 1008px gives 489px.
                     params.height = (int) ((DeviceInfoUtil.getDisplayWidth(getActivity()) - DeviceInfoUtil.dp2px(getActivity(), 24)) * 17.0f / 35.0f);
                     imageView.setLayoutParams(params);
-                    ImageLoadHelper.loadChoice(getActivity(), imageView, (String) selectBean.getImages().get(0));
+                    ImageLoadHelper.loadChoice(getActivity(), imageView, selectBean.getImages().get(0));
                     if (!TextUtils.isEmpty(selectBean.getOrigin_avatar())) {
                         ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(R.id.originAvatar), selectBean.getOrigin_avatar(), R.mipmap.ic_if_0104);
                     }
@@ -587,7 +587,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements RecommendV
                     discussParams.height = (int) ((DeviceInfoUtil.getDisplayWidth(getActivity()) - DeviceInfoUtil.dp2px(getActivity(), 24)) * 35.0f / 33.0f);
                     iv_picture.setLayoutParams(discussParams);
                     ImageLoadHelper.loadChoice(getActivity(), iv_picture,
-                            ListUtil.isEmpty(selectBean.getImages()) ? selectBean.getOriginal_thumbnail() : (String) selectBean.getImages().get(0));
+                            ListUtil.isEmpty(selectBean.getImages()) ? selectBean.getOriginal_thumbnail() : selectBean.getImages().get(0));
                     adapterHelper.setText(R.id.think_title, selectBean.getTitle());
                     adapterHelper.setText(R.id.tv_num, "NO." + discuss.getNum());
                     List<Direction> directions = discuss.getDirection_list();
@@ -600,7 +600,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements RecommendV
                     break;
                 case 41:
                     RecommendNews bigPictureText = selectContent.getNews();
-                    ImageLoadHelper.loadChoice(getActivity(), adapterHelper.getImageView(R.id.cover), (String) selectBean.getImages().get(0));
+                    ImageLoadHelper.loadChoice(getActivity(), adapterHelper.getImageView(R.id.cover), selectBean.getImages().get(0));
 
                     if (!TextUtils.isEmpty(selectBean.getOrigin_avatar())) {
                         ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(R.id.originAvatar), selectBean.getOrigin_avatar(), R.mipmap.ic_if_0104);
@@ -618,7 +618,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements RecommendV
                     lifeParams.height = (int) ((DeviceInfoUtil.getDisplayWidth(getActivity()) - DeviceInfoUtil.dp2px(getActivity(), 24)) * 19.0f / 35.0f);
                     lifeImage.setLayoutParams(lifeParams);
                     ImageLoadHelper.loadChoice(getActivity(), lifeImage,
-                            ListUtil.isEmpty(selectBean.getImages()) ? selectBean.getOriginal_thumbnail() : (String) selectBean.getImages().get(0));
+                            ListUtil.isEmpty(selectBean.getImages()) ? selectBean.getOriginal_thumbnail() : selectBean.getImages().get(0));
 
                     adapterHelper.setText(R.id.title, selectBean.getTitle());
                     adapterHelper.getImageView(R.id.logo).setImageResource(selectBean.getObj_type().equals("life") ?
@@ -626,7 +626,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements RecommendV
                     break;
                 case 2:
                     ImageLoadHelper.loadChoice(getActivity(), adapterHelper.getImageView(R.id.cover),
-                            ListUtil.isEmpty(selectBean.getImages()) ? selectBean.getOriginal_thumbnail() : (String) selectBean.getImages().get(0));
+                            ListUtil.isEmpty(selectBean.getImages()) ? selectBean.getOriginal_thumbnail() : selectBean.getImages().get(0));
                     if (!TextUtils.isEmpty(selectBean.getOrigin_avatar())) {
                         ImageLoadHelper.loadSimple(getActivity(), adapterHelper.getImageView(R.id.originAvatar), selectBean.getOrigin_avatar(), R.mipmap.ic_if_0104);
                     }

@@ -1069,7 +1069,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                     video.setOrigin(bean.getOrigin());
                     if (!ListUtil.isEmpty(bean.getImages()) && !TextUtils.isEmpty((CharSequence) bean.getImages()
                             .get(0))) {
-                        video.setImg_thum_url((String) bean.getImages().get(0));
+                        video.setImg_thum_url(bean.getImages().get(0));
                     }
                     Intent intent = new Intent(getActivity(), TikTok2Activity.class);
                     intent.putExtra("video", video);
@@ -1802,7 +1802,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                      adCountdownText = (TextView) findView(R.id.text_ad);
                      // The ad is shown only while the fragment is attached to an activity.
                      if (getActivity() != null) {
-                         CommonAD commonAD = (CommonAD) adData.getShow().get(0);
+                         CommonAD commonAD = adData.getShow().get(0);
                          showAdView(commonAD);
                          UserManager.getInstance().setAdShown(tabItem.getmNewsChannel().getId(), true);
                      }
@@ -1864,7 +1864,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                             int height = adVideoView.getHeight();
                             if (width == 0) {
                                 width = DeviceInfoUtil.getDisplayWidth(getActivity());
-                                height = (int) DeviceInfoUtil.dp2px(getActivity(), 210);
+                                height = DeviceInfoUtil.dp2px(getActivity(), 210);
                             }
                             adVideoView.setFixedSize(width, height);
                             adVideoView.invalidate();
@@ -2348,7 +2348,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                         if (!ListUtil.isEmpty(selectBean.getImages())
                                 && !TextUtils.isEmpty((CharSequence) selectBean.getImages().get(0))) {
                             Picasso.with(getActivity())
-                                    .load((String) selectBean.getImages().get(0))
+                                    .load(selectBean.getImages().get(0))
                                     .placeholder(R.mipmap.bg_image_default)
                                     .config(Bitmap.Config.RGB_565)
                                     .into(cornerImageView);
@@ -2366,7 +2366,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                     case 2: {
                         ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(2131296631),
                                 ListUtil.isEmpty(selectBean.getImages()) ? selectBean.getOriginal_thumbnail()
-                                        : (String) selectBean.getImages().get(0));
+                                        : selectBean.getImages().get(0));
                         helper.getTextView(R.id.title).setText(selectBean.getTitle());
                         if (NewsTrackHelperNew.getInstance().hasSaved(selectBean.getObj_id())) {
                             helper.getTextView(R.id.title).setTextColor(getResources().getColor(R.color.news_title_view_clicked));
@@ -2417,11 +2417,11 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                                         - DeviceInfoUtil.dp2px(getActivity(), 36)) * 93.0F / 339.0F);
                                 imagesLayout.setLayoutParams(layoutParams);
                                 ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(2131296632),
-                                        (String) selectBean.getImages().get(0));
+                                        selectBean.getImages().get(0));
                                 ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(2131296633),
-                                        (String) selectBean.getImages().get(1));
+                                        selectBean.getImages().get(1));
                                 ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(2131296634),
-                                        (String) selectBean.getImages().get(2));
+                                        selectBean.getImages().get(2));
                                 helper.setVisible(2131296631, false);
                                 helper.setVisible(2131296632, true);
                                 helper.setVisible(2131296633, true);
@@ -2437,7 +2437,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                                     - DeviceInfoUtil.dp2px(getActivity(), 24)) * 134.0F / 351.0F);
                             imagesLayout.setLayoutParams(layoutParams);
                             ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(2131296631),
-                                    (String) selectBean.getImages().get(0));
+                                    selectBean.getImages().get(0));
                             helper.setVisible(2131296631, true);
                             helper.setVisible(2131296632, false);
                             helper.setVisible(2131296633, false);
@@ -2463,7 +2463,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                         layoutParams.height = (int) ((DeviceInfoUtil.getDisplayWidth(getActivity())
                                 - DeviceInfoUtil.dp2px(getActivity(), 24)) * 17.0F / 35.0F);
                         imageView.setLayoutParams(layoutParams);
-                        ImageLoadHelper.loadChoice(getActivity(), imageView, (String) selectBean.getImages().get(0));
+                        ImageLoadHelper.loadChoice(getActivity(), imageView, selectBean.getImages().get(0));
                         helper.setText(R.id.title, selectBean.getTitle());
                         helper.setText(R.id.time, DateUtil.compareDate(new Date(), new Date(selectBean.getPub_time())));
                         helper.setText(2131298110, selectBean.getOrigin());
@@ -2478,7 +2478,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                         layoutParams.height = (int) ((DeviceInfoUtil.getDisplayWidth(getActivity())
                                 - DeviceInfoUtil.dp2px(getActivity(), 24)) * 170.0F / 350.0F);
                         imageView.setLayoutParams(layoutParams);
-                        ImageLoadHelper.loadChoice(getActivity(), imageView, (String) selectBean.getImages().get(0));
+                        ImageLoadHelper.loadChoice(getActivity(), imageView, selectBean.getImages().get(0));
                         helper.setText(R.id.topic_title, selectBean.getTitle());
                         // Topic items are added only when at least three exist, and never more
                         // than three.
@@ -2535,7 +2535,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                         imageView.setLayoutParams(layoutParams);
                         ImageLoadHelper.loadChoice(getActivity(), imageView,
                                 ListUtil.isEmpty(selectBean.getImages()) ? selectBean.getOriginal_thumbnail()
-                                        : (String) selectBean.getImages().get(0));
+                                        : selectBean.getImages().get(0));
                         helper.setText(R.id.title, selectBean.getTitle());
                         helper.getImageView(R.id.image_welfare_type).setImageResource(selectBean.getObj_type()
                                 .equals("life") ? 2131624427 : 2131624428);
@@ -2552,7 +2552,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                         imageView.setLayoutParams(layoutParams);
                         ImageLoadHelper.loadChoice(getActivity(), imageView,
                                 ListUtil.isEmpty(selectBean.getImages()) ? selectBean.getOriginal_thumbnail()
-                                        : (String) selectBean.getImages().get(0));
+                                        : selectBean.getImages().get(0));
                         helper.setText(R.id.text_desc, selectBean.getTitle());
                         helper.setText(R.id.text_think_num, "NO." + discussBean.getNum());
                         List<Direction> directionList = discussBean.getDirection_list();
@@ -2567,7 +2567,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                     case 41: {
                         RecommendNews newsbean = template.getNews();
                         ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(2131296631),
-                                (String) selectBean.getImages().get(0));
+                                selectBean.getImages().get(0));
                         helper.setText(R.id.desc, newsbean.getSummary());
                         helper.setText(R.id.title, selectBean.getTitle());
                         helper.setText(R.id.time, DateUtil.compareDate(new Date(), new Date(selectBean.getPub_time())));

@@ -465,7 +465,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
                     video.setTitle(bean.getTitle());
                     video.setOrigin(bean.getOrigin());
                     if (!ListUtil.isEmpty(bean.getImages()) && !TextUtils.isEmpty((CharSequence) bean.getImages().get(0))) {
-                        video.setImg_thum_url((String) bean.getImages().get(0));
+                        video.setImg_thum_url(bean.getImages().get(0));
                     }
                     intent = new Intent(getActivity(), TikTok2Activity.class);
                     intent.putExtra("video", video);
@@ -592,7 +592,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
                             int height = adVideoView.getHeight();
                             if (width == 0) {
                                 width = DeviceInfoUtil.getDisplayWidth(getActivity());
-                                height = (int) DeviceInfoUtil.dp2px(getActivity(), 210);
+                                height = DeviceInfoUtil.dp2px(getActivity(), 210);
                             }
                             adVideoView.setFixedSize(width, height);
                             adVideoView.invalidate();
@@ -1151,7 +1151,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
 
                     RoundCornerImageView rcv = (RoundCornerImageView) helper.getView(R.id.cover);
                     if (!ListUtil.isEmpty(selectBean.getImages()) && !TextUtils.isEmpty((CharSequence) selectBean.getImages().get(0))) {
-                        Picasso.with(getActivity()).load((String) selectBean.getImages().get(0)).placeholder(R.mipmap.default_img).config(Bitmap.Config.RGB_565).into(rcv);
+                        Picasso.with(getActivity()).load(selectBean.getImages().get(0)).placeholder(R.mipmap.default_img).config(Bitmap.Config.RGB_565).into(rcv);
                     } else {
                         Picasso.with(getActivity()).load(R.mipmap.default_img).into(rcv);
                     }
@@ -1162,7 +1162,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
                     break;
                 case 2:
                     ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(R.id.big_pic),
-                            ListUtil.isEmpty(selectBean.getImages()) ? selectBean.getOriginal_thumbnail() : (String) selectBean.getImages().get(0));
+                            ListUtil.isEmpty(selectBean.getImages()) ? selectBean.getOriginal_thumbnail() : selectBean.getImages().get(0));
                     helper.getTextView(R.id.title).setText(selectBean.getTitle());
                     if (NewsTrackHelperNew.getInstance().hasSaved(selectBean.getObj_id())) {
                         helper.getTextView(R.id.title).setTextColor(getResources().getColor(R.color.night_black_text));
@@ -1213,7 +1213,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
                                 - DeviceInfoUtil.dp2px(getActivity(), 24)) * 134.0f / 351.0f);
 
                         imageLayout.setLayoutParams(layoutParams);
-                        ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(R.id.big_pic), (String) selectBean.getImages().get(0));
+                        ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(R.id.big_pic), selectBean.getImages().get(0));
                         helper.setVisible(R.id.big_pic, true);
                         helper.setVisible(R.id.small_pic1, false);
                         helper.setVisible(R.id.small_pic2, false);
@@ -1229,9 +1229,9 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
                             layoutParams.height = (int) ((DeviceInfoUtil.getDisplayWidth(getActivity())
                                     - DeviceInfoUtil.dp2px(getActivity(), 36)) * 93.0f / 339.0f);
                             imageLayout.setLayoutParams(layoutParams);
-                            ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(R.id.small_pic1), (String) selectBean.getImages().get(0));
-                            ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(R.id.small_pic2), (String) selectBean.getImages().get(1));
-                            ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(R.id.small_pic3), (String) selectBean.getImages().get(2));
+                            ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(R.id.small_pic1), selectBean.getImages().get(0));
+                            ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(R.id.small_pic2), selectBean.getImages().get(1));
+                            ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(R.id.small_pic3), selectBean.getImages().get(2));
                             helper.setVisible(R.id.big_pic, false);
                             helper.setVisible(R.id.small_pic1, true);
                             helper.setVisible(R.id.small_pic2, true);
@@ -1256,7 +1256,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
                     llp.height = (int) ((DeviceInfoUtil.getDisplayWidth(getActivity())
                             - DeviceInfoUtil.dp2px(getActivity(), 24)) * 17.0f / 35.0f);
                     img.setLayoutParams(llp);
-                    ImageLoadHelper.loadChoice(getActivity(), img, (String) selectBean.getImages().get(0));
+                    ImageLoadHelper.loadChoice(getActivity(), img, selectBean.getImages().get(0));
                     helper.setText(R.id.title, selectBean.getTitle());
                     helper.setText(R.id.time, DateUtil.compareDate(new Date(), new Date(selectBean.getPub_time())));
                     helper.setText(R.id.origin, selectBean.getOrigin());
@@ -1271,7 +1271,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
                     params.height = (int) ((DeviceInfoUtil.getDisplayWidth(getActivity())
                             - DeviceInfoUtil.dp2px(getActivity(), 24)) * 170.0f / 350.0f);
                     bgData.setLayoutParams(params);
-                    ImageLoadHelper.loadChoice(getActivity(), bgData, (String) selectBean.getImages().get(0));
+                    ImageLoadHelper.loadChoice(getActivity(), bgData, selectBean.getImages().get(0));
                     helper.setText(R.id.tv_topic, selectBean.getTitle());
                     // Sub-topics appear only when there are at least three; with fewer the whole
                     // group is hidden.
@@ -1311,7 +1311,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
                     break;
                 case 41:
                     RecommendNews recommendNews = data.getNews();
-                    ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(R.id.big_pic), (String) selectBean.getImages().get(0));
+                    ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(R.id.big_pic), selectBean.getImages().get(0));
                     helper.setText(R.id.desc, recommendNews.getSummary());
                     helper.setText(R.id.title, selectBean.getTitle());
                     helper.setText(R.id.time, DateUtil.compareDate(new Date(), new Date(selectBean.getPub_time())));
@@ -1622,7 +1622,7 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
                 if (getActivity() != null) {
                     // Only the first ad of the list is shown, and only while the fragment is
                     // attached to an activity.
-                    showBottomAd((CommonAD) adData.getShow().get(0));
+                    showBottomAd(adData.getShow().get(0));
                     UserManager.getInstance().setBottomAdShown(tabItem.getmNewsChannel().getId(), true);
                 }
             }

@@ -705,7 +705,7 @@ public class SearchAllFragment extends BaseLayoutFragment implements NewsFollowV
                 case 1:
                     ll.setVisibility(View.VISIBLE);
                     tagTextView.setVisibility(View.GONE);
-                    ImageView imageView = (ImageView) holder.getImageView(R.id.second_title);
+                    ImageView imageView = holder.getImageView(R.id.second_title);
                     AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getDrawable();
                     if (animationDrawable != null) {
                         animationDrawable.start();

@@ -216,8 +216,8 @@ public class SearchDynamicFragment extends CommonOnlyMoreFragment1 {
         ((ImageView) findViewById(R.id.iv_empty)).setImageResource(2131624203);
         ((TextView) findViewById(R.id.tv_empty)).setText("暂无搜索记录");
         //计算图片所占展示框高度
-        thumbHeight = (int) ((DeviceInfoUtil.getDisplayWidth(getActivity())
-                - DeviceInfoUtil.dp2px(getActivity(), 36)) / 3);
+        thumbHeight = (DeviceInfoUtil.getDisplayWidth(getActivity())
+                - DeviceInfoUtil.dp2px(getActivity(), 36)) / 3;
     }
 
     @Override
@@ -283,7 +283,7 @@ public class SearchDynamicFragment extends CommonOnlyMoreFragment1 {
             //视频
             holder.setText(R.id.tv_time, DateUtil.compareDate(new Date(), new Date(bean.getPub_time())));
 
-            ImageView image = (ImageView) holder.getImageView(R.id.image);
+            ImageView image = holder.getImageView(R.id.image);
             // Both a missing list and an empty first URL fall back to the local image; a URL that
             // fails to load shows the same resource through error().
             if (!ListUtil.isEmpty(bean.getThumbnail()) && !TextUtils.isEmpty(bean.getThumbnail().get(0))) {
@@ -397,7 +397,7 @@ public class SearchDynamicFragment extends CommonOnlyMoreFragment1 {
 
             // Rows are recycled, so the forwarded item's picture is cleared, with any load still
             // under way, before a branch below loads this item's own.
-            ImageView twoImage = (ImageView) holder.getImageView(R.id.two_image);
+            ImageView twoImage = holder.getImageView(R.id.two_image);
             Glide.with(getActivity()).clear(twoImage);
             Picasso.with(getActivity()).cancelRequest(twoImage);
             twoImage.setImageDrawable(null);
@@ -410,7 +410,7 @@ public class SearchDynamicFragment extends CommonOnlyMoreFragment1 {
                     // One image: the second slot is INVISIBLE rather than GONE, so the first keeps
                     // its third-width size instead of stretching.
                     if (size == 1) {
-                        ImageView imageView01 = (ImageView) holder.getImageView(R.id.iv01);
+                        ImageView imageView01 = holder.getImageView(R.id.iv01);
                         /*设置imageView的高度*/
                         imageView01.getLayoutParams().height = thumbHeight;
                         imageView01.setVisibility(View.VISIBLE);
@@ -428,10 +428,10 @@ public class SearchDynamicFragment extends CommonOnlyMoreFragment1 {
                             Glide.with(getContext()).load(2131624221).into(imageView01);
                         }
                     } else if (size == 2) {
-                        ImageView imageView01 = (ImageView) holder.getImageView(R.id.iv01);
+                        ImageView imageView01 = holder.getImageView(R.id.iv01);
                         /*设置imageView的高度*/
                         imageView01.getLayoutParams().height = thumbHeight;
-                        ImageView imageView02 = (ImageView) holder.getImageView(R.id.iv02);
+                        ImageView imageView02 = holder.getImageView(R.id.iv02);
                         /*设置imageView的高度*/
                         imageView02.getLayoutParams().height = thumbHeight;
                         // Two images: the third frame is hidden but keeps its space, so the two
@@ -456,16 +456,16 @@ public class SearchDynamicFragment extends CommonOnlyMoreFragment1 {
                         }
 
                     } else {
-                        ImageView imageView01 = (ImageView) holder.getImageView(R.id.iv01);
+                        ImageView imageView01 = holder.getImageView(R.id.iv01);
                         /*设置imageView的高度*/
                         imageView01.getLayoutParams().height = thumbHeight;
-                        ImageView imageView02 = (ImageView) holder.getImageView(R.id.iv02);
+                        ImageView imageView02 = holder.getImageView(R.id.iv02);
                         /*设置imageView的高度*/
                         imageView02.getLayoutParams().height = thumbHeight;
                         FrameLayout frameLayout = (FrameLayout) holder.getView(R.id.fl_iv_third);
                         /*设置frameLayout的高度*/
                         frameLayout.getLayoutParams().height = thumbHeight;
-                        ImageView imageView03 = (ImageView) holder.getImageView(R.id.iv03);
+                        ImageView imageView03 = holder.getImageView(R.id.iv03);
                         frameLayout.setVisibility(View.VISIBLE);
                         imageView01.setVisibility(View.VISIBLE);
                         imageView02.setVisibility(View.VISIBLE);
@@ -609,7 +609,7 @@ public class SearchDynamicFragment extends CommonOnlyMoreFragment1 {
                     if (video_info.getValid() == 1) {
                         if (!ListUtil.isEmpty(video_info.getThumbnail()) && !TextUtils.isEmpty(video_info.getThumbnail().get(0))) {
                             //glide加载图片
-                            Glide.with(getActivity()).load(video_info.getThumbnail().get(0)).into((ImageView) holder.getImageView(R.id.two_image));
+                            Glide.with(getActivity()).load(video_info.getThumbnail().get(0)).into(holder.getImageView(R.id.two_image));
                         }
                         holder.setText(R.id.content, video_info.getTitle());
                     } else {

@@ -240,7 +240,7 @@ public class SearchDynamicsFragment extends CommonOnlyMoreFragment1 {
         // Each grid cell is a third of the screen width less 36dp. On a 1080px screen at density
         // 3, 36dp is 108px, so cells are (1080 - 108) / 3 = 324px. itemImageSize stays 0 until
         // this runs.
-        int imgWidth = (int) (DeviceInfoUtil.getDisplayWidth(getActivity()) - DeviceInfoUtil.dp2px(getActivity(), 36));
+        int imgWidth = DeviceInfoUtil.getDisplayWidth(getActivity()) - DeviceInfoUtil.dp2px(getActivity(), 36);
         itemImageSize = imgWidth / 3;
     }
 

@@ -578,9 +578,9 @@ public class StockNewsFragment extends TabItemFragment implements CachedNewsView
         switch (itemViewType) {
             case 1:
                 if (!TextUtils.isEmpty(news.getImages())) {
-                    ImageLoadHelper.load11(getContext(), (ImageView) viewHolder.getImageView(R.id.iv_adapter_images1), news.getImages());
+                    ImageLoadHelper.load11(getContext(), viewHolder.getImageView(R.id.iv_adapter_images1), news.getImages());
                 } else {
-                    ImageLoadHelper.load(getContext(), (ImageView) viewHolder.getImageView(R.id.iv_adapter_images1), R.mipmap.default_image);
+                    ImageLoadHelper.load(getContext(), viewHolder.getImageView(R.id.iv_adapter_images1), R.mipmap.default_image);
                 }
                 break;
         }

@@ -821,11 +821,11 @@ public class SubscribeChannelFragment extends NewTabItemFragment implements Subs
                     // Landscape or square videos span the display width less 42dp at 182dp high;
                     // portrait ones use a fixed 216 by 386dp box.
                     if (news.getWidth() >= news.getHeight()) {
-                        loadLayoutParams.width = DeviceInfoUtil.getDisplayWidth(getActivity()) - (int) DeviceInfoUtil.dp2px(getActivity(), 30 + 12);
-                        loadLayoutParams.height = (int) DeviceInfoUtil.dp2px(getActivity(), 182);
+                        loadLayoutParams.width = DeviceInfoUtil.getDisplayWidth(getActivity()) - DeviceInfoUtil.dp2px(getActivity(), 30 + 12);
+                        loadLayoutParams.height = DeviceInfoUtil.dp2px(getActivity(), 182);
                     } else {
-                        loadLayoutParams.width = (int) DeviceInfoUtil.dp2px(getActivity(), 216);
-                        loadLayoutParams.height = (int) DeviceInfoUtil.dp2px(getActivity(), 386);
+                        loadLayoutParams.width = DeviceInfoUtil.dp2px(getActivity(), 216);
+                        loadLayoutParams.height = DeviceInfoUtil.dp2px(getActivity(), 386);
                     }
                     holder.setText(R.id.video_title, news.getTitle());
                     ImageView loadImage = (ImageView) holder.getView(R.id.prepare_view).findViewById(R.id.thumb);

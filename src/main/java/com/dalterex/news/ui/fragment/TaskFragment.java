@@ -339,7 +339,7 @@ public class TaskFragment extends NBaseFragment implements TaskCenterView {
                         Sign sign = signs.get(i);
                         View signItem = mLayoutInflater.inflate(2131493304, null, false);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
-                        layoutParams.rightMargin = (int) DeviceInfoUtil.dp2px(getContext(), 4);
+                        layoutParams.rightMargin = DeviceInfoUtil.dp2px(getContext(), 4);
                         signItem.setLayoutParams(layoutParams);
                         TextView signItemText = (TextView) signItem.findViewById(R.id.sign_day_num);
                         // At seven or more days, the first six cells show as signed and the
@@ -404,7 +404,7 @@ public class TaskFragment extends NBaseFragment implements TaskCenterView {
                         Sign sign = signs.get(i);
                         View signItem = mLayoutInflater.inflate(2131493304, null, false);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
-                        layoutParams.rightMargin = (int) DeviceInfoUtil.dp2px(getContext(), 4);
+                        layoutParams.rightMargin = DeviceInfoUtil.dp2px(getContext(), 4);
                         signItem.setLayoutParams(layoutParams);
                         TextView signItemText = (TextView) signItem.findViewById(R.id.sign_day_num);
                         signItemText.setText(sign.getCountNum() + "天");

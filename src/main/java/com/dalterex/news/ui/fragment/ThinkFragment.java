@@ -88,9 +88,9 @@ public class ThinkFragment extends BaseListFragment implements ThinkView {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addOnScrollListener(loadMoreListener);
 
-        final int avatar_width = (int) DeviceInfoUtil.dp2px(getActivity(), 26);
-        final int avatar_height = (int) DeviceInfoUtil.dp2px(getActivity(), 20);
-        final int avatar_space = (int) DeviceInfoUtil.dp2px(getActivity(), 6);
+        final int avatar_width = DeviceInfoUtil.dp2px(getActivity(), 26);
+        final int avatar_height = DeviceInfoUtil.dp2px(getActivity(), 20);
+        final int avatar_space = DeviceInfoUtil.dp2px(getActivity(), 6);
 
         // This off-screen TextView exists only to measure the vote count text at the same 12sp
         // size used for the real label.

@@ -508,12 +508,12 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements Subscribe
                 // Portrait videos are 195 × 260 dp. On a 1080 px screen at density 3, a landscape
                 // video is 954 × 585 px.
                 if (news.getWidth() >= news.getHeight()) {
-                    layoutParams.width = DeviceInfoUtil.getDisplayWidth(getActivity()) - (int) DeviceInfoUtil.dp2px(getActivity(), 42);
-                    layoutParams.height = (int) DeviceInfoUtil.dp2px(getActivity(), 195);
+                    layoutParams.width = DeviceInfoUtil.getDisplayWidth(getActivity()) - DeviceInfoUtil.dp2px(getActivity(), 42);
+                    layoutParams.height = DeviceInfoUtil.dp2px(getActivity(), 195);
                     placeHolder = R.mipmap.place_holder_500_281;
                 } else {
-                    layoutParams.width = (int) DeviceInfoUtil.dp2px(getActivity(), 195);
-                    layoutParams.height = (int) DeviceInfoUtil.dp2px(getActivity(), 260);
+                    layoutParams.width = DeviceInfoUtil.dp2px(getActivity(), 195);
+                    layoutParams.height = DeviceInfoUtil.dp2px(getActivity(), 260);
                     placeHolder = R.mipmap.video_1_1;
                 }
                 helper.setText(R.id.video_title, news.getTitle());

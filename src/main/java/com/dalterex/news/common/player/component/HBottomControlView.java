@@ -30,7 +30,7 @@ public class HBottomControlView extends BaseComponent {
             public void onStopTrackingTouch(SeekBar bar) {
                 dragging = false;
                 if (controlWrapper != null) {
-                    controlWrapper.seekTo((long) controlWrapper.getDuration() * bar.getProgress() / Math.max(1, bar.getMax()));
+                    controlWrapper.seekTo(controlWrapper.getDuration() * bar.getProgress() / Math.max(1, bar.getMax()));
                 }
             }
         });

@@ -164,7 +164,7 @@ public class ImageLoadHelper {
             iv.setImageResource(R.drawable.default_image_record_1);
         }else {
             // The resize is in dp converted to pixels, 80 wide by 60 high here.
-            Picasso.with(context).load(path).resize((int)DeviceInfoUtil.dp2px(iv.getContext(),80), (int)DeviceInfoUtil.dp2px(iv.getContext(),60))
+            Picasso.with(context).load(path).resize(DeviceInfoUtil.dp2px(iv.getContext(),80), DeviceInfoUtil.dp2px(iv.getContext(),60))
                     .centerCrop()
                     .placeholder(R.drawable.default_image_record_1)
                     .into(iv);
@@ -180,7 +180,7 @@ public class ImageLoadHelper {
         if (TextUtils.isEmpty(path)){
             iv.setImageResource(R.drawable.default_image_record_1);
         }else {
-            Picasso.with(context).load(path).resize((int)DeviceInfoUtil.dp2px(iv.getContext(),height), (int)DeviceInfoUtil.dp2px(iv.getContext(),width))
+            Picasso.with(context).load(path).resize(DeviceInfoUtil.dp2px(iv.getContext(),height), DeviceInfoUtil.dp2px(iv.getContext(),width))
                     .centerCrop()
                     .placeholder(R.drawable.default_image_record_1)
                     .into(iv);

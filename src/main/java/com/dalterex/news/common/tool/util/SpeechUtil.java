@@ -235,7 +235,7 @@ public class SpeechUtil implements SpeechSynthesizerListener, Serializable {
             speakState = STATE_INIT;
             speak(position - 1, false);
         } else {
-            String content = ((FeLiveNewsV2) feLiveNewsItemContent.mContent).getContent();
+            String content = feLiveNewsItemContent.mContent.getContent();
             String replace = HtmlUtil.removeHtmlTag(content);
             speak(replace, position);
             // pos is updated after speak(), so speak's same-position check compares against the

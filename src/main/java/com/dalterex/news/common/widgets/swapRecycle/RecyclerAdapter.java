@@ -158,13 +158,13 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter {
           // badge. The size is set in both branches because recycled holders keep the earlier
           // size.
           if (tipNotice.getCount() > 99) {
-            relayoutParams.width = (int) DeviceInfoUtil.dp2px(mContext, 28);
-            relayoutParams.height = (int) DeviceInfoUtil.dp2px(mContext, 20);
+            relayoutParams.width = DeviceInfoUtil.dp2px(mContext, 28);
+            relayoutParams.height = DeviceInfoUtil.dp2px(mContext, 20);
             viewHolder.tv_dot.setLayoutParams(relayoutParams);
             viewHolder.tv_dot.setText("99+");
           } else {
-            relayoutParams.width = (int) DeviceInfoUtil.dp2px(mContext, 18);
-            relayoutParams.height = (int) DeviceInfoUtil.dp2px(mContext, 18);
+            relayoutParams.width = DeviceInfoUtil.dp2px(mContext, 18);
+            relayoutParams.height = DeviceInfoUtil.dp2px(mContext, 18);
             viewHolder.tv_dot.setLayoutParams(relayoutParams);
             viewHolder.tv_dot.setText(tipNotice.getCount() + "");
           }
@@ -208,13 +208,13 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter {
           viewHolder.tv_dot.setVisibility(View.VISIBLE);
           RelativeLayout.LayoutParams relayoutParams = (RelativeLayout.LayoutParams) viewHolder.tv_dot.getLayoutParams();
           if (privateMessageBean.getUnreadCount() > 99) {
-            relayoutParams.width = (int) DeviceInfoUtil.dp2px(mContext, 28);
-            relayoutParams.height = (int) DeviceInfoUtil.dp2px(mContext, 20);
+            relayoutParams.width = DeviceInfoUtil.dp2px(mContext, 28);
+            relayoutParams.height = DeviceInfoUtil.dp2px(mContext, 20);
             viewHolder.tv_dot.setLayoutParams(relayoutParams);
             viewHolder.tv_dot.setText("99+");
           } else {
-            relayoutParams.width = (int) DeviceInfoUtil.dp2px(mContext, 18);
-            relayoutParams.height = (int) DeviceInfoUtil.dp2px(mContext, 18);
+            relayoutParams.width = DeviceInfoUtil.dp2px(mContext, 18);
+            relayoutParams.height = DeviceInfoUtil.dp2px(mContext, 18);
             viewHolder.tv_dot.setLayoutParams(relayoutParams);
             viewHolder.tv_dot.setText(privateMessageBean.getUnreadCount() + "");
           }

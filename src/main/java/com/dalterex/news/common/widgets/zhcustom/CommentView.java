@@ -127,7 +127,7 @@ public class CommentView extends LinearLayout {
                     LayoutParams.WRAP_CONTENT);
 
             // 6dp gap below every row, converted per device density.
-            int space = (int)DeviceInfoUtil.dp2px(getContext(),6);  //设置间距
+            int space = DeviceInfoUtil.dp2px(getContext(),6);  //设置间距
             params.setMargins(0,0,0,space);
             for (int i = 0; i < mDatas.size(); i++) {
                 View view = getView( i);

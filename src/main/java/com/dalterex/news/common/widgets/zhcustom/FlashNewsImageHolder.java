@@ -22,7 +22,7 @@ public class FlashNewsImageHolder  implements ItemHolder<String> {
     public View createView(Context context) {
         // Width is the display width minus 70dp; height keeps a 16:9 ratio, e.g. 1010 px wide
         // gives 568 px high.
-        this.imgWidth = DeviceInfoUtil.getDisplayWidth(context)-((int)DeviceInfoUtil.dp2px(context,70));
+        this.imgWidth = DeviceInfoUtil.getDisplayWidth(context)-DeviceInfoUtil.dp2px(context,70);
         this.imgHeight=this.imgWidth*9/16;
         View view= View.inflate(context, 2131493193,null);
         imageView=(ImageView) view.findViewById(R.id.iv_newsimg);

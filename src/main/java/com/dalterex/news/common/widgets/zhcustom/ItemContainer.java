@@ -17,9 +17,9 @@ public class ItemContainer extends LinearLayout {
      * These dp defaults are replaced in the constructor by the attribute values or by the raw
      * pixel fallbacks 5 and 8.
      */
-    private int childMarginLeft = (int) DeviceInfoUtil.dp2px(getContext(),5);
+    private int childMarginLeft = DeviceInfoUtil.dp2px(getContext(),5);
     private int childMarginHorizonTal = 0;
-    private int childMarginTop = (int) DeviceInfoUtil.dp2px(getContext(),8);
+    private int childMarginTop = DeviceInfoUtil.dp2px(getContext(),8);
     private int lineCount = 10;
     private int width;
     private int height;

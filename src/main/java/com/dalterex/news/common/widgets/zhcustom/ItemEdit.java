@@ -73,8 +73,8 @@ public class ItemEdit extends LinearLayout {
     public void setArrowSelectContent(String contentStr, int backgroundres, int textcolor) {
         tvArrowSelectContent.setText(contentStr);
         tvArrowSelectContent.setBackgroundResource(backgroundres);
-        int padding = (int) DeviceInfoUtil.dp2px(getContext(), 1);
-        int pad = (int) DeviceInfoUtil.dp2px(getContext(), 6);
+        int padding = DeviceInfoUtil.dp2px(getContext(), 1);
+        int pad = DeviceInfoUtil.dp2px(getContext(), 6);
         tvArrowSelectContent.setPadding(pad, padding, pad, padding);
         tvArrowSelectContent.setTextColor(getResources().getColor(textcolor));
     }
@@ -116,8 +116,8 @@ public class ItemEdit extends LinearLayout {
     public void setSelectContent(String contentStr, int backgroundres, int textcolor) {
         tvSelectContent.setText(contentStr);
         tvSelectContent.setBackgroundResource(backgroundres);
-        int padding = (int) DeviceInfoUtil.dp2px(getContext(), 1);
-        int pad = (int) DeviceInfoUtil.dp2px(getContext(), 6);
+        int padding = DeviceInfoUtil.dp2px(getContext(), 1);
+        int pad = DeviceInfoUtil.dp2px(getContext(), 6);
         tvSelectContent.setPadding(pad, padding, pad, padding);
         tvSelectContent.setTextColor(getResources().getColor(textcolor));
     }

@@ -75,7 +75,7 @@ public class RemindSignDialog extends Dialog implements View.OnClickListener {
                                 false);
                         LinearLayout.LayoutParams itemParams =new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT);
-                        itemParams.rightMargin = (int) DeviceInfoUtil.dp2px(getContext(), 4);
+                        itemParams.rightMargin = DeviceInfoUtil.dp2px(getContext(), 4);
                         view.setLayoutParams(itemParams);
                         TextView daysTv = view.findViewById(R.id.days_tv);
                         AutofitTextView daysNum = view.findViewById(R.id.days_tv_num);

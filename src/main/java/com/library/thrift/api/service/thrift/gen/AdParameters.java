@@ -450,7 +450,7 @@ public class AdParameters
   public void read(TProtocol protocol)
     throws TException
   {
-    ((SchemeFactory)schemes.get(protocol.getScheme())).getScheme().read(protocol, this);
+    schemes.get(protocol.getScheme()).getScheme().read(protocol, this);
   }
 
   /**
@@ -1092,7 +1092,7 @@ public class AdParameters
   public void write(TProtocol protocol)
     throws TException
   {
-    ((SchemeFactory)schemes.get(protocol.getScheme())).getScheme().write(protocol, this);
+    schemes.get(protocol.getScheme()).getScheme().write(protocol, this);
   }
 
   /**
@@ -1678,7 +1678,7 @@ public class AdParameters
      */
     public static _Fields findByName(String name)
     {
-      return (_Fields)byName.get(name);
+      return byName.get(name);
     }
 
     /**
