@@ -273,7 +273,7 @@ public class LiveGroupAdapter extends GroupedRecyclerViewAdapter {
     public void D(ViewHolder holder, int groupPosition) {
         int headerType=groups.get(groupPosition).getHeaderType();
         // Header types other than 1 and 2 fall through to the replay title image.
-        holder.setImageResource(2131297129,(headerType==1?R.mipmap.live_bg_title_live:(headerType==2?R.mipmap.live_bg_title_reserve:R.mipmap.live_bg_title_replay)));
+        holder.setImageResource(R.id.live_state,(headerType==1?R.mipmap.live_bg_title_live:(headerType==2?R.mipmap.live_bg_title_reserve:R.mipmap.live_bg_title_replay)));
     }
 
     @Override

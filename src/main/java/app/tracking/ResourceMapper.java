@@ -1,5 +1,6 @@
 package app.tracking;
 
+import com.dalterex.news.R;
 import android.content.Context;
 
 import java.util.HashMap;
@@ -25,8 +26,8 @@ public class ResourceMapper {
         // Indexes come from the pages array, so pagesId must be at least as long, or this throws
         // ArrayIndexOutOfBoundsException.
         HashMap<String, String> hashMap = new HashMap<String, String>();
-        String[] pages = mContext.getResources().getStringArray(2130903052);
-        String[] pagesId = mContext.getResources().getStringArray(2130903041);
+        String[] pages = mContext.getResources().getStringArray(R.array.resource_map_pages);
+        String[] pagesId = mContext.getResources().getStringArray(R.array.resource_map_pages_id);
         for (int i = 0, length = pages.length; i < length; i++) {
             hashMap.put(pages[i], pagesId[i]);
         }
@@ -43,8 +44,8 @@ public class ResourceMapper {
         // The length is taken from values, so keys must be at least as long; a duplicate key keeps
         // its last value.
         HashMap<String, String> hashMap = new HashMap<String, String>();
-        String[] values = mContext.getResources().getStringArray(2130903051);
-        String[] keys = mContext.getResources().getStringArray(2130903040);
+        String[] values = mContext.getResources().getStringArray(R.array.resource_map_values);
+        String[] keys = mContext.getResources().getStringArray(R.array.resource_map_keys);
         for (int i = 0, length = values.length; i < length; i++) {
             hashMap.put(keys[i], values[i]);
         }
@@ -65,8 +66,8 @@ public class ResourceMapper {
         // Same arrays as loadPairsForward with key and value swapped; if pagesId repeats, the
         // later page wins.
         HashMap<String, String> hashMap = new HashMap<String, String>(32);
-        String[] pages = mContext.getResources().getStringArray(2130903052);
-        String[] pagesId = mContext.getResources().getStringArray(2130903041);
+        String[] pages = mContext.getResources().getStringArray(R.array.resource_map_pages);
+        String[] pagesId = mContext.getResources().getStringArray(R.array.resource_map_pages_id);
         for (int i = 0, length = pages.length; i < length; i++) {
             hashMap.put(pagesId[i], pages[i]);
         }

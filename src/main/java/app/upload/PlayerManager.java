@@ -147,7 +147,7 @@ public class PlayerManager {
             params.gravity = GravityCompat.START | Gravity.BOTTOM;
             // layout floating view
             FloatingViewHelper.with2(NewsApplication.instance)
-                    .setLayoutId(2131493068)
+                    .setLayoutId(R.layout.view_audio_floating)
                     .setFilter(false, MainActivity.class)
                     .setLayoutParams(params)
                     .build();
@@ -159,14 +159,14 @@ public class PlayerManager {
             // This is loaded once. The cast requires that drawable resource to be an
             // AnimationDrawable.
             if (spinAnimation == null) {
-                pauseIcon.setImageResource(2131231253);
+                pauseIcon.setImageResource(R.drawable.audio_float_pause);
                 spinAnimation = (AnimationDrawable) pauseIcon.getDrawable();
             }
             FloatingViewHelper.getFloatingView().setClickListener(new DkFloatingView.OnFloatingClickListener() {
                 @Override
                 public void onClick(View view) {
                     int id = view.getId();
-                    if (id == 2131297030) {
+                    if (id == R.id.iv_mask) {
                         // If a song saved by savePlayingState is not the current one, resume it at
                         // its saved position. The saved state is then cleared so it is used only
                         // once.

@@ -1,5 +1,6 @@
 package com.dalterex.news.app;
 
+import com.dalterex.news.R;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -250,8 +251,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
 
     private void setConfig() {
-        int primary = getResources().getColor(2131099725);
-        int secondary = getResources().getColor(2131099722);
+        int primary = getResources().getColor(R.color.slide_primary);
+        int secondary = getResources().getColor(R.color.slide_secondary);
 
         mDefaultConfig =
                 new SlideConfig.Builder()
@@ -322,7 +323,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         if (NetworkUtil.isNetworkAvailable(this)) {
             showLoading();
         } else {
-            ToastUtil.showResource(2131820621);
+            ToastUtil.showResource(R.string.network_unavailable);
             // With no network, pending requests are cancelled instead of the loading indicator
             // being shown.
             if (mComSubcription != null) {

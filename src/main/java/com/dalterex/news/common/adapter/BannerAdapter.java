@@ -53,13 +53,13 @@ public class BannerAdapter implements XBanner.XBannerAdapter{
                         .load(ad.getThumbnail())
                         .apply(new RequestOptions()
                                 .centerCrop()
-                                .placeholder(2131624221)
-                                .error(2131624221))
+                                .placeholder(R.mipmap.ic_if_011d)
+                                .error(R.mipmap.ic_if_011d))
                         .into(imageView);
             } else {
                 // With no thumbnail, a fixed resource is loaded so a recycled page never keeps an
                 // older picture.
-                Glide.with(context).load(2131624222).into(imageView);
+                Glide.with(context).load(R.mipmap.shell_banner_default).into(imageView);
             }
         }else if (model instanceof CommonAD) {
             CommonAD ad = (CommonAD) model;
@@ -82,11 +82,11 @@ public class BannerAdapter implements XBanner.XBannerAdapter{
                         .load(ad.getImg())
                         .apply(new RequestOptions()
                                 .centerCrop()
-                                .placeholder(2131624221)
-                                .error(2131624221))
+                                .placeholder(R.mipmap.ic_if_011d)
+                                .error(R.mipmap.ic_if_011d))
                         .into(imageView);
             } else {
-                Glide.with(context).load(2131624222).into(imageView);
+                Glide.with(context).load(R.mipmap.shell_banner_default).into(imageView);
             }
 
             // Only an is_promote of 1 shows the tip mark; it is set in both directions so recycled
@@ -115,11 +115,11 @@ public class BannerAdapter implements XBanner.XBannerAdapter{
                         .apply(new RequestOptions()
                                 .centerCrop()
                                 .format(DecodeFormat.PREFER_RGB_565)
-                                .placeholder(2131624221)
-                                .error(2131624221))
+                                .placeholder(R.mipmap.ic_if_011d)
+                                .error(R.mipmap.ic_if_011d))
                         .into(imageView);
             } else {
-                Glide.with(context).load(2131624222).into(imageView);
+                Glide.with(context).load(R.mipmap.shell_banner_default).into(imageView);
             }
         }
     }

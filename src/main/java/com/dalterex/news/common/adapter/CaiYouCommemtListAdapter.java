@@ -68,7 +68,7 @@ public class CaiYouCommemtListAdapter extends RecyclerView.Adapter {
         avatarSize = DeviceInfoUtil.dp2px(context, 28);
         // 加载默认头像
         defaultAvatar = new BitmapDrawable(BitmapFactory.decodeResource(context.getResources(),
-                2131623968));
+                R.mipmap.shell_default_avatar));
         defaultAvatar.setBounds(0, 0, avatarSize, avatarSize);
     }
 
@@ -90,7 +90,7 @@ public class CaiYouCommemtListAdapter extends RecyclerView.Adapter {
             // The holder is stored on its root view under a tag so code that only has the view can
             // get the holder back.
             itemView.setTag(R.id.caiyou_holder, this);
-            nameView = (TextView) itemView.findViewById(2131297917);
+            nameView = (TextView) itemView.findViewById(R.id.thumb);
             avatarView = (IdentityImageView) itemView.findViewById(R.id.iv_avatar);
             profileView = (TextView) itemView.findViewById(R.id.tv_desc);
             likeView = (DYLikeView) itemView.findViewById(R.id.like_view);
@@ -114,8 +114,8 @@ public class CaiYouCommemtListAdapter extends RecyclerView.Adapter {
         if (!String.valueOf(bean.getCommentator_id()).equals(UserManager.getInstance().getUserInfo().getUser_id() + "")) {
             holder.followButton.setVisibility(View.VISIBLE);
             holder.followButton.setText(bean.isIs_follow() == 1 ? "已关注" : "+ 关注");
-            holder.followButton.setTextColor(context.getResources().getColor(bean.isIs_follow() == 1 ? 2131100369 : 2131100398));
-            holder.followButton.setBackgroundResource(bean.isIs_follow() == 1 ? 2131230876 : 2131230958);
+            holder.followButton.setTextColor(context.getResources().getColor(bean.isIs_follow() == 1 ? R.color.user_c_title_follow_button : R.color.user_c_title_follow_button_2));
+            holder.followButton.setBackgroundResource(bean.isIs_follow() == 1 ? R.drawable.shell_bg_followed : R.drawable.shell_bg_follow);
             holder.followButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -130,7 +130,7 @@ public class CaiYouCommemtListAdapter extends RecyclerView.Adapter {
         ImageLoadHelper.cashLoad(context, holder.avatarView.getBigCircleImageView(), bean.getCommentator_avatar());
         if (bean.isVip()) {
             holder.avatarView.getSmallCircleImageView().setVisibility(View.VISIBLE);
-            holder.avatarView.getSmallCircleImageView().setImageResource(2131624354);
+            holder.avatarView.getSmallCircleImageView().setImageResource(R.mipmap.user_ic_cai_you_person_infor_2);
         } else {
             holder.avatarView.getSmallCircleImageView().setVisibility(View.GONE);
         }
@@ -170,8 +170,8 @@ public class CaiYouCommemtListAdapter extends RecyclerView.Adapter {
                 String showTime = HtmlUtil.removeHtmlTag(sContent);
 
                 holder.contentView.setText((SpannableBuilder.create(context)
-                        .append(showTime, R.font.pingfang_sc_regular, 2131099712)
-                        .append(getShareTag(bean), R.font.pingfang_sc_regular, 2131099806)).build());
+                        .append(showTime, R.font.pingfang_sc_regular, R.color.shell_c_time_grey)
+                        .append(getShareTag(bean), R.font.pingfang_sc_regular, R.color.user_c_tab_strip_2)).build());
                 holder.contentView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
@@ -190,7 +190,7 @@ public class CaiYouCommemtListAdapter extends RecyclerView.Adapter {
 
         } else {
             holder.contentView.setText(getShareTag(bean));
-            holder.contentView.setTextColor(context.getResources().getColor(2131099806));
+            holder.contentView.setTextColor(context.getResources().getColor(R.color.user_c_tab_strip_2));
         }
     }
 
@@ -284,7 +284,7 @@ public class CaiYouCommemtListAdapter extends RecyclerView.Adapter {
 
                 if (listBean.isVip()) {
                     commentHolder.avatarView.getSmallCircleImageView().setVisibility(View.VISIBLE);
-                    commentHolder.avatarView.getSmallCircleImageView().setImageResource(2131624354);
+                    commentHolder.avatarView.getSmallCircleImageView().setImageResource(R.mipmap.user_ic_cai_you_person_infor_2);
                 } else {
                     commentHolder.avatarView.getSmallCircleImageView().setVisibility(View.GONE);
                 }
@@ -503,10 +503,10 @@ public class CaiYouCommemtListAdapter extends RecyclerView.Adapter {
         // Each view type here must agree with getItemViewType. Any other value returns null, which
         // RecyclerView does not accept.
         if (viewType == 1) {
-            View imageCommentView = LayoutInflater.from(parent.getContext()).inflate(2131493102, parent, false);
+            View imageCommentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_caiyou_comment_image, parent, false);
             return new ImageCommentHolder(imageCommentView);
         } else if (viewType == 4) {
-            View videoCommentView = LayoutInflater.from(parent.getContext()).inflate(2131493104, parent, false);
+            View videoCommentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_caiyou_comment_video, parent, false);
             return new VideoCommentHolder(videoCommentView);
         } else if (viewType == 5) {
             View commentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_caiyou_comment, parent, false);
@@ -514,7 +514,7 @@ public class CaiYouCommemtListAdapter extends RecyclerView.Adapter {
         } else if (viewType == 6) {
             // The placeholder row reuses CommentHolder with a different layout. Its bind is
             // skipped, so only the lookups made in the constructor run for it.
-            View commentView = LayoutInflater.from(parent.getContext()).inflate(2131493145, parent, false);
+            View commentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_caiyou_comment, parent, false);
             return new CommentHolder(commentView);
         }
         return null;
@@ -598,7 +598,7 @@ public class CaiYouCommemtListAdapter extends RecyclerView.Adapter {
             avatarView = (IdentityImageView) itemView.findViewById(R.id.iv_avatar);
             nameView = (TextView) itemView.findViewById(R.id.tv_name);
             timeView = (TextView) itemView.findViewById(R.id.tv_time);
-            contentView = (TextView) itemView.findViewById(2131297879);
+            contentView = (TextView) itemView.findViewById(R.id.textView);
             replyCountView = (TextView) itemView.findViewById(R.id.tv_replycount);
             followButton = (TextView) itemView.findViewById(R.id.tv_follow);
             detailLayout = (LinearLayout) itemView.findViewById(R.id.ll_item);

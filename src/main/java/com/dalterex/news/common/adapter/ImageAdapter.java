@@ -1,5 +1,6 @@
 package com.dalterex.news.common.adapter;
 
+import com.dalterex.news.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -154,7 +155,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         if (headerView != null && viewType == 0) {
             return new ImageViewHolder(headerView);
         } else {
-            view = inflater.inflate(2131492983, parent, false);
+            view = inflater.inflate(R.layout.item_image_select_grid, parent, false);
         }
         return new ImageViewHolder(view);
     }
@@ -215,9 +216,9 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 
     private void updateCheckState(ImageViewHolder holder, boolean isChecked) {
         if (isChecked) {
-            holder.checkView.setImageResource(2131624117);
+            holder.checkView.setImageResource(R.mipmap.shell_ic_image_checked);
         } else {
-            holder.checkView.setImageResource(2131624118);
+            holder.checkView.setImageResource(R.mipmap.shell_ic_image_unchecked);
         }
     }
 
@@ -232,8 +233,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
             if (itemView == headerView) {
                 return;
             }
-            thumbnailView = itemView.findViewById(2131297069);
-            checkView = itemView.findViewById(2131297091);
+            thumbnailView = itemView.findViewById(R.id.iw_night_mode);
+            checkView = itemView.findViewById(R.id.know);
         }
     }
 

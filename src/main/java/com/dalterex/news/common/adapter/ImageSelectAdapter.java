@@ -1,5 +1,6 @@
 package com.dalterex.news.common.adapter;
 
+import com.dalterex.news.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Base64;
@@ -81,7 +82,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
 
     @Override
     public SelectedPicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SelectedPicViewHolder(inflater.inflate(2131493214, parent, false));
+        return new SelectedPicViewHolder(inflater.inflate(R.layout.item_selected_pic, parent, false));
     }
 
     public class SelectedPicViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -91,8 +92,8 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
 
         public SelectedPicViewHolder(View itemView) {
             super(itemView);
-            picView = itemView.findViewById(2131297069);
-            deleteView = itemView.findViewById(2131297060);
+            picView = itemView.findViewById(R.id.iw_night_mode);
+            deleteView = itemView.findViewById(R.id.iw_bindWechat);
         }
 
         public void bind(final int index) {
@@ -100,7 +101,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
             final Image image = images.get(index);
             // Only the last item can be the add button, and only when hasAddButton is set.
             if (hasAddButton && index == getItemCount() - 1) {
-                picView.setImageResource(2131623937);
+                picView.setImageResource(R.mipmap.shell_ic_add_picture);
                 picView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -68,15 +68,15 @@ public class ManagerDragAdapter extends RecyclerView.Adapter<QuickViewHolder> {
                 // A '%' not followed by two hex digits is escaped first so URLDecoder does not
                 // throw on it. For example, "50%" becomes "50%25" and decodes to "50%".
                 title = title.replaceAll( "%(?![0-9a-fA-F]{2})", "%25" );
-                holder.setText(2131298144, URLDecoder.decode(title,"utf-8"));
+                holder.setText(R.id.utvTopIconView, URLDecoder.decode(title,"utf-8"));
 
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            holder.setImageResource(2131296658, 2131624013);
+            holder.setImageResource(R.id.direct, R.mipmap.shell_ic_plate_add);
             // Moves the title to the end of the unlike list. A full refresh is needed because
             // every later row shifts.
-            holder.getView(2131296658).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.direct).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String title = plate.getLike_list().get(position - 1);
@@ -93,13 +93,13 @@ public class ManagerDragAdapter extends RecyclerView.Adapter<QuickViewHolder> {
             String title = plate.getUnlike_list().get(position - likeSize - 2);
             try {
                 title = title.replaceAll( "%(?![0-9a-fA-F]{2})", "%25" );
-                holder.setText(2131298144, URLDecoder.decode(title,"utf-8"));
+                holder.setText(R.id.utvTopIconView, URLDecoder.decode(title,"utf-8"));
 
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            holder.setImageResource(2131296658, 2131624012);
-            holder.getView(2131296658).setOnClickListener(new View.OnClickListener() {
+            holder.setImageResource(R.id.direct, R.mipmap.shell_ic_plate_remove);
+            holder.getView(R.id.direct).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String title = plate.getUnlike_list().get(position - likeSize - 2);
@@ -118,9 +118,9 @@ public class ManagerDragAdapter extends RecyclerView.Adapter<QuickViewHolder> {
         View v;
         // Both header types share one layout.
         if (viewType == 0 || viewType == 2) {
-            v = LayoutInflater.from(context).inflate(2131493202, parent, false);
+            v = LayoutInflater.from(context).inflate(R.layout.item_manager_plate_header, parent, false);
         } else {
-            v = LayoutInflater.from(context).inflate(2131493201, parent, false);
+            v = LayoutInflater.from(context).inflate(R.layout.item_manager_plate, parent, false);
         }
         return new QuickViewHolder(v);
     }

@@ -75,7 +75,7 @@ public class MyCollectAdapter extends RecyclerView.Adapter {
             // The first image is used as the cover. Items without images get a fixed drawable.
             ImageLoadHelper.load11(context, viewHolder.coverView, feNews.getImages().get(0));
         } else {
-            ImageLoadHelper.load(context, viewHolder.coverView, 2131624211);
+            ImageLoadHelper.load(context, viewHolder.coverView, R.mipmap.ic_car_fragment_v352_0113);
 
         }
 
@@ -95,7 +95,7 @@ public class MyCollectAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // The cast relies on wrap returning a SwipeMenuLayout. Each row gets a fresh menu from the
         // builder.
-        SwipeMenuLayout layout = SwapWrapperUtils.wrap(viewGroup, 2131493261, swipeMenuBuilder.create(), new BounceInterpolator(), new LinearInterpolator());
+        SwipeMenuLayout layout = SwapWrapperUtils.wrap(viewGroup, R.layout.item_recommend_fragment3_018d, swipeMenuBuilder.create(), new BounceInterpolator(), new LinearInterpolator());
         CollectViewHolder holder = new CollectViewHolder(layout);
         // The click listener is set once per holder. Here i is the view type, and the listener
         // ignores it.
@@ -111,10 +111,10 @@ public class MyCollectAdapter extends RecyclerView.Adapter {
 
         public CollectViewHolder(View itemView) {
             super(itemView);
-            timeView = itemView.findViewById(2131298962);
-            sourceView = itemView.findViewById(2131298926);
+            timeView = itemView.findViewById(R.id.collect_time_0a92);
+            sourceView = itemView.findViewById(R.id.collect_origin_0a6e);
             titleView = itemView.findViewById(R.id.tv_content);
-            coverView = itemView.findViewById(2131297061);
+            coverView = itemView.findViewById(R.id.iw_clearCache);
         }
     }
 

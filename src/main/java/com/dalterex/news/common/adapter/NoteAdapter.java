@@ -1,5 +1,6 @@
 package com.dalterex.news.common.adapter;
 
+import com.dalterex.news.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public abstract class NoteAdapter extends RecyclerView.Adapter implements View.O
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated without a parent view. Every view type gets a NoteHolder.
-        return new NoteHolder(View.inflate(parent.getContext(), 2131493078, null));
+        return new NoteHolder(View.inflate(parent.getContext(), R.layout.item_fm_note, null));
     }
 
 

@@ -1,5 +1,6 @@
 package com.dalterex.news.common.adapter;
 
+import com.dalterex.news.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -26,13 +27,13 @@ public class NoteHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         // Views are looked up once per holder. Reuse keeps the same references.
-        rootLayout = itemView.findViewById(2131298311);
-        titleView = itemView.findViewById(2131298077);
-        timeView = itemView.findViewById(2131298078);
-        sourceView = itemView.findViewById(2131298074);
-        imageLayout = itemView.findViewById(2131298076);
-        deleteLayout = itemView.findViewById(2131296360);
-        thumbView = itemView.findViewById(2131296989);
+        rootLayout = itemView.findViewById(R.id.speed_4);
+        titleView = itemView.findViewById(R.id.tv_pub_time);
+        timeView = itemView.findViewById(R.id.tv_qq);
+        sourceView = itemView.findViewById(R.id.tv_praiseSum);
+        imageLayout = itemView.findViewById(R.id.tv_pubTime);
+        deleteLayout = itemView.findViewById(R.id.alert_text);
+        thumbView = itemView.findViewById(R.id.item_city_module_content);
         countView = itemView.findViewById(2131298961);
     }
 }

@@ -1,5 +1,6 @@
 package com.dalterex.news.common.widgets;
 
+import com.dalterex.news.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -122,7 +123,7 @@ public class FeMorningViews extends LinearLayout {
         cartoonIv.setLayoutParams(cartoonParams);
         cartoonIv.setAdjustViewBounds(true);
         cartoonIv.setScaleType(ImageView.ScaleType.FIT_XY);
-        cartoonIv.setImageResource(2131624037);
+        cartoonIv.setImageResource(R.mipmap.morning_cartoon);
         topicLayout.addView(cartoonIv);
 
         // The extra corner image is shown only when HawkUtil holds a value for this item under the
@@ -132,7 +133,7 @@ public class FeMorningViews extends LinearLayout {
             RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             boxImg.setLayoutParams(params1);
-            boxImg.setImageResource(2131623969);
+            boxImg.setImageResource(R.mipmap.morning_box);
             topicLayout.addView(boxImg);
         }
 
@@ -240,7 +241,7 @@ public class FeMorningViews extends LinearLayout {
      * empty, every later card uses the first colour.
      */
     public int getRandomColor() {
-        int res = 2131100434;
+        int res = R.color.morning_box_default;
         if (colors.size() > 0) {
             int index = new Random().nextInt(colors.size());
             res = colors.get(index);
@@ -257,18 +258,18 @@ public class FeMorningViews extends LinearLayout {
         resources = context.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         screenWidth = dm.widthPixels;
-        spaceM = resources.getDimension(2131165825);
-        spaceS = resources.getDimension(2131165826);
+        spaceM = resources.getDimension(R.dimen.morning_space_m);
+        spaceS = resources.getDimension(R.dimen.morning_space_s);
 
-        colors.add(2131100434);
-        colors.add(2131100435);
-        colors.add(2131100436);
-        colors.add(2131100437);
-        colors.add(2131100438);
-        colors.add(2131100439);
+        colors.add(R.color.morning_box_default);
+        colors.add(R.color.morning_box_1);
+        colors.add(R.color.morning_box_2);
+        colors.add(R.color.morning_box_3);
+        colors.add(R.color.morning_box_4);
+        colors.add(R.color.morning_box_5);
 
-        textWhite = resources.getColor(2131100449);
-        textTranslucentBg = resources.getColor(2131100398);
+        textWhite = resources.getColor(R.color.topic_toolbar_solid);
+        textTranslucentBg = resources.getColor(R.color.user_c_title_follow_button_2);
 
         setOrientation(LinearLayout.VERTICAL);
         setLayoutParams(new ViewGroup.LayoutParams(
@@ -282,11 +283,11 @@ public class FeMorningViews extends LinearLayout {
 
     public void loadCircleImage(String url, ImageView iv) {
         Picasso.with(context).load(url).transform(new CircleTransform())
-                .error(2131624221).placeholder(2131624221).into(iv);
+                .error(R.mipmap.ic_if_011d).placeholder(R.mipmap.ic_if_011d).into(iv);
     }
 
     public void loadImage(String url, ImageView iv) {
-        Picasso.with(context).load(url).error(2131624221).placeholder(2131624221).into(iv);
+        Picasso.with(context).load(url).error(R.mipmap.ic_if_011d).placeholder(R.mipmap.ic_if_011d).into(iv);
     }
 
     protected void recordBehaviorWithPm(String page, String eventType,

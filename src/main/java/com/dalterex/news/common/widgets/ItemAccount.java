@@ -18,7 +18,7 @@ public class ItemAccount extends ConstraintLayout {
      */
     public ItemAccount(Context context, int type, String... args) {
         super(context);
-        LayoutInflater.from(context).inflate(2131493116, this, true);
+        LayoutInflater.from(context).inflate(R.layout.widget_item_account, this, true);
 
         ((TextView) findViewById(R.id.title)).setText(args[0]);
         if (type == 1) {

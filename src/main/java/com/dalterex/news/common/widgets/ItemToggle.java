@@ -21,7 +21,7 @@ public class ItemToggle extends LinearLayout {
      */
     public ItemToggle(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(2131493287, this, true);
+        LayoutInflater.from(context).inflate(R.layout.widget_item_toggle, this, true);
         TextView title = (TextView) findViewById(R.id.title);
         TextView tip = (TextView) findViewById(R.id.tip);
         pushSwitch = (ImageView) findViewById(R.id.push_switch);

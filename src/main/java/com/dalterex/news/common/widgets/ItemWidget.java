@@ -39,7 +39,7 @@ public class ItemWidget extends LinearLayout {
         super(context, attrs);
         LayoutInflater
                 .from(context)
-                .inflate(2131493310, this, true);
+                .inflate(R.layout.widget_item, this, true);
         title = (TextView) findViewById(R.id.tv_title);
         img_left = (ImageButton) findViewById(R.id.img_left);
         tv_left_name = (TextView) findViewById(R.id.tv_left_name);
@@ -60,7 +60,7 @@ public class ItemWidget extends LinearLayout {
                     // The state is flipped before the icon is repainted and the listener is told,
                     // so the listener receives the new state.
                     mIsOpened = !mIsOpened;
-                    switchView.setImageResource(mIsOpened ? 2131624208 : 2131624002);
+                    switchView.setImageResource(mIsOpened ? R.mipmap.user_ic_switch_on : R.mipmap.user_ic_switch_off);
                     mListener.toggleChange(mIsOpened);
                 }
             });
@@ -225,7 +225,7 @@ public class ItemWidget extends LinearLayout {
      */
     public void setOpened(boolean isOpen) {
         mIsOpened = isOpen;
-        switchView.setImageResource(isOpen ? 2131624208 : 2131624002);
+        switchView.setImageResource(isOpen ? R.mipmap.user_ic_switch_on : R.mipmap.user_ic_switch_off);
     }
 
     public void setRightContent(int id) {

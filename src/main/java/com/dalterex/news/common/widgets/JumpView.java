@@ -1,5 +1,6 @@
 package com.dalterex.news.common.widgets;
 
+import com.dalterex.news.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -67,14 +68,14 @@ public class JumpView extends View {
         progressRect = new RectF(stokenWidth / 2, stokenWidth / 2, progressWidth, progressWidth);
 
 
-        colors[0] = ContextCompat.getColor(context, 2131100433);
-        colors[1] = ContextCompat.getColor(context, 2131099832);
-        colors[2] = ContextCompat.getColor(context, 2131100449);
+        colors[0] = ContextCompat.getColor(context, R.color.title_view_bg);
+        colors[1] = ContextCompat.getColor(context, R.color.jump_view_progress_end);
+        colors[2] = ContextCompat.getColor(context, R.color.topic_toolbar_solid);
 
 
         bgPaint = new Paint();
         bgPaint.setStyle(Paint.Style.FILL);
-        bgPaint.setColor(ContextCompat.getColor(context, 2131099827));
+        bgPaint.setColor(ContextCompat.getColor(context, R.color.jump_view_bg));
         bgPaint.setAntiAlias(true);
 
 

@@ -26,12 +26,12 @@ public class LiveNewsNetWorkImageHolderView implements Holder<String> {
         // Only the image is shown; the title and mark stay hidden for every item.
         textView.setVisibility(View.GONE);
         imageMark.setVisibility(View.GONE);
-        ImageLoadHelper.load(context, imageView, data, 500, 200, 2131624222, 2131624012);
+        ImageLoadHelper.load(context, imageView, data, 500, 200, R.mipmap.shell_banner_default, R.mipmap.shell_ic_plate_remove);
     }
 
     @Override
     public View createView(Context context) {
-        View rootview = View.inflate(context, 2131493118, null);
+        View rootview = View.inflate(context, R.layout.item_live_news_image, null);
         rootview.findViewById(R.id.bannerTitle).setVisibility(View.GONE);
         imageView = (ImageView) rootview.findViewById(R.id.img);
         imageMark = (ImageView) rootview.findViewById(R.id.imgMark);

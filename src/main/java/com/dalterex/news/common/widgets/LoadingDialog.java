@@ -1,5 +1,6 @@
 package com.dalterex.news.common.widgets;
 
+import com.dalterex.news.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -12,17 +13,17 @@ import android.view.View;
 public class LoadingDialog extends Dialog {
 
     public LoadingDialog(Context context) {
-        super(context, 2131887150);
+        super(context, R.style.loading_dialog);
         setCustomView();
     }
 
     public LoadingDialog(Context context, int theme) {
-        super(context, 2131887150);
+        super(context, R.style.loading_dialog);
         setCustomView();
     }
 
     public LoadingDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
-        super(context, 2131887150);
+        super(context, R.style.loading_dialog);
         this.setOnCancelListener(cancelListener);
         setCustomView();
     }
@@ -34,7 +35,7 @@ public class LoadingDialog extends Dialog {
     @SuppressLint("InflateParams")
     private void setCustomView() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        View contentView = inflater.inflate(2131493029, null);
+        View contentView = inflater.inflate(R.layout.dialog_loading, null);
         this.setCanceledOnTouchOutside(false);
         super.setContentView(contentView);
     }

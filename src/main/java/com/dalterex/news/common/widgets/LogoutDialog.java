@@ -24,7 +24,7 @@ public class LogoutDialog extends Dialog implements View.OnClickListener {
     private SmsCountDownTimer countDownTimeUtil;
 
     public LogoutDialog(Context context) {
-        super(context, 2131887162);
+        super(context, R.style.shell_dialog_permission);
         setCustomView();
     }
 
@@ -34,7 +34,7 @@ public class LogoutDialog extends Dialog implements View.OnClickListener {
      */
     private void setCustomView() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        View contentView = inflater.inflate(2131493031, null);
+        View contentView = inflater.inflate(R.layout.dialog_logout, null);
         tvQuit = (TextView) contentView.findViewById(R.id.tvQuit);
         tvQuit.setOnClickListener(this);
         contentView.findViewById(R.id.cancel).setOnClickListener(this);

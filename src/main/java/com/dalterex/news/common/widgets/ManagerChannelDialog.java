@@ -102,7 +102,7 @@ public class ManagerChannelDialog extends Dialog implements ChannelView, View.On
     private ChannelPresenter mPresenter;
 
     public ManagerChannelDialog(Context context) {
-        super(context, 2131887207);
+        super(context, R.style.bottom_sheet_dialog);
         this.mContext = context;
         setCustomView();
     }
@@ -408,7 +408,7 @@ public class ManagerChannelDialog extends Dialog implements ChannelView, View.On
      */
     private void setCustomView() {
         mPresenter = new ChannelPresenter(getContext(),this);
-        View sectionList = LayoutInflater.from(getContext()).inflate(2131493038, null);
+        View sectionList = LayoutInflater.from(getContext()).inflate(R.layout.dialog_manager_channel, null);
         mMyGridView = (DragGrid) sectionList.findViewById(R.id.userGridView); // 用户栏目的GRIDVIEW
         // The adapters get the same list objects that doOnLoadChannelsSuccess later fills and only
         // notifies about. These fields must therefore not be reassigned.
@@ -425,7 +425,7 @@ public class ManagerChannelDialog extends Dialog implements ChannelView, View.On
         mOtherGridView.setOnItemClickListener(this);
         mMyGridView.setOnItemClickListener(this);
         super.setContentView(sectionList);
-        windowDeploy(2131887171);
+        windowDeploy(R.style.dialog_slide_anim);
     }
 
     @Override

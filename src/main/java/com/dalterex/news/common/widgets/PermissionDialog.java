@@ -21,14 +21,14 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
     private int content;
 
     public PermissionDialog(Context context, int title, int content) {
-        super(context, 2131887162);
+        super(context, R.style.shell_dialog_permission);
         this.title = title;
         this.content = content;
         setCustomView();
     }
 
     private void setCustomView() {
-        View mView = LayoutInflater.from(getContext()).inflate(2131493033, null);
+        View mView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_permission, null);
         mView.findViewById(R.id.tv_agree).setOnClickListener(this);
         // Passing 0 for either id keeps the layout's own texts for both fields.
         if (title != 0 && content != 0) {
@@ -50,7 +50,7 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
     }
 
     public PermissionDialog(Context context) {
-        super(context, 2131887162);
+        super(context, R.style.shell_dialog_permission);
         setCustomView();
     }
 

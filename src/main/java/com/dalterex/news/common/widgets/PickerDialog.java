@@ -32,7 +32,7 @@ public class PickerDialog extends Dialog {
     private TextView tv_title;
 
     public PickerDialog(Context context) {
-        super(context, 2131887162);
+        super(context, R.style.shell_dialog_permission);
         setCustomView();
     }
 
@@ -54,18 +54,18 @@ public class PickerDialog extends Dialog {
         DisplayMetrics d = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(d);
         View view = LayoutInflater.from(getContext())
-                .inflate(2131493034, null);
-        tv_complete = view.findViewById(2131298012);
-        tv_cancel = view.findViewById(2131297998);
+                .inflate(R.layout.dialog_picker, null);
+        tv_complete = view.findViewById(R.id.tv_complete);
+        tv_cancel = view.findViewById(R.id.tv_cancel);
         tv_title = (TextView) view.findViewById(R.id.tv_title);
-        picker = (NumberPicker) view.findViewById(2131297412);
+        picker = (NumberPicker) view.findViewById(R.id.picker);
         tv_complete.setOnClickListener(completerListener);
         tv_cancel.setOnClickListener(cancelListener);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtil.dipToPx(getContext(), 600), ViewGroup.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(lp);
         super.setContentView(view);
         //设置window属性
-        windowDeploy(d.widthPixels / 2, d.heightPixels / 2, 2131887161);
+        windowDeploy(d.widthPixels / 2, d.heightPixels / 2, R.style.dialog_center_anim);
     }
 
     private View.OnClickListener completerListener = new View.OnClickListener() {
@@ -126,16 +126,16 @@ public class PickerDialog extends Dialog {
         // Any other type leaves the title as it was.
         switch (type) {
             case TYPE_SEX:
-                tv_title.setText(2131821053);
+                tv_title.setText(R.string.picker_title_sex);
                 break;
             case TYPE_AGE:
-                tv_title.setText(2131820575);
+                tv_title.setText(R.string.picker_title_age);
                 break;
             case TYPE_ROLE:
-                tv_title.setText(2131820775);
+                tv_title.setText(R.string.s_object_00e7);
                 break;
             case TYPE_SPEED:
-                tv_title.setText(2131821073);
+                tv_title.setText(R.string.s_show_status_0211);
                 break;
         }
 
@@ -178,7 +178,7 @@ public class PickerDialog extends Dialog {
     }
 
     public PickerDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
-        super(context, 2131887162);
+        super(context, R.style.shell_dialog_permission);
         setOnCancelListener(cancelListener);
         setCustomView();
     }
@@ -189,7 +189,7 @@ public class PickerDialog extends Dialog {
      * The theme argument is ignored; the fixed style is always used.
      */
     public PickerDialog(Context context, int theme) {
-        super(context, 2131887162);
+        super(context, R.style.shell_dialog_permission);
         setCustomView();
     }
 }

@@ -28,7 +28,7 @@ public class PopOptionUtil {
      */
     public PopOptionUtil(Context context) {
         this.mContext = context;
-        View contentView = LayoutInflater.from(mContext).inflate(2131493314, null);
+        View contentView = LayoutInflater.from(mContext).inflate(R.layout.popup_option, null);
         preBt = contentView.findViewById(R.id.pre_bt);
         nextBt = contentView.findViewById(R.id.next_bt);
         midBt = contentView.findViewById(R.id.mid_bt);

@@ -24,7 +24,7 @@ public class ProgressDialog extends Dialog {
     private AnimDownloadProgressButton progressButton;
 
     public ProgressDialog(Context context) {
-        super(context, 2131887162);
+        super(context, R.style.shell_dialog_permission);
         setCustomView();
     }
 
@@ -36,8 +36,8 @@ public class ProgressDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         progressButton.setState(AnimDownloadProgressButton.DOWNLOADING);
-        progressButton.setTextSize(getContext().getResources().getDimensionPixelSize(2131165365));
-        progressButton.setProgressText(getContext().getString(2131820669), progressButton.getProgress());
+        progressButton.setTextSize(getContext().getResources().getDimensionPixelSize(R.dimen.progress_button_text));
+        progressButton.setProgressText(getContext().getString(R.string.download_progress_label), progressButton.getProgress());
     }
 
     private void setCustomView() {
@@ -45,7 +45,7 @@ public class ProgressDialog extends Dialog {
         DisplayMetrics d = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(d);
         View view = LayoutInflater.from(getContext())
-                .inflate(2131493035, null);
+                .inflate(R.layout.dialog_progress, null);
         progressButton = (AnimDownloadProgressButton) view.findViewById(R.id.dpb_progress);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtil.dipToPx(getContext(), 600), ViewGroup.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(lp);
@@ -53,19 +53,19 @@ public class ProgressDialog extends Dialog {
         init();
         super.setContentView(view);
         //设置window属性
-        windowDeploy(d.widthPixels / 2, d.heightPixels / 2, 2131887161);
+        windowDeploy(d.widthPixels / 2, d.heightPixels / 2, R.style.dialog_center_anim);
     }
 
     public void showInstalling() {
         progressButton.setState(AnimDownloadProgressButton.INSTALLING);
-        progressButton.setCurrentText(getContext().getString(2131820764));
+        progressButton.setCurrentText(getContext().getString(R.string.installing));
     }
 
     /**
      * The value is passed straight to the button as the progress figure shown with the label text.
      */
     public void updatePregress(float preogress) {
-        progressButton.setProgressText(getContext().getString(2131820669), preogress);
+        progressButton.setProgressText(getContext().getString(R.string.download_progress_label), preogress);
     }
 
     private Window window;
@@ -87,7 +87,7 @@ public class ProgressDialog extends Dialog {
      * The cancelable flag is ignored; init always makes the dialog non-cancelable.
      */
     public ProgressDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
-        super(context, 2131887162);
+        super(context, R.style.shell_dialog_permission);
         setOnCancelListener(cancelListener);
         setCustomView();
     }
@@ -97,7 +97,7 @@ public class ProgressDialog extends Dialog {
      * The theme argument is ignored; the fixed style is always used.
      */
     public ProgressDialog(Context context, int theme) {
-        super(context, 2131887162);
+        super(context, R.style.shell_dialog_permission);
         setCustomView();
     }
 }

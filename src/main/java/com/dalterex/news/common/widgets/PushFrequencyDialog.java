@@ -48,20 +48,20 @@ public class PushFrequencyDialog extends Dialog implements View.OnClickListener 
     }
 
     private void setCustomView() {
-        View contentView = LayoutInflater.from(getContext()).inflate(2131493037, null);
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_push_frequency, null);
         contentView.findViewById(R.id.cancel).setOnClickListener(this);
-        RecyclerView frequency_rv = contentView.findViewById(2131297650);
+        RecyclerView frequency_rv = contentView.findViewById(R.id.rv);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         frequency_rv.setLayoutManager(linearLayoutManager);
-        frequency_rv.setAdapter(quickAdapter = new QuickAdapter<Frequency>(getContext(), 2131493222) {
+        frequency_rv.setAdapter(quickAdapter = new QuickAdapter<Frequency>(getContext(), R.layout.item_push_frequency) {
             @Override
             protected void convert(QuickViewHolder holder, Frequency item) {
                 TextView titleView = holder.getTextView(com.bumptech.glide.R.id.title);
                 // Row 0 never shows the help link, and brands 0, 2 and 3 never show it on any row.
                 if (holder.getAdapterPosition()!=0&&mPhoneBrand!=0&&mPhoneBrand!=2&&mPhoneBrand!=3) {
-                    holder.setVisible(2131296864, true);
-                    holder.getView(2131296864).setOnClickListener(new View.OnClickListener() {
+                    holder.setVisible(R.id.help, true);
+                    holder.getView(R.id.help).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             String webUrl = "";
@@ -87,18 +87,18 @@ public class PushFrequencyDialog extends Dialog implements View.OnClickListener 
                         }
                     });
                 } else
-                    holder.setVisible(2131296864, false);
+                    holder.setVisible(R.id.help, false);
                 // Rows are rebound, so the mark and colour must be set in both branches or
                 // recycled rows keep stale state.
                 if (initIndex == holder.getAdapterPosition()) {
-                    holder.setVisible(2131296365, true);
-                    titleView.setTextColor(context.getResources().getColor(2131099736));
+                    holder.setVisible(R.id.all_select, true);
+                    titleView.setTextColor(context.getResources().getColor(R.color.push_frequency_title));
                 } else {
-                    holder.setVisible(2131296365, false);
-                    titleView.setTextColor(context.getResources().getColor(2131099735));
+                    holder.setVisible(R.id.all_select, false);
+                    titleView.setTextColor(context.getResources().getColor(R.color.c_title_view_0057));
                 }
                 holder.setText(com.bumptech.glide.R.id.title,item.getTitle());
-                holder.setText(2131297818,item.getMemo());
+                holder.setText(R.id.subtitle,item.getMemo());
             }
         });
 

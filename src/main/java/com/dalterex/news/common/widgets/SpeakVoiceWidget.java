@@ -61,7 +61,7 @@ public class SpeakVoiceWidget extends RelativeLayout implements View.OnTouchList
 
         // The inflated view is added to this layout only after all children are looked up, so
         // lookups go through the inflated view and not through this layout's findViewById.
-        View view = View.inflate(context, 2131493192, null);
+        View view = View.inflate(context, R.layout.item_headline_fragment_self_define_0148, null);
         mSpeed_fence = (ImageView) view.findViewById(R.id.speed_fence);
         mSpeed_point = (ImageView) view.findViewById(R.id.speed_point);
         mSpeed_control = (ImageView) view.findViewById(R.id.speed_control);
@@ -193,46 +193,46 @@ public class SpeakVoiceWidget extends RelativeLayout implements View.OnTouchList
             case 0:
                 mMarginLeft = 0*low_speedControlValue;
                 setSpeedPointMarginLeft(mMarginLeft);
-                mSpeed_fence.setImageResource(2131231254);
+                mSpeed_fence.setImageResource(R.drawable.speech_speed_1);
                 break;
             case 1:
                 mMarginLeft = 1*low_speedControlValue;
                 setSpeedPointMarginLeft(mMarginLeft);
-                mSpeed_fence.setImageResource(2131231255);
+                mSpeed_fence.setImageResource(R.drawable.speech_speed_2);
                 break;
             case 2:
                 mMarginLeft = 2*low_speedControlValue;
-                mSpeed_fence.setImageResource(2131231256);
+                mSpeed_fence.setImageResource(R.drawable.speech_speed_3);
                 setSpeedPointMarginLeft(mMarginLeft);
                 break;
             case 3:
                 mMarginLeft = 3*low_speedControlValue;
-                mSpeed_fence.setImageResource(2131231257);
+                mSpeed_fence.setImageResource(R.drawable.speech_speed_4);
                 setSpeedPointMarginLeft(mMarginLeft);
                 break;
             case 4:
                 mMarginLeft = 4*low_speedControlValue;
-                mSpeed_fence.setImageResource(2131231258);
+                mSpeed_fence.setImageResource(R.drawable.speech_speed_5);
                 setSpeedPointMarginLeft(mMarginLeft);
                 break;
             case 5:
                 mMarginLeft = 5*low_speedControlValue;
-                mSpeed_fence.setImageResource(2131231259);
+                mSpeed_fence.setImageResource(R.drawable.speech_speed_6);
                 setSpeedPointMarginLeft(mMarginLeft);
                 break;
             case 6:
                 mMarginLeft = 6*low_speedControlValue;
-                mSpeed_fence.setImageResource(2131231260);
+                mSpeed_fence.setImageResource(R.drawable.speech_speed_7);
                 setSpeedPointMarginLeft(mMarginLeft);
                 break;
             case 7:
                 mMarginLeft = 7*low_speedControlValue;
-                mSpeed_fence.setImageResource(2131231261);
+                mSpeed_fence.setImageResource(R.drawable.speech_speed_8);
                 setSpeedPointMarginLeft(mMarginLeft);
                 break;
             default:
-                mSpeed_fence.setImageResource(2131231261);
-                mSpeed_fence.setImageResource(2131231262);
+                mSpeed_fence.setImageResource(R.drawable.speech_speed_8);
+                mSpeed_fence.setImageResource(R.drawable.speech_speed_9);
                 break;
         }
     }

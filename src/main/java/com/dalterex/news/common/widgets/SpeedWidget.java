@@ -76,7 +76,7 @@ public class SpeedWidget extends RelativeLayout implements View.OnTouchListener,
         super(context, attrs);
         mContext = context;
 
-        View view = View.inflate(context, 2131493192, null);
+        View view = View.inflate(context, R.layout.item_headline_fragment_self_define_0148, null);
         addView(view);
         mSpeed_fence = (ImageView) view.findViewById(R.id.speed_fence);
         mSpeed_point = (ImageView) view.findViewById(R.id.speed_point);

@@ -1,5 +1,6 @@
 package com.dalterex.news.common.widgets;
 
+import com.dalterex.news.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -296,13 +297,13 @@ public class SubMarqueeView extends MarqueeView {
 
     private void resetAnimation() {
         clearAnimation();
-        Animation in = AnimationUtils.loadAnimation(mContext, 2130771982);
+        Animation in = AnimationUtils.loadAnimation(mContext, R.anim.marquee_in);
         if (isSetAnimDuration) {
             in.setDuration(animDuration);
         }
         setInAnimation(in);
 
-        Animation out = AnimationUtils.loadAnimation(mContext, 2130771983);
+        Animation out = AnimationUtils.loadAnimation(mContext, R.anim.marquee_out);
         if (isSetAnimDuration) {
             out.setDuration(animDuration);
         }

@@ -17,18 +17,18 @@ public class SureBlackDialog extends Dialog implements View.OnClickListener {
     public SureBlackDialog(Context context) {
         // Every view in this dialog is addressed by numeric resource id, so the layout must hold
         // these ids.
-        super(context, 2131887162);
+        super(context, R.style.shell_dialog_permission);
         setCustomView();
     }
 
     private void setCustomView() {
-        View mView = LayoutInflater.from(getContext()).inflate(2131493046, null);
-        TextView content = mView.findViewById(2131297894);
+        View mView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_sure_black, null);
+        TextView content = mView.findViewById(R.id.textView8);
         // The red warning span relies on Html.fromHtml honouring the font colour tag.
         String text = "拉黑以后，将同时解除双方关注关系无法互动，且不再显示对方所发表的内容，<font color=\"#F82830\">请谨慎操作</font>。";
         content.setText(Html.fromHtml(text));
         mView.findViewById(R.id.cancel).setOnClickListener(this);
-        mView.findViewById(2131296563).setOnClickListener(this);
+        mView.findViewById(R.id.close).setOnClickListener(this);
         super.setContentView(mView);
         // The user cannot dismiss with back or an outside tap; only the two buttons close it.
         setCancelable(false);
@@ -39,7 +39,7 @@ public class SureBlackDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == 2131296563) {
+        if (id == R.id.close) {
             dismiss();
             // The dialog is dismissed before the callback. mAgreeListener must be set before
             // confirming, or this throws a NullPointerException.

@@ -19,16 +19,16 @@ public class SureDeleteDialog extends Dialog implements View.OnClickListener {
      * confirms.
      */
     public SureDeleteDialog(Context context, int commentId, int position) {
-        super(context, 2131887162);
+        super(context, R.style.shell_dialog_permission);
         this.mCommentId = commentId;
         this.mPosition = position;
         setCustomView();
     }
 
     private void setCustomView() {
-        View mView = LayoutInflater.from(getContext()).inflate(2131493047, null);
+        View mView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_sure_delete, null);
         mView.findViewById(R.id.cancel).setOnClickListener(this);
-        mView.findViewById(2131296563).setOnClickListener(this);
+        mView.findViewById(R.id.close).setOnClickListener(this);
         super.setContentView(mView);
         // The user cannot dismiss with back or an outside tap; only the cancel and confirm buttons
         // close it.
@@ -40,7 +40,7 @@ public class SureDeleteDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == 2131296563) {
+        if (id == R.id.close) {
             dismiss();
             // mAgreeListener must be set first, or this throws a NullPointerException. The values
             // passed are the latest ones from the constructor or setCommentIdAndPosition.

@@ -40,15 +40,15 @@ public class TextSizeSetDialog extends Dialog {
      * three-argument form keeps only the cancel listener.
      */
     public TextSizeSetDialog(Context context) {
-        super(context, 2131887162);
+        super(context, R.style.shell_dialog_permission);
         this.setCustomView();
     }
     public TextSizeSetDialog(Context context, int themeResId) {
-        super(context, 2131887162);
+        super(context, R.style.shell_dialog_permission);
         this.setCustomView();
     }
     public TextSizeSetDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
-        super(context, 2131887162);
+        super(context, R.style.shell_dialog_permission);
         this.setOnCancelListener(cancelListener);
         this.setCustomView();
     }
@@ -57,7 +57,7 @@ public class TextSizeSetDialog extends Dialog {
      * at the bottom with a window animation.
      */
     private void setCustomView() {
-        View dialog = LayoutInflater.from(getContext()).inflate(2131493048, null);
+        View dialog = LayoutInflater.from(getContext()).inflate(R.layout.dialog_text_size, null);
         tv_complete = dialog.findViewById(R.id.complete);
         radioGroup = dialog.findViewById(R.id.rg_text_size);
         rb_huge = dialog.findViewById(R.id.rb_huge);
@@ -68,7 +68,7 @@ public class TextSizeSetDialog extends Dialog {
         radioGroup.setOnCheckedChangeListener(onCheckedChangeListener);
         tv_complete.setOnClickListener(completelListener);
         super.setContentView(dialog);
-        windowDeploy(2131887139);
+        windowDeploy(R.style.dialog_bottom_anim);
     }
     /**
      * Maps the stored "textSize" value (default 18) to a button: 16, 18, 20, 22, 24 run small to
@@ -102,34 +102,34 @@ public class TextSizeSetDialog extends Dialog {
             // Resets the previous selection's colour before highlighting the new one, so at most
             // one button shows the highlight colour.
             if(lastTextView != null){
-                lastTextView.setTextColor(getContext().getResources().getColor(2131099740));
+                lastTextView.setTextColor(getContext().getResources().getColor(R.color.flash_content_text));
             }
            // Reports a size name string, not a number; an id outside the five buttons changes no
            // state and calls nothing.
            switch (checkedId){
                 case R.id.rb_big:
                     lastTextView = rb_big;
-                    rb_big.setTextColor(getContext().getResources().getColor(2131099812));
+                    rb_big.setTextColor(getContext().getResources().getColor(R.color.user_c_followed_text));
                     textSizeChangeListener.onSetBig("big");
                     break;
                 case R.id.rb_huge:
                     lastTextView = rb_huge;
-                    rb_huge.setTextColor(getContext().getResources().getColor(2131099812));
+                    rb_huge.setTextColor(getContext().getResources().getColor(R.color.user_c_followed_text));
                     textSizeChangeListener.onSetHuge("huge");
                     break;
                 case R.id.rb_large:
                     lastTextView = rb_large;
-                    rb_large.setTextColor(getContext().getResources().getColor(2131099812));
+                    rb_large.setTextColor(getContext().getResources().getColor(R.color.user_c_followed_text));
                     textSizeChangeListener.onSetLarge("large");
                     break;
                 case R.id.rb_normal:
                     lastTextView = rb_normal;
-                    rb_normal.setTextColor(getContext().getResources().getColor(2131099812));
+                    rb_normal.setTextColor(getContext().getResources().getColor(R.color.user_c_followed_text));
                     textSizeChangeListener.onSetNormal("normal");
                     break;
                 case R.id.rb_small:
                     lastTextView = rb_small;
-                    rb_small.setTextColor(getContext().getResources().getColor(2131099812));
+                    rb_small.setTextColor(getContext().getResources().getColor(R.color.user_c_followed_text));
                     textSizeChangeListener.onSetSmall("small");
                     break;
 

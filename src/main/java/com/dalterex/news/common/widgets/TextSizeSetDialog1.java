@@ -31,24 +31,24 @@ public class TextSizeSetDialog1 extends Dialog implements View.OnClickListener {
     private ImageView lastImageView;
 
     public TextSizeSetDialog1(@NonNull Context context) {
-        super(context, 2131887207);
+        super(context, R.style.bottom_sheet_dialog);
         setCustomView();
     }
 
     public TextSizeSetDialog1(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
-        super(context, 2131887207);
+        super(context, R.style.bottom_sheet_dialog);
         setOnCancelListener(cancelListener);
         setCustomView();
     }
 
     public TextSizeSetDialog1(@NonNull Context context, int themeResId) {
-        super(context, 2131887207);
+        super(context, R.style.bottom_sheet_dialog);
         setCustomView();
     }
 
     private void setCustomView() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        View content = inflater.inflate(2131493058, null);
+        View content = inflater.inflate(R.layout.dialog_text_size_set, null);
         tv_complete = content.findViewById(R.id.tv_complete);
         iv_tiny = content.findViewById(R.id.iv_tiny);
         iv_normal = content.findViewById(R.id.iv_normal);
@@ -67,7 +67,7 @@ public class TextSizeSetDialog1 extends Dialog implements View.OnClickListener {
         content.findViewById(R.id.rl_large).setOnClickListener(this);
         content.findViewById(R.id.rl_huge).setOnClickListener(this);
         super.setContentView(content);
-        windowDeploy(2131887171);
+        windowDeploy(R.style.dialog_slide_anim);
     }
 
     /**
@@ -83,40 +83,40 @@ public class TextSizeSetDialog1 extends Dialog implements View.OnClickListener {
                 setChecked();
                 lastTextView = text_tiny;
                 lastImageView = iv_tiny;
-                iv_tiny.setImageResource(2131624001);
-                text_tiny.setTextColor(getContext().getResources().getColor(2131099820));
+                iv_tiny.setImageResource(R.mipmap.text_size_checked);
+                text_tiny.setTextColor(getContext().getResources().getColor(R.color.c_init_arguments_00ac));
                 textSizeChangeListener.onSetSmall("small");
                 break;
             case 18:
                 setChecked();
                 lastTextView = text_normal;
                 lastImageView = iv_normal;
-                iv_normal.setImageResource(2131624001);
-                text_normal.setTextColor(getContext().getResources().getColor(2131099820));
+                iv_normal.setImageResource(R.mipmap.text_size_checked);
+                text_normal.setTextColor(getContext().getResources().getColor(R.color.c_init_arguments_00ac));
                 textSizeChangeListener.onSetNormal("normal");
                 break;
             case 20:
                 setChecked();
                 lastTextView = text_big;
                 lastImageView = iv_big;
-                iv_big.setImageResource(2131624001);
-                text_big.setTextColor(getContext().getResources().getColor(2131099820));
+                iv_big.setImageResource(R.mipmap.text_size_checked);
+                text_big.setTextColor(getContext().getResources().getColor(R.color.c_init_arguments_00ac));
                 textSizeChangeListener.onSetBig("big");
                 break;
             case 22:
                 setChecked();
                 lastTextView = text_large;
                 lastImageView = iv_large;
-                iv_large.setImageResource(2131624001);
-                text_large.setTextColor(getContext().getResources().getColor(2131099820));
+                iv_large.setImageResource(R.mipmap.text_size_checked);
+                text_large.setTextColor(getContext().getResources().getColor(R.color.c_init_arguments_00ac));
                 textSizeChangeListener.onSetLarge("large");
                 break;
             case 24:
                 setChecked();
                 lastTextView = text_huge;
                 lastImageView = iv_huge;
-                iv_huge.setImageResource(2131624001);
-                text_huge.setTextColor(getContext().getResources().getColor(2131099820));
+                iv_huge.setImageResource(R.mipmap.text_size_checked);
+                text_huge.setTextColor(getContext().getResources().getColor(R.color.c_init_arguments_00ac));
                 textSizeChangeListener.onSetHuge("huge");
                 break;
         }
@@ -128,10 +128,10 @@ public class TextSizeSetDialog1 extends Dialog implements View.OnClickListener {
      */
     private void setChecked() {
         if (lastTextView != null) {
-            lastTextView.setTextColor(getContext().getResources().getColor(2131099747));
+            lastTextView.setTextColor(getContext().getResources().getColor(R.color.c_get_text_view_0063));
         }
         if (lastImageView != null) {
-            lastImageView.setImageResource(2131624000);
+            lastImageView.setImageResource(R.mipmap.text_size_unchecked);
         }
     }
 
@@ -146,40 +146,40 @@ public class TextSizeSetDialog1 extends Dialog implements View.OnClickListener {
                 setChecked();
                 lastTextView = text_tiny;
                 lastImageView = iv_tiny;
-                iv_tiny.setImageResource(2131624001);
-                text_tiny.setTextColor(getContext().getResources().getColor(2131099820));
+                iv_tiny.setImageResource(R.mipmap.text_size_checked);
+                text_tiny.setTextColor(getContext().getResources().getColor(R.color.c_init_arguments_00ac));
                 textSizeChangeListener.onSetSmall("small");
                 break;
             case R.id.rl_normal:
                 setChecked();
                 lastTextView = text_normal;
                 lastImageView = iv_normal;
-                iv_normal.setImageResource(2131624001);
-                text_normal.setTextColor(getContext().getResources().getColor(2131099820));
+                iv_normal.setImageResource(R.mipmap.text_size_checked);
+                text_normal.setTextColor(getContext().getResources().getColor(R.color.c_init_arguments_00ac));
                 textSizeChangeListener.onSetNormal("normal");
                 break;
             case R.id.rl_big:
                 setChecked();
                 lastTextView = text_big;
                 lastImageView = iv_big;
-                iv_big.setImageResource(2131624001);
-                text_big.setTextColor(getContext().getResources().getColor(2131099820));
+                iv_big.setImageResource(R.mipmap.text_size_checked);
+                text_big.setTextColor(getContext().getResources().getColor(R.color.c_init_arguments_00ac));
                 textSizeChangeListener.onSetBig("big");
                 break;
             case R.id.rl_large:
                 setChecked();
                 lastTextView = text_large;
                 lastImageView = iv_large;
-                iv_large.setImageResource(2131624001);
-                text_large.setTextColor(getContext().getResources().getColor(2131099820));
+                iv_large.setImageResource(R.mipmap.text_size_checked);
+                text_large.setTextColor(getContext().getResources().getColor(R.color.c_init_arguments_00ac));
                 textSizeChangeListener.onSetLarge("large");
                 break;
             case R.id.rl_huge:
                 setChecked();
                 lastTextView = text_huge;
                 lastImageView = iv_huge;
-                iv_huge.setImageResource(2131624001);
-                text_huge.setTextColor(getContext().getResources().getColor(2131099820));
+                iv_huge.setImageResource(R.mipmap.text_size_checked);
+                text_huge.setTextColor(getContext().getResources().getColor(R.color.c_init_arguments_00ac));
                 textSizeChangeListener.onSetHuge("huge");
                 break;
             case R.id.tv_complete:

@@ -36,16 +36,16 @@ public class TipDialog extends Dialog {
      * All constructors use the same fixed theme and ignore themeResId and cancelable.
      */
     public TipDialog(Context context) {
-        super(context, 2131887162);
+        super(context, R.style.shell_dialog_permission);
 
         this.setCustomView();
     }
     public TipDialog(Context context, int themeResId) {
-        super(context, 2131887162);
+        super(context, R.style.shell_dialog_permission);
         this.setCustomView();
     }
     public TipDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
-        super(context, 2131887162);
+        super(context, R.style.shell_dialog_permission);
         this.setOnCancelListener(cancelListener);
         this.setCustomView();
     }
@@ -55,7 +55,7 @@ public class TipDialog extends Dialog {
         WindowManager Manager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         Manager.getDefaultDisplay().getMetrics(metrics);
-        View dialog = LayoutInflater.from(getContext()).inflate(2131493049, null);
+        View dialog = LayoutInflater.from(getContext()).inflate(R.layout.dialog_tip, null);
         tv_title = (TextView)dialog.findViewById(R.id.tv_title);
         tv_content = (TextView)dialog.findViewById(R.id.tv_content);
         tv_confirm = (TextView)dialog.findViewById(com.bytedance.sdk.open.douyin.R.id.tv_confirm);
@@ -68,7 +68,7 @@ public class TipDialog extends Dialog {
         dialog.setLayoutParams(lp);
         super.setContentView(dialog);
 
-        windowDeploy(metrics.widthPixels / 2, metrics.heightPixels / 2, 2131887161);
+        windowDeploy(metrics.widthPixels / 2, metrics.heightPixels / 2, R.style.dialog_center_anim);
     }
     public void setTv_title(@StringRes int res) {
         tv_title.setText(res);

@@ -56,7 +56,7 @@ public class TitleView extends LinearLayout{
     }
     public TitleView(Context context, AttributeSet attrs){
         super(context, attrs);
-        LayoutInflater.from(context).inflate(2131493320,this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_title,this, true);
         //标题父布局
         title_view_parent = findViewById(com.dalterex.news.R.id.title_view_parent);
         //右Textview背景
@@ -128,7 +128,7 @@ public class TitleView extends LinearLayout{
                 case 7:
                     // The fallback resource applies only when the attribute is present but not a
                     // resource reference.
-                    title_view_parent.setBackgroundResource(typedArray.getResourceId(pos, 2131100433));
+                    title_view_parent.setBackgroundResource(typedArray.getResourceId(pos, R.color.title_view_bg));
                     break;
             }
         }
@@ -192,14 +192,14 @@ public class TitleView extends LinearLayout{
      */
     public void setRightBackgroundResource(@DrawableRes int backgroundID) {
         right.setBackgroundResource(backgroundID);
-        int horizontalPadding = (int)(getResources().getDimension(2131165807));
-        int verticalPadding = (int)getResources().getDimension(2131165815);
+        int horizontalPadding = (int)(getResources().getDimension(R.dimen.title_view_padding_horizontal));
+        int verticalPadding = (int)getResources().getDimension(R.dimen.title_view_padding_vertical);
         right.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
     }
     public void setRightBackgroundResource(@DrawableRes int backgroundID, @ColorRes int textColor) {
         right.setBackgroundResource(backgroundID);
-        int horizontalPadding = (int)(getResources().getDimension(2131165807));
-        int verticalPadding = (int)getResources().getDimension(2131165815);
+        int horizontalPadding = (int)(getResources().getDimension(R.dimen.title_view_padding_horizontal));
+        int verticalPadding = (int)getResources().getDimension(R.dimen.title_view_padding_vertical);
         right.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         right.setTextColor(getResources().getColor(textColor));
     }

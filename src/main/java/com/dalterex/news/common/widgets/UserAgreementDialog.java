@@ -28,13 +28,13 @@ public class UserAgreementDialog extends Dialog implements View.OnClickListener 
     public AgreeListener mAgreeListener;
 
     public UserAgreementDialog(Context context) {
-        super(context, 2131887207);
+        super(context, R.style.bottom_sheet_dialog);
         setCustomView();
     }
 
     private void setCustomView() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        View sectionList = inflater.inflate(2131493062, null);
+        View sectionList = inflater.inflate(R.layout.dialog_user_agreement, null);
         sectionList.findViewById(R.id.tv_cancel).setOnClickListener(this);
         sectionList.findViewById(R.id.tv_login).setOnClickListener(this);
         TextView agreeProtocol = sectionList.findViewById(R.id.tv_agree_protocol);
@@ -73,7 +73,7 @@ public class UserAgreementDialog extends Dialog implements View.OnClickListener 
         // Without this movement method the ClickableSpans never receive taps.
         agreeProtocol.setMovementMethod(LinkMovementMethod.getInstance());
         super.setContentView(sectionList);
-        windowDeploy(2131887171);
+        windowDeploy(R.style.dialog_slide_anim);
     }
 
     @Override

@@ -29,25 +29,25 @@ public class VideoCommentEditDialog extends Dialog {
     public VideoCommentEditDialog(Context context) {
         // Every constructor uses the same style; the theme and cancel flag passed in are not
         // applied.
-        super(context, 2131887162);
+        super(context, R.style.shell_dialog_permission);
         setCustomView();
     }
 
     public VideoCommentEditDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
-        super(context, 2131887162);
+        super(context, R.style.shell_dialog_permission);
         setOnCancelListener(cancelListener);
         setCustomView();
     }
 
     public VideoCommentEditDialog(Context context, int theme) {
-        super(context, 2131887162);
+        super(context, R.style.shell_dialog_permission);
         setCustomView();
     }
 
     private int lastScreenHeight;
 
     private void setCustomView() {
-        View view = LayoutInflater.from(getContext()).inflate(2131493052, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_video_comment_edit, null);
         final LinearLayout ll_parent = view.findViewById(R.id.ll_parent);
         edt_comment = view.findViewById(R.id.edt_comment);
         tv_send = view.findViewById(R.id.tv_send);
@@ -67,9 +67,9 @@ public class VideoCommentEditDialog extends Dialog {
                 // The send button's look changes only from two characters on; the listener still
                 // gets every change, trimmed.
                 if (editable.length() >= 2) {
-                    tv_send.setBackgroundResource(2131230849);
+                    tv_send.setBackgroundResource(R.drawable.send_button_disabled);
                 } else {
-                    tv_send.setBackgroundResource(2131230879);
+                    tv_send.setBackgroundResource(R.drawable.send_button_enabled);
                 }
                 if (mChangeEditTextInterface != null) {
                     mChangeEditTextInterface.onChange(edt_comment.getText().toString().trim());
@@ -105,7 +105,7 @@ public class VideoCommentEditDialog extends Dialog {
         });
         setCanceledOnTouchOutside(true);
         setCancelable(true);
-        windowDeploy(2131887139);
+        windowDeploy(R.style.dialog_bottom_anim);
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {

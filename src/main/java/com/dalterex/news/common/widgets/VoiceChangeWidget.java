@@ -59,18 +59,18 @@ public class VoiceChangeWidget extends FrameLayout implements View.OnClickListen
     private void initState(int voiceType) {
         switch (voiceType) {
             case 0:
-                mVoice_feman.setImageResource(2131231413);
-                mVoice_man.setImageResource(2131231415);
+                mVoice_feman.setImageResource(R.drawable.voice_female_on);
+                mVoice_man.setImageResource(R.drawable.voice_male_off);
 
                 break;
             case 1:
-                mVoice_feman.setImageResource(2131231412);
-                mVoice_man.setImageResource(2131231416);
+                mVoice_feman.setImageResource(R.drawable.voice_female_off);
+                mVoice_man.setImageResource(R.drawable.voice_male_on);
 
                 break;
             default:
-                mVoice_feman.setImageResource(2131231412);
-                mVoice_man.setImageResource(2131231416);
+                mVoice_feman.setImageResource(R.drawable.voice_female_off);
+                mVoice_man.setImageResource(R.drawable.voice_male_on);
                 break;
         }
         // Only type 0 selects feman; every other stored value, including 1 and 3, shows man.
@@ -123,8 +123,8 @@ public class VoiceChangeWidget extends FrameLayout implements View.OnClickListen
         // icon.
         mVoicePointLayoutParams.leftMargin = isFeman ? speedManDest : speedFemanDest;
         mVoiceSpeed_point.setLayoutParams(mVoicePointLayoutParams);
-        mVoice_feman.setImageResource(isFeman ? 2131231413 : 2131231412);
-        mVoice_man.setImageResource(isFeman ? 2131231415 : 2131231416);
+        mVoice_feman.setImageResource(isFeman ? R.drawable.voice_female_on : R.drawable.voice_female_off);
+        mVoice_man.setImageResource(isFeman ? R.drawable.voice_male_off : R.drawable.voice_male_on);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class VoiceChangeWidget extends FrameLayout implements View.OnClickListen
     public VoiceChangeWidget(final Context context, AttributeSet attrs) {
         super(context, attrs);
         mContext = context;
-        View view = View.inflate(context, 2131493191, null);
+        View view = View.inflate(context, R.layout.widget_voice_change, null);
         // The TypedArray is not recycled after reading.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.change_voice_weiget);
         // Read from the styled attributes but not used in the code shown.

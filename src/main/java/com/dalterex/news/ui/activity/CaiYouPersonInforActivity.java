@@ -272,10 +272,10 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
         RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
 
         Picasso.with(this).load(caiYouUserInfor.getAvatar())
-                .error(2131623966).placeholder(2131623966).into(titleAvatar.getBigCircleImageView());
+                .error(R.mipmap.user_ic_cai_you_person_infor).placeholder(R.mipmap.user_ic_cai_you_person_infor).into(titleAvatar.getBigCircleImageView());
         if (caiYouUserInfor.isVip()){
             titleAvatar.getSmallCircleImageView().setVisibility(View.VISIBLE);
-            titleAvatar.getSmallCircleImageView().setImageResource(2131624354);
+            titleAvatar.getSmallCircleImageView().setImageResource(R.mipmap.user_ic_cai_you_person_infor_2);
         }else {
             titleAvatar.getSmallCircleImageView().setVisibility(View.GONE);
 
@@ -354,10 +354,10 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                 integrationText.setText("" + caiYouUserInfor.getToday_integration());
 
                 Picasso.with(getApplicationContext()).load(caiYouUserInfor.getAvatar())
-                        .error(2131623966).placeholder(2131623966).into(avatarView.getBigCircleImageView());
+                        .error(R.mipmap.user_ic_cai_you_person_infor).placeholder(R.mipmap.user_ic_cai_you_person_infor).into(avatarView.getBigCircleImageView());
                 if (caiYouUserInfor.isVip()){
                     avatarView.getSmallCircleImageView().setVisibility(View.VISIBLE);
-                    avatarView.getSmallCircleImageView().setImageResource(2131624354);
+                    avatarView.getSmallCircleImageView().setImageResource(R.mipmap.user_ic_cai_you_person_infor_2);
                 }else {
                     avatarView.getSmallCircleImageView().setVisibility(View.GONE);
 
@@ -366,7 +366,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                     followButton.setVisibility(android.view.View.GONE);
                     ImageView dynamicEmpty0=(ImageView)getView(R.id.dynamic_empty0);
                     dynamicEmpty0.setVisibility(View.VISIBLE);
-                    dynamicEmpty0.setImageResource(2131624167);
+                    dynamicEmpty0.setImageResource(R.mipmap.user_ic_dynamic_empty0);
                     TextView dynamicEmpty1=(TextView)getView(R.id.dynamic_empty1);
                     dynamicEmpty1.setVisibility(View.VISIBLE);
                     dynamicEmpty1.setText("您还没发布动态~");
@@ -428,30 +428,30 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
 
         if (userInfor.is_attention()) {
             titleFollowButton.setText("已关注");
-            titleFollowButton.setTextColor(getResources().getColor(2131100369));
-            titleFollowButton.setBackgroundResource(2131230877);
+            titleFollowButton.setTextColor(getResources().getColor(R.color.user_c_title_follow_button));
+            titleFollowButton.setBackgroundResource(R.drawable.user_bg_title_follow_button);
             if (hasDynamicList){
                 headerFollowButton.setText("已关注");
-                headerFollowButton.setTextColor(getResources().getColor(2131100369));
-                headerFollowButton.setBackgroundResource(2131230877);
+                headerFollowButton.setTextColor(getResources().getColor(R.color.user_c_title_follow_button));
+                headerFollowButton.setBackgroundResource(R.drawable.user_bg_title_follow_button);
             }else {
                 followButton.setText("已关注");
-                followButton.setTextColor(getResources().getColor(2131100369));
-                followButton.setBackgroundResource(2131230877);
+                followButton.setTextColor(getResources().getColor(R.color.user_c_title_follow_button));
+                followButton.setBackgroundResource(R.drawable.user_bg_title_follow_button);
             }
             isAttention = true;
         } else {
             titleFollowButton.setText("+ 关注");
-            titleFollowButton.setTextColor(getResources().getColor(2131100398));
-            titleFollowButton.setBackgroundResource(2131230959);
+            titleFollowButton.setTextColor(getResources().getColor(R.color.user_c_title_follow_button_2));
+            titleFollowButton.setBackgroundResource(R.drawable.user_bg_title_follow_button_2);
             if (hasDynamicList){
                 headerFollowButton.setText("+ 关注");
-                headerFollowButton.setTextColor(getResources().getColor(2131100398));
-                headerFollowButton.setBackgroundResource(2131230959);
+                headerFollowButton.setTextColor(getResources().getColor(R.color.user_c_title_follow_button_2));
+                headerFollowButton.setBackgroundResource(R.drawable.user_bg_title_follow_button_2);
             }else {
                 followButton.setText("+ 关注");
-                followButton.setTextColor(getResources().getColor(2131100398));
-                followButton.setBackgroundResource(2131230959);
+                followButton.setTextColor(getResources().getColor(R.color.user_c_title_follow_button_2));
+                followButton.setBackgroundResource(R.drawable.user_bg_title_follow_button_2);
             }
             isAttention = false;
         }
@@ -464,7 +464,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
 
     @Override
     protected int getLayoutId() {
-        return 2131492974;
+        return R.layout.activity_caiyou_person_infor;
     }
 
     @Override
@@ -482,16 +482,16 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                         }
                         isAttention = true;
                         titleFollowButton.setText("已关注");
-                        titleFollowButton.setTextColor(getResources().getColor(2131100369));
-                        titleFollowButton.setBackgroundResource(2131230877);
+                        titleFollowButton.setTextColor(getResources().getColor(R.color.user_c_title_follow_button));
+                        titleFollowButton.setBackgroundResource(R.drawable.user_bg_title_follow_button);
                         if (hasDynamicList){
                             headerFollowButton.setText("已关注");
-                            headerFollowButton.setTextColor(getResources().getColor(2131100369));
-                            headerFollowButton.setBackgroundResource(2131230877);
+                            headerFollowButton.setTextColor(getResources().getColor(R.color.user_c_title_follow_button));
+                            headerFollowButton.setBackgroundResource(R.drawable.user_bg_title_follow_button);
                         }else {
                             followButton.setText("已关注");
-                            followButton.setTextColor(getResources().getColor(2131100369));
-                            followButton.setBackgroundResource(2131230877);
+                            followButton.setTextColor(getResources().getColor(R.color.user_c_title_follow_button));
+                            followButton.setBackgroundResource(R.drawable.user_bg_title_follow_button);
                         }
                     }
                 });
@@ -592,11 +592,11 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The send button looks active only while the input holds text.
                 if (s.length() != 0) {
-                    sendCommentButton.setBackground(getResources().getDrawable(2131230823));
-                    sendCommentButton.setTextColor(getResources().getColor(2131100398));
+                    sendCommentButton.setBackground(getResources().getDrawable(R.drawable.user_bg_cai_you_person_infor));
+                    sendCommentButton.setTextColor(getResources().getColor(R.color.user_c_title_follow_button_2));
                 } else {
-                    sendCommentButton.setBackground(getResources().getDrawable(2131230822));
-                    sendCommentButton.setTextColor(getResources().getColor(2131099825));
+                    sendCommentButton.setBackground(getResources().getDrawable(R.drawable.user_bg_cai_you_person_infor_2));
+                    sendCommentButton.setTextColor(getResources().getColor(R.color.user_c_send_comment_button));
                 }
             }
 
@@ -641,10 +641,10 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                     android.view.View firstView = manager.findViewByPosition(firstVisiblePosition);
                     int offset = Math.abs(firstView.getTop());
                     if (offset >= DeviceInfoUtil.dp2px(CaiYouPersonInforActivity.this, 102)) {
-                        headerView.setBackgroundColor(getResources().getColor(2131100398));
-                        backButton.setImageResource(2131623949);
-                        titleBarLayout.setBackgroundColor(getResources().getColor(2131100398));
-                        statusBarView.setBackgroundColor(getResources().getColor(2131100398));
+                        headerView.setBackgroundColor(getResources().getColor(R.color.user_c_title_follow_button_2));
+                        backButton.setImageResource(R.mipmap.user_ic_back_button_2);
+                        titleBarLayout.setBackgroundColor(getResources().getColor(R.color.user_c_title_follow_button_2));
+                        statusBarView.setBackgroundColor(getResources().getColor(R.color.user_c_title_follow_button_2));
                         titleAvatar.setVisibility(android.view.View.VISIBLE);
                         titleNameText.setVisibility(android.view.View.VISIBLE);
                         // The title follow button stays INVISIBLE on the user's own page, so the
@@ -655,19 +655,19 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                             titleFollowButton.setVisibility(android.view.View.VISIBLE);
                         }
                     } else {
-                        headerView.setBackgroundResource(2131230978);
-                        backButton.setImageResource(2131624398);
-                        titleBarLayout.setBackgroundColor(getResources().getColor(2131099694));
-                        statusBarView.setBackgroundColor(getResources().getColor(2131099694));
+                        headerView.setBackgroundResource(R.drawable.user_bg_header_view);
+                        backButton.setImageResource(R.mipmap.user_ic_back_button_3);
+                        titleBarLayout.setBackgroundColor(getResources().getColor(R.color.user_c_cai_you_person_infor));
+                        statusBarView.setBackgroundColor(getResources().getColor(R.color.user_c_cai_you_person_infor));
                         titleAvatar.setVisibility(android.view.View.INVISIBLE);
                         titleNameText.setVisibility(android.view.View.INVISIBLE);
                         titleFollowButton.setVisibility(android.view.View.INVISIBLE);
                     }
                 } else {
-                    headerView.setBackgroundColor(getResources().getColor(2131100398));
-                    backButton.setImageResource(2131623949);
-                    titleBarLayout.setBackgroundColor(getResources().getColor(2131100398));
-                    statusBarView.setBackgroundColor(getResources().getColor(2131100398));
+                    headerView.setBackgroundColor(getResources().getColor(R.color.user_c_title_follow_button_2));
+                    backButton.setImageResource(R.mipmap.user_ic_back_button_2);
+                    titleBarLayout.setBackgroundColor(getResources().getColor(R.color.user_c_title_follow_button_2));
+                    statusBarView.setBackgroundColor(getResources().getColor(R.color.user_c_title_follow_button_2));
                     titleAvatar.setVisibility(android.view.View.VISIBLE);
                     titleNameText.setVisibility(android.view.View.VISIBLE);
                     if(String.valueOf(personId).equals(String.valueOf(UserManager.getInstance().getUser().getUser_id()))){
@@ -965,7 +965,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
     private void addHeaderView(RecyclerView headerView) {
         // The inflated header holds its own follow button, which is separate from the static
         // followButton in the activity layout.
-        android.view.View view = LayoutInflater.from(this).inflate(2131493106, headerView, false);
+        android.view.View view = LayoutInflater.from(this).inflate(R.layout.header_caiyou_person_infor, headerView, false);
         this.headerView = view.findViewById(R.id.other_info_root);
         headerFollowButton = view.findViewById(R.id.caiyou_infor_follow_zh);
         headerFollowButton.setOnClickListener(this);
@@ -1027,7 +1027,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
             // The holder is read from the row view's tag. This is skipped when that row is not
             // attached to the list.
             if (view != null) {
-                DynamicListAdapter.DynamicViewHolder holder = (DynamicListAdapter.DynamicViewHolder) view.getTag(2131297723);
+                DynamicListAdapter.DynamicViewHolder holder = (DynamicListAdapter.DynamicViewHolder) view.getTag(R.id.sign1);
                 holder.praiseCountText.setText(caiYouBean.getPraise_count() == 0 ? "" : caiYouBean.getPraise_count() + "");
                 holder.praiseButton.setLiked(caiYouBean.isIs_praised());
                 holder.praiseButton.playAnimation();
@@ -1035,7 +1035,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
         } else if (type == 1) {
             // A failure toast appears only for a failed praise (type 1). A failed unpraise stays
             // silent.
-            ToastUtil.show(getResources().getString(2131820919));
+            ToastUtil.show(getResources().getString(R.string.user_s_cai_you_person_infor));
 
         }
     }
@@ -1143,14 +1143,14 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                     integrationText.setText("" + userInfo.getToday_integration());
                     if(userInfo.getAvatar()!=null&&!userInfo.getAvatar().isEmpty()){
                         Picasso.with(getApplicationContext()).load(userInfo.getAvatar())
-                                .error(2131623966).placeholder(2131623966).into(avatarView.getBigCircleImageView());
+                                .error(R.mipmap.user_ic_cai_you_person_infor).placeholder(R.mipmap.user_ic_cai_you_person_infor).into(avatarView.getBigCircleImageView());
 
                     }else{
-                        avatarView.getBigCircleImageView().setImageResource(2131623966);
+                        avatarView.getBigCircleImageView().setImageResource(R.mipmap.user_ic_cai_you_person_infor);
                     }
                     if (userInfo.isVip()){
                         titleAvatar.getSmallCircleImageView().setVisibility(View.VISIBLE);
-                        titleAvatar.getSmallCircleImageView().setImageResource(2131624354);
+                        titleAvatar.getSmallCircleImageView().setImageResource(R.mipmap.user_ic_cai_you_person_infor_2);
                     }else {
                         titleAvatar.getSmallCircleImageView().setVisibility(View.GONE);
 
@@ -1160,7 +1160,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                         bottomActionView.setVisibility(android.view.View.GONE);
                         ImageView dynamicEmpty0=(ImageView)getView(R.id.dynamic_empty0);
                         dynamicEmpty0.setVisibility(View.VISIBLE);
-                        dynamicEmpty0.setImageResource(2131624167);
+                        dynamicEmpty0.setImageResource(R.mipmap.user_ic_dynamic_empty0);
                         TextView dynamicEmpty1=(TextView)getView(R.id.dynamic_empty1);
                         dynamicEmpty1.setVisibility(View.VISIBLE);
                         dynamicEmpty1.setText("您还没发布动态~");
@@ -1294,7 +1294,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                 imageUrl = bean.getCommentator_avatar();
             }else{
                 // With no avatar, a bundled bitmap is used instead of an image URL.
-                shareParams.setImageData(BitmapFactory.decodeResource(this.getResources(), 2131623966));
+                shareParams.setImageData(BitmapFactory.decodeResource(this.getResources(), R.mipmap.user_ic_cai_you_person_infor));
             }
             String shareTitle = "【"+bean.getCommentator_name()+"】发布了最新的商业情报，请速来围观哦";
             if(bean.getContent() != null && !bean.getContent().isEmpty()){
@@ -1306,7 +1306,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
             if(!ListUtil.isEmpty(bean.getComment_data().getNews().getThumbnail())){
                 imageUrl = bean.getComment_data().getNews().getThumbnail().get(0)  ;
             }else{
-                shareParams.setImageData(BitmapFactory.decodeResource(this.getResources(), 2131623966));
+                shareParams.setImageData(BitmapFactory.decodeResource(this.getResources(), R.mipmap.user_ic_cai_you_person_infor));
             }
             text = title;
             title = newsTitle;
@@ -1343,16 +1343,16 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
             }
             RxBus.getInstance().post("NOTIFYREFRESTACTION", Boolean.TRUE);
             titleFollowButton.setText("已关注");
-            titleFollowButton.setTextColor(getResources().getColor(2131100369));
-            titleFollowButton.setBackgroundResource(2131230877);
+            titleFollowButton.setTextColor(getResources().getColor(R.color.user_c_title_follow_button));
+            titleFollowButton.setBackgroundResource(R.drawable.user_bg_title_follow_button);
             if (hasDynamicList){
                 headerFollowButton.setText("已关注");
-                headerFollowButton.setTextColor(getResources().getColor(2131100369));
-                headerFollowButton.setBackgroundResource(2131230877);
+                headerFollowButton.setTextColor(getResources().getColor(R.color.user_c_title_follow_button));
+                headerFollowButton.setBackgroundResource(R.drawable.user_bg_title_follow_button);
             }else {
                 followButton.setText("已关注");
-                followButton.setTextColor(getResources().getColor(2131100369));
-                followButton.setBackgroundResource(2131230877);
+                followButton.setTextColor(getResources().getColor(R.color.user_c_title_follow_button));
+                followButton.setBackgroundResource(R.drawable.user_bg_title_follow_button);
             }
             this.isAttention = true;
             if (sourceBean != null) {
@@ -1381,16 +1381,16 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
             }
             RxBus.getInstance().post("NOTIFYREFRESTACTION", Boolean.TRUE);
             titleFollowButton.setText("+ 关注");
-            titleFollowButton.setTextColor(getResources().getColor(2131100398));
-            titleFollowButton.setBackgroundResource(2131230959);
+            titleFollowButton.setTextColor(getResources().getColor(R.color.user_c_title_follow_button_2));
+            titleFollowButton.setBackgroundResource(R.drawable.user_bg_title_follow_button_2);
             if (hasDynamicList){
                 headerFollowButton.setText("+ 关注");
-                headerFollowButton.setTextColor(getResources().getColor(2131100398));
-                headerFollowButton.setBackgroundResource(2131230959);
+                headerFollowButton.setTextColor(getResources().getColor(R.color.user_c_title_follow_button_2));
+                headerFollowButton.setBackgroundResource(R.drawable.user_bg_title_follow_button_2);
             }else {
                 followButton.setText("+ 关注");
-                followButton.setTextColor(getResources().getColor(2131100398));
-                followButton.setBackgroundResource(2131230959);
+                followButton.setTextColor(getResources().getColor(R.color.user_c_title_follow_button_2));
+                followButton.setBackgroundResource(R.drawable.user_bg_title_follow_button_2);
             }
             this.isAttention = false;
             if (sourceBean != null) {

@@ -166,7 +166,7 @@ public abstract class CommonCommentNewActivity extends NBaseActivity implements 
         if (baseInfo != null) {
             if (baseInfo.getLevel() == 2) {
                 holder.setVisible(R.id.ib_identification, true);
-                holder.setImageResource(R.id.ib_identification, baseInfo.getIdentify_type().equals("personal") ? 2131623953 : 2131623951);
+                holder.setImageResource(R.id.ib_identification, baseInfo.getIdentify_type().equals("personal") ? R.mipmap.ic_holder_0011 : R.mipmap.ic_holder_000f);
             } else {
                 holder.setVisible(R.id.ib_identification, false);
             }
@@ -369,9 +369,9 @@ public abstract class CommonCommentNewActivity extends NBaseActivity implements 
 
     protected int getItemLayoutRes(int viewType) {
         if (viewType == 0) {
-            return 2131493264;
+            return R.layout.item_comment_new;
         } else if (viewType == 1) {
-            return 2131493180;
+            return R.layout.item_comment_head;
         }
         return -1;
     }
@@ -446,14 +446,14 @@ public abstract class CommonCommentNewActivity extends NBaseActivity implements 
     @Override
     public void onCommentsAppended(final int position, List<FlashComment> data) {
         if (ListUtil.isEmpty(data)) {
-            RecyclerViewStateUtils.setFooterViewState(CommonCommentNewActivity.this, recyclerView, commentAdapter.getItemCount(), LoadingFooter.State.TheEnd, null, getString(2131820908));
+            RecyclerViewStateUtils.setFooterViewState(CommonCommentNewActivity.this, recyclerView, commentAdapter.getItemCount(), LoadingFooter.State.TheEnd, null, getString(R.string.shell_no_more_comment));
         } else {
             commentAdapter.addAll(data);
             // A page shorter than pageSize means the server has nothing more, so the footer
             // switches to TheEnd. For example, with a page size of 10, a page of 7 ends paging,
             // while a full page of 10 keeps it open.
             if (pageParams.pageSize > data.size()) {
-                RecyclerViewStateUtils.setFooterViewState(CommonCommentNewActivity.this, recyclerView, data.size(), LoadingFooter.State.TheEnd, null, getString(2131820908));
+                RecyclerViewStateUtils.setFooterViewState(CommonCommentNewActivity.this, recyclerView, data.size(), LoadingFooter.State.TheEnd, null, getString(R.string.shell_no_more_comment));
             } else {
                 RecyclerViewStateUtils.setFooterViewState(CommonCommentNewActivity.this, recyclerView, pageParams.pageSize, LoadingFooter.State.Normal, null);
             }
@@ -567,7 +567,7 @@ public abstract class CommonCommentNewActivity extends NBaseActivity implements 
             commentAdapter.addEleToPosition(newComment, newCommentPosition + 1);
         }
         if (commentAdapter.getItemCount() < pageParams.pageSize) {
-            RecyclerViewStateUtils.setFooterViewState(CommonCommentNewActivity.this, recyclerView, 0, LoadingFooter.State.TheEnd, null, getString(2131820908));
+            RecyclerViewStateUtils.setFooterViewState(CommonCommentNewActivity.this, recyclerView, 0, LoadingFooter.State.TheEnd, null, getString(R.string.shell_no_more_comment));
         }
         recyclerView.scrollToPosition(newCommentPosition + 1);
     }
@@ -668,7 +668,7 @@ public abstract class CommonCommentNewActivity extends NBaseActivity implements 
             commentAdapter.add(head);
             commentAdapter.addAll(comments);
             if (pageParams.pageSize > comments.size()) {
-                RecyclerViewStateUtils.setFooterViewState(this, recyclerView, comments.size(), LoadingFooter.State.TheEnd, null, getString(2131820908));
+                RecyclerViewStateUtils.setFooterViewState(this, recyclerView, comments.size(), LoadingFooter.State.TheEnd, null, getString(R.string.shell_no_more_comment));
             } else {
                 RecyclerViewStateUtils.setFooterViewState(this, recyclerView, pageParams.pageSize, LoadingFooter.State.Normal, null);
             }
@@ -709,7 +709,7 @@ public abstract class CommonCommentNewActivity extends NBaseActivity implements 
             // to return a view.
             View itemView = layoutManager.findViewByPosition(adapterPosition + 1);
             if (itemView != null) {
-                QuickViewHolder holder = (QuickViewHolder) itemView.getTag(2131820768);
+                QuickViewHolder holder = (QuickViewHolder) itemView.getTag(R.string.tag_quick_view_holder);
                 holder.getTextView(R.id.tv_like_number).setText(flashComment.getPraise_count() != 0 ? flashComment.getPraise_count() + "" : "");
                 DYLikeView like_button = (DYLikeView) holder.getView(R.id.dy_button);
                 like_button.setLiked((flashComment.getIs_praise() == 1) ? true : false);
@@ -717,7 +717,7 @@ public abstract class CommonCommentNewActivity extends NBaseActivity implements 
             }
         } else {
             if (action == 1) {
-                ToastUtil.show(getResources().getString(2131820928));
+                ToastUtil.show(getResources().getString(R.string.praise_failed));
             }
         }
 
@@ -740,12 +740,12 @@ public abstract class CommonCommentNewActivity extends NBaseActivity implements 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() != 0) {
-                    sendView.setBackground(getResources().getDrawable(2131230824));
-                    sendView.setTextColor(getResources().getColor(2131100449));
+                    sendView.setBackground(getResources().getDrawable(R.drawable.shell_bg_send_active));
+                    sendView.setTextColor(getResources().getColor(R.color.topic_toolbar_solid));
 
                 } else {
-                    sendView.setBackground(getResources().getDrawable(2131230823));
-                    sendView.setTextColor(getResources().getColor(2131099831));
+                    sendView.setBackground(getResources().getDrawable(R.drawable.user_bg_cai_you_person_infor));
+                    sendView.setTextColor(getResources().getColor(R.color.shell_c_send_inactive));
 
                 }
             }
@@ -779,7 +779,7 @@ public abstract class CommonCommentNewActivity extends NBaseActivity implements 
                 // Trimmed text shorter than two characters is rejected. The input is still reset
                 // below, whether or not anything was sent.
                 if (title.length() < 2) {
-                    ToastUtil.showRes(2131820760);
+                    ToastUtil.showRes(R.string.shell_comment_too_short);
                 } else {//编码提交评论的内容
 
                     try {

@@ -55,7 +55,7 @@ public class FemorningAddNoteActivity extends NBaseActivity implements NoteEditV
         contentText = (TextView) getView(R.id.tv_original_content);
         sourceText = (TextView) getView(R.id.tv_content_source);
         noteEdit = (EditText) getView(R.id.et_note_content);
-        titleView.getRightTextView().setTextColor(getResources().getColor(2131099955));
+        titleView.getRightTextView().setTextColor(getResources().getColor(R.color.note_save_text));
         initData();
     }
 

@@ -89,7 +89,7 @@ public class FlashListActivity extends NBaseActivity implements FlashDataView {
   private SparseBooleanArray expandStates = new SparseBooleanArray();
 
   @Override protected int getLayoutId() {
-    return 2131492918;
+    return R.layout.activity_flash_list;
   }
 
   private void resetLastDate() {
@@ -133,13 +133,13 @@ public class FlashListActivity extends NBaseActivity implements FlashDataView {
       holder.getView(R.id.top_line).
           setBackground(null);
     } else {
-      holder.setBackgroundColor(R.id.top_line, getResources().getColor(2131099810));
+      holder.setBackgroundColor(R.id.top_line, getResources().getColor(R.color.flash_top_line));
     }
     holder.getTextView(R.id.time).setText(DateUtil.format(channelFlash.getPost_at(), "HH:mm"));
     // Items with level 1 or higher get the highlight color, both here and on the expand/collapse
     // label below.
     holder.getTextView(R.id.time).setTextColor(
-        ContextCompat.getColor(this, channelFlash.getLevel() >= 1 ? 2131100416 : 2131100404));
+        ContextCompat.getColor(this, channelFlash.getLevel() >= 1 ? R.color.flash_important_text : R.color.flash_normal_text));
     final RelativeExpandableTextView expandableText =
         (RelativeExpandableTextView) holder.getView(R.id.expandable_text);
     expandableText.setText(channelFlash.getId(), channelFlash.getLevel(),
@@ -152,9 +152,9 @@ public class FlashListActivity extends NBaseActivity implements FlashDataView {
       holder.getView(R.id.has_seen).setVisibility(View.GONE);
     }
     if (channelFlash.getLevel() >= 1) {
-      content.setTextColor(ContextCompat.getColor(this, 2131100416));
+      content.setTextColor(ContextCompat.getColor(this, R.color.flash_important_text));
     } else {
-      content.setTextColor(ContextCompat.getColor(this, 2131099740));
+      content.setTextColor(ContextCompat.getColor(this, R.color.flash_content_text));
     }
     expandableText.setOnExpandStateChangeListener(new RelativeExpandableTextView.OnExpandStateChangeListener() {
       @Override public void onExpandStateChanged(TextView view, boolean isExpanded) {
@@ -264,7 +264,7 @@ public class FlashListActivity extends NBaseActivity implements FlashDataView {
           recyclerView,
           pageConfig.pageSize,
           LoadingFooter.State.TheEnd,
-          null, getString(2131820785));
+          null, getString(R.string.list_footer_the_end));
     } else {
       RecyclerViewStateUtils.setFooterViewState(this, recyclerView,
           pageConfig.pageSize, LoadingFooter.State.Normal, null);
@@ -319,7 +319,7 @@ public class FlashListActivity extends NBaseActivity implements FlashDataView {
             recyclerView,
             pageConfig.pageSize,
             LoadingFooter.State.TheEnd,
-            null, getString(2131820785));
+            null, getString(R.string.list_footer_the_end));
       }
     }
   }
@@ -379,7 +379,7 @@ public class FlashListActivity extends NBaseActivity implements FlashDataView {
     typeSupport = new MultiItemTypeSupport<TabItem.ItemContent>() {
       @Override public int getLayoutId(int type) {
         // Any type other than 3 uses the flash item layout.
-        return type == 1 ? 2131493149 : type == 3 ? 2131493282 : 2131493149;
+        return type == 1 ? R.layout.item_flash_list : type == 3 ? R.layout.item_flash_list_ad : R.layout.item_flash_list;
       }
 
       @Override public int getItemViewType(int position, TabItem.ItemContent itemContent) {
@@ -405,7 +405,7 @@ public class FlashListActivity extends NBaseActivity implements FlashDataView {
 
   @Override protected void initViews() {
     Drawable drawable =
-        getResources().getDrawable(2131624061);
+        getResources().getDrawable(R.mipmap.ic_flash_title_refresh);
     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
     titleText = (TextView) getView(R.id.title_text);
   }
@@ -436,7 +436,7 @@ public class FlashListActivity extends NBaseActivity implements FlashDataView {
         .doOnSubscribe(new Action0() {
           @Override public void call() {
             titleText.startAnimation(
-                AnimationUtils.loadAnimation(FlashListActivity.this, 2130771991));
+                AnimationUtils.loadAnimation(FlashListActivity.this, R.anim.flash_tip_in));
             titleText.setVisibility(View.VISIBLE);
             titleText.setText(msg);
           }
@@ -444,7 +444,7 @@ public class FlashListActivity extends NBaseActivity implements FlashDataView {
         .subscribe(new Action1<String>() {
           @Override public void call(String s) {
             titleText.startAnimation(
-                AnimationUtils.loadAnimation(FlashListActivity.this, 2130771992));
+                AnimationUtils.loadAnimation(FlashListActivity.this, R.anim.flash_tip_out));
             titleText.setVisibility(View.GONE);
           }
         }, new Action1<Throwable>() {
@@ -462,10 +462,10 @@ public class FlashListActivity extends NBaseActivity implements FlashDataView {
    */
   private void showRefreshTip(List<ChannelFlash> list, boolean isCache) {
     if (ListUtil.isEmpty(list)) {
-      showToast(getString(2131820911));
+      showToast(getString(R.string.flash_no_update));
     } else {
       if (isCache) {
-        showToast(String.format(getString(2131821023), list.size()));
+        showToast(String.format(getString(R.string.flash_update_count), list.size()));
         return;
       }
 
@@ -490,9 +490,9 @@ public class FlashListActivity extends NBaseActivity implements FlashDataView {
         position = list.size();
       }
       if (position > 0) {
-        showToast(String.format(getString(2131821023), position));
+        showToast(String.format(getString(R.string.flash_update_count), position));
       } else {
-        showToast(getString(2131820911));
+        showToast(getString(R.string.flash_no_update));
       }
     }
   }

@@ -78,11 +78,11 @@ public class GiveCaibiActivity extends NBaseActivity implements SendView, MineVi
                 if (TextUtils.isEmpty(s.toString())) {
                     amountText.setText("0");
                     giveButton.setEnabled(false);
-                    giveButton.setBackgroundResource(2131230863);
+                    giveButton.setBackgroundResource(R.drawable.user_bg_give_button);
                 } else {
                     amountText.setText(s.toString());
                     giveButton.setEnabled(true);
-                    giveButton.setBackgroundResource(2131230862);
+                    giveButton.setBackgroundResource(R.drawable.user_bg_give_button_2);
                 }
             }
 

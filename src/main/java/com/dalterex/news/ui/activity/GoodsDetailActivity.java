@@ -201,23 +201,23 @@ public class GoodsDetailActivity extends NBaseActivity implements ExchangeView {
             if (exchangeRecord.getForSale_time() > System.currentTimeMillis()) {
                 bottomButtonText.setText("待发售");
                 bottomSubText.setText("(发售时间：" + DateUtil.format(exchangeRecord.getForSale_time(), "yyyy-MM-dd") + ")");
-                bottomButton.setBackgroundResource(2131100408);
+                bottomButton.setBackgroundResource(R.color.user_c_bottom_button);
             } else if (!UserManager.getInstance().isLogin()) {
                 bottomButtonText.setText("请登录");
                 bottomSubText.setText("(登录后方可兑换)");
-                bottomButton.setBackgroundResource(2131099795);
+                bottomButton.setBackgroundResource(R.color.user_c_indicator_line);
             } else if (exchangeRecord.getRepertory_num() <= 0) {
                 bottomButtonText.setText("库存不足");
                 bottomSubText.setText("(余额" + exchangeRecord.getUser_caibi_num() + ")");
-                bottomButton.setBackgroundResource(2131100408);
+                bottomButton.setBackgroundResource(R.color.user_c_bottom_button);
             } else if (exchangeRecord.getAlready_exchange_count() >= exchangeRecord.getExchange_limit()) {
                 bottomButtonText.setText("已达兑换上限");
                 bottomSubText.setText("(余额" + exchangeRecord.getUser_caibi_num() + ")");
-                bottomButton.setBackgroundResource(2131100408);
+                bottomButton.setBackgroundResource(R.color.user_c_bottom_button);
             } else if (exchangeRecord.getUser_caibi_num() < exchangeRecord.getCaibi_num()) {
                 bottomButtonText.setText("财币不足");
                 bottomSubText.setText("(余额" + exchangeRecord.getUser_caibi_num() + ")");
-                bottomButton.setBackgroundResource(2131100408);
+                bottomButton.setBackgroundResource(R.color.user_c_bottom_button);
             } else {
                 bottomButtonText.setText("我要兑换");
                 bottomSubText.setText("(余额" + exchangeRecord.getUser_caibi_num() + ")");

@@ -289,7 +289,7 @@ public class HotStartActivity extends NBaseActivity implements AppVersionView, S
         String type = interaction.getType();
         if (type.equals("swipeUp")) {
             hintLayout.setVisibility(View.VISIBLE);
-            splashImage.setImageResource(2131231937);
+            splashImage.setImageResource(R.drawable.ic_launch_hand);
             hintAnimation = (AnimationDrawable) splashImage.getDrawable();
             hintAnimation.start();
             actionText.setText(interaction.getText());
@@ -297,7 +297,7 @@ public class HotStartActivity extends NBaseActivity implements AppVersionView, S
             gestureDetector = new GestureDetector(this, flingListener);
         } else if (type.equals("shake")) {
             hintLayout.setVisibility(View.VISIBLE);
-            splashImage.setImageResource(2131231601);
+            splashImage.setImageResource(R.drawable.sh);
             hintAnimation = (AnimationDrawable) splashImage.getDrawable();
             hintAnimation.start();
             actionText.setText(interaction.getText());
@@ -487,7 +487,7 @@ public class HotStartActivity extends NBaseActivity implements AppVersionView, S
 
     @Override
     protected int getLayoutId() {
-        return 2131492966;
+        return R.layout.activity_hot_start;
     }
 
     @Override
@@ -504,7 +504,7 @@ public class HotStartActivity extends NBaseActivity implements AppVersionView, S
             // Any logo_style other than "none" or "blue" takes the second logo.
             if (!ad.getLogo_style().equals("none")) {
                 logoView.setImageResource(ad.getLogo_style().equals("blue")
-                        ? 2131624167 : 2131624168);
+                        ? R.mipmap.user_ic_dynamic_empty0 : R.mipmap.start_logo_red);
             }
 
             //记录本次展示的广告id
@@ -553,10 +553,10 @@ public class HotStartActivity extends NBaseActivity implements AppVersionView, S
                                     public void onClick(View v) {
                                         if (audioOn) {
                                             videoView.openAudio();
-                                            audioToggleIcon.setImageResource(2131624471);
+                                            audioToggleIcon.setImageResource(R.mipmap.sound_no);
                                         } else {
                                             videoView.closeAudio();
-                                            audioToggleIcon.setImageResource(2131624470);
+                                            audioToggleIcon.setImageResource(R.mipmap.sound_el);
                                         }
                                         audioOn = !audioOn;
                                     }

@@ -158,7 +158,7 @@ public class LoginActivity extends NBaseActivity implements AccountView, PhoneBi
     }
 
     private void initTitleBar() {
-        titleView.setLeftImg(2131623954);
+        titleView.setLeftImg(R.mipmap.ic_helper_0012);
     }
 
     public static void launch(BaseActivity context) {
@@ -262,7 +262,7 @@ public class LoginActivity extends NBaseActivity implements AccountView, PhoneBi
 
     @Override
     protected int getLayoutId() {
-        return 2131492926;
+        return R.layout.activity_login;
     }
 
     /**
@@ -487,18 +487,18 @@ public class LoginActivity extends NBaseActivity implements AccountView, PhoneBi
                 }
                 // 切换协议勾选状态，同时切换图标和登录按钮背景
                 if (agreedProtocol) {
-                    Drawable drawable2 = getResources().getDrawable(2131623991);
+                    Drawable drawable2 = getResources().getDrawable(R.mipmap.user_ic_agree_unchecked);
                     drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
                     protocolText.setCompoundDrawables(drawable2, null, null, null);
                     agreedProtocol = false;
-                    agreeBox.setBackgroundResource(2131230855);
+                    agreeBox.setBackgroundResource(R.drawable.user_bg_login_button_disabled);
 
                 } else {
-                    Drawable drawable1 = getResources().getDrawable(2131623992);
+                    Drawable drawable1 = getResources().getDrawable(R.mipmap.user_ic_agree_checked);
                     drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
                     protocolText.setCompoundDrawables(drawable1, null, null, null);
                     agreedProtocol = true;
-                    agreeBox.setBackgroundResource(2131230847);
+                    agreeBox.setBackgroundResource(R.drawable.user_bg_login_button_enabled);
 
 
                 }

@@ -102,9 +102,9 @@ public class MailListActivity_New extends NBaseActivity {
     tabStrip.setIndicatorColorResource(R.color.global);
     tabStrip.setIndicatorinFollowerTv(true);
     tabStrip.setMsgToastPager(true);
-    tabStrip.setTextColor(2131099740);
+    tabStrip.setTextColor(R.color.flash_content_text);
     tabStrip.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, dm));
-    tabStrip.setSelectedTextColorResource(2131099806);
+    tabStrip.setSelectedTextColorResource(R.color.user_c_tab_strip_2);
     tabStrip.setUnderlineHeight(0);
     tabStrip.setTabBackground(0);
     tabStrip.setShouldExpand(true);

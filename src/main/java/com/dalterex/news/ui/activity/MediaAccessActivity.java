@@ -136,7 +136,7 @@ public class MediaAccessActivity extends NBaseActivity implements MediaAccessVie
     stickyMagicIndicator = getView(R.id.sticky_navbar);
     stickyContainer = getView(R.id.sticky_container);
     backButton = getView(R.id.back_of_h5_webview);
-    viewPager = getView(2131298042);
+    viewPager = getView(R.id.tv_image_num);
     
     backButton.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -271,8 +271,8 @@ public class MediaAccessActivity extends NBaseActivity implements MediaAccessVie
       public IPagerTitleView getTitleView(Context context, final int position) {
         ColorFlipPagerTitleView colorFlipPagerTitleView = new ColorFlipPagerTitleView(context);
         colorFlipPagerTitleView.setText(tabTitles.get(position));
-        colorFlipPagerTitleView.setNormalColor(ContextCompat.getColor(MediaAccessActivity.this, 2131100342));
-        colorFlipPagerTitleView.setSelectedColor(ContextCompat.getColor(MediaAccessActivity.this, 2131100351));
+        colorFlipPagerTitleView.setNormalColor(ContextCompat.getColor(MediaAccessActivity.this, R.color.user_c_media_access));
+        colorFlipPagerTitleView.setSelectedColor(ContextCompat.getColor(MediaAccessActivity.this, R.color.user_c_media_access_2));
         colorFlipPagerTitleView.setTextSize(15);
         colorFlipPagerTitleView.setOnClickListener(new View.OnClickListener() {
           @Override
@@ -317,8 +317,8 @@ public class MediaAccessActivity extends NBaseActivity implements MediaAccessVie
       public IPagerTitleView getTitleView(Context context, final int position) {
         ColorFlipPagerTitleView colorFlipPagerTitleView = new ColorFlipPagerTitleView(context);
         colorFlipPagerTitleView.setText(tabTitles.get(position));
-        colorFlipPagerTitleView.setNormalColor(ContextCompat.getColor(MediaAccessActivity.this, 2131100342));
-        colorFlipPagerTitleView.setSelectedColor(ContextCompat.getColor(MediaAccessActivity.this, 2131100351));
+        colorFlipPagerTitleView.setNormalColor(ContextCompat.getColor(MediaAccessActivity.this, R.color.user_c_media_access));
+        colorFlipPagerTitleView.setSelectedColor(ContextCompat.getColor(MediaAccessActivity.this, R.color.user_c_media_access_2));
         colorFlipPagerTitleView.setTextSize(15);
         colorFlipPagerTitleView.setOnClickListener(new View.OnClickListener() {
           @Override
@@ -376,11 +376,11 @@ public class MediaAccessActivity extends NBaseActivity implements MediaAccessVie
       }
       
       if (!TextUtils.isEmpty(bean.getLogo())) {
-        Picasso.with(this).load(bean.getLogo()).error(2131624050).into(avatarView);
-        Picasso.with(this).load(bean.getLogo()).error(2131624050).into(stickyAvatarView);
+        Picasso.with(this).load(bean.getLogo()).error(R.mipmap.user_ic_media_access).into(avatarView);
+        Picasso.with(this).load(bean.getLogo()).error(R.mipmap.user_ic_media_access).into(stickyAvatarView);
       } else {
-        avatarView.setImageResource(2131624050);
-        stickyAvatarView.setImageResource(2131624050);
+        avatarView.setImageResource(R.mipmap.user_ic_media_access);
+        stickyAvatarView.setImageResource(R.mipmap.user_ic_media_access);
       }
       
       // A new adapter is set on every successful load, including the reload after login.
@@ -421,14 +421,14 @@ public class MediaAccessActivity extends NBaseActivity implements MediaAccessVie
           // The test uses the previous y, so the header state switches one scroll event after
           // crossing headerHeight.
           if (lastScrollY < headerHeight) {
-            backButton.setImageResource(2131624400);
+            backButton.setImageResource(R.mipmap.default_video_thumbnail);
             stickyContainer.setAlpha(0);
             // The offset is clamped to headerHeight (160 dp). With pageIndex at 0, the header
             // image moves up by at most that amount.
             scrollOffset = y <= headerHeight ? y : headerHeight;
             headerImage.setTranslationY(pageIndex - scrollOffset);
           } else {
-            backButton.setImageResource(2131623949);
+            backButton.setImageResource(R.mipmap.user_ic_back_button_2);
             stickyContainer.setAlpha(1);
           }
           

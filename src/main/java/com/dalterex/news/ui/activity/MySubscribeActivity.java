@@ -116,7 +116,7 @@ public class MySubscribeActivity extends NBaseActivity implements SubscribeView{
 
     @Override
     protected int getLayoutId() {
-        return 2131492935;
+        return R.layout.activity_my_subscribe;
     }
 
     @Override
@@ -160,16 +160,16 @@ public class MySubscribeActivity extends NBaseActivity implements SubscribeView{
 
     private void initAdapters() {
         subscribeListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        subscribeAdapter = new QuickAdapter<SubscribeInfo>(this,2131493117) {
+        subscribeAdapter = new QuickAdapter<SubscribeInfo>(this,R.layout.item_my_subscribe_source) {
             @Override
             protected void convert(QuickViewHolder holder, final SubscribeInfo info) {
                 // Position 0 is reserved for the "add subscription" entry that
                 // onSubscribeDataLoaded inserts as a placeholder, so the placeholder's own fields
                 // are never read here.
                 if(holder.getAdapterPosition() == 0){
-                    holder.getImageView(R.id.user_avatar_iv).setImageResource(2131624346);
+                    holder.getImageView(R.id.user_avatar_iv).setImageResource(R.mipmap.user_ic_my_subscribe);
                     holder.setText(R.id.title,"添加关注");
-                    holder.setTextColorRes(R.id.title, 2131099812);
+                    holder.setTextColorRes(R.id.title, R.color.user_c_followed_text);
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -178,16 +178,16 @@ public class MySubscribeActivity extends NBaseActivity implements SubscribeView{
                     });
                 } else {
                     Glide.with(MySubscribeActivity.this).load(info.getAvatar())
-                            .error(2131624348)
+                            .error(R.mipmap.ic_search_all_019c)
                             .into(holder.getImageView(R.id.user_avatar_iv));
-                    holder.setTextColorRes(R.id.title, 2131099752);
+                    holder.setTextColorRes(R.id.title, R.color.topic_tab_selected);
                     holder.setText(R.id.title, info.getName());
                     SourceInfo sourceInfo = info.getBase_info();
                     if (sourceInfo != null) {
                         if (sourceInfo.getLevel() == 2) {
                             holder.setVisible(R.id.v_ic, true);
-                            holder.setImageResource(R.id.v_ic,sourceInfo.getIdentify_type().equals("personal") ? 2131623953
-                                    :2131623951);
+                            holder.setImageResource(R.id.v_ic,sourceInfo.getIdentify_type().equals("personal") ? R.mipmap.ic_holder_0011
+                                    :R.mipmap.ic_holder_000f);
                         } else {
                             holder.setVisible(R.id.v_ic, false);
                         }
@@ -212,17 +212,17 @@ public class MySubscribeActivity extends NBaseActivity implements SubscribeView{
             public int getLayoutId(int viewType) {
                 switch (viewType) {
                     case TYPE_SUBSCRIBE_NEWS:
-                        return 2131493275;
+                        return R.layout.item_my_subscribe_news_source;
                     case TYPE_SUBSCRIBE_NEWS_ITEM:
-                        return 2131493206;
+                        return R.layout.item_my_subscribe_news_video;
                     case TYPE_SUBSCRIBE_NEWS_ITEM_NORMAL_ARTICLE:
-                        return 2131493207;
+                        return R.layout.item_my_subscribe_news_article;
                     case TYPE_SUBSCRIBE_NEWS_ITEM_NORMAL_ARTICLE_PICTURE:
-                        return 2131493213;
+                        return R.layout.item_my_subscribe_news_picture;
                     case TYPE_SUBSCRIBE_NEWS_ITEM_NORMAL_ARTICLE_LITTLE_PICTURE:
-                        return 2131493212;
+                        return R.layout.item_my_subscribe_news_little_picture;
                 }
-                return 2131493271;
+                return R.layout.item_my_subscribe_news_other;
             }
 
             @Override
@@ -302,7 +302,7 @@ public class MySubscribeActivity extends NBaseActivity implements SubscribeView{
         for (int i = 0; i < itemCount; i++) {
             View itemView = recyclerView.getChildAt(i);
             if (itemView == null) continue;
-            QuickViewHolder viewHolder = (QuickViewHolder) itemView.getTag(2131820768);
+            QuickViewHolder viewHolder = (QuickViewHolder) itemView.getTag(R.string.tag_quick_view_holder);
             if (viewHolder == null) continue;
             Rect rect = new Rect();
             View mPlayerContainer = viewHolder.getView(R.id.video_container);
@@ -329,17 +329,17 @@ public class MySubscribeActivity extends NBaseActivity implements SubscribeView{
         if (obj instanceof SubscribeNewsData) {
             final SubscribeNewsData data = (SubscribeNewsData) obj;
             if (TextUtils.isEmpty(data.getAvatar())) {
-                Glide.with(MySubscribeActivity.this).load(2131624348).into(holder.getImageView(R.id.user_avatar_iv));
+                Glide.with(MySubscribeActivity.this).load(R.mipmap.ic_search_all_019c).into(holder.getImageView(R.id.user_avatar_iv));
             } else {
-                Glide.with(MySubscribeActivity.this).load(data.getAvatar()).error(2131624348).into(holder.getImageView(R.id.user_avatar_iv));
+                Glide.with(MySubscribeActivity.this).load(data.getAvatar()).error(R.mipmap.ic_search_all_019c).into(holder.getImageView(R.id.user_avatar_iv));
             }
             SourceInfo sourceInfo = data.getBase_info();
             if (sourceInfo != null) {
                 if (sourceInfo.getLevel() == 2) {
                     holder.setVisible(R.id.v_ic, true);
                     holder.setImageResource(R.id.v_ic,
-                            sourceInfo.getIdentify_type().equals("personal") ? 2131623953
-                                    :2131623951);
+                            sourceInfo.getIdentify_type().equals("personal") ? R.mipmap.ic_holder_0011
+                                    :R.mipmap.ic_holder_000f);
                 } else {
                     holder.setVisible(R.id.v_ic, false);
                 }
@@ -356,8 +356,8 @@ public class MySubscribeActivity extends NBaseActivity implements SubscribeView{
             });
         } else if (obj instanceof SubscribeNews) {
             final SubscribeNews subscribeNews = (SubscribeNews) obj;
-            holder.setBackgroundRes(R.id.v_tm, subscribeNews.isLast() ? 2131231370
-                    : 2131231371);
+            holder.setBackgroundRes(R.id.v_tm, subscribeNews.isLast() ? R.drawable.user_bg_my_subscribe
+                    : R.drawable.user_bg_my_subscribe_2);
             // 如果obj_type = 1,则是新闻item
             if (subscribeNews.getObj_type() == 1) {
                 // An img_flag of "0" selects the picture layout, which loads no thumbnail here.
@@ -399,7 +399,7 @@ public class MySubscribeActivity extends NBaseActivity implements SubscribeView{
                     }
                 });
             } else { // 引力号
-                RelativeLayout mPlayerContainer = (RelativeLayout) holder.getView(2131297628);
+                RelativeLayout mPlayerContainer = (RelativeLayout) holder.getView(R.id.rl_play_container);
                 ViewGroup.LayoutParams lp = mPlayerContainer.getLayoutParams();
                 // Landscape and square videos use the full display width minus 42dp at 182dp high.
                 // Portrait videos get a fixed 216x386dp box.
@@ -412,11 +412,11 @@ public class MySubscribeActivity extends NBaseActivity implements SubscribeView{
                 }
                 holder.setText(R.id.tv_desc, subscribeNews.getTitle());
                 View prepareView = holder.getView(R.id.prepare_view);
-                ImageView thumb = (ImageView) prepareView.findViewById(2131297917);
+                ImageView thumb = (ImageView) prepareView.findViewById(R.id.thumb);
                 if (!TextUtils.isEmpty(subscribeNews.getImg_thum_url())) {
                     ImageLoadHelper.loadNoCut(MySubscribeActivity.this, thumb, subscribeNews.getImg_thum_url());
                 } else {
-                    thumb.setImageResource(2131624400);
+                    thumb.setImageResource(R.mipmap.default_video_thumbnail);
                 }
 
                 holder.getView(R.id.view_click).setOnClickListener(new View.OnClickListener() {
@@ -520,7 +520,7 @@ public class MySubscribeActivity extends NBaseActivity implements SubscribeView{
             if (itemView == null) {
                 return;
             }
-            QuickViewHolder viewHolder = (QuickViewHolder) itemView.getTag(2131820768);
+            QuickViewHolder viewHolder = (QuickViewHolder) itemView.getTag(R.string.tag_quick_view_holder);
             FrameLayout mPlayerContainer = (FrameLayout) viewHolder.getView(R.id.video_container);
             ListPrepareView listPrepareView = (ListPrepareView) viewHolder.getView(R.id.prepare_view);
             if (listPrepareView != null) {
@@ -657,7 +657,7 @@ public class MySubscribeActivity extends NBaseActivity implements SubscribeView{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBarColor(this, 2131099810);
+        StatusBarUtil.setStatusBarColor(this, R.color.flash_top_line);
     }
 
     @Override

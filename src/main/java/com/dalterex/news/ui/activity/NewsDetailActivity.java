@@ -248,7 +248,7 @@ public class NewsDetailActivity extends NBaseActivity implements NewsDetailView,
                     case "ERROR":
                     case "IDLE":
                     case "PAUSE":
-                        listenButton.setImageResource(2131624125);
+                        listenButton.setImageResource(R.mipmap.ic_listen_news);
                         if (playingAnimation != null) {
                             playingAnimation.stop();
                         }
@@ -257,7 +257,7 @@ public class NewsDetailActivity extends NBaseActivity implements NewsDetailView,
                         break;
                 }
             } else {
-                listenButton.setImageResource(2131624125);
+                listenButton.setImageResource(R.mipmap.ic_listen_news);
                 if (playingAnimation != null) {
                     playingAnimation.stop();
                 }
@@ -1209,13 +1209,13 @@ public class NewsDetailActivity extends NBaseActivity implements NewsDetailView,
             commentContainer.addView(root);
             for (NewsSelectComment newsSelectComment : comments) {
                 View item = LayoutInflater.from(this).inflate(R.layout.item_new_select_comment_item, commentContainer, false);
-                TextView user_name = (TextView) item.findViewById(2131297315);
+                TextView user_name = (TextView) item.findViewById(R.id.name);
                 String userName = newsSelectComment.getName();
                 user_name.setText(userName);
                 String content = newsSelectComment.getContent();
                 content = content.replaceAll("%(?![0-9a-fA-F]{2})", "%25").replaceAll("\\+", "%2B");
                 content = URLDecoder.decode(content);
-                TextView mcontent = (TextView) item.findViewById(2131296572);
+                TextView mcontent = (TextView) item.findViewById(R.id.comment);
                 mcontent.setText(content);
                 ImageLoadHelper.cashLoadFlash(this, (CircleImageView) item.findViewById(R.id.iv_avatar), newsSelectComment.getAvatar());
                 TextView tv_location_time = (TextView) item.findViewById(R.id.position);
@@ -1307,7 +1307,7 @@ public class NewsDetailActivity extends NBaseActivity implements NewsDetailView,
                     }
                     break;
                 case "news_detail": {
-                    bottomAdImage = (ImageView) getView(2131296914);
+                    bottomAdImage = (ImageView) getView(R.id.img_ad);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bottomAdImage.getLayoutParams();
                     layoutParams.width = DeviceInfoUtil.getDisplayWidth(this);
                     layoutParams.height = layoutParams.width * 7 / 16;
@@ -1315,7 +1315,7 @@ public class NewsDetailActivity extends NBaseActivity implements NewsDetailView,
                     bottomAdImage.setVisibility(View.VISIBLE);
                     bottomAd = (CommonAD) show.get(0);
                     if (bottomAd.getIs_promote() == 1) {
-                        ((TextView) getView(2131296353)).setVisibility(View.VISIBLE);
+                        ((TextView) getView(R.id.adlogo)).setVisibility(View.VISIBLE);
                     }
                     ImageLoadHelper.load(getBaseContext(), bottomAdImage, bottomAd.getImg(), 800, 600);
                     map.put("type", "show");
@@ -1343,7 +1343,7 @@ public class NewsDetailActivity extends NBaseActivity implements NewsDetailView,
                     break;
                 }
                 case "news_top_carousel": {
-                    topAdImage = (ImageView) getView(2131296915);
+                    topAdImage = (ImageView) getView(R.id.img_ad_top);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topAdImage.getLayoutParams();
                     layoutParams.width = DeviceInfoUtil.getDisplayWidth(this);
                     layoutParams.height = layoutParams.width * 7 / 16;
@@ -1351,7 +1351,7 @@ public class NewsDetailActivity extends NBaseActivity implements NewsDetailView,
                     topAdImage.setVisibility(View.VISIBLE);
                     topAd = (CommonAD) show.get(0);
                     if (topAd.getIs_promote() == 1) {
-                        ((TextView) getView(2131296354)).setVisibility(View.VISIBLE);
+                        ((TextView) getView(R.id.adlogo1)).setVisibility(View.VISIBLE);
                     }
                     ImageLoadHelper.load(getBaseContext(), topAdImage, topAd.getImg(), 800, 600);
                     map.put("type", "show");
@@ -1406,14 +1406,14 @@ public class NewsDetailActivity extends NBaseActivity implements NewsDetailView,
 
     @Override
     public void onCollected() {
-        ToastUtil.showResId(2131820634);
+        ToastUtil.showResId(R.string.collect_success);
         newsDetail.getUser_tag().setCollection(true);
         collectButton.setImageResource(R.mipmap.ic_faved_new);
     }
 
     @Override
     public void onUncollected() {
-        ToastUtil.showResId(2131821290);
+        ToastUtil.showResId(R.string.collect_cancel);
         newsDetail.getUser_tag().setCollection(false);
         collectButton.setImageResource(R.mipmap.ic_unfav_new);
     }

@@ -1,5 +1,6 @@
 package com.dalterex.news.ui.activity;
 
+import com.dalterex.news.R;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -294,7 +295,7 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
 
-                indicator.setColors(ContextCompat.getColor(PersonalHomePageActivity.this, 2131099795));
+                indicator.setColors(ContextCompat.getColor(PersonalHomePageActivity.this, R.color.user_c_indicator_line));
                 return indicator;
             }
 
@@ -302,8 +303,8 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorFlipPagerTitleView colorFlipPagerTitleView = new ColorFlipPagerTitleView(context);
                 colorFlipPagerTitleView.setText(tabTitleList.get(index));
-                colorFlipPagerTitleView.setNormalColor(ContextCompat.getColor(PersonalHomePageActivity.this, 2131100392));
-                colorFlipPagerTitleView.setSelectedColor(ContextCompat.getColor(PersonalHomePageActivity.this, 2131100402));
+                colorFlipPagerTitleView.setNormalColor(ContextCompat.getColor(PersonalHomePageActivity.this, R.color.user_c_tab_title_normal));
+                colorFlipPagerTitleView.setSelectedColor(ContextCompat.getColor(PersonalHomePageActivity.this, R.color.user_c_tab_title_selected));
                 colorFlipPagerTitleView.setTextSize(15);
                 colorFlipPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -429,7 +430,7 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
 
     @Override
     protected int getLayoutId() {
-        return 2131492939;
+        return R.layout.activity_personal_home_page;
     }
 
     @Override
@@ -446,48 +447,48 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
 
     @Override
     protected void initViews() {
-        summaryTv = (ZZExpandTextView) getView(2131296639);
-        titleAvatarIv = (CircleImageView) getView(2131297950);
-        avatarIv = (CircleImageView) getView(2131296535);
+        summaryTv = (ZZExpandTextView) getView(R.id.desc);
+        titleAvatarIv = (CircleImageView) getView(R.id.top_circleHead);
+        avatarIv = (CircleImageView) getView(R.id.circleHead);
         titleTv = (TextView) getView(com.bumptech.glide.R.id.title);
-        identifyTv = (TextView) getView(2131297991);
-        authTagTv = (TextView) getView(2131296423);
-        ipAddressTv = (TextView) getView(2131298046);
-        followCountTv = (TextView) getView(2131297546);
-        fansCountTv = (TextView) getView(2131296574);
-        contentCountTv = (TextView) getView(2131296422);
-        influenceTv = (TextView) getView(2131297434);
-        nameTv = (TextView) getView(2131297315);
-        titleFollowTv = (TextView) getView(2131297952);
-        followTv = (TextView) getView(2131296796);
-        titleBarLayout = (RelativeLayout) getView(2131296469);
-        magicIndicator = (MagicIndicator) getView(2131297216);
+        identifyTv = (TextView) getView(R.id.tv_auth);
+        authTagTv = (TextView) getView(R.id.be_real_name);
+        ipAddressTv = (TextView) getView(R.id.tv_ip);
+        followCountTv = (TextView) getView(R.id.read_count);
+        fansCountTv = (TextView) getView(R.id.comment_count);
+        contentCountTv = (TextView) getView(R.id.bePraise_count);
+        influenceTv = (TextView) getView(R.id.praise_count);
+        nameTv = (TextView) getView(R.id.name);
+        titleFollowTv = (TextView) getView(R.id.top_follow_state);
+        followTv = (TextView) getView(R.id.follow_state);
+        titleBarLayout = (RelativeLayout) getView(R.id.buttonBarLayout);
+        magicIndicator = (MagicIndicator) getView(R.id.magic_indicator);
 
-        blacklistLayout = (LinearLayout) getView(2131297137);
-        blacklistTv = (TextView) getView(2131296428);
+        blacklistLayout = (LinearLayout) getView(R.id.ll_black_parent);
+        blacklistTv = (TextView) getView(R.id.black_tips);
 
-        backIv = (ImageView) getView(2131297017);
-        publishIv = (ImageView) getView(2131297474);
-        viewPager = (ViewPager) getView(2131298207);
+        backIv = (ImageView) getView(R.id.iv_back);
+        publishIv = (ImageView) getView(R.id.publish_content);
+        viewPager = (ViewPager) getView(R.id.viewpager);
         // The limit is the tab count, so every tab's fragment stays alive. That lets all of them
         // receive onTypeSelected on each page change.
         viewPager.setOffscreenPageLimit(tabTitles.length);
 
-        uploadLayout = (RelativeLayout) getView(2131297631);
+        uploadLayout = (RelativeLayout) getView(R.id.rl_publish_video);
 
-        coverIv = (RoundCornerImageView) getView(2131298162);
-        progressTv = (TextView) getView(2131297904);
-        uploadTitleTv = (TextView) getView(2131297799);
-        uploadDetailTv = (TextView) getView(2131297798);
+        coverIv = (RoundCornerImageView) getView(R.id.video_cover);
+        progressTv = (TextView) getView(R.id.text_upload_progress);
+        uploadTitleTv = (TextView) getView(R.id.status_title);
+        uploadDetailTv = (TextView) getView(R.id.status_desc);
 
-        reuploadIv = (ImageView) getView(2131297383);
-        cancelIv = (ImageView) getView(2131297382);
-        progressBar = (ProgressBar) getView(2131297477);
-        Toolbar toolbar = (Toolbar) getView(2131297945);
+        reuploadIv = (ImageView) getView(R.id.operate_retry);
+        cancelIv = (ImageView) getView(R.id.operate_close);
+        progressBar = (ProgressBar) getView(R.id.publish_progress);
+        Toolbar toolbar = (Toolbar) getView(R.id.toolbar);
 
         StatusBarUtil.immersive(this);
         StatusBarUtil.setPaddingSmart(this, toolbar);
-        AppBarLayout appbar = findViewById(2131296374);
+        AppBarLayout appbar = findViewById(R.id.appbar);
 
         appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -607,29 +608,29 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
                     followTv.setCompoundDrawables(null, null, null, null);
                     titleFollowTv.setCompoundDrawables(null, null, null, null);
                     followTv.setText("编辑资料");
-                    followTv.setTextColor(getResources().getColor(2131099812));
-                    followTv.setBackgroundResource(2131231363);
+                    followTv.setTextColor(getResources().getColor(R.color.user_c_followed_text));
+                    followTv.setBackgroundResource(R.drawable.user_bg_followed);
                     titleFollowTv.setText("编辑资料");
-                    titleFollowTv.setTextColor(getResources().getColor(2131099812));
-                    titleFollowTv.setBackgroundResource(2131231363);
+                    titleFollowTv.setTextColor(getResources().getColor(R.color.user_c_followed_text));
+                    titleFollowTv.setBackgroundResource(R.drawable.user_bg_followed);
                 } else {
 
                     // Blacklist statuses 1 and 2 mean the viewer can lift the block. The button
                     // becomes "解除" with a leading icon and vertical-only centering so the icon and
                     // text sit on one line.
                     if (personalInfo.getBlacklist_status() == 1 || personalInfo.getBlacklist_status() == 2) {
-                        Drawable drawable = getResources().getDrawable(2131624230);
+                        Drawable drawable = getResources().getDrawable(R.mipmap.user_ic_follow_plus);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         followTv.setCompoundDrawables(drawable, null, null, null);
                         followTv.setText("解除");
-                        followTv.setTextColor(getResources().getColor(2131100449));
-                        followTv.setBackgroundResource(2131230865);
+                        followTv.setTextColor(getResources().getColor(R.color.topic_toolbar_solid));
+                        followTv.setBackgroundResource(R.drawable.user_bg_follow);
                         followTv.setGravity(Gravity.CENTER_VERTICAL);
 
                         titleFollowTv.setCompoundDrawables(drawable, null, null, null);
                         titleFollowTv.setText("解除");
-                        titleFollowTv.setTextColor(getResources().getColor(2131100449));
-                        titleFollowTv.setBackgroundResource(2131230865);
+                        titleFollowTv.setTextColor(getResources().getColor(R.color.topic_toolbar_solid));
+                        titleFollowTv.setBackgroundResource(R.drawable.user_bg_follow);
                         titleFollowTv.setGravity(Gravity.CENTER_VERTICAL);
                     } else {
 
@@ -641,18 +642,18 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
                         // have shown the "解除" icon layout.
                         if (!personalInfo.isIs_follow()) {
                             followTv.setText("+ 关注");
-                            followTv.setTextColor(getResources().getColor(2131100449));
-                            followTv.setBackgroundResource(2131230968);
+                            followTv.setTextColor(getResources().getColor(R.color.topic_toolbar_solid));
+                            followTv.setBackgroundResource(R.drawable.user_bg_follow_tv_3);
                             titleFollowTv.setText("+ 关注");
-                            titleFollowTv.setTextColor(getResources().getColor(2131100449));
-                            titleFollowTv.setBackgroundResource(2131230968);
+                            titleFollowTv.setTextColor(getResources().getColor(R.color.topic_toolbar_solid));
+                            titleFollowTv.setBackgroundResource(R.drawable.user_bg_follow_tv_3);
                         } else {
                             followTv.setText("已关注");
-                            followTv.setTextColor(getResources().getColor(2131100420));
-                            followTv.setBackgroundResource(2131230885);
+                            followTv.setTextColor(getResources().getColor(R.color.user_c_follow_tv_3));
+                            followTv.setBackgroundResource(R.drawable.user_bg_follow_tv_4);
                             titleFollowTv.setText("已关注");
-                            titleFollowTv.setTextColor(getResources().getColor(2131100420));
-                            titleFollowTv.setBackgroundResource(2131230885);
+                            titleFollowTv.setTextColor(getResources().getColor(R.color.user_c_follow_tv_3));
+                            titleFollowTv.setBackgroundResource(R.drawable.user_bg_follow_tv_4);
                         }
                     }
                     updateBlacklistView();
@@ -663,8 +664,8 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
             fansCountTv.setText(formatCount(personalInfo.getFans_count()));
             contentCountTv.setText(formatCount(personalInfo.getCount()));
             influenceTv.setText(formatCount(personalInfo.getInfluence_score()));
-            Glide.with(this).load(personalInfo.getAvatar()).error(2131624348).into(avatarIv);
-            Glide.with(this).load(personalInfo.getAvatar()).error(2131624348).into(titleAvatarIv);
+            Glide.with(this).load(personalInfo.getAvatar()).error(R.mipmap.ic_search_all_019c).into(avatarIv);
+            Glide.with(this).load(personalInfo.getAvatar()).error(R.mipmap.ic_search_all_019c).into(titleAvatarIv);
             titleTv.setText(personalInfo.getName());
             nameTv.setText(personalInfo.getName());
             ipAddressTv.setText("属地：" + personalInfo.getIp_address());
@@ -672,11 +673,11 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
             // 处理订阅状态
             if (sourceId == UserManager.getInstance().getUserInfo().getUser_id() && sourceType == 3) {
                 followTv.setText("编辑资料");
-                followTv.setTextColor(getResources().getColor(2131099812));
-                followTv.setBackgroundResource(2131231363);
+                followTv.setTextColor(getResources().getColor(R.color.user_c_followed_text));
+                followTv.setBackgroundResource(R.drawable.user_bg_followed);
                 titleFollowTv.setText("编辑资料");
-                titleFollowTv.setTextColor(getResources().getColor(2131099812));
-                titleFollowTv.setBackgroundResource(2131231363);
+                titleFollowTv.setTextColor(getResources().getColor(R.color.user_c_followed_text));
+                titleFollowTv.setBackgroundResource(R.drawable.user_bg_followed);
                 // Level 0 offers "申请认证" with no auth tag. Level 1 shows both the tag and the apply
                 // link. Level 2 shows the identity name with an icon chosen by identify_type
                 // ("personal" or anything else). Other levels leave both views unchanged.
@@ -685,14 +686,14 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
                     authTagTv.setVisibility(View.GONE);
                     identifyTv.setVisibility(View.VISIBLE);
                     identifyTv.setText("申请认证");
-                    Drawable drawable = getResources().getDrawable(2131623952);
+                    Drawable drawable = getResources().getDrawable(R.mipmap.ic_get_identify_type_0010);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     identifyTv.setCompoundDrawables(drawable, null, null, null);
                 } else if (level == 1) {
                     identifyTv.setVisibility(View.VISIBLE);
                     authTagTv.setVisibility(View.VISIBLE);
                     identifyTv.setText("申请认证");
-                    Drawable drawable = getResources().getDrawable(2131623952);
+                    Drawable drawable = getResources().getDrawable(R.mipmap.ic_get_identify_type_0010);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     identifyTv.setCompoundDrawables(drawable, null, null, null);
                 } else if (level == 2) {
@@ -700,7 +701,7 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
                     identifyTv.setText(info.getIdentify_name());
                     // identify_type is dereferenced here, so a level-2 profile is expected to
                     // carry it.
-                    Drawable drawable = getResources().getDrawable(info.getIdentify_type().equals("personal") ? 2131623953 : 2131623951);
+                    Drawable drawable = getResources().getDrawable(info.getIdentify_type().equals("personal") ? R.mipmap.ic_holder_0011 : R.mipmap.ic_holder_000f);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     identifyTv.setCompoundDrawables(drawable, null, null, null);
                 }
@@ -716,24 +717,24 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
                 } else if (level == 2) {
                     authTagTv.setVisibility(View.GONE);
                     identifyTv.setText(info.getIdentify_name());
-                    Drawable drawable = getResources().getDrawable(info.getIdentify_type().equals("personal") ? 2131623953 : 2131623951);
+                    Drawable drawable = getResources().getDrawable(info.getIdentify_type().equals("personal") ? R.mipmap.ic_holder_0011 : R.mipmap.ic_holder_000f);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     identifyTv.setCompoundDrawables(drawable, null, null, null);
                 }
 
                 if (personalInfo.getBlacklist_status() == 1 || personalInfo.getBlacklist_status() == 2) {
-                    Drawable drawable = getResources().getDrawable(2131624230);
+                    Drawable drawable = getResources().getDrawable(R.mipmap.user_ic_follow_plus);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     followTv.setCompoundDrawables(drawable, null, null, null);
                     followTv.setText("解除");
-                    followTv.setTextColor(getResources().getColor(2131100449));
-                    followTv.setBackgroundResource(2131230865);
+                    followTv.setTextColor(getResources().getColor(R.color.topic_toolbar_solid));
+                    followTv.setBackgroundResource(R.drawable.user_bg_follow);
                     followTv.setGravity(Gravity.CENTER_VERTICAL);
 
                     titleFollowTv.setCompoundDrawables(drawable, null, null, null);
                     titleFollowTv.setText("解除");
-                    titleFollowTv.setTextColor(getResources().getColor(2131100449));
-                    titleFollowTv.setBackgroundResource(2131230865);
+                    titleFollowTv.setTextColor(getResources().getColor(R.color.topic_toolbar_solid));
+                    titleFollowTv.setBackgroundResource(R.drawable.user_bg_follow);
                     titleFollowTv.setGravity(Gravity.CENTER_VERTICAL);
                 } else {
                     // Only the followed state is applied on first load. When not followed, the
@@ -744,11 +745,11 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
                         followTv.setCompoundDrawables(null, null, null, null);
                         titleFollowTv.setCompoundDrawables(null, null, null, null);
                         followTv.setText("已关注");
-                        followTv.setTextColor(getResources().getColor(2131100420));
-                        followTv.setBackgroundResource(2131230885);
+                        followTv.setTextColor(getResources().getColor(R.color.user_c_follow_tv_3));
+                        followTv.setBackgroundResource(R.drawable.user_bg_follow_tv_4);
                         titleFollowTv.setText("已关注");
-                        titleFollowTv.setTextColor(getResources().getColor(2131100420));
-                        titleFollowTv.setBackgroundResource(2131230885);
+                        titleFollowTv.setTextColor(getResources().getColor(R.color.user_c_follow_tv_3));
+                        titleFollowTv.setBackgroundResource(R.drawable.user_bg_follow_tv_4);
                     }
                 }
             }
@@ -864,11 +865,11 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
                 followTv.setCompoundDrawables(null, null, null, null);
                 titleFollowTv.setCompoundDrawables(null, null, null, null);
                 followTv.setText("+ 关注");
-                followTv.setTextColor(getResources().getColor(2131100449));
-                followTv.setBackgroundResource(2131230968);
+                followTv.setTextColor(getResources().getColor(R.color.topic_toolbar_solid));
+                followTv.setBackgroundResource(R.drawable.user_bg_follow_tv_3);
                 titleFollowTv.setText("+ 关注");
-                titleFollowTv.setTextColor(getResources().getColor(2131100449));
-                titleFollowTv.setBackgroundResource(2131230968);
+                titleFollowTv.setTextColor(getResources().getColor(R.color.topic_toolbar_solid));
+                titleFollowTv.setBackgroundResource(R.drawable.user_bg_follow_tv_3);
                 updateBlacklistView();
                 RxBus.getInstance().post("remove_blacking", new RxSubscribe(sourceId, sourceType));
                 followChangedBySelf = true;
@@ -926,18 +927,18 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
                 titleFollowTv.setCompoundDrawables(null, null, null, null);
                 if (!personalInfo.isIs_follow()) {
                     followTv.setText("+ 关注");
-                    followTv.setTextColor(getResources().getColor(2131100449));
-                    followTv.setBackgroundResource(2131230968);
+                    followTv.setTextColor(getResources().getColor(R.color.topic_toolbar_solid));
+                    followTv.setBackgroundResource(R.drawable.user_bg_follow_tv_3);
                     titleFollowTv.setText("+ 关注");
-                    titleFollowTv.setTextColor(getResources().getColor(2131100449));
-                    titleFollowTv.setBackgroundResource(2131230968);
+                    titleFollowTv.setTextColor(getResources().getColor(R.color.topic_toolbar_solid));
+                    titleFollowTv.setBackgroundResource(R.drawable.user_bg_follow_tv_3);
                 } else {
                     followTv.setText("已关注");
-                    followTv.setTextColor(getResources().getColor(2131100420));
-                    followTv.setBackgroundResource(2131230885);
+                    followTv.setTextColor(getResources().getColor(R.color.user_c_follow_tv_3));
+                    followTv.setBackgroundResource(R.drawable.user_bg_follow_tv_4);
                     titleFollowTv.setText("已关注");
-                    titleFollowTv.setTextColor(getResources().getColor(2131100420));
-                    titleFollowTv.setBackgroundResource(2131230885);
+                    titleFollowTv.setTextColor(getResources().getColor(R.color.user_c_follow_tv_3));
+                    titleFollowTv.setBackgroundResource(R.drawable.user_bg_follow_tv_4);
                 }
                 // The event carries sourceId, sourceType and the new state for other screens
                 // showing this author.
@@ -971,7 +972,7 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131297151:
+            case R.id.ll_follow:
                 // Opens the list at position 0. Login is required.
                 if (!UserManager.getInstance().isLogin()) {
                     GOTO(LoginActivity.class);
@@ -983,7 +984,7 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
                 intent30.putExtra("position", 0);
                 startActivity(intent30);
                 break;
-            case 2131296796:
+            case R.id.follow_state:
                 // Tapping the follow button on one's own profile opens profile editing. On other
                 // profiles, statuses 1 and 2 unblock and anything else toggles follow. Nothing
                 // happens until personalInfo has loaded.
@@ -1003,10 +1004,10 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
                     }
                 }
                 break;
-            case 2131297017:
+            case R.id.iv_back:
                 finish();
                 break;
-            case 2131297150:
+            case R.id.ll_fans:
                 if (!UserManager.getInstance().isLogin()) {
                     GOTO(LoginActivity.class);
                     return;
@@ -1018,7 +1019,7 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
                 intent311.putExtra("position", 1);
                 startActivity(intent311);
                 break;
-            case 2131297148:
+            case R.id.ll_effect:
                 if (!UserManager.getInstance().isLogin()) {
                     GOTO(LoginActivity.class);
                 } else {
@@ -1029,7 +1030,7 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
                     GOTO(WebViewActivity.class, bundle);
                 }
                 break;
-            case 2131297952:
+            case R.id.top_follow_state:
                 // The title-bar follow button follows the same rules as the main follow button.
                 if (sourceId == UserManager.getInstance().getUserInfo().getUser_id()) {
                     startActivity(new Intent(this, UserInfoActivity.class));
@@ -1048,15 +1049,15 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
                     presenter.cancelBlacklist(0, sourceId, sourceType);
                 }
                 break;
-            case 2131297991:
+            case R.id.tv_auth:
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("titleText", "");
                 bundle1.putString("webUrl", "http://webapp.portal.example/creator_center/index.html#/");
                 bundle1.putBoolean("hide_right", true);
                 GOTO(PublishContentActivity.class, bundle1);
                 break;
-            case 2131297950:
-            case 2131296535:
+            case R.id.top_circleHead:
+            case R.id.circleHead:
                 Intent intent = new Intent(this, YinLiAccountDetailActivity.class);
                 intent.putExtra("source_id", sourceId);
                 intent.putExtra("source_type", sourceType);
@@ -1088,12 +1089,12 @@ public class PersonalHomePageActivity extends NBaseActivity implements Subscribe
 
     @Override
     protected void setListeners() {
-        findViewById(2131297151).setOnClickListener(this);
-        findViewById(2131297150).setOnClickListener(this);
-        findViewById(2131297136).setOnClickListener(this);
+        findViewById(R.id.ll_follow).setOnClickListener(this);
+        findViewById(R.id.ll_fans).setOnClickListener(this);
+        findViewById(R.id.ll_bePraised).setOnClickListener(this);
 
 
-        findViewById(2131297148).setOnClickListener(this);
+        findViewById(R.id.ll_effect).setOnClickListener(this);
         identifyTv.setOnClickListener(this);
         followTv.setOnClickListener(this);
         titleFollowTv.setOnClickListener(this);

@@ -204,7 +204,7 @@ public class PublishContentActivity extends WebViewActivity implements PublishVi
         selectMainStyle.setPreviewDisplaySelectGallery(true);
         selectMainStyle.setPreviewBackgroundColor(Color.parseColor("#333333"));
         selectMainStyle.setMainListBackgroundColor(Color.parseColor("#FFFFFF"));
-        selectMainStyle.setSelectNormalBackgroundResources(2131100370);
+        selectMainStyle.setSelectNormalBackgroundResources(R.color.user_c_select_main_style);
         selectorStyle.setSelectMainStyle(selectMainStyle);
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()

@@ -60,13 +60,13 @@ public class PushSettingActivity extends NBaseActivity implements PushSettingVie
 
     @Override
     protected int getLayoutId() {
-        return 2131492944;
+        return R.layout.activity_push_setting;
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        StatusBarUtil.setStatusBarColor(this, 2131100449);
+        StatusBarUtil.setStatusBarColor(this, R.color.topic_toolbar_solid);
         settingsLayout = getView(R.id.setting_content_layout);
         permissionHintIcon = getView(R.id.not_allowed_hint_view);
         notificationToggle = getView(R.id.allow_push_notification_toggle);
@@ -131,7 +131,7 @@ public class PushSettingActivity extends NBaseActivity implements PushSettingVie
             public void onClick(View v) {
                 if (notificationAllowed) {
                     flashSubscribed = !flashSubscribed;
-                    flashToggle.setToggleImageResource(flashSubscribed ? 2131624208 : 2131624002);
+                    flashToggle.setToggleImageResource(flashSubscribed ? R.mipmap.user_ic_switch_on : R.mipmap.user_ic_switch_off);
                     // The tag list and silence toggle show only while at least one channel is
                     // subscribed; the same rule is repeated in the news handler and in
                     // refreshToggles.
@@ -153,7 +153,7 @@ public class PushSettingActivity extends NBaseActivity implements PushSettingVie
             public void onClick(View v) {
                 if (notificationAllowed) {
                     newsSubscribed = !newsSubscribed;
-                    newsToggle.setToggleImageResource(newsSubscribed ? 2131624208 : 2131624002);
+                    newsToggle.setToggleImageResource(newsSubscribed ? R.mipmap.user_ic_switch_on : R.mipmap.user_ic_switch_off);
                     if (newsSubscribed || flashSubscribed) {
                         tagLayout.setVisibility(View.VISIBLE);
                         silenceToggle.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class PushSettingActivity extends NBaseActivity implements PushSettingVie
                     // Stored before the server confirms; onSubscribeResult overwrites it with the
                     // value taken from the returned tags.
                     SharepreferenceUtils.builder(PushSettingActivity.this).putBoolean("push_silence", silenceMode);
-                    silenceToggle.setToggleImageResource(silenceMode ? 2131624208 : 2131624002);
+                    silenceToggle.setToggleImageResource(silenceMode ? R.mipmap.user_ic_switch_on : R.mipmap.user_ic_switch_off);
                     submitTags();
                 }
             }
@@ -221,20 +221,20 @@ public class PushSettingActivity extends NBaseActivity implements PushSettingVie
             SharepreferenceUtils.builder(this).putBoolean("push_silence", silenceMode);
             // When subscribed but notifications are blocked, a third image marks the setting as on
             // but inactive.
-            silenceToggle.setToggleImageResource(silenceMode ? (isWork ? 2131624208 : 2131624209) : 2131624002);
+            silenceToggle.setToggleImageResource(silenceMode ? (isWork ? R.mipmap.user_ic_switch_on : R.mipmap.user_ic_switch_on_silent) : R.mipmap.user_ic_switch_off);
             if (tagSet.contains("tag_news_silence") || tagSet.contains("tag_news")) {
                 newsSubscribed = true;
-                newsToggle.setToggleImageResource(isWork ? 2131624208 : 2131624209);
+                newsToggle.setToggleImageResource(isWork ? R.mipmap.user_ic_switch_on : R.mipmap.user_ic_switch_on_silent);
             } else {
                 newsSubscribed = false;
-                newsToggle.setToggleImageResource(2131624002);
+                newsToggle.setToggleImageResource(R.mipmap.user_ic_switch_off);
             }
             if (tagSet.contains("tag_flash_silence") || tagSet.contains("tag_flash")) {
                 flashSubscribed = true;
-                flashToggle.setToggleImageResource(isWork ? 2131624208 : 2131624209);
+                flashToggle.setToggleImageResource(isWork ? R.mipmap.user_ic_switch_on : R.mipmap.user_ic_switch_on_silent);
             } else {
                 flashSubscribed = false;
-                flashToggle.setToggleImageResource(2131624002);
+                flashToggle.setToggleImageResource(R.mipmap.user_ic_switch_off);
             }
             if (newsSubscribed || flashSubscribed) {
                 tagLayout.setVisibility(View.VISIBLE);
@@ -244,9 +244,9 @@ public class PushSettingActivity extends NBaseActivity implements PushSettingVie
                 silenceToggle.setVisibility(View.GONE);
             }
         } else { // 检测通知是否打开后重新刷新界面
-            flashToggle.setToggleImageResource(flashSubscribed ? (isWork ? 2131624208 : 2131624209) : 2131624002);
-            newsToggle.setToggleImageResource(newsSubscribed ? (isWork ? 2131624208 : 2131624209) : 2131624002);
-            silenceToggle.setToggleImageResource(silenceMode ? (isWork ? 2131624208 : 2131624209) : 2131624002);
+            flashToggle.setToggleImageResource(flashSubscribed ? (isWork ? R.mipmap.user_ic_switch_on : R.mipmap.user_ic_switch_on_silent) : R.mipmap.user_ic_switch_off);
+            newsToggle.setToggleImageResource(newsSubscribed ? (isWork ? R.mipmap.user_ic_switch_on : R.mipmap.user_ic_switch_on_silent) : R.mipmap.user_ic_switch_off);
+            silenceToggle.setToggleImageResource(silenceMode ? (isWork ? R.mipmap.user_ic_switch_on : R.mipmap.user_ic_switch_on_silent) : R.mipmap.user_ic_switch_off);
         }
         Log.e("设置--","---" + notificationEnabled +"---");
         // The default branch only disables clicks; it leaves the toggle images and layout
@@ -254,17 +254,17 @@ public class PushSettingActivity extends NBaseActivity implements PushSettingVie
         switch (notificationEnabled) {
             case 1:
                 notificationAllowed = true;
-                notificationToggle.setToggleImageResource(2131624208);
-                notificationIcon.setImageResource(2131624326);
-                notificationStatusIcon.setImageResource(2131624324);
+                notificationToggle.setToggleImageResource(R.mipmap.user_ic_switch_on);
+                notificationIcon.setImageResource(R.mipmap.user_ic_notification_icon);
+                notificationStatusIcon.setImageResource(R.mipmap.user_ic_notification_status_icon);
                 permissionHintIcon.setVisibility(View.GONE);
                 settingsLayout.setVisibility(View.VISIBLE);
                 break;
             case 0:
                 notificationAllowed = false;
-                notificationToggle.setToggleImageResource(2131624002);
-                notificationIcon.setImageResource(2131624327);
-                notificationStatusIcon.setImageResource(2131624325);
+                notificationToggle.setToggleImageResource(R.mipmap.user_ic_switch_off);
+                notificationIcon.setImageResource(R.mipmap.user_ic_notification_icon_2);
+                notificationStatusIcon.setImageResource(R.mipmap.user_ic_notification_status_icon_2);
                 permissionHintIcon.setVisibility(View.VISIBLE);
                 settingsLayout.setVisibility(View.GONE);
                 break;

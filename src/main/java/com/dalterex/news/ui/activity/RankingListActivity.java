@@ -1,5 +1,6 @@
 package com.dalterex.news.ui.activity;
 
+import com.dalterex.news.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -80,7 +81,7 @@ public class RankingListActivity extends WebViewActivity {
         // Must be set before super.init, which reads url.
         url = "http://webapp.newsapp.example/news-rank";
         super.init();
-        titleView.setRightImg(2131624296);
+        titleView.setRightImg(R.mipmap.ic_share_dark);
     }
 
     @Override

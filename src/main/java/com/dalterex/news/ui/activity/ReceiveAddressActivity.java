@@ -75,7 +75,7 @@ public class ReceiveAddressActivity extends CommonOnlyMoreActivity {
 
     @Override
     protected void setupTitleBar() {
-        titleView.setText(getString(2131821020));
+        titleView.setText(getString(R.string.user_s_title_view));
         titleView.setRightText("新增地址");
     }
 
@@ -101,7 +101,7 @@ public class ReceiveAddressActivity extends CommonOnlyMoreActivity {
             adapter.addAll(addressList);
 
             RecyclerViewStateUtils.setFooterViewState(this, recyclerView, addressList.size(), LoadingFooter.State.TheEnd,
-                    null, getString(2131820785));
+                    null, getString(R.string.list_footer_the_end));
         }
         recyclerView.scrollToPosition(0);
     }
@@ -146,7 +146,7 @@ public class ReceiveAddressActivity extends CommonOnlyMoreActivity {
 
     @Override
     int getItemLayoutId(int viewType) {
-        return 2131493224;
+        return R.layout.item_receive_address;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class RecommendSetActivity extends NBaseActivity implements RecommendSetV
 
     @Override
     protected int getLayoutId() {
-        return 2131492946;
+        return R.layout.activity_recommend_set;
     }
 
     @Override
@@ -124,10 +124,10 @@ public class RecommendSetActivity extends NBaseActivity implements RecommendSetV
     }
 
     private void refreshSwitchViews() {
-        mainSwitchView.setBackgroundResource(mainSwitch ? 2131624208 : 2131624002);
-        posSwitchView.setBackgroundResource(posSwitch ? 2131624208 : 2131624002);
-        similarSwitchView.setBackgroundResource(similarSwitch ? 2131624208 : 2131624002);
-        interestSwitchView.setBackgroundResource(interestSwitch ? 2131624208 : 2131624002);
+        mainSwitchView.setBackgroundResource(mainSwitch ? R.mipmap.user_ic_switch_on : R.mipmap.user_ic_switch_off);
+        posSwitchView.setBackgroundResource(posSwitch ? R.mipmap.user_ic_switch_on : R.mipmap.user_ic_switch_off);
+        similarSwitchView.setBackgroundResource(similarSwitch ? R.mipmap.user_ic_switch_on : R.mipmap.user_ic_switch_off);
+        interestSwitchView.setBackgroundResource(interestSwitch ? R.mipmap.user_ic_switch_on : R.mipmap.user_ic_switch_off);
         refreshInterestLabelSwitch();
 
     }

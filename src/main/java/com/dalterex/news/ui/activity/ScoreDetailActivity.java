@@ -51,7 +51,7 @@ public class ScoreDetailActivity extends NBaseActivity implements ScoreView {
 
     @Override
     protected int getLayoutId() {
-        return 2131492949;
+        return R.layout.activity_score_detail;
     }
 
     @Override
@@ -127,13 +127,13 @@ public class ScoreDetailActivity extends NBaseActivity implements ScoreView {
 
     private int getItemLayoutRes(int viewType) {
         // The type-1 layout is also the fallback for any unknown view type.
-        int layoutRes = 2131493247;
+        int layoutRes = R.layout.item_score_detail_record;
         switch (viewType) {
             case 1:
-                layoutRes = 2131493247;
+                layoutRes = R.layout.item_score_detail_record;
                 break;
             case 3:
-                layoutRes = 2131493248;
+                layoutRes = R.layout.item_score_detail_date;
                 break;
         }
         return layoutRes;
@@ -190,13 +190,13 @@ public class ScoreDetailActivity extends NBaseActivity implements ScoreView {
             // a "+-" prefix is shown as a deduction without the leading '+'
             if(mixListTheme.getAdd_heap_score().startsWith("+-")){
                 scoreTV.setText(mixListTheme.getAdd_heap_score().substring(1));
-                scoreTV.setTextColor(getResources().getColor(2131100405));
+                scoreTV.setTextColor(getResources().getColor(R.color.user_c_score_tv));
             }else if(mixListTheme.getAdd_heap_score().startsWith("-")){
                 scoreTV.setText(mixListTheme.getAdd_heap_score());
-                scoreTV.setTextColor(getResources().getColor(2131100405));
+                scoreTV.setTextColor(getResources().getColor(R.color.user_c_score_tv));
             }else{
                 scoreTV.setText(mixListTheme.getAdd_heap_score());
-                scoreTV.setTextColor(getResources().getColor(2131100418));
+                scoreTV.setTextColor(getResources().getColor(R.color.user_c_score_tv_2));
             }
         }
 
@@ -270,7 +270,7 @@ public class ScoreDetailActivity extends NBaseActivity implements ScoreView {
     public void onScoresAppended(List<Score> listSimplifiedPostInfo) {
         if (ListUtil.isEmpty(listSimplifiedPostInfo)) {
             RecyclerViewStateUtils.setFooterViewState(this, recyclerView, scoreAdapter.getItemCount(), LoadingFooter.State.TheEnd, null,
-                    getString(2131820785));
+                    getString(R.string.list_footer_the_end));
         } else {
             List<TabItem.ItemContent> itemContentList = buildContentList(listSimplifiedPostInfo);
             scoreAdapter.addAll(itemContentList);
@@ -280,7 +280,7 @@ public class ScoreDetailActivity extends NBaseActivity implements ScoreView {
             if (pageInfo.pageSize > listSimplifiedPostInfo.size()) {
                 
                 RecyclerViewStateUtils.setFooterViewState(this, recyclerView, listSimplifiedPostInfo.size(), LoadingFooter.State.TheEnd, null,
-                        getString(2131820785));
+                        getString(R.string.list_footer_the_end));
             } else {
                 RecyclerViewStateUtils.setFooterViewState(this, recyclerView, pageInfo.pageSize, LoadingFooter.State.Normal, null);
             }
@@ -334,7 +334,7 @@ public class ScoreDetailActivity extends NBaseActivity implements ScoreView {
 
             if (pageInfo.pageSize > listSimplifiedPostInfo.size()) {
                 RecyclerViewStateUtils.setFooterViewState(this, recyclerView, pageInfo.pageSize, LoadingFooter.State.TheEnd, null,
-                        getString(2131820785));
+                        getString(R.string.list_footer_the_end));
             } else {
                 RecyclerViewStateUtils.setFooterViewState(this, recyclerView, pageInfo.pageSize, LoadingFooter.State.Normal, null);
             }
@@ -357,49 +357,49 @@ public class ScoreDetailActivity extends NBaseActivity implements ScoreView {
 
     private int getTaskIconRes(String task_code) {
         // Codes not listed here fall back to this default icon.
-        int iconRes = 2131624266;
+        int iconRes = R.mipmap.user_ic_icon_res;
         switch (task_code){
             case "task_28":
-                iconRes = 2131624264;
+                iconRes = R.mipmap.user_ic_icon_res_2;
                 break;
             case "task_11":
-                iconRes = 2131624265;
+                iconRes = R.mipmap.user_ic_icon_res_3;
                 break;
             case "task_12":
-                iconRes = 2131624263;
+                iconRes = R.mipmap.user_ic_icon_res_4;
                 break;
             case "task_13":
-                iconRes = 2131624262;
+                iconRes = R.mipmap.user_ic_icon_res_5;
                 break;
             case "task_3":
-                iconRes = 2131624260;
+                iconRes = R.mipmap.user_ic_icon_res_6;
                 break;
             case "task_4":
-                iconRes = 2131624261;
+                iconRes = R.mipmap.user_ic_icon_res_7;
                 break;
             case "task_2":
-                iconRes = 2131624267;
+                iconRes = R.mipmap.user_ic_icon_res_8;
                 break;
             case "task_1":
-                iconRes = 2131624268;
+                iconRes = R.mipmap.user_ic_icon_res_9;
                 break;
             case "task_6":
-                iconRes = 2131624269;
+                iconRes = R.mipmap.user_ic_icon_res_10;
                 break;
             case "task_10":
-                iconRes = 2131624270;
+                iconRes = R.mipmap.user_ic_icon_res_11;
                 break;
             case "task_8":
-                iconRes = 2131624271;
+                iconRes = R.mipmap.user_ic_icon_res_12;
                 break;
             case "task_9":
-                iconRes = 2131624272;
+                iconRes = R.mipmap.user_ic_icon_res_13;
                 break;
             case "task_5":
-                iconRes = 2131624274;
+                iconRes = R.mipmap.user_ic_icon_res_14;
                 break;
             case "task_7":
-                iconRes = 2131624273;
+                iconRes = R.mipmap.user_ic_icon_res_15;
                 break;
 
         }

@@ -106,16 +106,16 @@ public class SearchNewActivity extends NBaseActivity implements SearchView {
      * 这些id是徽章icon对应的图片id
      */
     private int[] rankBadgeIds = {
-            2131624078,
-            2131624080,
-            2131624081,
-            2131624082,
-            2131624083,
-            2131624084,
-            2131624085,
-            2131624086,
-            2131624087,
-            2131624079
+            R.mipmap.ic_res_008e,
+            R.mipmap.ic_res_0090,
+            R.mipmap.ic_res_0091,
+            R.mipmap.ic_res_0092,
+            R.mipmap.ic_res_0093,
+            R.mipmap.ic_res_0094,
+            R.mipmap.ic_res_0095,
+            R.mipmap.ic_res_0096,
+            R.mipmap.ic_res_0097,
+            R.mipmap.ic_res_008f
     };
 
     /**
@@ -235,7 +235,7 @@ public class SearchNewActivity extends NBaseActivity implements SearchView {
                 indicator.setRoundRadius(b_2.a(context, 4d));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-                indicator.setColors(androidx.core.content.ContextCompat.getColor(SearchNewActivity.this, 2131099733));
+                indicator.setColors(androidx.core.content.ContextCompat.getColor(SearchNewActivity.this, R.color.topic_indicator));
                 return indicator;
             }
 
@@ -243,8 +243,8 @@ public class SearchNewActivity extends NBaseActivity implements SearchView {
             public y9.d_2 c(Context context, final int index) {
                 ColorFlipPagerTitleView colorFlipPagerTitleView = new ColorFlipPagerTitleView(context);
                 colorFlipPagerTitleView.setText(tabTitles[index]);
-                colorFlipPagerTitleView.setNormalColor(androidx.core.content.ContextCompat.getColor(SearchNewActivity.this, 2131100392));
-                colorFlipPagerTitleView.setSelectedColor(androidx.core.content.ContextCompat.getColor(SearchNewActivity.this, 2131099752));
+                colorFlipPagerTitleView.setNormalColor(androidx.core.content.ContextCompat.getColor(SearchNewActivity.this, R.color.user_c_tab_title_normal));
+                colorFlipPagerTitleView.setSelectedColor(androidx.core.content.ContextCompat.getColor(SearchNewActivity.this, R.color.topic_tab_selected));
                 colorFlipPagerTitleView.setTextSize(15);
                 colorFlipPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -340,9 +340,9 @@ public class SearchNewActivity extends NBaseActivity implements SearchView {
                 @Override
                 public int getLayoutId(int itemType) {
                     if (itemType == 0) {
-                        return 2131493250;
+                        return R.layout.item_recommend_fragment3_0182;
                     } else {
-                        return 2131493249;
+                        return R.layout.item_recommend_fragment3_0181;
                     }
                 }
             };
@@ -356,9 +356,9 @@ public class SearchNewActivity extends NBaseActivity implements SearchView {
                     if (item instanceof String) {
 
                         // 初始化 搜索历史 部分view
-                        historyTagLayout = (TagFlowLayout) holder.getView(2131297685);
-                        clearHistoryButton = (ImageView) holder.getView(2131296554);
-                        hotSearchEmptyView = (ImageView) holder.getView(2131296882);
+                        historyTagLayout = (TagFlowLayout) holder.getView(R.id.search_record_tags);
+                        clearHistoryButton = (ImageView) holder.getView(R.id.clear_history);
+                        hotSearchEmptyView = (ImageView) holder.getView(R.id.hotsearch_bang);
 
                         historyTagLayout.setTagListener(tagClickListener);
                         // One-shot listener that removes itself after the first layout pass, so
@@ -389,7 +389,7 @@ public class SearchNewActivity extends NBaseActivity implements SearchView {
                         holder.setText(R.id.title, hotSearch.getTitle());
 
                         if (hotSearch.getObj_type().equals("news")) {
-                            holder.setVisible(2131296590, false);
+                            holder.setVisible(R.id.content_logo, false);
                             // News rows have no type icon, so the title may use the display width
                             // minus 40dp; other types reserve 82dp to leave room for the icon.
                             holder.getTextView(R.id.title).setMaxWidth(
@@ -398,16 +398,16 @@ public class SearchNewActivity extends NBaseActivity implements SearchView {
                         } else {
                             // Video and topic rows each get their own icon; every other non-news
                             // type shares the third one.
-                            holder.setImageResource(2131296590, hotSearch.getObj_type().equals("video") ? 2131624091 :
-                                    (hotSearch.getObj_type().equals("topic") ? 2131624090 : 2131624088));
-                            holder.setVisible(2131296590, true);
+                            holder.setImageResource(R.id.content_logo, hotSearch.getObj_type().equals("video") ? R.mipmap.ic_holder_009b :
+                                    (hotSearch.getObj_type().equals("topic") ? R.mipmap.ic_holder_009a : R.mipmap.ic_holder_0098));
+                            holder.setVisible(R.id.content_logo, true);
                             holder.getTextView(R.id.title).setMaxWidth(
                                     DeviceInfoUtil.getDisplayWidth(SearchNewActivity.this)
                                             - DeviceInfoUtil.dp2px(SearchNewActivity.this, 82));
                         }
 
                         // position 0 is the search history header
-                        holder.setImageResource(2131297384, rankBadgeIds[holder.getAdapterPosition() - 1]);
+                        holder.setImageResource(R.id.order, rankBadgeIds[holder.getAdapterPosition() - 1]);
 
                         holder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -503,11 +503,11 @@ public class SearchNewActivity extends NBaseActivity implements SearchView {
         }
         keyword = key;
         if (TextUtils.isEmpty(key)) {
-            ToastUtil.show(2131820763);
+            ToastUtil.show(R.string.s_if_00db);
             return;
         }
         if (TextUtils.isEmpty(keyword)) {
-            ToastUtil.show(2131820762);
+            ToastUtil.show(R.string.s_if_00da);
             return;
         }
 
@@ -543,7 +543,7 @@ public class SearchNewActivity extends NBaseActivity implements SearchView {
 
     @Override
     protected int getLayoutId() {
-        return 2131492950;
+        return R.layout.activity_search_new;
     }
 
     private ImageView clearHistoryButton;
@@ -611,12 +611,12 @@ public class SearchNewActivity extends NBaseActivity implements SearchView {
 
     @Override
     protected void initViews() {
-        resultRecyclerView = getView(2131297555);
-        searchInput = getView(2131297215);
-        clearInputButton = getView(2131296553);
+        resultRecyclerView = getView(R.id.recyclerView);
+        searchInput = getView(R.id.mEtSearch);
+        clearInputButton = getView(R.id.clearKey);
         cancelButton = getView(com.bytedance.sdk.open.douyin.R.id.cancel);
-        magicIndicator = getView(2131297216);
-        viewPager = getView(2131298194);
+        magicIndicator = getView(R.id.magic_indicator);
+        viewPager = getView(R.id.view_pager);
 
         // 搜索历史
         List<FeHotSearchWord> records = SharepreferenceUtils.getSearchHistory(this);
@@ -635,7 +635,7 @@ public class SearchNewActivity extends NBaseActivity implements SearchView {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131296553:
+            case R.id.clearKey:
                 searchInput.requestFocus();
                 // Clearing the text also triggers afterTextChanged, which hides the clear button
                 // and brings back the hot-search list.

@@ -417,7 +417,7 @@ public class SearchResultActivity extends NBaseActivity implements SearchView, N
             final SearchVideo searchVideo = (SearchVideo) item;
             helper.setText(R.id.tv_title, searchVideo.getTitle());
             helper.setText(R.id.new_time, DateUtil.compareDate(new Date(), new Date(searchVideo.getPub_time())));
-            helper.setText(2131297171, searchVideo.getOrigin());
+            helper.setText(R.id.ll_praise, searchVideo.getOrigin());
             ImageView videoCover = helper.getImageView(R.id.video_imageView);
             if (TextUtils.isEmpty(searchVideo.getImages())) {
                 Glide.with(this).load(R.mipmap.ic_search_result_00db).into(videoCover);

@@ -109,18 +109,18 @@ public class SearchResultMoreActivity extends NBaseActivity {
 
     @Override
     protected void initViews() {
-        searchInput = (EditText) getView(2131297070);
-        clearButton = (ImageView) getView(2131296496);
-        backButton = (ImageView) getView(2131296371);
+        searchInput = (EditText) getView(R.id.iw_off_line_download);
+        clearButton = (ImageView) getView(R.id.cb_headline);
+        backButton = (ImageView) getView(R.id.antiClockwise);
         cancelButton = (TextView) getView(R.id.cancel);
-        tabIndicator = (MagicIndicator) getView(2131297071);
-        viewPager = (ViewPager) getView(2131297849);
+        tabIndicator = (MagicIndicator) getView(R.id.iw_recommend);
+        viewPager = (ViewPager) getView(R.id.tag_on_apply_window_listener);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == 2131296496) {
+        if (id == R.id.cb_headline) {
             searchInput.setText("");
         } else if (id == R.id.cancel) {
             hideSoftKeyboard();
@@ -128,7 +128,7 @@ public class SearchResultMoreActivity extends NBaseActivity {
             clearButton.setVisibility(View.GONE);
             cancelButton.setVisibility(View.GONE);
             backButton.setVisibility(View.VISIBLE);
-        } else if (id == 2131296371) {
+        } else if (id == R.id.antiClockwise) {
             finish();
         }
     }

@@ -85,7 +85,7 @@ public class SelectChannelActivity_New extends NBaseActivity implements ChannelD
 
     @Override
     protected int getLayoutId() {
-        return 2131492953;
+        return R.layout.activity_select_channel_new;
     }
 
     @Override
@@ -104,11 +104,11 @@ public class SelectChannelActivity_New extends NBaseActivity implements ChannelD
     @Override
     protected void initViews() {
         super.initViews();
-        backIcon = findViewById(2131296935);
-        mobikeView = (MobikeView) findViewById(2131297262);
-        channelGrid = (GridView) getView(2131296835);
-        finishButton = (TextView) getView(2131298085);
-        jumpButton = (TextView) getView(2131298048);
+        backIcon = findViewById(R.id.img_left);
+        mobikeView = (MobikeView) findViewById(R.id.mobike_view);
+        channelGrid = (GridView) getView(R.id.gridView);
+        finishButton = (TextView) getView(R.id.tv_select_done);
+        jumpButton = (TextView) getView(R.id.tv_jump);
 
         finishButton.setOnClickListener(this);
         jumpButton.setOnClickListener(this);
@@ -129,7 +129,7 @@ public class SelectChannelActivity_New extends NBaseActivity implements ChannelD
         channelGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    final ImageView icon = (ImageView) view.findViewById(2131296927);
+                    final ImageView icon = (ImageView) view.findViewById(R.id.img_cover);
                     final ChannelType channelType = channelTypes.get(position);
                     // At most three types can be selected. At the limit, tapping a selected type
                     // still deselects it, but a new type only shows a toast and leaves the state
@@ -229,7 +229,7 @@ public class SelectChannelActivity_New extends NBaseActivity implements ChannelD
             }else if(b.get(i).getChannel_name().length() >= 4) {
                 imageView.setTextRatio(0.2f);
             }
-            imageView.setTag(2131297263, Boolean.TRUE);
+            imageView.setTag(R.id.mobike_view_circle_tag, Boolean.TRUE);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -304,11 +304,11 @@ public class SelectChannelActivity_New extends NBaseActivity implements ChannelD
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131296935:
+            case R.id.img_left:
                 recordBehaviorWithPageName("pg_select_channel","click", "click_pg_select_channel_back", null);
                 finish();
                 break;
-            case 2131298085:
+            case R.id.tv_select_done:
                 saveSelectedChannels();
                 recordFinishClick();
                 String typeStr = "";
@@ -335,7 +335,7 @@ public class SelectChannelActivity_New extends NBaseActivity implements ChannelD
                     pageTracker.changeCharacters(typeStr.substring(0, typeStr.length() - 1));
                 }
                 break;
-            case 2131298048:
+            case R.id.tv_jump:
                 recordBehaviorWithPageName("pg_select_channel","click", "click_jump", null);
                 // Records that the user skipped this screen.
                 Hawk.put("jump_select_channel", true);
@@ -370,15 +370,15 @@ public class SelectChannelActivity_New extends NBaseActivity implements ChannelD
         private Context context;
         private List<ChannelType> channels;
         private int[] iconResIds = new int[]{
-                2131624388,
-                2131624243,
-                2131624451,
-                2131624008,
-                2131624452,
-                2131624116,
-                2131624122,
-                2131624115,
-                2131624027
+                R.mipmap.ic_search_subscribe_01c4,
+                R.mipmap.shell_ic_profession_1,
+                R.mipmap.shell_ic_profession_2,
+                R.mipmap.shell_ic_profession_3,
+                R.mipmap.shell_ic_profession_4,
+                R.mipmap.shell_ic_profession_5,
+                R.mipmap.shell_ic_profession_6,
+                R.mipmap.shell_ic_profession_7,
+                R.mipmap.shell_ic_profession_8
         };
         public ChannelAdapter(List<ChannelType> channels, Context context) {
             this.context = context;
@@ -405,14 +405,14 @@ public class SelectChannelActivity_New extends NBaseActivity implements ChannelD
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(2131493265, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.item_select_channel, null);
                 // Each cell is a third of the screen width in height, and 10 dp narrower than
                 // that. On a 1080 px screen at density 3, that is 330 px wide and 360 px high.
                 int width = getResources().getDisplayMetrics().widthPixels/3;
                 convertView.setLayoutParams(new AbsListView.LayoutParams(width - dpToPx(10), width));
                 ViewHolder holder = new ViewHolder();
                 holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
-                holder.iconView = (ImageView) convertView.findViewById(2131296934);
+                holder.iconView = (ImageView) convertView.findViewById(R.id.img_icon);
                 convertView.setTag(holder);
             }
             ViewHolder holder = (ViewHolder) convertView.getTag();

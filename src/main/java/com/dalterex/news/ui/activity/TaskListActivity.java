@@ -74,15 +74,15 @@ public class TaskListActivity extends NBaseActivity implements TaskView, AccBind
      * buttonBackgroundIds fall back to the last entry.
      */
     private int[] buttonTextIds = new int[]{
-            2131820701, 2131820700, 2131820695, 2131820695,
-            2131820698, 2131820701, 2131820705, 2131820703,
-            2131820704, 2131820702, 2131820697, 2131820696,
-            2131820696, 2131820699
+            R.string.user_s_task_list, R.string.user_s_task_list_2, R.string.user_s_task_list_3, R.string.user_s_task_list_3,
+            R.string.user_s_task_list_4, R.string.user_s_task_list, R.string.user_s_task_list_5, R.string.user_s_task_list_6,
+            R.string.user_s_task_list_7, R.string.user_s_task_list_8, R.string.user_s_task_list_9, R.string.user_s_task_list_10,
+            R.string.user_s_task_list_10, R.string.user_s_task_list_11
     };
     private int[] buttonBackgroundIds = new int[]{
-            2131624366, 2131624365, 2131624357, 2131624358, 2131624373,
-            2131624367, 2131624372, 2131624370, 2131624371, 2131624369,
-            2131624363, 2131624361, 2131624359, 2131624364
+            R.mipmap.user_ic_task_list, R.mipmap.user_ic_task_list_2, R.mipmap.user_ic_task_list_3, R.mipmap.user_ic_task_list_4, R.mipmap.user_ic_task_list_5,
+            R.mipmap.user_ic_task_list_6, R.mipmap.user_ic_task_list_7, R.mipmap.user_ic_task_list_8, R.mipmap.user_ic_task_list_9, R.mipmap.user_ic_task_list_10,
+            R.mipmap.user_ic_task_list_11, R.mipmap.user_ic_task_list_12, R.mipmap.user_ic_task_list_13, R.mipmap.user_ic_task_list_14
     };
 
     @Override
@@ -200,27 +200,27 @@ public class TaskListActivity extends NBaseActivity implements TaskView, AccBind
         } else {
             // Anything that is not a task is taken to be a TaskTitle.
             TaskTitle taskTitle = (TaskTitle) item;
-            holder.getTextView(2131297860).setText(taskTitle.getTaskTitle());
+            holder.getTextView(R.id.task_title).setText(taskTitle.getTaskTitle());
             // Title type 1 hides both spacers; type 2 shows them. Each sets its own leading icon.
             if (taskTitle.getTaskType() == 1) {
                 holder.setVisible(R.id.view_padding, false);
                 holder.setVisible(R.id.view_margin, false);
-                Drawable drawable = getResources().getDrawable(2131624368);
+                Drawable drawable = getResources().getDrawable(R.mipmap.user_ic_drawable_5);
                 // setCompoundDrawables needs bounds set first or the drawable does not draw.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                holder.getTextView(2131297860).setCompoundDrawables(drawable, null, null, null);
+                holder.getTextView(R.id.task_title).setCompoundDrawables(drawable, null, null, null);
             } else if (taskTitle.getTaskType() == 2) {
                 holder.setVisible(R.id.view_padding, true);
                 holder.setVisible(R.id.view_margin, true);
-                Drawable drawable = getResources().getDrawable(2131624362);
+                Drawable drawable = getResources().getDrawable(R.mipmap.user_ic_drawable_6);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                holder.getTextView(2131297860).setCompoundDrawables(drawable, null, null, null);
+                holder.getTextView(R.id.task_title).setCompoundDrawables(drawable, null, null, null);
             }
         }
     }
 
     private void bindTaskItem(QuickViewHolder holder, final TaskList.TaskGroupBean group) {
-        holder.getTextView(2131297860).setText(group.getName());
+        holder.getTextView(R.id.task_title).setText(group.getName());
         holder.getView(R.id.ll_task).setBackgroundResource(getTaskBackgroundRes(group.getTask_code()));
         if (group.getTask_type() == 1) {
             holder.getTextView(R.id.task_desc).setText("奖励" + group.getPer_integration() + "财币");

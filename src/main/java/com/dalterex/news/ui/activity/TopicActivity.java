@@ -125,7 +125,7 @@ public class TopicActivity extends NBaseActivity implements TopicDetailView, Sce
 
     @Override
     protected int getLayoutId() {
-        return 2131492971;
+        return R.layout.activity_topic;
     }
 
     @Override
@@ -151,7 +151,7 @@ public class TopicActivity extends NBaseActivity implements TopicDetailView, Sce
 
     @Override
     protected void initViews() {
-        coverImage = (ImageView) getView(2131296932);
+        coverImage = (ImageView) getView(R.id.img_header);
         titleView5 = (TextView) getView(com.bumptech.glide.R.id.title);
         toolbarTitle = (TextView) getView(R.id.toolbar_title);
         summaryView = (TextView) getView(R.id.label);
@@ -179,15 +179,15 @@ public class TopicActivity extends NBaseActivity implements TopicDetailView, Sce
                     // verticalOffset is 0 when the bar is fully expanded and grows more negative
                     // as it collapses, so its absolute value is the distance scrolled.
                     if (Math.abs(verticalOffset) > scrollRangeDis) {
-                        backButton.setImageResource(2131623945);
-                        shareButton.setImageResource(2131624296);
+                        backButton.setImageResource(R.mipmap.ic_back_dark);
+                        shareButton.setImageResource(R.mipmap.ic_share_dark);
                         toolbarTitle.setVisibility(View.VISIBLE);
-                        toolbar.setBackgroundColor(getResources().getColor(2131100449));
+                        toolbar.setBackgroundColor(getResources().getColor(R.color.topic_toolbar_solid));
                     } else {
                         toolbarTitle.setVisibility(View.GONE);
-                        backButton.setImageResource(2131624441);
-                        shareButton.setImageResource(2131624448);
-                        toolbar.setBackgroundResource(2131230979);
+                        backButton.setImageResource(R.mipmap.ic_back_light);
+                        shareButton.setImageResource(R.mipmap.ic_share_light);
+                        toolbar.setBackgroundResource(R.drawable.bg_topic_toolbar_gradient);
                     }
                 }
             }
@@ -286,9 +286,9 @@ public class TopicActivity extends NBaseActivity implements TopicDetailView, Sce
                     }
                 });
                 if (!TextUtils.isEmpty(topic.getTopic_img())) {
-                    ImageLoadHelper.loadZ(this, coverImage, topic.getTopic_img(), 2131624194, 2131624194);
+                    ImageLoadHelper.loadZ(this, coverImage, topic.getTopic_img(), R.mipmap.default_topic_cover, R.mipmap.default_topic_cover);
                 } else {
-                    coverImage.setImageResource(2131624194);
+                    coverImage.setImageResource(R.mipmap.default_topic_cover);
                 }
                 titleView5.setText(topic.getTitle());
                 toolbarTitle.setText(topic.getTitle());
@@ -323,14 +323,14 @@ public class TopicActivity extends NBaseActivity implements TopicDetailView, Sce
                             // With no new rows, the end footer is shown only if the list already
                             // has items, which keeps an empty list free of a lone footer.
                             if (adapter.getItemCount() > 0) {
-                                RecyclerViewStateUtils.setFooterViewState(TopicActivity.this, recyclerView, adapter.getItemCount(), LoadingFooter.State.TheEnd, null, getString(2131820785));
+                                RecyclerViewStateUtils.setFooterViewState(TopicActivity.this, recyclerView, adapter.getItemCount(), LoadingFooter.State.TheEnd, null, getString(R.string.list_footer_the_end));
                             }
                         } else {
                             adapter.addAll(tempList);
                             // A page shorter than pageSize is taken as the last one, and the
                             // footer switches to its end state so no further load is triggered.
                             if (pageSize > tempList.size()) {
-                                RecyclerViewStateUtils.setFooterViewState(TopicActivity.this, recyclerView, tempList.size(), LoadingFooter.State.TheEnd, null, getString(2131820785));
+                                RecyclerViewStateUtils.setFooterViewState(TopicActivity.this, recyclerView, tempList.size(), LoadingFooter.State.TheEnd, null, getString(R.string.list_footer_the_end));
 
                             } else {
                                 RecyclerViewStateUtils.setFooterViewState(TopicActivity.this, recyclerView, pageSize, LoadingFooter.State.Normal, null);
@@ -437,7 +437,7 @@ public class TopicActivity extends NBaseActivity implements TopicDetailView, Sce
                 indicator.setRoundRadius(DensityUtil.dip2px(context, 4));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-                indicator.setColors(getResources().getColor(2131099733));
+                indicator.setColors(getResources().getColor(R.color.topic_indicator));
                 return indicator;
             }
 
@@ -445,8 +445,8 @@ public class TopicActivity extends NBaseActivity implements TopicDetailView, Sce
             public PagerTitleView getTitleView(Context context, final int index) {
                 ColorFlipPagerTitleView colorFlipPagerTitleView = new ColorFlipPagerTitleView(context);
                 colorFlipPagerTitleView.setText(topTopics.get(index).getTitle());
-                colorFlipPagerTitleView.setNormalColor(ContextCompat.getColor(TopicActivity.this,2131099743));
-                colorFlipPagerTitleView.setSelectedColor(ContextCompat.getColor(TopicActivity.this,2131099752));
+                colorFlipPagerTitleView.setNormalColor(ContextCompat.getColor(TopicActivity.this,R.color.topic_tab_normal));
+                colorFlipPagerTitleView.setSelectedColor(ContextCompat.getColor(TopicActivity.this,R.color.topic_tab_selected));
                 colorFlipPagerTitleView.setTextSize(15);
                 colorFlipPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -552,15 +552,15 @@ public class TopicActivity extends NBaseActivity implements TopicDetailView, Sce
             @Override
             public int getLayoutId(int viewType) {
                 if (viewType == 0) {
-                    return 2131493242;
+                    return R.layout.item_topic_news_image;
                 } else if (viewType == 1) {
-                    return 2131493290;
+                    return R.layout.item_topic_top;
                 } else if (viewType == 2) {
-                    return 2131493288;
+                    return R.layout.item_topic_bottom;
                 } else if (viewType == 4) {
-                    return 2131493243;
+                    return R.layout.item_topic_news_text;
                 } else {
-                    return 2131493289;
+                    return R.layout.item_topic_group_title;
                 }
             }
         };
@@ -625,7 +625,7 @@ public class TopicActivity extends NBaseActivity implements TopicDetailView, Sce
                 if (!TextUtils.isEmpty(topicNews.getImg_url())) {
                     ImageLoadHelper.load11(this, holder.getImageView(R.id.img), topicNews.getImg_url());
                 } else {
-                    ImageLoadHelper.load(this, holder.getImageView(R.id.img), 2131624194);
+                    ImageLoadHelper.load(this, holder.getImageView(R.id.img), R.mipmap.default_topic_cover);
                 }
             }
             holder.setVisible(R.id.source_text, !TextUtils.isEmpty(topicNews.getOrigin()));

@@ -423,9 +423,9 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
     }
 
     private void bindViews() {
-        zoomLayout = (ZoomTouchLinearlayout) findViewById(2131297191);
+        zoomLayout = (ZoomTouchLinearlayout) findViewById(R.id.ll_webview);
         webView = (WebView) findViewById(R.id.wv_article_detail);
-        originalLinkLayout = (LinearLayout) findViewById(2131297141);
+        originalLinkLayout = (LinearLayout) findViewById(R.id.ll_check_origin);
         viewOriginalText = (TextView) findViewById(R.id.tv_original_link);
         viewOriginalText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         viewOriginalText.getPaint().setAntiAlias(true);//抗锯齿
@@ -1180,7 +1180,7 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
 
                 content=content.replaceAll("%(?![0-9a-fA-F]{2})", "%25").replaceAll("\\+", "%2B");
                 content = URLDecoder.decode(content);
-                ((TextView) commentView.findViewById(2131296572)).setText(content);
+                ((TextView) commentView.findViewById(R.id.comment)).setText(content);
                 //头像
                 ImageLoadHelper.cashLoadFlash(this, (CircleImageView) commentView.findViewById(R.id.civ_avatar), c.getAvatar());
                 TextView title = (TextView) commentView.findViewById(com.luck.picture.lib.R.id.position);

@@ -50,7 +50,7 @@ public class WExchangeDetailActivity extends NBaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492912;
+        return R.layout.activity_wexchange_detail;
     }
 
     @Override
@@ -73,7 +73,7 @@ public class WExchangeDetailActivity extends NBaseActivity {
 
              pageName="pg_exchange_detail";
 
-             titleView.setText(getString(2131820675));
+             titleView.setText(getString(R.string.user_s_title_view_2));
 
              finishButton.setVisibility(View.GONE);
 
@@ -111,7 +111,7 @@ public class WExchangeDetailActivity extends NBaseActivity {
              if(welfareDetail.isPaySuccess()){
                  mDynamicPageName="pg_pag_success";
                  pageName="pg_pag_success";
-                 titleView.setText(getString(2131820925));
+                 titleView.setText(getString(R.string.user_s_title_view_3));
                  // Result pages hide the top-left back image; they are left through the finish
                  // button or the system back key.
                  titleView.hideLeftImg();
@@ -139,12 +139,12 @@ public class WExchangeDetailActivity extends NBaseActivity {
              }else{
                  mDynamicPageName="pg_pag_failure";
                  pageName="pg_pag_failure";
-                 titleView.setText(getString(2131820924));
+                 titleView.setText(getString(R.string.user_s_title_view_4));
                  titleView.hideLeftImg();
                  // msg comes from the failed exchange call in WPayActivity; a null msg would show
                  // as the text "null".
                  messageText.setText("很抱歉，\n"+welfareDetail.getMsg());
-                 Drawable drawable = getResources().getDrawable(2131624258);
+                 Drawable drawable = getResources().getDrawable(R.mipmap.user_ic_drawable_7);
                  // setCompoundDrawables draws nothing unless the drawable has bounds, so they are
                  // set to its intrinsic minimum size.
                  drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -173,7 +173,7 @@ public class WExchangeDetailActivity extends NBaseActivity {
         super.initViews();
         messageText= (TextView) getView(R.id.text);
         goodsImage= (ImageView) getView(R.id.iv_goods);
-        titleText5= (TextView) getView(2131296829);
+        titleText5= (TextView) getView(R.id.goods_name);
         priceText= (TextView) getView(R.id.tv_price);
         exchangeNumText= (TextView) getView(R.id.tv_exchange_num);
         deliveryItem= (ItemText) getView(R.id.item_delivery);
@@ -181,7 +181,7 @@ public class WExchangeDetailActivity extends NBaseActivity {
         totalPriceItem= (ItemText) getView(R.id.item_total_price);
         orderNumItem= (ItemText) getView(R.id.order_num);
         createTimeItem= (ItemText) getView(R.id.item_create_time);
-        receiveInfoItem= (ItemText) getView(2131297549);
+        receiveInfoItem= (ItemText) getView(R.id.receive_name);
         receiveAddressItem= (ItemText) getView(R.id.item_receiver_address);
         finishButton= (TextView) getView(R.id.tv_finish);
         dividerLine=getView(R.id.line3);

@@ -81,7 +81,7 @@ public class WPayActivity extends NBaseActivity implements ExchangeCallback {
 
     @Override
     protected int getLayoutId() {
-        return 2131492938;
+        return R.layout.activity_wpay;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class WPayActivity extends NBaseActivity implements ExchangeCallback {
     protected void initViews() {
         super.initViews();
         goodsImage= (ImageView) getView(R.id.iv_goods);
-        titleText6= (TextView) getView(2131296829);
+        titleText6= (TextView) getView(R.id.goods_name);
         priceText= (TextView) getView(R.id.tv_price);
         exchangeNumText= (TextView) getView(R.id.tv_exchange_num);
         totalPriceItem= (ItemText) getView(R.id.item_total_price);

@@ -75,7 +75,7 @@ public class WelfareActivity extends NBaseActivity implements WelfareDetailView 
 
     @Override
     protected int getLayoutId() {
-        return 2131492976;
+        return R.layout.activity_welfare;
     }
 
     @Override
@@ -129,19 +129,19 @@ public class WelfareActivity extends NBaseActivity implements WelfareDetailView 
                 originalPriceView.setText("原价 " + detail.getOriginal_price() + "元" + "   邮费" + detail.getPostage() + "元");
                 // a disabled button gets no click listener
                 if (welfareDetail.getIs_expired() == 1) {
-                    actionButton.setBackgroundResource(2131230870);
+                    actionButton.setBackgroundResource(R.drawable.user_bg_action_button);
                     actionButton.setText("已到期");
                     return;
                 }
                 // The item is blocked only when the price is strictly above the user's balance.
                 // For example, a price of 100 with a balance of 100 is still allowed.
                 if (welfareDetail.getIntegration_price() > welfareDetail.getUser_integration()) {
-                    actionButton.setBackgroundResource(2131230870);
+                    actionButton.setBackgroundResource(R.drawable.user_bg_action_button);
                     actionButton.setText("财币不足");
                     return;
                 }
                 if (welfareDetail.getInventory() <= 0) {
-                    actionButton.setBackgroundResource(2131230870);
+                    actionButton.setBackgroundResource(R.drawable.user_bg_action_button);
                     actionButton.setText("库存不足");
                     return;
                 }
@@ -156,7 +156,7 @@ public class WelfareActivity extends NBaseActivity implements WelfareDetailView 
                 // Unlike the "in" branch, an expired item still reaches setOnClickListener below.
                 // The click can still jump.
                 if (welfareDetail.getIs_expired() == 1) {
-                    actionButton.setBackgroundResource(2131230870);
+                    actionButton.setBackgroundResource(R.drawable.user_bg_action_button);
                     actionButton.setText("已到期");
                 } else {
                     actionButton.setText(detail.getBtn_text());
@@ -198,7 +198,7 @@ public class WelfareActivity extends NBaseActivity implements WelfareDetailView 
             ImageLoadHelper.load(this, imageView, welfare.getImage_url());
             // An expired item gets no click listener, so the button does nothing.
             if (this.welfare.getIs_expired() == 1) {
-                actionButton.setBackgroundResource(2131230870);
+                actionButton.setBackgroundResource(R.drawable.user_bg_action_button);
                 actionButton.setText("已到期");
             } else {
                 actionButton.setText(welfare.getBtn_text());

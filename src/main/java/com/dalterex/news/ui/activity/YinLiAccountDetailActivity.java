@@ -46,7 +46,7 @@ public class YinLiAccountDetailActivity extends NBaseActivity implements InfoVie
 
     @Override
     protected int getLayoutId() {
-        return 2131492977;
+        return R.layout.activity_yinli_account_detail;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class YinLiAccountDetailActivity extends NBaseActivity implements InfoVie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBarColor(this, 2131099810);
+        StatusBarUtil.setStatusBarColor(this, R.color.flash_top_line);
     }
 
     @Override
@@ -109,9 +109,9 @@ public class YinLiAccountDetailActivity extends NBaseActivity implements InfoVie
             // An empty avatar shows the default image and installs no preview listener, so tapping
             // it does nothing.
             if (TextUtils.isEmpty(info.getAvatar())) {
-                avatar.setImageResource(2131624065);
+                avatar.setImageResource(R.mipmap.user_ic_avatar_placeholder);
             } else {
-                Glide.with(this).load(info.getAvatar()).error(2131624065).into(avatar);
+                Glide.with(this).load(info.getAvatar()).error(R.mipmap.user_ic_avatar_placeholder).into(avatar);
                 avatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -157,16 +157,16 @@ public class YinLiAccountDetailActivity extends NBaseActivity implements InfoVie
                 identifyItem.setVisibility(View.GONE);
                 creditCodeItem.setVisibility(View.GONE);
             } else {
-                realNameItem.setSelectContent("已实名", 2131230881, 2131099812);
+                realNameItem.setSelectContent("已实名", R.drawable.user_bg_yin_li_account_detail, R.color.user_c_followed_text);
                 if (level == 2) {
                     // getIdentify_type() must not be null at level 2, or this throws. Any value
                     // other than "personal" is shown as a company.
                     if (info.getIdentify_type().equals("personal")) {
-                        identifyItem.setSelectContentAndDrawable(info.getIdentify_name(), 2131623953);
+                        identifyItem.setSelectContentAndDrawable(info.getIdentify_name(), R.mipmap.ic_holder_0011);
                         creditCodeItem.setVisibility(View.GONE);
                     } else {
                         identifyItem.setTitle("企业认证");
-                        identifyItem.setSelectContentAndDrawable(info.getIdentify_name(), 2131623951);
+                        identifyItem.setSelectContentAndDrawable(info.getIdentify_name(), R.mipmap.ic_holder_000f);
                         // Here the credit code row is hidden even for a company, while
                         // onUserInfoLoaded fills it in.
                         creditCodeItem.setVisibility(View.GONE);
@@ -186,9 +186,9 @@ public class YinLiAccountDetailActivity extends NBaseActivity implements InfoVie
     public void onUserInfoLoaded(boolean success, UserInfoStatus info, String errorMsg) {
         if (success && info != null) {
             if (TextUtils.isEmpty(info.getAvatar())) {
-                avatar.setImageResource(2131624065);
+                avatar.setImageResource(R.mipmap.user_ic_avatar_placeholder);
             } else {
-                Glide.with(this).load(info.getAvatar()).error(2131624065).into(avatar);
+                Glide.with(this).load(info.getAvatar()).error(R.mipmap.user_ic_avatar_placeholder).into(avatar);
                 avatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -233,14 +233,14 @@ public class YinLiAccountDetailActivity extends NBaseActivity implements InfoVie
                 identifyItem.setVisibility(View.GONE);
                 creditCodeItem.setVisibility(View.GONE);
             } else {
-                realNameItem.setSelectContent("已实名", 2131230881, 2131099812);
+                realNameItem.setSelectContent("已实名", R.drawable.user_bg_yin_li_account_detail, R.color.user_c_followed_text);
                 if (level == 2) {
                     if (info.getIdentify_type().equals("personal")) {
-                        identifyItem.setSelectContentAndDrawable(info.getIdentify_name(), 2131623953);
+                        identifyItem.setSelectContentAndDrawable(info.getIdentify_name(), R.mipmap.ic_holder_0011);
                         creditCodeItem.setVisibility(View.GONE);
                     } else {
                         identifyItem.setTitle("企业认证");
-                        identifyItem.setSelectContentAndDrawable(info.getIdentify_name(), 2131623951);
+                        identifyItem.setSelectContentAndDrawable(info.getIdentify_name(), R.mipmap.ic_holder_000f);
                         // Only a company at level 2 shows the credit code. The row keeps its
                         // layout visibility otherwise.
                         creditCodeItem.setSelectContent(info.getCredit_code());

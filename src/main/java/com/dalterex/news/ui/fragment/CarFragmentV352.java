@@ -1,5 +1,6 @@
 package com.dalterex.news.ui.fragment;
 
+import com.dalterex.news.R;
 import app.view.HomeNewsView;
 
 import android.content.Intent;
@@ -105,12 +106,12 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
     private int currentChannelId;
 
     private void addItemDivider() {
-        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext()).color(ContextCompat.getColor(activityRef.get(), 2131099880)).size((int) (0.1F * activityRef.get().getResources().getDisplayMetrics().density)).build());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext()).color(ContextCompat.getColor(activityRef.get(), R.color.c_add_item_divider_00e8)).size((int) (0.1F * activityRef.get().getResources().getDisplayMetrics().density)).build());
     }
 
     private void addHeaderViews() {
         if (headerLayout == null) {
-            headerLayout = (LinearLayout) View.inflate(getContext(), 2131493519, null);
+            headerLayout = (LinearLayout) View.inflate(getContext(), R.layout.header_task_list, null);
         }
         RecyclerViewUtils.clearHeaders(recyclerView);
         // A View can have only one parent, and adding it again while attached throws
@@ -120,7 +121,7 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
         }
         RecyclerViewUtils.addHeader(recyclerView, headerLayout);
         if (placeholderView == null) {
-            placeholderView = View.inflate(getContext(), 2131493108, null);
+            placeholderView = View.inflate(getContext(), R.layout.car_fragment_v352_placeholder_view, null);
             // The placeholder is created once and sits at index 0. The banner container is
             // inserted at index 0 later, so it appears above the placeholder.
             headerLayout.addView(placeholderView, 0);
@@ -283,13 +284,13 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
             // View type 1 and any unknown type share one layout.
             case 1:
             default:
-                layoutId = 2131493234;
+                layoutId = R.layout.item_car_fragment_v352_0172;
                 break;
             case 0:
-                layoutId = 2131493235;
+                layoutId = R.layout.item_car_fragment_v352_0173;
                 break;
             case 9:
-                layoutId = 2131493205;
+                layoutId = R.layout.item_car_fragment_v352_0155;
                 break;
         }
         return layoutId;
@@ -313,14 +314,14 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
         map.put("channel_id", tabItem.getmNewsChannel().getId() + "");
         MobclickAgent.onEvent(getActivity(), "channel_item_click", map);
 
-        Object object = view.getTag(2131820775);
+        Object object = view.getTag(R.string.s_object_00e7);
         if (object != null && object instanceof TabItem.ItemContent) {
             TabItem.ItemContent content = (TabItem.ItemContent) object;
             CarNews item = (CarNews) content.mContent;
             openNewsDetail(item);
             NewsTrackHelperNew.getInstance().save(item.getObj_id());
             TextView textView = view.findViewById(com.bytedance.sdk.open.aweme.R.id.tv_content);
-            textView.setTextColor(ContextCompat.getColor(getContext(), 2131099745));
+            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.c_text_view_0061));
         }
     }
 
@@ -353,7 +354,7 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
             //满屏刷新成功，底部loading状态的footer恢复正常
             RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
             showLoadingState();
-            showTip(String.format(getString(2131821073), newsList.size()));
+            showTip(String.format(getString(R.string.s_show_status_0211), newsList.size()));
             final List viewItems = new ArrayList();
             // No scheduler is given, so the mapping runs synchronously inside subscribe(). This
             // means viewItems is already filled when adapter.addAll runs below.
@@ -379,7 +380,7 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
             // refreshData resets it to 0.
             lastSortId = newsList.get(newsList.size() - 1).getSort_id();
         } else {
-            showTip(String.format(getString(2131820961)));
+            showTip(String.format(getString(R.string.s_show_status_01a1)));
             if (adapter.getItemCount() <= 0) {
                 // The error view is shown only when there are no items, no banner and the channel
                 // id is not 1.
@@ -491,15 +492,15 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
         CarNews news = content.mContent;
         if (type == 1) {
             if (!TextUtils.isEmpty(news.getImg_url())) {
-                ImageLoadHelper.load11(getContext(), helper.getImageView(2131297061), news.getImg_url());
+                ImageLoadHelper.load11(getContext(), helper.getImageView(R.id.iw_clearCache), news.getImg_url());
             } else {
-                ImageLoadHelper.load(getContext(), helper.getImageView(2131297061), 2131624211);
+                ImageLoadHelper.load(getContext(), helper.getImageView(R.id.iw_clearCache), R.mipmap.ic_car_fragment_v352_0113);
             }
         }
 
-        TextView tvTime = helper.getTextView(2131298962);
+        TextView tvTime = helper.getTextView(R.id.collect_time_0a92);
         tvTime.setText(DateUtil.compareDate(new Date(), new Date(news.getPub_time())));
-        TextView textView = helper.getTextView(2131298926);
+        TextView textView = helper.getTextView(R.id.collect_origin_0a6e);
         String venderName = news.getOrigin();
         if (TextUtils.isEmpty(venderName)) {
             textView.setVisibility(View.GONE);
@@ -520,32 +521,32 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
         // Titles of news already opened use a different colour. onItemClick records the id and
         // recolours the view directly, because the row is not rebound.
         if (NewsTrackHelperNew.getInstance().hasSaved(news.getObj_id())) {
-            tvtitle.setTextColor(getResources().getColor(2131099745));
+            tvtitle.setTextColor(getResources().getColor(R.color.c_text_view_0061));
         } else {
-            tvtitle.setTextColor(getResources().getColor(2131099742));
+            tvtitle.setTextColor(getResources().getColor(R.color.user_c_score_num_2));
         }
         // Recycled rows may still have the panel open, so it is hidden on every bind.
-        helper.getView(2131298901).setVisibility(View.GONE);
-        helper.getView(2131296721).setVisibility(View.GONE);
-        helper.getView(2131296959).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.car_uninterest_0a55).setVisibility(View.GONE);
+        helper.getView(R.id.err_text).setVisibility(View.GONE);
+        helper.getView(R.id.img_video_dot).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // The close button toggles the panel with paired animations. Choosing it removes
                 // the item from the adapter only.
-                if (helper.getView(2131298901).getVisibility() == View.VISIBLE) {
-                    helper.getView(2131296959).startAnimation(AnimationUtils.loadAnimation(getContext(), 2130771987));
-                    helper.getView(2131298901).startAnimation(AnimationUtils.loadAnimation(getContext(), 2130771985));
-                    helper.getView(2131298901).setVisibility(View.GONE);
+                if (helper.getView(R.id.car_uninterest_0a55).getVisibility() == View.VISIBLE) {
+                    helper.getView(R.id.img_video_dot).startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.anim_if_0013));
+                    helper.getView(R.id.car_uninterest_0a55).startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.anim_get_view_0011));
+                    helper.getView(R.id.car_uninterest_0a55).setVisibility(View.GONE);
                 } else {
-                    helper.getView(2131296959).startAnimation(AnimationUtils.loadAnimation(getContext(), 2130771986));
-                    helper.getView(2131298901).startAnimation(AnimationUtils.loadAnimation(getContext(), 2130771984));
-                    helper.getView(2131298901).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.img_video_dot).startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.anim_get_view_0012));
+                    helper.getView(R.id.car_uninterest_0a55).startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.anim_get_view_0010));
+                    helper.getView(R.id.car_uninterest_0a55).setVisibility(View.VISIBLE);
                 }
                 trackEvent("pg_news", "click", "click_news_close", JsonUtil.getJsonStr("channelName", tabItem.getmNewsChannel().getName(), "channelid", tabItem.getmNewsChannel().getId(), "newsid", tabItem.getmNewsChannel().getId()));
             }
         });
-        helper.getView(2131298901).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.car_uninterest_0a55).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -618,13 +619,13 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
                 if (has_new != null && has_new)
                     return;
                 cacheAdImages(mData);
-                adLayout = (RelativeLayout) findView(2131298334);
-                adImage = (ImageView) findView(2131296950);
-                videoView = (FixedTextureVideoView) findView(2131299022);
-                soundButton = (FrameLayout) findView(2131298376);
-                closeButton = (FrameLayout) findView(2131296808);
-                soundIcon = (ImageView) findView(2131299081);
-                countdownText = (TextView) findView((2131298836));
+                adLayout = (RelativeLayout) findView(R.id.car_ad_layout_081e);
+                adImage = (ImageView) findView(R.id.img_send);
+                videoView = (FixedTextureVideoView) findView(R.id.car_video_view_0ace);
+                soundButton = (FrameLayout) findView(R.id.car_sound_layout_0848);
+                closeButton = (FrameLayout) findView(R.id.frame_image);
+                soundIcon = (ImageView) findView(R.id.car_sound_icon_0b09);
+                countdownText = (TextView) findView((R.id.car_countdown_text_0a14));
                 showAd(mData.getShow().get(0));
                 UserManager.getInstance().setChannelAdShown(tabItem.getmNewsChannel().getId(), true);
             }
@@ -709,7 +710,7 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
         // closeAudio from running twice.
         if (videoView != null && soundButton != null && soundButton.getVisibility() == View.VISIBLE && !audioEnabled) {
             videoView.closeAudio();
-            soundIcon.setImageResource(2131624470);
+            soundIcon.setImageResource(R.mipmap.sound_el);
             audioEnabled = !audioEnabled;
         }
     }
@@ -719,7 +720,7 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
         // When offline, this stops the refresh and ends load-more. It shows the empty view only
         // when there are no items and no banner.
         if (!NetworkUtil.isConnected(getContext())) {
-            ToastUtil.show(2131820625);
+            ToastUtil.show(R.string.s_if_0051);
             refreshView.stopRefresh();
             if (adapter.getItemCount() <= 0) {
                 if (bannerContainer == null) {
@@ -828,7 +829,7 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
         if (id != tabItem.getmNewsChannel().getId()) {
             if (videoView != null && soundButton != null && soundButton.getVisibility() == View.VISIBLE && !audioEnabled) {
                 videoView.closeAudio();
-                soundIcon.setImageResource(2131624470);
+                soundIcon.setImageResource(R.mipmap.sound_el);
                 audioEnabled = !audioEnabled;
             }
         } else {
@@ -878,7 +879,7 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
                         banner.C();
                     if (videoView != null && soundButton != null && soundButton.getVisibility() == View.VISIBLE && !audioEnabled) {
                         videoView.closeAudio();
-                        soundIcon.setImageResource(2131624470);
+                        soundIcon.setImageResource(R.mipmap.sound_el);
                         audioEnabled = !audioEnabled;
                     }
                 }
@@ -894,7 +895,7 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
             // set to null. Several empty and error checks treat a null bannerContainer as meaning
             // no banner.
             if (bannerContainer == null) {
-                bannerContainer = View.inflate(getContext(), 2131493244, null);
+                bannerContainer = View.inflate(getContext(), R.layout.car_fragment_v352_banner_container, null);
                 headerLayout.addView(bannerContainer, 0);
             }
             bindBannerView(bannerData);
@@ -909,7 +910,7 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
     //绑定bannerview
     private void bindBannerView(List bannerData) {
         this.bannerData = bannerData;
-        banner = bannerContainer.findViewById(2131296622);
+        banner = bannerContainer.findViewById(R.id.dataBinding);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) banner.getLayoutParams();
         // Height = (screen width - 24dp) * 0.4. For example, 1080 px at density 3 gives (1080 -
         // 72) * 0.4 = 403 px.
@@ -921,9 +922,9 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
         // Banners with fewer than 3 items use one item layout, and those with 3 or more use
         // another.
         if (bannerData.size() < 3) {
-            banner.setBannerData(2131493246, bannerData);
+            banner.setBannerData(R.layout.banner_item_single, bannerData);
         } else {
-            banner.setBannerData(2131493245, bannerData);
+            banner.setBannerData(R.layout.banner_item_multi, bannerData);
         }
     }
 

@@ -100,7 +100,7 @@ public abstract class CommonMoreFragment extends BaseLayoutFragment implements R
     }
     @Override
     protected int getLayoutId() {
-        return 2131493074;
+        return R.layout.fragment_common_more;
     }
 
     @Override

@@ -126,7 +126,7 @@ public abstract class CommonOnlyMoreFragment extends BaseLayoutFragment implemen
     };
     @Override
     protected int getLayoutId() {
-        return 2131493075;
+        return R.layout.fragment_common_only_more;
     }
 
     @Override

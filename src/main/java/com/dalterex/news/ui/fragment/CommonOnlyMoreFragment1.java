@@ -149,7 +149,7 @@ public abstract class CommonOnlyMoreFragment1 extends BaseLayoutFragment impleme
     }
     @Override
     protected int getLayoutId() {
-        return 2131493076;
+        return R.layout.fragment_common_only_more1;
     }
 
     @Override

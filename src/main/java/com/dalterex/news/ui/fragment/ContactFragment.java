@@ -97,7 +97,7 @@ public class ContactFragment extends BaseFragment implements ContactView {
             @Override
             public void call(Boolean event) {
                 CommonPagerTitleView view = (CommonPagerTitleView) commonNavigator.getAdapter().getTitleView(getActivity(), 1);
-                View dot = view.findViewById(2131297217);
+                View dot = view.findViewById(R.id.magic_indicator_title);
                 dot.setVisibility(View.GONE);
             }
         });
@@ -106,9 +106,9 @@ public class ContactFragment extends BaseFragment implements ContactView {
     @Override
     protected void initView() {
         presenter = new ContactPresenter(getActivity(), this, "pg_contact");
-        viewPager = (ViewPager) findView(2131297321);
+        viewPager = (ViewPager) findView(R.id.navigation_bar_item_active_indicator_view);
         viewPager.setOffscreenPageLimit(3);
-        magicIndicator = (MagicIndicator) findView(2131297153);
+        magicIndicator = (MagicIndicator) findView(R.id.ll_hint);
         ContactPagerAdapter pagerAdapter = new ContactPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         initMagicIndicator();
@@ -135,7 +135,7 @@ public class ContactFragment extends BaseFragment implements ContactView {
                 indicator.setRoundRadius(DensityUtil.dp2px(context, 4.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-                indicator.setColors(ContextCompat.getColor(getActivity(), 2131099741));
+                indicator.setColors(ContextCompat.getColor(getActivity(), R.color.user_c_contact_indicator));
                 return indicator;
             }
 
@@ -144,7 +144,7 @@ public class ContactFragment extends BaseFragment implements ContactView {
                 final CommonPagerTitleView view = new CommonPagerTitleView(context);
                 View view1 = LayoutInflater.from(context).inflate(R.layout.indicator_title_with_dot, null);
                 final TextView title = (TextView) view1.findViewById(R.id.title);
-                final View dot = view1.findViewById(2131297217);
+                final View dot = view1.findViewById(R.id.magic_indicator_title);
                 title.setText(titles[index]);
                 // 新粉丝的事件处理
                 if (HawkUtil.get("acction", false) && index == 1) {
@@ -154,7 +154,7 @@ public class ContactFragment extends BaseFragment implements ContactView {
                 view.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
                     public void onSelected(int index, int totalCount) {
-                        title.setTextColor(getResources().getColor(2131099806));
+                        title.setTextColor(getResources().getColor(R.color.user_c_tab_strip_2));
                         if (index == 1) {
                             dot.setVisibility(View.GONE);
                             RxBus.getInstance().post("new_contact_reddot", false);
@@ -171,7 +171,7 @@ public class ContactFragment extends BaseFragment implements ContactView {
 
                     @Override
                     public void onDeselected(int index, int totalCount) {
-                        title.setTextColor(getResources().getColor(2131099740));
+                        title.setTextColor(getResources().getColor(R.color.flash_content_text));
                     }
 
                     @Override

@@ -117,7 +117,7 @@ public class FansListFragment extends CommonMoreFragment implements FollowView {
 
     @Override
     int getItemLayoutType(int position) {
-        return 2131493194;
+        return R.layout.item_fans_list;
     }
 
     @Override
@@ -170,11 +170,11 @@ public class FansListFragment extends CommonMoreFragment implements FollowView {
             if (view != null) {
                 // The holder is read from a view tag with a fixed key, so this assumes the adapter
                 // stores its holder under that key.
-                QuickViewHolder holder = (QuickViewHolder) view.getTag(2131820768);
+                QuickViewHolder holder = (QuickViewHolder) view.getTag(R.string.tag_quick_view_holder);
                 TextView button = holder.getTextView(R.id.mTvFollow);
                 button.setText("已关注");
-                button.setTextColor(getResources().getColor(2131100420));
-                button.setBackgroundResource(2131230884);
+                button.setTextColor(getResources().getColor(R.color.user_c_follow_tv_3));
+                button.setBackgroundResource(R.drawable.bg_followed_00a4);
             }
             followChanged = true;
             RxBus.getInstance().post("follow_author", new RxSubscribe(sourceId, sourceType, true));
@@ -190,11 +190,11 @@ public class FansListFragment extends CommonMoreFragment implements FollowView {
             ((MailListBean) adapter.getData().get(position)).setIs_follow(false);
             View view = layoutManager.findViewByPosition(position);
             if (view != null) {
-                QuickViewHolder holder = (QuickViewHolder) view.getTag(2131820768);
+                QuickViewHolder holder = (QuickViewHolder) view.getTag(R.string.tag_quick_view_holder);
                 TextView button = holder.getTextView(R.id.mTvFollow);
                 button.setText("+ 关注");
-                button.setTextColor(getResources().getColor(2131100449));
-                button.setBackgroundResource(2131230967);
+                button.setTextColor(getResources().getColor(R.color.topic_toolbar_solid));
+                button.setBackgroundResource(R.drawable.bg_followed_00f7);
             }
             followChanged = true;
             RxBus.getInstance().post("follow_author", new RxSubscribe(sourceId, sourceType, false));
@@ -288,13 +288,13 @@ public class FansListFragment extends CommonMoreFragment implements FollowView {
             }
         });
         if (bean.getBlacklist_status() == 1 || bean.getBlacklist_status() == 2) {
-            Drawable drawable = getResources().getDrawable(2131624229);
+            Drawable drawable = getResources().getDrawable(R.mipmap.ic_if_0125);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             button.setCompoundDrawables(drawable, null, null, null);
             button.setGravity(Gravity.CENTER_VERTICAL);
             button.setText("解除");
-            button.setTextColor(getResources().getColor(2131100449));
-            button.setBackgroundResource(2131230864);
+            button.setTextColor(getResources().getColor(R.color.topic_toolbar_solid));
+            button.setBackgroundResource(R.drawable.bg_followed_0090);
         } else {
             // Every branch resets drawable, gravity, text and colors because holders are reused
             // and would otherwise keep the unblock look.
@@ -302,12 +302,12 @@ public class FansListFragment extends CommonMoreFragment implements FollowView {
             button.setGravity(Gravity.CENTER);
             if (bean.getIs_follow()) {
                 button.setText("已关注");
-                button.setTextColor(getResources().getColor(2131100420));
-                button.setBackgroundResource(2131230884);
+                button.setTextColor(getResources().getColor(R.color.user_c_follow_tv_3));
+                button.setBackgroundResource(R.drawable.bg_followed_00a4);
             } else {
                 button.setText("+ 关注");
-                button.setTextColor(getResources().getColor(2131100449));
-                button.setBackgroundResource(2131230967);
+                button.setTextColor(getResources().getColor(R.color.topic_toolbar_solid));
+                button.setBackgroundResource(R.drawable.bg_followed_00f7);
             }
         }
         holder.setText(R.id.tv_name, bean.getName());
@@ -316,7 +316,7 @@ public class FansListFragment extends CommonMoreFragment implements FollowView {
             holder.setVisible(R.id.iv_level_icon, true);
             // Level 2 entries show a badge that differs for "personal" identify type; a null
             // identify type would throw here.
-            holder.setImageResource(R.id.iv_level_icon, bean.getIdentify_type().equals("personal") ? 2131623953 : 2131623951);
+            holder.setImageResource(R.id.iv_level_icon, bean.getIdentify_type().equals("personal") ? R.mipmap.ic_holder_0011 : R.mipmap.ic_holder_000f);
         } else {
             holder.setVisible(R.id.iv_level_icon, false);
         }

@@ -1,5 +1,6 @@
 package com.dalterex.news.ui.fragment;
 
+import com.dalterex.news.R;
 import view.NewsListView;
 
 import android.view.View;
@@ -61,8 +62,8 @@ public class FemorningFragment extends FemorningTabItemFragment implements NewsL
 
     private void addDividerDecoration() {
         HorizontalDividerItemDecoration itemDecoration = new HorizontalDividerItemDecoration.Builder(getContext())
-                .j(getResources().getColor(2131099707))
-                .l(getResources().getDimensionPixelSize(2131166077))
+                .j(getResources().getColor(R.color.c_add_divider_003b))
+                .l(getResources().getDimensionPixelSize(R.dimen.d_femorning_divider_037d))
                 .o();
         recyclerView.addItemDecoration(itemDecoration);
     }
@@ -78,7 +79,7 @@ public class FemorningFragment extends FemorningTabItemFragment implements NewsL
     private void setupEmptyView() {
         if (emptyLayout == null) {
             // The empty layout is inflated once and then reused.
-            emptyLayout = (LinearLayout) View.inflate(getContext(), 2131493519, null);
+            emptyLayout = (LinearLayout) View.inflate(getContext(), R.layout.header_task_list, null);
         }
         // Drop any existing header and detach the layout from its old parent first, because a View
         // with a parent cannot be added again.
@@ -94,10 +95,10 @@ public class FemorningFragment extends FemorningTabItemFragment implements NewsL
         // Every view type, including ads (type 5), uses the same item layout.
         switch (viewType) {
             case 1:
-                return 2131493077;
+                return R.layout.item_femorning_news;
 
             default:
-                return 2131493077;
+                return R.layout.item_femorning_news;
 
         }
     }
@@ -116,7 +117,7 @@ public class FemorningFragment extends FemorningTabItemFragment implements NewsL
             pageState.loadedCount = pageState.loadedCount + newsList.size();
             showContent();
             if (isNew) {
-                showTip(String.format(getString(2131821073), newsList.size()));
+                showTip(String.format(getString(R.string.s_show_status_0211), newsList.size()));
             }
             final List<TabItem.ItemContent<FeNews>> newsItems = new ArrayList<>();
             // This chain has no scheduler, so it runs synchronously and newsItems is complete
@@ -147,7 +148,7 @@ public class FemorningFragment extends FemorningTabItemFragment implements NewsL
             // OLD batch of 3 shows the TheEnd footer.
             if (!isNew && pageState.pageSize > newsList.size()) {
                 RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView,
-                    pageState.pageSize, LoadingFooter.State.TheEnd, null, getString(2131820831));
+                    pageState.pageSize, LoadingFooter.State.TheEnd, null, getString(R.string.s_recycler_view_state_utils_011f));
             } else {
                 RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize, LoadingFooter.State.Normal, null);
             }
@@ -156,7 +157,7 @@ public class FemorningFragment extends FemorningTabItemFragment implements NewsL
             recyclerView.scrollToPosition(isNew ? 0 : adapter.getItemCount() - newsList.size());
         } else {
             RecyclerViewStateUtils.setFooterViewState(activityRef.get(), recyclerView, pageState.pageSize, isNew ? LoadingFooter.State.Normal : LoadingFooter.State.TheEnd, null);
-            showTip(String.format(getString(2131820961)));
+            showTip(String.format(getString(R.string.s_show_status_01a1)));
             // The empty view is suppressed for channel id 1, even when the list is empty.
             if (adapter.getItemCount() <= 0 && tabItem.getmNewsChannel().getId() != 1) {
                 showEmpty();
@@ -257,7 +258,7 @@ public class FemorningFragment extends FemorningTabItemFragment implements NewsL
             showNetError();
         }
         refreshView.stopRefresh();
-        showTip(getString(2131820953));
+        showTip(getString(R.string.s_femorning_load_error_0199));
     }
 
     @Override
@@ -277,7 +278,7 @@ public class FemorningFragment extends FemorningTabItemFragment implements NewsL
         // This only acts when offline. It stops the refresh and ends loading before any request is
         // made.
         if (!NetworkUtil.isNetworkConnected(getContext())) {
-            ToastUtil.show(2131820625);
+            ToastUtil.show(R.string.s_if_0051);
             refreshView.stopRefresh();
             if (adapter.getItemCount() <= 0) {
                 showNetError();

@@ -44,7 +44,7 @@ import util.ListUtil;
  * subclasses supply item layouts via getItemType and fetch pages in loadData.
  */
 public abstract class FemorningTabItemFragment extends BaseLayoutFragment {
-    protected int layoutId = 2131493089;
+    protected int layoutId = R.layout.fragment_femorning_tab_item;
     protected TabItem tabItem;
     protected RecyclerView recyclerView;
     protected XRefreshView refreshView;
@@ -374,7 +374,7 @@ public abstract class FemorningTabItemFragment extends BaseLayoutFragment {
      */
     protected boolean isRecentlyRefreshed() {
         if (System.currentTimeMillis() - lastRefreshTime < 3000) {
-            showTip(getString(2131821030));
+            showTip(getString(R.string.shell_refresh_too_soon));
             refreshView.stopRefresh();
             return true;
         }
@@ -413,7 +413,7 @@ public abstract class FemorningTabItemFragment extends BaseLayoutFragment {
                     .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
-                            tipView2.startAnimation(AnimationUtils.loadAnimation(getContext(), 2130771991));
+                            tipView2.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.flash_tip_in));
                             tipView2.setVisibility(View.VISIBLE);
                             tipView2.setText(msg);
                         }
@@ -421,7 +421,7 @@ public abstract class FemorningTabItemFragment extends BaseLayoutFragment {
                     .subscribe(new Action1<String>() {
                         @Override
                         public void call(String s) {
-                            tipView2.startAnimation(AnimationUtils.loadAnimation(getContext(), 2130771992));
+                            tipView2.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.flash_tip_out));
                             tipView2.setVisibility(View.GONE);
                         }
                     }, new Action1<Throwable>() {

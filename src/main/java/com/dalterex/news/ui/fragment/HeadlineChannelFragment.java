@@ -446,7 +446,7 @@ public class HeadlineChannelFragment extends TabItemFragment implements
 		MobclickAgent.onEvent(getActivity(), "channel_item_click", map);
 
 		// Resource id literal used as the tag key under which the item's ItemContent is stored.
-		Object obj = view.getTag(2131820769);
+		Object obj = view.getTag(R.string.s_obj_00e1);
 		if (obj != null && obj instanceof ItemContent) {
 			// Assumes the tagged content is a News; a FeNews item would throw here.
 			News feNews = (News) ((ItemContent) obj).mContent;
@@ -591,7 +591,7 @@ public class HeadlineChannelFragment extends TabItemFragment implements
 		if (!ListUtil.isEmpty(feNews.getImages())) {
 
 			ImageLoadHelper.load(getContext(),
-					viewHolder.getImageView(2131296946),
+					viewHolder.getImageView(R.id.img_recommend),
 					feNews.getImages().get(0));
 
 		}
@@ -606,7 +606,7 @@ public class HeadlineChannelFragment extends TabItemFragment implements
 		}
 		viewHolder.getTextView(R.id.tv_content).setTextColor(
 				ContextCompat
-						.getColor(getContext(), 2131099696));
+						.getColor(getContext(), R.color.c_get_text_view_0030));
 	}
 
 	protected void bindNewsItem(final QuickViewHolder holder,

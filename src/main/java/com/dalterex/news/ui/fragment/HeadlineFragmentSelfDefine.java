@@ -474,7 +474,7 @@ public class HeadlineFragmentSelfDefine extends FemorningTabItemFragment impleme
     @Override
     protected void onItemClick3(View view, int position) {
         super.onItemClick3(view, position);
-        Object tag = view.getTag(2131820769);
+        Object tag = view.getTag(R.string.s_obj_00e1);
         if (tag != null && tag instanceof TabItem.ItemContent) {
             TabItem.ItemContent<FeNews> data = (TabItem.ItemContent<FeNews>) tag;
             FeNews news = data.mContent;

@@ -515,7 +515,7 @@ public class HeadlineNewsFragment extends TabItemFragment implements HomeNewsVie
                 layoutByType = R.layout.item_list_news_gif_pic_right;
                 break;
             case 9:
-                layoutByType = 2131493187;
+                layoutByType = R.layout.item_headline_news_0143;
                 break;
             default:
                 layoutByType = R.layout.item_list_news_gif_pic_right;
@@ -572,7 +572,7 @@ public class HeadlineNewsFragment extends TabItemFragment implements HomeNewsVie
         param.put("channel_id", tabItem.getmNewsChannel().getId() + "");
         MobclickAgent.onEvent(getActivity(), "channel_item_click", param);
         // The item content is read from the row's tag. Rows without it are ignored.
-        Object tag = v.getTag(2131820769);
+        Object tag = v.getTag(R.string.s_obj_00e1);
         if (tag != null && tag instanceof TabItem.ItemContent)
         {
             CarNews news = (CarNews) ((TabItem.ItemContent) tag).mContent;

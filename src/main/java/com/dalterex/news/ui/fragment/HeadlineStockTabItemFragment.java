@@ -120,11 +120,11 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements Cac
     private void attachBannerHeader() {
         if (bannerContainer == null) {
 
-            bannerContainer = (LinearLayout) View.inflate(getContext(), 2131493519, null);
-            expandIcon = ContextCompat.getDrawable(getContext(), 2131624295);
-            int size = (int) getResources().getDimension(2131166074);
+            bannerContainer = (LinearLayout) View.inflate(getContext(), R.layout.header_task_list, null);
+            expandIcon = ContextCompat.getDrawable(getContext(), R.mipmap.ic_expand_icon_0167);
+            int size = (int) getResources().getDimension(R.dimen.dp_size_037a);
             expandIcon.setBounds(0, 0, size, size);
-            collapseIcon = ContextCompat.getDrawable(getContext(), 2131624241);
+            collapseIcon = ContextCompat.getDrawable(getContext(), R.mipmap.ic_collapse_icon_0131);
             collapseIcon.setBounds(0, 0, size, size);
         }
 
@@ -251,9 +251,9 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements Cac
     protected int getItemType(int viewType) {
         // Only type 0 has its own layout. Types 1 and 9 both use the other one.
         if (viewType == 0) {
-            return 2131493235;
+            return R.layout.item_car_fragment_v352_0173;
         }
-        return 2131493234;
+        return R.layout.item_car_fragment_v352_0172;
     }
 
     @Override
@@ -271,7 +271,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements Cac
         if (!ListUtil.isEmpty(banners)) {
             showLoadingState();
             if (bannerView == null) {
-                bannerView = View.inflate(getContext(), 2131493244, null);
+                bannerView = View.inflate(getContext(), R.layout.car_fragment_v352_banner_container, null);
                 // Index 0 keeps the carousel above any other view in the header container.
                 bannerContainer.addView(bannerView, 0);
 
@@ -486,7 +486,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements Cac
             if (!TextUtils.isEmpty(news.getImages())) {
                 ImageLoadHelper.load11(getContext(), helper.getImageView(R.id.iv_header), news.getImages());
             } else {
-                ImageLoadHelper.load(getContext(), helper.getImageView(R.id.iv_header), 2131624211);
+                ImageLoadHelper.load(getContext(), helper.getImageView(R.id.iv_header), R.mipmap.ic_car_fragment_v352_0113);
             }
 
         }
@@ -516,9 +516,9 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements Cac
         SelectableTextView tvTitle = helper.getView(R.id.tv_content);
         tvTitle.setText(news.getTitle());
         if (NewsTrackHelperNew.getInstance().hasSaved(news.getNews_id())) {
-            tvTitle.setTextColor(getResources().getColor(2131099745));
+            tvTitle.setTextColor(getResources().getColor(R.color.c_text_view_0061));
         } else {
-            tvTitle.setTextColor(getResources().getColor(2131099742));
+            tvTitle.setTextColor(getResources().getColor(R.color.user_c_score_num_2));
         }
         // Reset on every bind, so a reused row never keeps another item's open state.
         helper.getView(R.id.rl_uninterest).setVisibility(View.GONE);
@@ -527,12 +527,12 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements Cac
             @Override
             public void onClick(View v) {
                 if (helper.getView(R.id.rl_uninterest).getVisibility() == View.VISIBLE) {
-                    helper.getView(R.id.iv_close).startAnimation(AnimationUtils.loadAnimation(getContext(), 2130771987));
-                    helper.getView(R.id.rl_uninterest).startAnimation(AnimationUtils.loadAnimation(getContext(), 2130771985));
+                    helper.getView(R.id.iv_close).startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.anim_if_0013));
+                    helper.getView(R.id.rl_uninterest).startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.anim_get_view_0011));
                     helper.getView(R.id.rl_uninterest).setVisibility(View.GONE);
                 } else {
-                    helper.getView(R.id.iv_close).startAnimation(AnimationUtils.loadAnimation(getContext(), 2130771986));
-                    helper.getView(R.id.rl_uninterest).startAnimation(AnimationUtils.loadAnimation(getContext(), 2130771984));
+                    helper.getView(R.id.iv_close).startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.anim_get_view_0012));
+                    helper.getView(R.id.rl_uninterest).startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.anim_get_view_0010));
                     helper.getView(R.id.rl_uninterest).setVisibility(View.VISIBLE);
                 }
 
@@ -627,7 +627,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements Cac
         Map<String, String> map = new HashMap<>();
         map.put("channel_id", tabItem.getmNewsChannel().getId() + "");
         MobclickAgent.onEvent(getActivity(), "channel_item_click", map);
-        Object tag = view.getTag(2131820775);
+        Object tag = view.getTag(R.string.s_object_00e7);
         if (tag != null && tag instanceof TabItem.ItemContent) {
             News news = ((TabItem.ItemContent<News>) tag).mContent;
             onNewsClick(news);
@@ -635,7 +635,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements Cac
             if (news.getSkip() == 0) {
                 NewsTrackHelperNew.getInstance().save(news.getNews_id());
                 TextView tvContent = view.findViewById(R.id.tv_content);
-                tvContent.setTextColor(ContextCompat.getColor(getContext(), 2131099745));
+                tvContent.setTextColor(ContextCompat.getColor(getContext(), R.color.c_text_view_0061));
             }
 
         }
@@ -715,7 +715,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements Cac
             if (!ListUtil.isEmpty(list)) {
 
                 showLoadingState();
-                showTip(String.format(getString(2131821073), list.size()));
+                showTip(String.format(getString(R.string.s_show_status_0211), list.size()));
 
 
                 List<TabItem.ItemContent> data = new ArrayList<>();
@@ -742,7 +742,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements Cac
                 this.lastNewsId = list.get(list.size() - 1).getId();
 
             } else {//空数据
-                showTip(String.format(getString(2131820961)));
+                showTip(String.format(getString(R.string.s_show_status_01a1)));
                 // Channel 1 never switches to the empty state here. Elsewhere the empty state
                 // needs both no rows and no carousel view.
                 if (adapter.getItemCount() <= 0 && bannerView == null && tabItem.getmNewsChannel().getId() != 1) {
@@ -786,7 +786,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements Cac
                                 if (soundButton.getVisibility() == View.VISIBLE) {
                                     if (!audioEnabled) {
                                         videoView.closeAudio();
-                                        soundIcon.setImageResource(2131624470);
+                                        soundIcon.setImageResource(R.mipmap.sound_el);
                                         audioEnabled = !audioEnabled;
 
                                     }
@@ -974,7 +974,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements Cac
     public void onPreLoad() {
 
         if (!NetworkUtil.isConnected(getContext())) {
-            ToastUtil.show(2131820625);
+            ToastUtil.show(R.string.s_if_0051);
             refreshView.stopRefresh();
             RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
             if (adapter.getItemCount() <= 0 && bannerView == null) {
@@ -1065,9 +1065,9 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements Cac
         initBanner(list);
         // One or two slides use one item layout, and three or more use another.
         if (list.size() < 3) {
-            banner.setBannerData(2131493246, list);
+            banner.setBannerData(R.layout.banner_item_single, list);
         } else {
-            banner.setBannerData(2131493245, list);
+            banner.setBannerData(R.layout.banner_item_multi, list);
         }
     }
 
@@ -1080,7 +1080,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements Cac
                 if (soundButton.getVisibility() == View.VISIBLE) {
                     if (!audioEnabled) {
                         videoView.closeAudio();
-                        soundIcon.setImageResource(2131624470);
+                        soundIcon.setImageResource(R.mipmap.sound_el);
                         audioEnabled = !audioEnabled;
 
                     }
@@ -1115,7 +1115,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements Cac
         if (soundButton.getVisibility() == View.VISIBLE) {
             if (!audioEnabled) {
                 videoView.closeAudio();
-                soundIcon.setImageResource(2131624470);
+                soundIcon.setImageResource(R.mipmap.sound_el);
                 audioEnabled = !audioEnabled;
 
             }

@@ -856,7 +856,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements ChannelN
         MobclickAgent.onEventObject(getActivity(), "channel_item_click", map);
         // Only rows tagged with an ItemContent are handled. The content is cast to News, so other
         // content types would throw.
-        Object tag = view.getTag(2131820769);
+        Object tag = view.getTag(R.string.s_obj_00e1);
         if (tag != null && tag instanceof ItemContent) {
             ItemContent itemContent = (ItemContent) tag;
             News news = (News) itemContent.mContent;

@@ -41,7 +41,7 @@ public class MessageFragment extends BaseFragment implements MessageView {
     private MessagePresenter presenter;
     private ArrayList<TipNotice> tipNotices;
 
-    private int[] icons = {2131624194, 2131623992, 2131624313, 2131624022};
+    private int[] icons = {R.mipmap.default_topic_cover, R.mipmap.user_ic_agree_checked, R.mipmap.user_ic_icons_2, R.mipmap.user_ic_icons_3};
     private String[] titles = {"点赞通知", "评论通知", "系统通知", "新的粉丝"};
 
     private int getUnreadCount() {
@@ -60,7 +60,7 @@ public class MessageFragment extends BaseFragment implements MessageView {
 
     @Override
     protected void initView() {
-        recyclerView = (RecyclerView) findView(2131297455);
+        recyclerView = (RecyclerView) findView(R.id.ps_iv_delete);
         presenter = new MessagePresenter(this, "pg_msg");
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -83,11 +83,11 @@ public class MessageFragment extends BaseFragment implements MessageView {
             protected void convert(final QuickViewHolder helper, Object item) {
                 if (item instanceof TipNotice) {
                     final TipNotice tipNotice = (TipNotice) item;
-                    CircleImageView icon = (CircleImageView) helper.getView(2131296913);
+                    CircleImageView icon = (CircleImageView) helper.getView(R.id.img_Dot);
                     ImageLoadHelper.load(MessageFragment.this.getContext(), icon, icons[helper.getAdapterPosition() - 1]);
-                    helper.getTextView(2131297917).setText(titles[helper.getAdapterPosition() - 1]);
+                    helper.getTextView(R.id.thumb).setText(titles[helper.getAdapterPosition() - 1]);
                     helper.getTextView(R.id.tv_content).setText(tipNotice.getExpression());
-                    TextView reddot = helper.getTextView(2131296865);
+                    TextView reddot = helper.getTextView(R.id.hideable);
 
                     if (tipNotice.getCount() > 0) {
                         reddot.setVisibility(View.VISIBLE);
@@ -106,13 +106,13 @@ public class MessageFragment extends BaseFragment implements MessageView {
                     } else {
                         reddot.setVisibility(View.GONE);
                     }
-                    helper.getTextView(2131297960).setText(
+                    helper.getTextView(R.id.top_widget_img).setText(
                             tipNotice.getCreate_time() != 0 ? TimeUtil.getTimeStr(tipNotice.getCreate_time() / 1000) : "");
                     helper.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             trackEvent("pg_msg", "click", "click_msg_item", JsonUtil.getJsonStr("type", helper.getAdapterPosition()));
-                            TextView reddot = helper.getTextView(2131296865);
+                            TextView reddot = helper.getTextView(R.id.hideable);
                             reddot.setVisibility(View.GONE);
                             Intent intent = new Intent();
                             switch (helper.getAdapterPosition()) {
@@ -144,8 +144,8 @@ public class MessageFragment extends BaseFragment implements MessageView {
                     });
                 } else {
                     int push_switch = UserManager.getInstance().getUser().getFriend_push_switch();
-                    helper.getView(2131297698).setBackgroundResource(push_switch == 1 ? 2131624180 : 2131623990);
-                    helper.getView(2131297698).setOnClickListener(new View.OnClickListener() {
+                    helper.getView(R.id.selected).setBackgroundResource(push_switch == 1 ? R.mipmap.user_ic_push_switch_on : R.mipmap.user_ic_push_switch_off);
+                    helper.getView(R.id.selected).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             int push_switch = UserManager.getInstance().getUser().getFriend_push_switch();

@@ -1,5 +1,6 @@
 package com.dalterex.news.ui.fragment;
 
+import com.dalterex.news.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -175,7 +176,7 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
         // The header layout is inflated once and reused. It is first detached from any previous
         // parent, because a view with a parent cannot be added to another one.
         if (headerContainer == null) {
-            headerContainer = (LinearLayout) View.inflate(getContext(), 2131493309, null);
+            headerContainer = (LinearLayout) View.inflate(getContext(), R.layout.recommend_header_container, null);
         }
         RecyclerViewUtils.removeHeaderView(recyclerView);
         if (headerContainer.getParent() != null) {
@@ -371,7 +372,7 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
         if (!ListUtil.isEmpty(list)) {
             showContent();
             if (bannerView == null) {
-                bannerView = View.inflate(getContext(), 2131493225, null);
+                bannerView = View.inflate(getContext(), R.layout.recommend_banner_view, null);
                 // The banner sits below the top news block when that block exists, and at the top
                 // otherwise.
                 if (topNewsHeader != null) {
@@ -489,7 +490,7 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
                     // unmuted is affected.
                     if (adVideoView != null && audioLayout != null && audioLayout.getVisibility() == View.VISIBLE && !audioMuted) {
                         adVideoView.closeAudio();
-                        audioToggleIcon.setImageResource(2131624414);
+                        audioToggleIcon.setImageResource(R.mipmap.ic_audio_toggle_icon_01de);
                         audioMuted = !audioMuted;
                     }
                 }
@@ -674,13 +675,13 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
             Boolean isScreenAdShown = UserManager.getInstance().isAdShown(tabItem.getmNewsChannel().getId());
             if (isScreenAdShown == null || !isScreenAdShown) {
                 cacheAdImages(adData);
-                adContainer = (RelativeLayout) findViewById2(2131297597);
-                adImage = (ImageView) findViewById2(2131296914);
-                adVideoView = (FixedTextureVideoView) findViewById2(2131298160);
-                audioLayout = (FrameLayout) findViewById2(2131297640);
-                audioToggleIcon = (ImageView) findViewById2(2131298216);
-                adCloseLayout = (FrameLayout) findViewById2(2131296777);
-                adCountdownText = (TextView) findViewById2(2131297987);
+                adContainer = (RelativeLayout) findViewById2(R.id.rl_ad);
+                adImage = (ImageView) findViewById2(R.id.img_ad);
+                adVideoView = (FixedTextureVideoView) findViewById2(R.id.videoView_ad);
+                audioLayout = (FrameLayout) findViewById2(R.id.rl_voice_toggle);
+                audioToggleIcon = (ImageView) findViewById2(R.id.voice_toggle);
+                adCloseLayout = (FrameLayout) findViewById2(R.id.fl_jump);
+                adCountdownText = (TextView) findViewById2(R.id.tv_adVideo_jump);
                 //显示视频广告
                 if (getActivity() != null) {
                     // Only the first ad in the list is shown.
@@ -702,14 +703,14 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
         if (success && !ListUtil.isEmpty(topNewsList)) {
             MobclickAgent.onEvent(getActivity(), "channel_Top_view");
             if (topNewsHeader == null) {
-                topNewsHeader = LayoutInflater.from(getActivity()).inflate(2131493241, headerContainer, false);
+                topNewsHeader = LayoutInflater.from(getActivity()).inflate(R.layout.recommend_top_news_header, headerContainer, false);
                 // Top news always takes the first header slot. Its views are looked up once, on
                 // first display.
                 headerContainer.addView(topNewsHeader, 0);
-                bannerFooterView = headerContainer.findViewById(2131298199);
-                topNewsView1 = (TextView) headerContainer.findViewById(2131297336);
-                topNewsView2 = (TextView) headerContainer.findViewById(2131297337);
-                topNewsView3 = (TextView) headerContainer.findViewById(2131297338);
+                bannerFooterView = headerContainer.findViewById(R.id.view_support_statistics);
+                topNewsView1 = (TextView) headerContainer.findViewById(R.id.news1);
+                topNewsView2 = (TextView) headerContainer.findViewById(R.id.news2);
+                topNewsView3 = (TextView) headerContainer.findViewById(R.id.news3);
                 topNewsView1.setOnClickListener(this);
                 topNewsView2.setOnClickListener(this);
                 topNewsView3.setOnClickListener(this);
@@ -718,17 +719,17 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
             // Up to three top news rows are shown. lastTopNewsId is the id of the last one shown
             // and is passed to the next top news load.
             if (count >= 3) {
-                setTopNewsText(topNewsView1, 2131624343, topNewsList.get(0));
-                setTopNewsText(topNewsView2, 2131624344, topNewsList.get(1));
-                setTopNewsText(topNewsView3, 2131624345, topNewsList.get(2));
+                setTopNewsText(topNewsView1, R.mipmap.ic_if_0197, topNewsList.get(0));
+                setTopNewsText(topNewsView2, R.mipmap.ic_set_top_news_text_0198, topNewsList.get(1));
+                setTopNewsText(topNewsView3, R.mipmap.ic_set_top_news_text_0199, topNewsList.get(2));
                 lastTopNewsId = topNewsList.get(2).getId();
             } else if (count == 2) {
-                setTopNewsText(topNewsView1, 2131624343, topNewsList.get(0));
-                setTopNewsText(topNewsView2, 2131624344, topNewsList.get(1));
+                setTopNewsText(topNewsView1, R.mipmap.ic_if_0197, topNewsList.get(0));
+                setTopNewsText(topNewsView2, R.mipmap.ic_set_top_news_text_0198, topNewsList.get(1));
                 topNewsView3.setVisibility(View.GONE);
                 lastTopNewsId = topNewsList.get(1).getId();
             } else {
-                setTopNewsText(topNewsView1, 2131624343, topNewsList.get(0));
+                setTopNewsText(topNewsView1, R.mipmap.ic_if_0197, topNewsList.get(0));
                 topNewsView2.setVisibility(View.GONE);
                 topNewsView3.setVisibility(View.GONE);
                 lastTopNewsId = topNewsList.get(0).getId();
@@ -858,14 +859,14 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
             if (item.getContentType() == 0) {
                 TextView tvContent = (TextView) view.findViewById(com.bytedance.sdk.open.aweme.R.id.tv_content);
                 if (tvContent != null) {
-                    tvContent.setTextColor(getResources().getColor(2131099738));
+                    tvContent.setTextColor(getResources().getColor(R.color.c_content_005a));
                     openNews(item);
                 }
             } else {
                 TextView contentText = (TextView) view.findViewById(com.luck.picture.lib.R.id.content);
                 if (contentText != null) {
-                    contentText.setTextColor(getResources().getColor(2131099742));
-                    ((TextView) view.findViewById(com.bumptech.glide.R.id.title)).setTextColor(getResources().getColor(2131099738));
+                    contentText.setTextColor(getResources().getColor(R.color.user_c_score_num_2));
+                    ((TextView) view.findViewById(com.bumptech.glide.R.id.title)).setTextColor(getResources().getColor(R.color.c_content_005a));
                     MobclickAgent.onEvent(getActivity(), "news_live_click");
                     Bundle bundle = new Bundle();
                     bundle.putString("newsId", "" + item.getId());
@@ -885,7 +886,7 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
                         case "small_picture":
                         case "small_picture_comment":
                             NewsTrackHelperNew.getInstance().save(selectBean.getObj_id());
-                            ((TextView) view.findViewById(com.bumptech.glide.R.id.title)).setTextColor(getResources().getColor(2131099738));
+                            ((TextView) view.findViewById(com.bumptech.glide.R.id.title)).setTextColor(getResources().getColor(R.color.c_content_005a));
                             break;
                     }
                     skip = 0;
@@ -959,11 +960,11 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
         if (list.size() == 1) {
             // The one-item view and the multi-item view both live in the layout. Only the one
             // matching the list size is kept visible.
-            banner = (XBanner) bannerView.findViewById(2131296598);
-            bannerView.findViewById(2131296597).setVisibility(View.GONE);
+            banner = (XBanner) bannerView.findViewById(R.id.convenientBanner1);
+            bannerView.findViewById(R.id.convenientBanner).setVisibility(View.GONE);
         } else {
-            banner = (XBanner) bannerView.findViewById(2131296597);
-            bannerView.findViewById(2131296598).setVisibility(View.GONE);
+            banner = (XBanner) bannerView.findViewById(R.id.convenientBanner);
+            bannerView.findViewById(R.id.convenientBanner1).setVisibility(View.GONE);
         }
         banner.setVisibility(View.VISIBLE);
         if (banner != null) {
@@ -980,9 +981,9 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
         banner.setAutoPlayAble(list.size() > 1 ? true : false);
         setupBanner(list);
         if (list.size() == 1) {
-            banner.setBannerData(2131493227, list);
+            banner.setBannerData(R.layout.item_recommend_banner_016b, list);
         } else {
-            banner.setBannerData(2131493226, list);
+            banner.setBannerData(R.layout.item_recommend_banner_016a, list);
         }
     }
 
@@ -999,9 +1000,9 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
         textView.setText(spannableString);
         textView.setTag(newsBean);
         if (NewsTrackHelperNew.getInstance().hasSaved(newsBean.getNews_id())) {
-            textView.setTextColor(getResources().getColor(newsBean.getIs_red() == 1 ? 2131100428 : 2131099754));
+            textView.setTextColor(getResources().getColor(newsBean.getIs_red() == 1 ? R.color.c_text_view_030c : R.color.c_text_view_006a));
         } else {
-            textView.setTextColor(getResources().getColor(newsBean.getIs_red() == 1 ? 2131100427 : 2131099752));
+            textView.setTextColor(getResources().getColor(newsBean.getIs_red() == 1 ? R.color.c_text_view_030b : R.color.topic_tab_selected));
         }
     }
 
@@ -1071,10 +1072,10 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
                                         if (PlayerManager.getInstance().isPlaying()) {
                                             PlayerManager.getInstance().pause();
                                         }
-                                        audioToggleIcon.setImageResource(2131624415);
+                                        audioToggleIcon.setImageResource(R.mipmap.ic_audio_toggle_icon_01df);
                                     } else {
                                         adVideoView.closeAudio();
-                                        audioToggleIcon.setImageResource(2131624414);
+                                        audioToggleIcon.setImageResource(R.mipmap.ic_audio_toggle_icon_01de);
                                     }
                                     audioMuted = !audioMuted;
                                 }
@@ -1175,7 +1176,7 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
         RequestOptions requestOptions = new RequestOptions();
         requestOptions
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .placeholder(2131624194);
+                .placeholder(R.mipmap.default_topic_cover);
         // GIF is decided from the original URL's extension because the loaded path may be a local
         // file. Non-GIF images are loaded as static pictures.
         if (imgUrl.endsWith(".gif")) {
@@ -1501,11 +1502,11 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
             liveNewsList = result;
 
             if (liveNewsView == null) {
-                liveNewsView = View.inflate(getContext(), 2131493239, null);
+                liveNewsView = View.inflate(getContext(), R.layout.recommend_live_news_view, null);
                 headerContainer.addView(liveNewsView);
 
-                liveMarqueeView = (SubMarqueeView) liveNewsView.findViewById(2131298114);
-                liveTimeText = (TextView) liveNewsView.findViewById(2131296786);
+                liveMarqueeView = (SubMarqueeView) liveNewsView.findViewById(R.id.tv_verticl_scroll);
+                liveTimeText = (TextView) liveNewsView.findViewById(R.id.flash_time);
             }
             // The time label starts with the first item. The scroll listener then follows
             // whichever item is on screen.
@@ -1692,7 +1693,7 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
         MobclickAgent.onEvent(getActivity(), "channel_Top_click");
         TopNews newsBean = (TopNews) v.getTag();
         NewsTrackHelperNew.getInstance().save(newsBean.getNews_id());
-        ((TextView) v).setTextColor(getResources().getColor(newsBean.getIs_red() == 1 ? 2131100428 : 2131099754));
+        ((TextView) v).setTextColor(getResources().getColor(newsBean.getIs_red() == 1 ? R.color.c_text_view_030c : R.color.c_text_view_006a));
         Bundle bundle = new Bundle();
         bundle.putLong("newsId", newsBean.getNews_id());
         bundle.putBoolean("isNews", true);
@@ -1726,7 +1727,7 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
         // Pausing mutes an unmuted ad, so its sound does not continue in the background.
         if (adVideoView != null && audioLayout != null && audioLayout.getVisibility() == View.VISIBLE && !audioMuted) {
             adVideoView.closeAudio();
-            audioToggleIcon.setImageResource(2131624414);
+            audioToggleIcon.setImageResource(R.mipmap.ic_audio_toggle_icon_01de);
             audioMuted = !audioMuted;
         }
     }
@@ -1804,7 +1805,7 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
         // Switching to another channel mutes the ad in the same way as leaving the tab.
         if (currentChannelId != tabItem.getmNewsChannel().getId() && adVideoView != null && audioLayout != null && audioLayout.getVisibility() == View.VISIBLE && !audioMuted) {
             adVideoView.closeAudio();
-            audioToggleIcon.setImageResource(2131624414);
+            audioToggleIcon.setImageResource(R.mipmap.ic_audio_toggle_icon_01de);
             audioMuted = !audioMuted;
         }
     }
@@ -1836,20 +1837,20 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
                 TextView titleView = holder.getTextView(com.bytedance.sdk.open.aweme.R.id.tv_content);
                 titleView.setText(news.getTitle());
                 if (NewsTrackHelperNew.getInstance().hasSaved(news.getId())) {
-                    titleView.setTextColor(getResources().getColor(2131099738));
+                    titleView.setTextColor(getResources().getColor(R.color.c_content_005a));
                 } else {
-                    titleView.setTextColor(getResources().getColor(2131099735));
+                    titleView.setTextColor(getResources().getColor(R.color.c_title_view_0057));
                 }
-                holder.getTextView(2131298103).setText(DateUtil.compareDate(new Date(), new Date(news.getPub_time())));
+                holder.getTextView(R.id.tv_time).setText(DateUtil.compareDate(new Date(), new Date(news.getPub_time())));
                 if (!news.getImg_flag().equals("0")) {
                     if (!TextUtils.isEmpty(news.getImages())) {
-                        ImageLoadHelper.load11(getContext(), holder.getImageView(2131297021), news.getImages());
+                        ImageLoadHelper.load11(getContext(), holder.getImageView(R.id.iv_cover), news.getImages());
                     } else {
-                        ImageLoadHelper.load(getContext(), holder.getImageView(2131297021), 2131624194);
+                        ImageLoadHelper.load(getContext(), holder.getImageView(R.id.iv_cover), R.mipmap.default_topic_cover);
                     }
                 }
-                holder.setVisible(2131296689, !TextUtils.isEmpty(news.getAudioUrl()));
-                TextView textOrigin = holder.getTextView(2131298070);
+                holder.setVisible(R.id.earphone, !TextUtils.isEmpty(news.getAudioUrl()));
+                TextView textOrigin = holder.getTextView(R.id.tv_origin);
                 String origin = news.getOrigin();
                 if (TextUtils.isEmpty(origin)) {
                     textOrigin.setVisibility(View.GONE);
@@ -1867,19 +1868,19 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
                 }
                 if (!ListUtil.isEmpty(news.getTag_name())) {
                     List<String> tags = news.getTag_name();
-                    holder.setText(2131298100, tags.get(0));
+                    holder.setText(R.id.tv_tag1, tags.get(0));
                     // The tag row appears only with the label switch on and a first tag of either
                     // name. In every other case it is hidden.
                     if (showInterestLabel && (tags.get(0).equals("猜你喜欢") || tags.get(0).equals("兴趣"))) {
-                        holder.setVisible(2131298195, true);
-                        holder.setVisible(2131298100, true);
+                        holder.setVisible(R.id.view_place, true);
+                        holder.setVisible(R.id.tv_tag1, true);
                     } else {
-                        holder.setVisible(2131298195, false);
-                        holder.setVisible(2131298100, false);
+                        holder.setVisible(R.id.view_place, false);
+                        holder.setVisible(R.id.tv_tag1, false);
                     }
                 } else {
-                    holder.setVisible(2131298100, false);
-                    holder.setVisible(2131298195, false);
+                    holder.setVisible(R.id.tv_tag1, false);
+                    holder.setVisible(R.id.view_place, false);
                 }
                 trackEvent("pg_recommend", "itemShow", "itemShow_news", JsonUtil.getJsonStr("news_id", news.getId(), "isMorning", news.isIs_femorning() ? 1 : 0, "position", "list", "platform", "android"));
             } else {
@@ -1903,7 +1904,7 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
                 String label = "[icon] ";
                 String newTitle = label + tagText;
                 SpannableString spannableString = new SpannableString(newTitle);
-                Drawable drawable = getResources().getDrawable(2131624246);
+                Drawable drawable = getResources().getDrawable(R.mipmap.ic_drawable_0136);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 // A vertical alignment value of 2 is the platform constant for centre alignment,
                 // so the icon is centred against the text line.
@@ -1914,40 +1915,40 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
                 TextView titleTV = holder.getTextView(com.bumptech.glide.R.id.title);
                 titleTV.setText(spannableString);
                 if (NewsTrackHelperNew.getInstance().hasSaved(news.getId())) {
-                    titleTV.setTextColor(getResources().getColor(2131099738));
-                    contentTV.setTextColor(getResources().getColor(2131099742));
+                    titleTV.setTextColor(getResources().getColor(R.color.c_content_005a));
+                    contentTV.setTextColor(getResources().getColor(R.color.user_c_score_num_2));
                 } else {
-                    titleTV.setTextColor(getResources().getColor(2131099735));
-                    contentTV.setTextColor(getResources().getColor(2131099740));
+                    titleTV.setTextColor(getResources().getColor(R.color.c_title_view_0057));
+                    contentTV.setTextColor(getResources().getColor(R.color.flash_content_text));
                 }
                 holder.getTextView(com.bumptech.glide.R.id.time).setText(DateUtil.compareDate(new Date(), new Date(news.getCreate_time())));
                 MobclickAgent.onEvent(getActivity(), "news_live_view");
                 if (ListUtil.isEmpty(news.getImg_url())) {
-                    holder.setVisible(2131297155, false);
-                    holder.getView(2131297009).setVisibility(View.INVISIBLE);
-                    holder.getView(2131297010).setVisibility(View.INVISIBLE);
-                    holder.getView(2131297011).setVisibility(View.INVISIBLE);
+                    holder.setVisible(R.id.ll_image, false);
+                    holder.getView(R.id.iv1).setVisibility(View.INVISIBLE);
+                    holder.getView(R.id.iv2).setVisibility(View.INVISIBLE);
+                    holder.getView(R.id.iv3).setVisibility(View.INVISIBLE);
                 } else {
-                    holder.setVisible(2131297155, true);
+                    holder.setVisible(R.id.ll_image, true);
                     List<String> imageList = news.getImg_url();
                     if (imageList.size() == 1) {
-                        ImageLoadHelper.load11(getContext(), holder.getImageView(2131297009), imageList.get(0));
-                        holder.getView(2131297009).setVisibility(View.VISIBLE);
-                        holder.getView(2131297010).setVisibility(View.INVISIBLE);
-                        holder.getView(2131297011).setVisibility(View.INVISIBLE);
+                        ImageLoadHelper.load11(getContext(), holder.getImageView(R.id.iv1), imageList.get(0));
+                        holder.getView(R.id.iv1).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.iv2).setVisibility(View.INVISIBLE);
+                        holder.getView(R.id.iv3).setVisibility(View.INVISIBLE);
                     } else if (imageList.size() == 2) {
-                        ImageLoadHelper.load11(getContext(), holder.getImageView(2131297009), imageList.get(0));
-                        ImageLoadHelper.load11(getContext(), holder.getImageView(2131297010), imageList.get(1));
-                        holder.getView(2131297009).setVisibility(View.VISIBLE);
-                        holder.getView(2131297010).setVisibility(View.VISIBLE);
-                        holder.getView(2131297011).setVisibility(View.INVISIBLE);
+                        ImageLoadHelper.load11(getContext(), holder.getImageView(R.id.iv1), imageList.get(0));
+                        ImageLoadHelper.load11(getContext(), holder.getImageView(R.id.iv2), imageList.get(1));
+                        holder.getView(R.id.iv1).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.iv2).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.iv3).setVisibility(View.INVISIBLE);
                     } else {
-                        ImageLoadHelper.load11(getContext(), holder.getImageView(2131297009), imageList.get(0));
-                        ImageLoadHelper.load11(getContext(), holder.getImageView(2131297010), imageList.get(1));
-                        ImageLoadHelper.load11(getContext(), holder.getImageView(2131297011), imageList.get(2));
-                        holder.getView(2131297009).setVisibility(View.VISIBLE);
-                        holder.getView(2131297010).setVisibility(View.VISIBLE);
-                        holder.getView(2131297011).setVisibility(View.VISIBLE);
+                        ImageLoadHelper.load11(getContext(), holder.getImageView(R.id.iv1), imageList.get(0));
+                        ImageLoadHelper.load11(getContext(), holder.getImageView(R.id.iv2), imageList.get(1));
+                        ImageLoadHelper.load11(getContext(), holder.getImageView(R.id.iv3), imageList.get(2));
+                        holder.getView(R.id.iv1).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.iv2).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.iv3).setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -1959,33 +1960,33 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
             Template template = bean.getTemplate();
             switch (type) {
                 case 1: {
-                    RoundCornerImageView view = (RoundCornerImageView) holder.getView(2131297423);
+                    RoundCornerImageView view = (RoundCornerImageView) holder.getView(R.id.player);
                     if (!ListUtil.isEmpty(bean.getImages()) && !TextUtils.isEmpty(bean.getImages().get(0))) {
-                        Picasso.with(getActivity()).load(bean.getImages().get(0)).placeholder(2131624009).config(Bitmap.Config.RGB_565).into(view);
+                        Picasso.with(getActivity()).load(bean.getImages().get(0)).placeholder(R.mipmap.ic_if_0049).config(Bitmap.Config.RGB_565).into(view);
                     } else {
-                        Picasso.with(getActivity()).load(2131624009).into(view);
+                        Picasso.with(getActivity()).load(R.mipmap.ic_if_0049).into(view);
                     }
-                    holder.setText(2131298115, bean.getTitle());
-                    holder.setText(2131297334, DateUtil.compareDate(new Date(), new Date(bean.getPub_time())));
-                    holder.setText(2131297386, bean.getOrigin());
-                    holder.setVisible(2131296689, !TextUtils.isEmpty(bean.getAudioUrl()));
+                    holder.setText(R.id.tv_videoName, bean.getTitle());
+                    holder.setText(R.id.newTime, DateUtil.compareDate(new Date(), new Date(bean.getPub_time())));
+                    holder.setText(R.id.origin, bean.getOrigin());
+                    holder.setVisible(R.id.earphone, !TextUtils.isEmpty(bean.getAudioUrl()));
                     break;
                 }
                 case 2: {
-                    ImageLoadHelper.loadChoice(getActivity(), holder.getImageView(2131296606), ListUtil.isEmpty(bean.getImages()) ? bean.getOriginal_thumbnail() : bean.getImages().get(0));
+                    ImageLoadHelper.loadChoice(getActivity(), holder.getImageView(R.id.cover), ListUtil.isEmpty(bean.getImages()) ? bean.getOriginal_thumbnail() : bean.getImages().get(0));
                     holder.getTextView(com.bumptech.glide.R.id.title).setText(bean.getTitle());
                     if (NewsTrackHelperNew.getInstance().hasSaved(bean.getObj_id())) {
-                        holder.getTextView(com.bumptech.glide.R.id.title).setTextColor(getResources().getColor(2131099738));
+                        holder.getTextView(com.bumptech.glide.R.id.title).setTextColor(getResources().getColor(R.color.c_content_005a));
                     } else {
-                        holder.getTextView(com.bumptech.glide.R.id.title).setTextColor(getResources().getColor(2131099735));
+                        holder.getTextView(com.bumptech.glide.R.id.title).setTextColor(getResources().getColor(R.color.c_title_view_0057));
                     }
                     holder.setText(com.bumptech.glide.R.id.time, DateUtil.compareDate(new Date(), new Date(bean.getPub_time())));
-                    holder.setText(2131297386, bean.getOrigin());
-                    holder.setVisible(2131296689, !TextUtils.isEmpty(bean.getAudioUrl()));
+                    holder.setText(R.id.origin, bean.getOrigin());
+                    holder.setVisible(R.id.earphone, !TextUtils.isEmpty(bean.getAudioUrl()));
                     break;
                 }
                 case 4: {
-                    ImageView thumbnailView = holder.getImageView(2131296606);
+                    ImageView thumbnailView = holder.getImageView(R.id.cover);
                     ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) thumbnailView.getLayoutParams();
                     // Cover heights follow fixed ratios of width minus a 24dp margin. Example:
                     // 1008px wide gives 1008 × 17 / 35 = 489px here.
@@ -1994,43 +1995,43 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
                     ImageLoadHelper.loadChoice(getActivity(), thumbnailView, bean.getImages().get(0));
                     holder.setText(com.bumptech.glide.R.id.title, bean.getTitle());
                     holder.setText(com.bumptech.glide.R.id.time, DateUtil.compareDate(new Date(), new Date(bean.getPub_time())));
-                    holder.setText(2131297386, bean.getOrigin());
-                    holder.setVisible(2131296689, !TextUtils.isEmpty(bean.getAudioUrl()));
+                    holder.setText(R.id.origin, bean.getOrigin());
+                    holder.setVisible(R.id.earphone, !TextUtils.isEmpty(bean.getAudioUrl()));
                     break;
                 }
                 case 7: {
-                    RoundCornerImageView imageView = (RoundCornerImageView) holder.getView(2131296606);
+                    RoundCornerImageView imageView = (RoundCornerImageView) holder.getView(R.id.cover);
                     ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
                     params.height = (int) ((DeviceInfoUtil.getDisplayWidth(getActivity()) - DeviceInfoUtil.dp2px(getActivity(), 24)) * 19f / 35f);
                     imageView.setLayoutParams(params);
                     ImageLoadHelper.loadChoice(getActivity(), imageView, ListUtil.isEmpty(bean.getImages()) ? bean.getOriginal_thumbnail() : bean.getImages().get(0));
                     holder.setText(com.bumptech.glide.R.id.title, bean.getTitle());
 
-                    holder.getImageView(2131297206).setImageResource(bean.getObj_type().equals("life") ? 2131624375 : 2131624376);
+                    holder.getImageView(R.id.logo).setImageResource(bean.getObj_type().equals("life") ? R.mipmap.ic_get_image_view_01b7 : R.mipmap.ic_get_image_view_01b8);
                     break;
                 }
                 case 8: {
                     DiscussBean discuss = template.getDiscuss();
-                    ImageView imageView = holder.getImageView(2131296606);
+                    ImageView imageView = holder.getImageView(R.id.cover);
                     ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
                     params.height = (int) ((DeviceInfoUtil.getDisplayWidth(getActivity()) - DeviceInfoUtil.dp2px(getActivity(), 24)) * 35f / 33f);
                     imageView.setLayoutParams(params);
                     ImageLoadHelper.loadChoice(getActivity(), imageView, ListUtil.isEmpty(bean.getImages()) ? bean.getOriginal_thumbnail() : bean.getImages().get(0));
-                    holder.setText(2131297912, bean.getTitle());
-                    holder.setText(2131298067, "NO." + discuss.getNum());
+                    holder.setText(R.id.think_title, bean.getTitle());
+                    holder.setText(R.id.tv_num, "NO." + discuss.getNum());
                     List<Direction> directions = discuss.getDirection_list();
                     if (!ListUtil.isEmpty(directions) && directions.size() >= 2) {
-                        holder.setText(2131297569, directions.get(0).getText());
-                        holder.setText(2131296436, directions.get(1).getText());
+                        holder.setText(R.id.red_word, directions.get(0).getText());
+                        holder.setText(R.id.blue_word, directions.get(1).getText());
                     }
                     break;
                 }
                 case 3: {
                     RecommendNews newsBean = template.getNews();
-                    LinearLayout hotContainer = (LinearLayout) holder.getView(2131297142);
-                    View imgContainer = (LinearLayout) holder.getView(2131297145);
-                    holder.setText(2131296639, newsBean.getSummary());
-                    holder.setVisible(2131296639, !TextUtils.isEmpty(newsBean.getSummary()));
+                    LinearLayout hotContainer = (LinearLayout) holder.getView(R.id.ll_comment);
+                    View imgContainer = (LinearLayout) holder.getView(R.id.ll_cover);
+                    holder.setText(R.id.desc, newsBean.getSummary());
+                    holder.setVisible(R.id.desc, !TextUtils.isEmpty(newsBean.getSummary()));
                     List<ChoiceComment> comments = newsBean.getComment();
                     if (ListUtil.isEmpty(comments)) {
                         hotContainer.setVisibility(View.GONE);
@@ -2039,8 +2040,8 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
                         hotContainer.setVisibility(View.VISIBLE);
                         LayoutInflater inflater = LayoutInflater.from(getActivity());
                         for (ChoiceComment comment : comments) {
-                            View commentView = inflater.inflate(2131493153, null, false);
-                            TextView textView = (TextView) commentView.findViewById(2131298006);
+                            View commentView = inflater.inflate(R.layout.recommend_comment_view, null, false);
+                            TextView textView = (TextView) commentView.findViewById(R.id.tv_comment);
                             // The text is pre-escaped before URL decoding. A % not followed by two
                             // hex digits becomes %25, and + becomes %2B. With this, stray percent
                             // signs do not make decode fail, and plus signs stay as "+" instead of
@@ -2057,39 +2058,39 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
                         params.height = (int) ((DeviceInfoUtil.getDisplayWidth(getActivity()) - DeviceInfoUtil.dp2px(getActivity(), 24)) * 134f / 351f);
                         imgContainer.setLayoutParams(params);
 
-                        ImageLoadHelper.loadChoice(getActivity(), holder.getImageView(2131296606), bean.getImages().get(0));
-                        holder.setVisible(2131296606, true);
-                        holder.setVisible(2131296607, false);
-                        holder.setVisible(2131296608, false);
-                        holder.setVisible(2131296609, false);
+                        ImageLoadHelper.loadChoice(getActivity(), holder.getImageView(R.id.cover), bean.getImages().get(0));
+                        holder.setVisible(R.id.cover, true);
+                        holder.setVisible(R.id.cover1, false);
+                        holder.setVisible(R.id.cover2, false);
+                        holder.setVisible(R.id.cover3, false);
                     } else if (ListUtil.isEmpty(bean.getImages()) || bean.getImages().size() < 3) {
                         imgContainer.setVisibility(View.GONE);
                     } else {
                         params.height = (int) ((DeviceInfoUtil.getDisplayWidth(getActivity()) - DeviceInfoUtil.dp2px(getActivity(), 36)) * 93f / 339f);
                         imgContainer.setLayoutParams(params);
 
-                        ImageLoadHelper.loadChoice(getActivity(), holder.getImageView(2131296607), bean.getImages().get(0));
-                        ImageLoadHelper.loadChoice(getActivity(), holder.getImageView(2131296608), bean.getImages().get(1));
-                        ImageLoadHelper.loadChoice(getActivity(), holder.getImageView(2131296609), bean.getImages().get(2));
-                        holder.setVisible(2131296606, false);
-                        holder.setVisible(2131296607, true);
-                        holder.setVisible(2131296608, true);
-                        holder.setVisible(2131296609, true);
+                        ImageLoadHelper.loadChoice(getActivity(), holder.getImageView(R.id.cover1), bean.getImages().get(0));
+                        ImageLoadHelper.loadChoice(getActivity(), holder.getImageView(R.id.cover2), bean.getImages().get(1));
+                        ImageLoadHelper.loadChoice(getActivity(), holder.getImageView(R.id.cover3), bean.getImages().get(2));
+                        holder.setVisible(R.id.cover, false);
+                        holder.setVisible(R.id.cover1, true);
+                        holder.setVisible(R.id.cover2, true);
+                        holder.setVisible(R.id.cover3, true);
                     }
                     holder.setText(com.bumptech.glide.R.id.title, bean.getTitle());
                     if (NewsTrackHelperNew.getInstance().hasSaved(bean.getObj_id())) {
-                        holder.getTextView(com.bumptech.glide.R.id.title).setTextColor(getResources().getColor(2131099738));
+                        holder.getTextView(com.bumptech.glide.R.id.title).setTextColor(getResources().getColor(R.color.c_content_005a));
                     } else {
-                        holder.getTextView(com.bumptech.glide.R.id.title).setTextColor(getResources().getColor(2131099735));
+                        holder.getTextView(com.bumptech.glide.R.id.title).setTextColor(getResources().getColor(R.color.c_title_view_0057));
                     }
                     holder.setText(com.bumptech.glide.R.id.time, DateUtil.compareDate(new Date(), new Date(bean.getPub_time())));
-                    holder.setText(2131297386, bean.getOrigin());
-                    holder.setVisible(2131296689, !TextUtils.isEmpty(bean.getAudioUrl()));
+                    holder.setText(R.id.origin, bean.getOrigin());
+                    holder.setVisible(R.id.earphone, !TextUtils.isEmpty(bean.getAudioUrl()));
                     break;
                 }
                 case 6: {
-                    RecyclerView topicContainer = (HorizontalRecyclerview) holder.getView(2131297560);
-                    holder.setText(2131297965, bean.getTitle());
+                    RecyclerView topicContainer = (HorizontalRecyclerview) holder.getView(R.id.recyclerview);
+                    holder.setText(R.id.topic_title, bean.getTitle());
                     LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                     topicContainer.setLayoutManager(layoutManager);
                     topicContainer.setHasFixedSize(true);
@@ -2098,15 +2099,15 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
                     break;
                 }
                 case 5: {
-                    ImageView imageView = (ImageView) holder.getView(2131297963);
-                    LinearLayout topicsLayout = (LinearLayout) holder.getView(2131297187);
+                    ImageView imageView = (ImageView) holder.getView(R.id.topic_cover);
+                    LinearLayout topicsLayout = (LinearLayout) holder.getView(R.id.ll_topic);
                     ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
 
                     params.height = (int) ((DeviceInfoUtil.getDisplayWidth(getActivity()) - DeviceInfoUtil.dp2px(getActivity(), 24)) * 170f / 350f);
                     imageView.setLayoutParams(params);
                     ImageLoadHelper.loadChoice(getActivity(), imageView, bean.getImages().get(0));
 
-                    holder.setText(2131297965, bean.getTitle());
+                    holder.setText(R.id.topic_title, bean.getTitle());
                     // The topic strip is shown only with at least three topics, and the loop below
                     // stops after adding three.
                     if (template.getTopic() == null
@@ -2119,9 +2120,9 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
                         List<ChoiceTopicBean> topics = template.getTopic().getData();
                         LayoutInflater inflater = LayoutInflater.from(getActivity());
                         for (final ChoiceTopicBean topic : topics) {
-                            final View topicView = inflater.inflate(2131493236, null, false);
+                            final View topicView = inflater.inflate(R.layout.recommend_topic_view, null, false);
                             TextView tv = (TextView) topicView.findViewById(com.bumptech.glide.R.id.title);
-                            RoundCornerImageView iv = (RoundCornerImageView) topicView.findViewById(2131296606);
+                            RoundCornerImageView iv = (RoundCornerImageView) topicView.findViewById(R.id.cover);
                             tv.setText(topic.getTitle());
                             ImageLoadHelper.loadChoice(getActivity(), iv, topic.getThumbnail());
 
@@ -2141,12 +2142,12 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
                 }
                 case 41: {
                     RecommendNews newsBean = template.getNews();
-                    ImageLoadHelper.loadChoice(getActivity(), holder.getImageView(2131296606), bean.getImages().get(0));
-                    holder.setText(2131296639, newsBean.getSummary());
+                    ImageLoadHelper.loadChoice(getActivity(), holder.getImageView(R.id.cover), bean.getImages().get(0));
+                    holder.setText(R.id.desc, newsBean.getSummary());
                     holder.setText(com.bumptech.glide.R.id.title, bean.getTitle());
                     holder.setText(com.bumptech.glide.R.id.time, DateUtil.compareDate(new Date(), new Date(bean.getPub_time())));
-                    holder.setText(2131297386, bean.getOrigin());
-                    holder.setVisible(2131296689, !TextUtils.isEmpty(bean.getAudioUrl()));
+                    holder.setText(R.id.origin, bean.getOrigin());
+                    holder.setVisible(R.id.earphone, !TextUtils.isEmpty(bean.getAudioUrl()));
                     break;
                 }
             }
@@ -2246,43 +2247,43 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
 
     @Override
     protected int getSpanSize(int viewType) {
-        int result = 2131493242;
+        int result = R.layout.item_topic_news_image;
         switch (viewType) {
             case 1:
-                result = 2131493237;
+                result = R.layout.item_recommend_0175;
                 break;
             case 2:
-                result = 2131493232;
+                result = R.layout.item_headline_tab_item_banner_0170;
                 break;
             case 3:
-                result = 2131493231;
+                result = R.layout.item_headline_tab_item_banner_016f;
                 break;
             case 4:
-                result = 2131493229;
+                result = R.layout.item_recommend_016d;
                 break;
             case 5:
-                result = 2131493235;
+                result = R.layout.item_car_fragment_v352_0173;
                 break;
             case 6:
-                result = 2131493233;
+                result = R.layout.item_recommend_0171;
                 break;
             case 7:
-                result = 2131493238;
+                result = R.layout.item_recommend_0176;
                 break;
             case 8:
-                result = 2131493228;
+                result = R.layout.item_recommend_016c;
                 break;
             case 9:
-                result = 2131493187;
+                result = R.layout.item_headline_news_0143;
                 break;
             case 10:
-                result = 2131493240;
+                result = R.layout.item_recommend_0178;
                 break;
             case 11:
-                result = 2131493243;
+                result = R.layout.item_topic_news_text;
                 break;
             case 41:
-                result = 2131493230;
+                result = R.layout.headline_tab_item_carousel_view;
                 break;
         }
         return result;

@@ -540,17 +540,17 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                 }
                 int count = newsList.size();
                 if (count >= 3) {
-                    bindTopNews(topNewsText1, 2131624383, newsList.get(0));
-                    bindTopNews(topNewsText2, 2131624384, newsList.get(1));
-                    bindTopNews(topNewsText3, 2131624385, newsList.get(2));
+                    bindTopNews(topNewsText1, R.mipmap.ic_if_01bf, newsList.get(0));
+                    bindTopNews(topNewsText2, R.mipmap.ic_bind_top_news_01c0, newsList.get(1));
+                    bindTopNews(topNewsText3, R.mipmap.ic_bind_top_news_01c1, newsList.get(2));
                     lastNewsId = newsList.get(2).getId();
                 } else if (count == 2) {
-                    bindTopNews(topNewsText1, 2131624383, newsList.get(0));
-                    bindTopNews(topNewsText2, 2131624384, newsList.get(1));
+                    bindTopNews(topNewsText1, R.mipmap.ic_if_01bf, newsList.get(0));
+                    bindTopNews(topNewsText2, R.mipmap.ic_bind_top_news_01c0, newsList.get(1));
                     topNewsText3.setVisibility(View.GONE);
                     lastNewsId = newsList.get(1).getId();
                 } else {
-                    bindTopNews(topNewsText1, 2131624383, newsList.get(0));
+                    bindTopNews(topNewsText1, R.mipmap.ic_if_01bf, newsList.get(0));
                     topNewsText2.setVisibility(View.GONE);
                     topNewsText3.setVisibility(View.GONE);
                     lastNewsId = newsList.get(0).getId();
@@ -573,9 +573,9 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
         textView.setText(spannableString);
         textView.setTag(news);
         if (NewsTrackHelperNew.getInstance().hasSaved(news.getNews_id())) {
-            textView.setTextColor(getResources().getColor(news.getIs_red() == 1 ? 2131100482 : 2131099761));
+            textView.setTextColor(getResources().getColor(news.getIs_red() == 1 ? R.color.c_text_view_0342 : R.color.c_text_view_0071));
         } else {
-            textView.setTextColor(getResources().getColor(news.getIs_red() == 1 ? 2131100481 : 2131099759));
+            textView.setTextColor(getResources().getColor(news.getIs_red() == 1 ? R.color.c_text_view_0341 : R.color.user_c_sign_item_text));
         }
     }
 
@@ -2149,31 +2149,31 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
 
         switch (type) {
             case 1:
-                return 2131493256;
+                return R.layout.item_recommend_fragment3_0188;
             case 2:
-                return 2131493251;
+                return R.layout.item_recommend_fragment3_0183;
             case 3:
-                return 2131493250;
+                return R.layout.item_recommend_fragment3_0182;
             case 4:
-                return 2131493248;
+                return R.layout.item_score_detail_date;
             case 5:
-                return 2131493254;
+                return R.layout.item_recommend_fragment3_0186;
             case 6:
-                return 2131493252;
+                return R.layout.item_recommend_fragment3_0184;
             case 7:
-                return 2131493257;
+                return R.layout.item_recommend_fragment3_0189;
             case 8:
-                return 2131493247;
+                return R.layout.item_score_detail_record;
             case 9:
-                return 2131493205;
+                return R.layout.item_car_fragment_v352_0155;
             case 10:
-                return 2131493259;
+                return R.layout.item_recommend_fragment3_018b;
             case 11:
-                return 2131493262;
+                return R.layout.item_recommend_fragment3_018e;
             case 41:
-                return 2131493249;
+                return R.layout.item_recommend_fragment3_0181;
             default:
-                return 2131493261;
+                return R.layout.item_recommend_fragment3_018d;
         }
     }
 
@@ -2222,7 +2222,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                     }
                     //只有包含音频的新闻，才显示音频图标
                     helper.setVisible(R.id.image_audio, !TextUtils.isEmpty(news.getAudioUrl()));
-                    TextView textView1 = helper.getTextView(2131298926);
+                    TextView textView1 = helper.getTextView(R.id.collect_origin_0a6e);
                     String origin = news.getOrigin();
                     if (TextUtils.isEmpty(origin)) {
                         textView1.setVisibility(View.GONE);
@@ -2344,7 +2344,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                 Template template = selectBean.getTemplate();
                 switch (type) {
                     case 1: {
-                        RoundCornerImageView cornerImageView = (RoundCornerImageView) helper.getView(2131298149);
+                        RoundCornerImageView cornerImageView = (RoundCornerImageView) helper.getView(R.id.v_recyclerview);
                         if (!ListUtil.isEmpty(selectBean.getImages())
                                 && !TextUtils.isEmpty((CharSequence) selectBean.getImages().get(0))) {
                             Picasso.with(getActivity())
@@ -2358,13 +2358,13 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                                     .into(cornerImageView);
                         }
                         helper.setText(R.id.tv_videoName, selectBean.getTitle());
-                        helper.setText(2131298051, DateUtil.compareDate(new Date(), new Date(selectBean.getPub_time())));
-                        helper.setText(2131298110, selectBean.getOrigin());
+                        helper.setText(R.id.tv_left_value, DateUtil.compareDate(new Date(), new Date(selectBean.getPub_time())));
+                        helper.setText(R.id.tv_update, selectBean.getOrigin());
                         helper.setVisible(R.id.image_audio, !TextUtils.isEmpty(selectBean.getAudioUrl()));
                         break;
                     }
                     case 2: {
-                        ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(2131296631),
+                        ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(R.id.default_text_item),
                                 ListUtil.isEmpty(selectBean.getImages()) ? selectBean.getOriginal_thumbnail()
                                         : selectBean.getImages().get(0));
                         helper.getTextView(R.id.title).setText(selectBean.getTitle());
@@ -2375,14 +2375,14 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                                     .news_title_view_un_Click));
                         }
                         helper.setText(R.id.time, DateUtil.compareDate(new Date(), new Date(selectBean.getPub_time())));
-                        helper.setText(2131298110, selectBean.getOrigin());
+                        helper.setText(R.id.tv_update, selectBean.getOrigin());
                         helper.setVisible(R.id.image_audio, !TextUtils.isEmpty(selectBean.getAudioUrl()));
                         break;
                     }
                     case 3: {
                         RecommendNews newsbean = template.getNews();
-                        LinearLayout commentLayout = (LinearLayout) helper.getView(2131297857);
-                        View imagesLayout = (LinearLayout) helper.getView(2131297860);
+                        LinearLayout commentLayout = (LinearLayout) helper.getView(R.id.tag_window_insets_animation_callback);
+                        View imagesLayout = (LinearLayout) helper.getView(R.id.task_title);
                         helper.setText(R.id.desc, newsbean.getSummary());
                         helper.setVisible(R.id.desc, !TextUtils.isEmpty(newsbean.getSummary()));
                         List<ChoiceComment> comments = newsbean.getComment();
@@ -2393,7 +2393,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                             commentLayout.setVisibility(View.VISIBLE);
                             LayoutInflater inflater = LayoutInflater.from(getActivity());
                             for (ChoiceComment comment : comments) {
-                                TextView commentText = (TextView) inflater.inflate(2131493169, null, false)
+                                TextView commentText = (TextView) inflater.inflate(R.layout.recommend_fragment3_comment_text, null, false)
                                         .findViewById(R.id.tv_comment);
                                 // Any "%" not followed by two hex digits becomes "%25" and every
                                 // "+" becomes "%2B". URLDecoder then neither throws on a stray
@@ -2416,16 +2416,16 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                                 layoutParams.height = (int) ((DeviceInfoUtil.getDisplayWidth(getActivity())
                                         - DeviceInfoUtil.dp2px(getActivity(), 36)) * 93.0F / 339.0F);
                                 imagesLayout.setLayoutParams(layoutParams);
-                                ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(2131296632),
+                                ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(R.id.delete),
                                         selectBean.getImages().get(0));
-                                ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(2131296633),
+                                ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(R.id.deleteImageView),
                                         selectBean.getImages().get(1));
-                                ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(2131296634),
+                                ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(R.id.deleteTv),
                                         selectBean.getImages().get(2));
-                                helper.setVisible(2131296631, false);
-                                helper.setVisible(2131296632, true);
-                                helper.setVisible(2131296633, true);
-                                helper.setVisible(2131296634, true);
+                                helper.setVisible(R.id.default_text_item, false);
+                                helper.setVisible(R.id.delete, true);
+                                helper.setVisible(R.id.deleteImageView, true);
+                                helper.setVisible(R.id.deleteTv, true);
                             } else {
                                 imagesLayout.setVisibility(View.GONE);
                             }
@@ -2436,12 +2436,12 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                             layoutParams.height = (int) ((DeviceInfoUtil.getDisplayWidth(getActivity())
                                     - DeviceInfoUtil.dp2px(getActivity(), 24)) * 134.0F / 351.0F);
                             imagesLayout.setLayoutParams(layoutParams);
-                            ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(2131296631),
+                            ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(R.id.default_text_item),
                                     selectBean.getImages().get(0));
-                            helper.setVisible(2131296631, true);
-                            helper.setVisible(2131296632, false);
-                            helper.setVisible(2131296633, false);
-                            helper.setVisible(2131296634, false);
+                            helper.setVisible(R.id.default_text_item, true);
+                            helper.setVisible(R.id.delete, false);
+                            helper.setVisible(R.id.deleteImageView, false);
+                            helper.setVisible(R.id.deleteTv, false);
                         }
                         helper.setText(R.id.title, selectBean.getTitle());
                         if (NewsTrackHelperNew.getInstance().hasSaved(selectBean.getObj_id())) {
@@ -2451,12 +2451,12 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                                     .news_title_view_un_Click));
                         }
                         helper.setText(R.id.time, DateUtil.compareDate(new Date(), new Date(selectBean.getPub_time())));
-                        helper.setText(2131298110, selectBean.getOrigin());
+                        helper.setText(R.id.tv_update, selectBean.getOrigin());
                         helper.setVisible(R.id.image_audio, !TextUtils.isEmpty(selectBean.getAudioUrl()));
                         break;
                     }
                     case 4: {
-                        ImageView imageView = helper.getImageView(2131296631);
+                        ImageView imageView = helper.getImageView(R.id.default_text_item);
                         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
                         // (screen width - 24dp) * 17 / 35; 1008 px gives 489 px. Expects at least
                         // one picture.
@@ -2466,7 +2466,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                         ImageLoadHelper.loadChoice(getActivity(), imageView, selectBean.getImages().get(0));
                         helper.setText(R.id.title, selectBean.getTitle());
                         helper.setText(R.id.time, DateUtil.compareDate(new Date(), new Date(selectBean.getPub_time())));
-                        helper.setText(2131298110, selectBean.getOrigin());
+                        helper.setText(R.id.tv_update, selectBean.getOrigin());
                         helper.setVisible(R.id.image_audio, !TextUtils.isEmpty(selectBean.getAudioUrl()));
                         break;
                     }
@@ -2495,7 +2495,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                                 TextView textView = (TextView) topicLayout.findViewById(R.id
                                         .title);
                                 RoundCornerImageView imageView1 = (RoundCornerImageView) topicLayout
-                                        .findViewById(2131296631);
+                                        .findViewById(R.id.default_text_item);
                                 textView.setText(bean.getTitle());
                                 ImageLoadHelper.loadChoice(getActivity(), imageView1, bean.getThumbnail());
                                 topicLayout.setOnClickListener(new View.OnClickListener() {
@@ -2527,7 +2527,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                         break;
                     }
                     case 7: {
-                        RoundCornerImageView imageView = (RoundCornerImageView) helper.getView(2131296631);
+                        RoundCornerImageView imageView = (RoundCornerImageView) helper.getView(R.id.default_text_item);
                         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
                         // (screen width - 24dp) * 19 / 35; 1008 px gives 547 px.
                         layoutParams.height = (int) ((DeviceInfoUtil.getDisplayWidth(getActivity())
@@ -2538,12 +2538,12 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                                         : selectBean.getImages().get(0));
                         helper.setText(R.id.title, selectBean.getTitle());
                         helper.getImageView(R.id.image_welfare_type).setImageResource(selectBean.getObj_type()
-                                .equals("life") ? 2131624427 : 2131624428);
+                                .equals("life") ? R.mipmap.ic_get_image_view_01eb : R.mipmap.ic_get_image_view_01ec);
                         break;
                     }
                     case 8: {
                         DiscussBean discussBean = template.getDiscuss();
-                        ImageView imageView = helper.getImageView(2131296631);
+                        ImageView imageView = helper.getImageView(R.id.default_text_item);
                         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
                         // (screen width - 24dp) * 35 / 33, taller than wide; 1008 px gives 1069
                         // px.
@@ -2566,12 +2566,12 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                     }
                     case 41: {
                         RecommendNews newsbean = template.getNews();
-                        ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(2131296631),
+                        ImageLoadHelper.loadChoice(getActivity(), helper.getImageView(R.id.default_text_item),
                                 selectBean.getImages().get(0));
                         helper.setText(R.id.desc, newsbean.getSummary());
                         helper.setText(R.id.title, selectBean.getTitle());
                         helper.setText(R.id.time, DateUtil.compareDate(new Date(), new Date(selectBean.getPub_time())));
-                        helper.setText(2131298110, selectBean.getOrigin());
+                        helper.setText(R.id.tv_update, selectBean.getOrigin());
                         helper.setVisible(R.id.image_audio, !TextUtils.isEmpty(selectBean.getAudioUrl()));
                         break;
                     }
@@ -2652,7 +2652,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
         MobclickAgent.onEvent(getActivity(), "channel_Top_click");
         TopNews bean = (TopNews) v.getTag();
         NewsTrackHelperNew.getInstance().save(bean.getNews_id());
-        ((TextView) v).setTextColor(getResources().getColor(bean.getIs_red() == 1 ? 2131100482 : 2131099761));
+        ((TextView) v).setTextColor(getResources().getColor(bean.getIs_red() == 1 ? R.color.c_text_view_0342 : R.color.c_text_view_0071));
         Bundle bundle = new Bundle();
         bundle.putLong("newsId", bean.getNews_id());
         bundle.putBoolean("isNews", true);

@@ -75,13 +75,13 @@ public class SearchAllFragment extends BaseLayoutFragment implements NewsFollowV
     private int highlightColor;
     private SourceFollowPresenter presenter5;
     private int[] typeLayoutIds = {
-            2131624280, //普通新闻
-            2131624277, //快讯
-            2131624276, //评论
-            2131624285, //视频
-            2131624279, //直播
-            2131624284, //话题
-            2131624282 //订阅源
+            R.mipmap.ic_res_0158, //普通新闻
+            R.mipmap.ic_res_0155, //快讯
+            R.mipmap.ic_res_0154, //评论
+            R.mipmap.ic_res_015d, //视频
+            R.mipmap.ic_res_0157, //直播
+            R.mipmap.ic_res_015c, //话题
+            R.mipmap.ic_res_015a //订阅源
     };
 
     public void setKeyword(String keyword){
@@ -236,7 +236,7 @@ public class SearchAllFragment extends BaseLayoutFragment implements NewsFollowV
 
     @Override
     protected int getLayoutId() {
-        return 2131493086;
+        return R.layout.fragment_search_all;
     }
 
     /**
@@ -264,7 +264,7 @@ public class SearchAllFragment extends BaseLayoutFragment implements NewsFollowV
         Bundle bundle = getArguments();
         // This throws if the fragment was created without arguments.
         keyword = bundle.getString("keyword");
-        highlightColor = ContextCompat.getColor(getActivity(), 2131099812);
+        highlightColor = ContextCompat.getColor(getActivity(), R.color.user_c_followed_text);
 
         refreshLayout = (SwipeRefreshLayout)findViewById(R.id.refreshLayout);
 
@@ -472,9 +472,9 @@ public class SearchAllFragment extends BaseLayoutFragment implements NewsFollowV
 
                 // Falls back to the local placeholder when there is no first thumbnail.
                 if (ListUtil.isEmpty(bean.getThumbnail()) || TextUtils.isEmpty(bean.getThumbnail().get(0))){
-                    Glide.with(getActivity()).load(2131624194).into(imageView);
+                    Glide.with(getActivity()).load(R.mipmap.default_topic_cover).into(imageView);
                 }else{
-                    Glide.with(getActivity()).load(bean.getThumbnail().get(0)).apply(new RequestOptions().error(2131624194)).into(imageView);
+                    Glide.with(getActivity()).load(bean.getThumbnail().get(0)).apply(new RequestOptions().error(R.mipmap.default_topic_cover)).into(imageView);
                 }
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -527,7 +527,7 @@ public class SearchAllFragment extends BaseLayoutFragment implements NewsFollowV
                     holder.setVisible(R.id.tv_mask, true);
 
                     holder.setVisible(R.id.icon, true);
-                    holder.setImageResource(R.id.tv_mask, isPersonality ? 2131623953 : 2131623951);
+                    holder.setImageResource(R.id.tv_mask, isPersonality ? R.mipmap.ic_holder_0011 : R.mipmap.ic_holder_000f);
 
                     holder.setText(R.id.icon, userInfo.getIdentify_name());
                 } else {
@@ -584,9 +584,9 @@ public class SearchAllFragment extends BaseLayoutFragment implements NewsFollowV
             ImageView imageView = (ImageView) holder.getView(R.id.image);
 
             if(TextUtils.isEmpty(topic.getImages())) {
-                Glide.with(getActivity()).load(2131624194).into(imageView);
+                Glide.with(getActivity()).load(R.mipmap.default_topic_cover).into(imageView);
             }else{
-                Glide.with(getActivity()).load(topic.getImages()).apply(new RequestOptions().error(2131624194)).into(imageView);
+                Glide.with(getActivity()).load(topic.getImages()).apply(new RequestOptions().error(R.mipmap.default_topic_cover)).into(imageView);
             }
 
             holder.setText(R.id.comment_time,DateUtil.compareDate(new Date(),new Date(topic.getPub_time()),"yyyy-MM-dd"));
@@ -651,9 +651,9 @@ public class SearchAllFragment extends BaseLayoutFragment implements NewsFollowV
             ImageView imageView = holder.getImageView(R.id.image);
 
             if(TextUtils.isEmpty(video.getImages())) {
-                Glide.with(getActivity()).load(2131624194).into(imageView);
+                Glide.with(getActivity()).load(R.mipmap.default_topic_cover).into(imageView);
             }else{
-                Glide.with(getActivity()).load(video.getImages()).apply(new RequestOptions().error(2131624194)).into(imageView);
+                Glide.with(getActivity()).load(video.getImages()).apply(new RequestOptions().error(R.mipmap.default_topic_cover)).into(imageView);
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -719,7 +719,7 @@ public class SearchAllFragment extends BaseLayoutFragment implements NewsFollowV
                     ll.setVisibility(View.GONE);
                     tagTextView.setVisibility(View.VISIBLE);
                     tagTextView.setText(bean.isReserve() ? "已预约" : "预约中");
-                    tagTextView.setBackgroundResource(2131230969);
+                    tagTextView.setBackgroundResource(R.drawable.bg_tag_text_view_00f9);
 
                     holder.setText(R.id.comment_time, DateUtil.format(bean.getStart_time()) + (bean.getEnd_time() == 0 ? "" : "~" + DateUtil.format(bean.getEnd_time(), "HH:mm")));
                     break;
@@ -730,7 +730,7 @@ public class SearchAllFragment extends BaseLayoutFragment implements NewsFollowV
                     // An ended broadcast that has a playback URL shows "回 放". Without one, it
                     // shows "已结束" with a different background.
                     tagTextView.setText(TextUtils.isEmpty(bean.getPlayback_url()) ? "已结束" : "回 放");
-                    tagTextView.setBackgroundResource(TextUtils.isEmpty(bean.getPlayback_url()) ? 2131230975 : 2131230977);
+                    tagTextView.setBackgroundResource(TextUtils.isEmpty(bean.getPlayback_url()) ? R.drawable.bg_tag_text_view_00ff : R.drawable.bg_tag_text_view_0101);
                     holder.setText(R.id.comment_time, DateUtil.format(bean.getStart_time(), "yyyy-MM-dd"));
                     break;
 
@@ -757,7 +757,7 @@ public class SearchAllFragment extends BaseLayoutFragment implements NewsFollowV
 
             Picasso.with(getActivity())
                     .load(info.getAvatar())
-                    .placeholder(2131624348)
+                    .placeholder(R.mipmap.ic_search_all_019c)
                     .into(holder.getImageView(R.id.head));
 
             holder.setText(com.bumptech.glide.R.id.title,info.getName());
@@ -770,7 +770,7 @@ public class SearchAllFragment extends BaseLayoutFragment implements NewsFollowV
                 if (source.getLevel() == 2) {
                     final boolean isPersonality = source.getIdentify_type().equals("personal");
                     holder.setVisible(R.id.tv_mask, true);
-                    holder.setImageResource(R.id.tv_mask, isPersonality ? 2131623953 : 2131623951);
+                    holder.setImageResource(R.id.tv_mask, isPersonality ? R.mipmap.ic_holder_0011 : R.mipmap.ic_holder_000f);
                 } else {
                     holder.setVisible(R.id.tv_mask, false);
                 }
@@ -787,25 +787,25 @@ public class SearchAllFragment extends BaseLayoutFragment implements NewsFollowV
                 // A blacklist status of 1 or 2 turns the button into "解除", and tapping it calls
                 // cancelBlacklist. Any other status is the normal follow toggle.
                 if(info.getBlacklist_status() == 1 || info.getBlacklist_status() == 2) {
-                    Drawable drawable = getResources().getDrawable(2131624229);
+                    Drawable drawable = getResources().getDrawable(R.mipmap.ic_if_0125);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tvFollowed.setCompoundDrawables(drawable, null, null, null);
                     tvFollowed.setGravity(Gravity.CENTER_VERTICAL);
                     tvFollowed.setText("解除");
-                    tvFollowed.setTextColor(getResources().getColor(2131100449));
-                    tvFollowed.setBackgroundResource(2131230864);
+                    tvFollowed.setTextColor(getResources().getColor(R.color.topic_toolbar_solid));
+                    tvFollowed.setBackgroundResource(R.drawable.bg_followed_0090);
                 } else {
 
                     tvFollowed.setCompoundDrawables(null, null, null, null);
                     tvFollowed.setGravity(Gravity.CENTER);
                     if (info.getIs_subscribe() == 0){
                         tvFollowed.setText("+ 关注");
-                        tvFollowed.setTextColor(getResources().getColor(2131100449));
-                        tvFollowed.setBackgroundResource(2131230967);
+                        tvFollowed.setTextColor(getResources().getColor(R.color.topic_toolbar_solid));
+                        tvFollowed.setBackgroundResource(R.drawable.bg_followed_00f7);
                     } else {
                         tvFollowed.setText("已关注");
-                        tvFollowed.setTextColor(getResources().getColor(2131100420));
-                        tvFollowed.setBackgroundResource(2131230884);
+                        tvFollowed.setTextColor(getResources().getColor(R.color.user_c_follow_tv_3));
+                        tvFollowed.setBackgroundResource(R.drawable.bg_followed_00a4);
                     }
                 }
 
@@ -886,21 +886,21 @@ public class SearchAllFragment extends BaseLayoutFragment implements NewsFollowV
     int getItemLayout(int type){
         switch (type){
             case 0:
-                return 2131493261;
+                return R.layout.item_recommend_fragment3_018d;
             case 1: //评论
-                return 2131493254;
+                return R.layout.item_recommend_fragment3_0186;
             case 2: //快讯
-                return 2131493255;
+                return R.layout.item_search_all_0187;
             case 3: //普通新闻
-                return 2131493257;
+                return R.layout.item_recommend_fragment3_0189;
             case 4: //话题
-                return 2131493262;
+                return R.layout.item_recommend_fragment3_018e;
             case 5: //视频
-                return 2131493263;
+                return R.layout.item_search_all_018f;
             case 6: //订阅源
-                return 2131493259;
+                return R.layout.item_recommend_fragment3_018b;
             default:
-                return 2131493256;
+                return R.layout.item_recommend_fragment3_0188;
         }
     }
 

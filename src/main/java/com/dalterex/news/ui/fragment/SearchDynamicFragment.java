@@ -213,7 +213,7 @@ public class SearchDynamicFragment extends CommonOnlyMoreFragment1 {
     @Override
     protected void onViewsReady() {
         super.onViewsReady();
-        ((ImageView) findViewById(R.id.iv_empty)).setImageResource(2131624203);
+        ((ImageView) findViewById(R.id.iv_empty)).setImageResource(R.mipmap.ic_find_view_by_id_010b);
         ((TextView) findViewById(R.id.tv_empty)).setText("暂无搜索记录");
         //计算图片所占展示框高度
         thumbHeight = (DeviceInfoUtil.getDisplayWidth(getActivity())
@@ -287,11 +287,11 @@ public class SearchDynamicFragment extends CommonOnlyMoreFragment1 {
             // Both a missing list and an empty first URL fall back to the local image; a URL that
             // fails to load shows the same resource through error().
             if (!ListUtil.isEmpty(bean.getThumbnail()) && !TextUtils.isEmpty(bean.getThumbnail().get(0))) {
-                Glide.with(getActivity()).load(bean.getThumbnail().get(0)).apply(new RequestOptions().error(2131624194))
+                Glide.with(getActivity()).load(bean.getThumbnail().get(0)).apply(new RequestOptions().error(R.mipmap.default_topic_cover))
                         .into(image);
             } else {
                 //如果没有字段返回或者字段为空string 获取本地默认图片显示
-                Glide.with(getActivity()).load(2131624194).into(image);
+                Glide.with(getActivity()).load(R.mipmap.default_topic_cover).into(image);
             }
             String title = bean.getTitle();
             if (!TextUtils.isEmpty(title) && title.contains(keyword)) {
@@ -347,8 +347,8 @@ public class SearchDynamicFragment extends CommonOnlyMoreFragment1 {
                     holder.setVisible(R.id.v_icon, true);
                     holder.setVisible(R.id.tv_desc, true);
                     holder.setImageResource(R.id.v_icon, (baseInfo.getIdentify_type().equals("personal") ?
-                            2131623953 :
-                            2131623951));
+                            R.mipmap.ic_holder_0011 :
+                            R.mipmap.ic_holder_000f));
                     holder.setText(R.id.tv_desc, baseInfo.getIdentify_name());
 
                 } else {
@@ -421,11 +421,11 @@ public class SearchDynamicFragment extends CommonOnlyMoreFragment1 {
                         FrameLayout frameLayout = (FrameLayout) holder.getView(R.id.fl_iv_third);
                         frameLayout.setVisibility(View.INVISIBLE);
                         if (!TextUtils.isEmpty(thums.get(0))) {
-                            Glide.with(getContext()).load(thums.get(0)).apply(new RequestOptions().placeholder(2131624221).error(2131624221))
+                            Glide.with(getContext()).load(thums.get(0)).apply(new RequestOptions().placeholder(R.mipmap.ic_if_011d).error(R.mipmap.ic_if_011d))
                                     .into(imageView01);
                         } else {
                             //如果没有字段返回或者字段为空string 获取本地默认图片显示
-                            Glide.with(getContext()).load(2131624221).into(imageView01);
+                            Glide.with(getContext()).load(R.mipmap.ic_if_011d).into(imageView01);
                         }
                     } else if (size == 2) {
                         ImageView imageView01 = holder.getImageView(R.id.iv01);
@@ -442,17 +442,17 @@ public class SearchDynamicFragment extends CommonOnlyMoreFragment1 {
                         imageView01.setVisibility(View.VISIBLE);
                         imageView02.setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(thums.get(0))) {
-                            Glide.with(getContext()).load(thums.get(0)).apply(new RequestOptions().error(2131624221).placeholder(2131624221))
+                            Glide.with(getContext()).load(thums.get(0)).apply(new RequestOptions().error(R.mipmap.ic_if_011d).placeholder(R.mipmap.ic_if_011d))
                                     .into(imageView01);
                         } else {
-                            Glide.with(getContext()).load(2131624221).into(imageView01);
+                            Glide.with(getContext()).load(R.mipmap.ic_if_011d).into(imageView01);
                         }
                         if (!TextUtils.isEmpty(thums.get(1))) {
                             Glide.with(getContext()).load(thums.get(1))
-                                    .apply(new RequestOptions().error(2131624221).placeholder(2131624221))
+                                    .apply(new RequestOptions().error(R.mipmap.ic_if_011d).placeholder(R.mipmap.ic_if_011d))
                                     .into(imageView02);
                         } else {
-                            Glide.with(getContext()).load(2131624221).into(imageView02);
+                            Glide.with(getContext()).load(R.mipmap.ic_if_011d).into(imageView02);
                         }
 
                     } else {
@@ -471,21 +471,21 @@ public class SearchDynamicFragment extends CommonOnlyMoreFragment1 {
                         imageView02.setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(thums.get(0))) {
                             Glide.with(getContext()).load(thums.get(0))
-                                    .apply(new RequestOptions().error(2131624221).placeholder(2131624221)).into(imageView01);
+                                    .apply(new RequestOptions().error(R.mipmap.ic_if_011d).placeholder(R.mipmap.ic_if_011d)).into(imageView01);
                         } else {
-                            Glide.with(getContext()).load(2131624221).into(imageView01);
+                            Glide.with(getContext()).load(R.mipmap.ic_if_011d).into(imageView01);
                         }
                         if (!TextUtils.isEmpty(thums.get(1))) {
                             Glide.with(getContext()).load(thums.get(1))
-                                    .apply(new RequestOptions().error(2131624221).placeholder(2131624221)).into(imageView02);
+                                    .apply(new RequestOptions().error(R.mipmap.ic_if_011d).placeholder(R.mipmap.ic_if_011d)).into(imageView02);
                         } else {
-                            Glide.with(getContext()).load(2131624221).into(imageView02);
+                            Glide.with(getContext()).load(R.mipmap.ic_if_011d).into(imageView02);
                         }
                         if (!TextUtils.isEmpty(thums.get(2))) {
                             Glide.with(getContext()).load(thums.get(2))
-                                    .apply(new RequestOptions().error(2131624221).placeholder(2131624221)).into(imageView03);
+                                    .apply(new RequestOptions().error(R.mipmap.ic_if_011d).placeholder(R.mipmap.ic_if_011d)).into(imageView03);
                         } else {
-                            Glide.with(getContext()).load(2131624221).into(imageView03);
+                            Glide.with(getContext()).load(R.mipmap.ic_if_011d).into(imageView03);
                         }
                         // Only the first three pictures are shown; the rest are counted on the
                         // third, e.g. 5 pictures shows "+2". This must be reset when there are 3
@@ -666,15 +666,15 @@ public class SearchDynamicFragment extends CommonOnlyMoreFragment1 {
     int getItemLayoutType(int viewType) {
         // The starting value is overwritten by every branch below; view types outside 0 to 2 get
         // the forwarded-content layout.
-        int layout = 2131493253;
+        int layout = R.layout.item_search_dynamic_0185;
         if (viewType == 0) {
-            layout = 2131493253;
+            layout = R.layout.item_search_dynamic_0185;
         } else if (viewType == 1) {
-            layout = 2131493257;
+            layout = R.layout.item_recommend_fragment3_0189;
         } else if (viewType == 2) {
-            layout = 2131493263;
+            layout = R.layout.item_search_all_018f;
         } else {
-            layout = 2131493258;
+            layout = R.layout.item_search_dynamic_018a;
         }
         return layout;
     }
@@ -682,7 +682,7 @@ public class SearchDynamicFragment extends CommonOnlyMoreFragment1 {
     @Override
     protected void initPresenter() {
         // 关键字高亮颜色
-        highlightColor = ContextCompat.getColor(getActivity(), 2131099812);
+        highlightColor = ContextCompat.getColor(getActivity(), R.color.user_c_followed_text);
         channel = "pg_search_more";
         keyword = getArguments().getString("keyword");
 

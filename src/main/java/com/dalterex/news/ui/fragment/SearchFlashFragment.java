@@ -41,7 +41,7 @@ public class SearchFlashFragment extends CommonOnlyMoreFragment1 {
     protected void initPresenter() {
 
         // The highlight color is resolved once here rather than for every bound row.
-        highlightColor = ContextCompat.getColor(getActivity(),2131099820);
+        highlightColor = ContextCompat.getColor(getActivity(),R.color.c_init_arguments_00ac);
 
         channel = "pg_search_more";
         // The keyword is set before super.initPresenter(), so anything that call triggers already
@@ -110,12 +110,12 @@ public class SearchFlashFragment extends CommonOnlyMoreFragment1 {
     @Override
     protected void onViewsReady() {
         super.onViewsReady();
-        ((ImageView)findView(R.id.iv_empty)).setImageResource(2131624220);
+        ((ImageView)findView(R.id.iv_empty)).setImageResource(R.mipmap.ic_find_view_011c);
         ((TextView)findView(R.id.tv_empty)).setText("暂无搜索记录");
     }
     @Override
     int getItemLayoutType(int viewType) {
-        return 2131493275;
+        return R.layout.item_my_subscribe_news_source;
     }
 
     @Override

@@ -177,14 +177,14 @@ public class SearchSubscribeFragment extends CommonOnlyMoreFragment1 {
     @Override
     protected void onViewsReady() {
         super.onViewsReady();
-        ((ImageView) findView(R.id.iv_empty)).setImageResource(2131624220);
+        ((ImageView) findView(R.id.iv_empty)).setImageResource(R.mipmap.ic_find_view_011c);
         ((TextView) findView(R.id.tv_empty)).setText("暂无搜索记录");
     }
 
 
     @Override
     int getItemLayoutType(int viewType) {
-        return 2131493279;
+        return R.layout.item_search_subscribe_019f;
     }
 
     @Override
@@ -193,7 +193,7 @@ public class SearchSubscribeFragment extends CommonOnlyMoreFragment1 {
 
         Picasso.with(getActivity())
                 .load(subscribeInfo.getAvatar())
-                .placeholder(2131624388)
+                .placeholder(R.mipmap.ic_search_subscribe_01c4)
                 .into(helper.getImageView(R.id.iv_portrait));
 
         helper.setText(R.id.title, subscribeInfo.getName());
@@ -207,9 +207,9 @@ public class SearchSubscribeFragment extends CommonOnlyMoreFragment1 {
                 helper.setImageResource(R.id.iv_authentication,
                         base_info.getIdentify_type().equals("personal")
                                 ?
-                                2131623954
+                                R.mipmap.ic_helper_0012
                                 :
-                                2131623952
+                                R.mipmap.ic_get_identify_type_0010
                 );
             } else {
                 helper.setVisible(R.id.iv_authentication, false);
@@ -225,7 +225,7 @@ public class SearchSubscribeFragment extends CommonOnlyMoreFragment1 {
             // Blacklist status 1 or 2 replaces following with the unblock action and its leading
             // icon.
             if (subscribeInfo.getBlacklist_status() == 1 || subscribeInfo.getBlacklist_status() == 2) {
-                Drawable headIcon = getResources().getDrawable(2131624247);
+                Drawable headIcon = getResources().getDrawable(R.mipmap.ic_if_0137);
                 // setCompoundDrawables draws with the bounds as given, so they are set from the
                 // drawable's own minimum size.
                 headIcon.setBounds(0, 0, headIcon.getMinimumWidth(), headIcon.getMinimumHeight());
@@ -234,7 +234,7 @@ public class SearchSubscribeFragment extends CommonOnlyMoreFragment1 {
                 mBtnFollow.setGravity(Gravity.CENTER_VERTICAL);
                 mBtnFollow.setText("解除");
                 mBtnFollow.setTextColor(getResources().getColor(R.color.white));
-                mBtnFollow.setBackgroundResource(2131230961);
+                mBtnFollow.setBackgroundResource(R.drawable.bg_btn_follow_00f1);
             } else {
                 // The icon is cleared and the gravity reset because a reused row may have been
                 // showing the blacklisted state.
@@ -243,11 +243,11 @@ public class SearchSubscribeFragment extends CommonOnlyMoreFragment1 {
                 if (subscribeInfo.getIs_subscribe() == 0) {
                     mBtnFollow.setText("+ 关注");
                     mBtnFollow.setTextColor(getResources().getColor(R.color.white));
-                    mBtnFollow.setBackgroundResource(2131231067);
+                    mBtnFollow.setBackgroundResource(R.drawable.bg_btn_follow_015b);
                 } else {
                     mBtnFollow.setText("已关注");
-                    mBtnFollow.setTextColor(getResources().getColor(2131100473));
-                    mBtnFollow.setBackgroundResource(2131230981);
+                    mBtnFollow.setTextColor(getResources().getColor(R.color.c_btn_follow_0339));
+                    mBtnFollow.setBackgroundResource(R.drawable.bg_btn_follow_0105);
                 }
             }
         }

@@ -44,7 +44,7 @@ public class SoleTabItemFragment extends NBaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493103;
+        return R.layout.fragment_sole_tab_item;
     }
 
 

@@ -109,12 +109,12 @@ public class TaskFragment extends NBaseFragment implements TaskCenterView {
      */
     private String[] taskCodes = new String[]{"task_1", "task_2", "task_3", "task_4", "task_5", "task_6", "task_7", "task_8", "task_9", "task_10",
             "task_11", "task_12", "task_13", "task_28","task_62"};
-    private int[] taskTextIds = new int[]{2131820707, 2131820706, 2131820700, 2131820700, 2131820704
-            , 2131820707, 2131820711, 2131820709, 2131820710, 2131820708, 2131820703
-            , 2131820702, 2131820702, 2131820705, 2131820701};
-    private int[] taskBackgroundIds = new int[]{2131624418, 2131624417, 2131624409, 2131624410,
-            2131624425, 2131624419, 2131624424, 2131624422, 2131624423, 2131624421,
-            2131624415, 2131624413, 2131624411, 2131624416, 2131624289};
+    private int[] taskTextIds = new int[]{R.string.user_s_task_text_ids, R.string.user_s_task_text_ids_2, R.string.user_s_task_list_2, R.string.user_s_task_list_2, R.string.user_s_task_list_7
+            , R.string.user_s_task_text_ids, R.string.user_s_task, R.string.user_s_task_2, R.string.user_s_task_3, R.string.user_s_task_4, R.string.user_s_task_list_6
+            , R.string.user_s_task_list_8, R.string.user_s_task_list_8, R.string.user_s_task_list_5, R.string.user_s_task_list};
+    private int[] taskBackgroundIds = new int[]{R.mipmap.ic_ad_voice_view_01e2, R.mipmap.user_ic_task_background_ids_2, R.mipmap.user_ic_task_background_ids_3, R.mipmap.user_ic_task_background_ids_4,
+            R.mipmap.user_ic_task, R.mipmap.user_ic_task_2, R.mipmap.user_ic_task_3, R.mipmap.user_ic_task_4, R.mipmap.user_ic_task_5, R.mipmap.user_ic_task_6,
+            R.mipmap.ic_audio_toggle_icon_01df, R.mipmap.user_ic_task_8, R.mipmap.user_ic_task_9, R.mipmap.user_ic_task_10, R.mipmap.user_ic_task_11};
     private RecyclerView rewardRecyclerView;
     private View rewardHeaderView;
     private QuickAdapter<RewardTask> rewardAdapter;
@@ -138,7 +138,7 @@ public class TaskFragment extends NBaseFragment implements TaskCenterView {
 
     private void addHeaderContainer() {
         if (headerContainer == null) {
-            headerContainer = (LinearLayout) View.inflate(getContext(), 2131493519, null);
+            headerContainer = (LinearLayout) View.inflate(getContext(), R.layout.header_task_list, null);
         }
         RecyclerViewUtils.removeHeaderView(taskRecyclerView);
         // A view can have only one parent, so the container is detached before being set as the
@@ -239,25 +239,25 @@ public class TaskFragment extends NBaseFragment implements TaskCenterView {
             // task_28 always keeps the active style and stays clickable, whatever its done count.
             if (taskGroup.getTask_code().equals("task_28")) {
                 statusView.setText(getTaskTextRes(taskGroup.getTask_code()));
-                statusView.setBackgroundResource(2131231752);
-                statusView.setTextColor(getResources().getColor(2131100483));
+                statusView.setBackgroundResource(R.drawable.user_bg_status_view);
+                statusView.setTextColor(getResources().getColor(R.color.user_c_status_view));
             } else {
                 // Other tasks grey out once done_count reaches max_frequency, and the click
                 // handler below ignores them.
                 if (taskGroup.getMax_frequency() == taskGroup.getDone_count()) {
-                    statusView.setText(2131820714);
-                    statusView.setBackgroundResource(2131231747);
-                    statusView.setTextColor(getResources().getColor(2131100471));
+                    statusView.setText(R.string.user_s_status_view);
+                    statusView.setBackgroundResource(R.drawable.user_bg_status_view_2);
+                    statusView.setTextColor(getResources().getColor(R.color.user_c_status_view_2));
                 } else {
                     statusView.setText(getTaskTextRes(taskGroup.getTask_code()));
-                    statusView.setBackgroundResource(2131231752);
-                    statusView.setTextColor(getResources().getColor(2131100483));
+                    statusView.setBackgroundResource(R.drawable.user_bg_status_view);
+                    statusView.setTextColor(getResources().getColor(R.color.user_c_status_view));
                 }
             }
 
             //分割线
             helper.setVisible(com.bytedance.gromore.R.id.line, helper.getAbsoluteAdapterPosition() != 7);
-            helper.setBackgroundRes(R.id.ivType, helper.getAbsoluteAdapterPosition() == 7 ? 2131231755 : 2131231754);
+            helper.setBackgroundRes(R.id.ivType, helper.getAbsoluteAdapterPosition() == 7 ? R.drawable.user_bg_task : R.drawable.user_bg_task_2);
             helper.getTextView(R.id.action).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -281,24 +281,24 @@ public class TaskFragment extends NBaseFragment implements TaskCenterView {
             // while the incentive switch is on and the double reward is unclaimed; otherwise the
             // done state with an icon is shown.
             if (todayIsSign == 0) {
-                actionText.setBackgroundResource(2131231088);
-                actionText.setText(2131821128);
+                actionText.setBackgroundResource(R.drawable.user_bg_action_text);
+                actionText.setText(R.string.user_s_action_text);
                 actionText.setCompoundDrawables(null, null, null, null);
                 actionText.setTextColor(Color.parseColor("#FFFFFF"));
                 actionText.setGravity(Gravity.CENTER);
             } else {
                 if (data.getIncentiveSwitch() == 1 && data.getGetStatus() == 0) {//没有领取过签到翻倍奖励
                     actionText.setText("立即翻倍");
-                    actionText.setBackgroundResource(2131231088);
+                    actionText.setBackgroundResource(R.drawable.user_bg_action_text);
                     actionText.setCompoundDrawables(null, null, null, null);
                     actionText.setTextColor(Color.parseColor("#FFFFFF"));
                     actionText.setGravity(Gravity.CENTER);
                 } else {
                     actionText.setGravity(Gravity.CENTER_VERTICAL);
-                    actionText.setText(2131820716);
+                    actionText.setText(R.string.user_s_action_text_2);
                     actionText.setTextColor(Color.parseColor("#818B9A"));
-                    actionText.setBackgroundResource(2131230983);
-                    Drawable drawable1 = getResources().getDrawable(2131624408);
+                    actionText.setBackgroundResource(R.drawable.user_bg_action_text_2);
+                    Drawable drawable1 = getResources().getDrawable(R.mipmap.user_ic_drawable1_2);
                     // setCompoundDrawables uses the drawable's existing bounds, so they must be
                     // set first or the icon won't appear.
                     drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
@@ -328,7 +328,7 @@ public class TaskFragment extends NBaseFragment implements TaskCenterView {
             LayoutInflater mLayoutInflater = LayoutInflater.from(getActivity());
             if (UserManager.getInstance().isLogin()) {
                 signDaysText.setText("" + data.getSignInDays());
-                signDaysText.setTextColor(getResources().getColor(2131100467));
+                signDaysText.setTextColor(getResources().getColor(R.color.user_c_sign_days_text));
 
                 // Bound views are reused, so old day cells are cleared before the seven new ones
                 // are added. With fewer than seven sign entries, no cells are shown.
@@ -337,7 +337,7 @@ public class TaskFragment extends NBaseFragment implements TaskCenterView {
                     int signDaysNum = data.getSignInDays();
                     for (int i = 0; i < 7; i++) {
                         Sign sign = signs.get(i);
-                        View signItem = mLayoutInflater.inflate(2131493304, null, false);
+                        View signItem = mLayoutInflater.inflate(R.layout.item_task_sign_day, null, false);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
                         layoutParams.rightMargin = DeviceInfoUtil.dp2px(getContext(), 4);
                         signItem.setLayoutParams(layoutParams);
@@ -349,43 +349,43 @@ public class TaskFragment extends NBaseFragment implements TaskCenterView {
                                 signItemText.setText("今天");
                                 signItemText.getPaint().setFakeBoldText(true);
                                 signItemText.setTextSize(14);
-                                signItemText.setTextColor(getResources().getColor(2131099759));
+                                signItemText.setTextColor(getResources().getColor(R.color.user_c_sign_item_text));
                                 ImageView imageView = (ImageView) signItem.findViewById(R.id.sign_day_status_img);
-                                imageView.setImageResource(todayIsSign == 1 ? 2131624176 : 2131624177);
-                                signItem.setBackgroundResource(todayIsSign == 1 ? 2131230994 : 2131230990);
+                                imageView.setImageResource(todayIsSign == 1 ? R.mipmap.user_ic_sign_done : R.mipmap.user_ic_sign_todo);
+                                signItem.setBackgroundResource(todayIsSign == 1 ? R.drawable.user_bg_sign_today : R.drawable.user_bg_sign_day);
                             } else {
                                 signItemText.setText(sign.getCountNum() + "天");
                                 ImageView imageView = (ImageView) signItem.findViewById(R.id.sign_day_status_img);
-                                imageView.setImageResource(2131624176);
-                                signItem.setBackgroundResource(2131230994);
+                                imageView.setImageResource(R.mipmap.user_ic_sign_done);
+                                signItem.setBackgroundResource(R.drawable.user_bg_sign_today);
                             }
                         } else {
                             // Under seven days, the first signDays cells are signed. With 3 days
                             // and signed today, cell 2 is "today". With 3 days and not signed,
                             // cells 0 to 2 are signed and cell 3 is "today".
                             if (i < signDaysNum) {
-                                signItem.setBackgroundResource(2131230994);
+                                signItem.setBackgroundResource(R.drawable.user_bg_sign_today);
                                 if (todayIsSign == 1 && i == (signDaysNum - 1)) {
                                     signItemText.setText("今天");
                                     signItemText.setTextSize(14);
-                                    signItemText.setTextColor(getResources().getColor(2131099759));
+                                    signItemText.setTextColor(getResources().getColor(R.color.user_c_sign_item_text));
 
                                 } else {
                                     signItemText.setText(sign.getCountNum() + "天");
                                 }
                                 ImageView imageView = (ImageView) signItem.findViewById(R.id.sign_day_status_img);
-                                imageView.setImageResource(2131624176);
+                                imageView.setImageResource(R.mipmap.user_ic_sign_done);
                             } else {
-                                signItem.setBackgroundResource(2131230990);
+                                signItem.setBackgroundResource(R.drawable.user_bg_sign_day);
                                 if (todayIsSign == 0 && i == signDaysNum) {
                                     signItemText.setText("今天");
                                     signItemText.setTextSize(14);
-                                    signItemText.setTextColor(getResources().getColor(2131099759));
+                                    signItemText.setTextColor(getResources().getColor(R.color.user_c_sign_item_text));
                                 } else {
                                     signItemText.setText(sign.getCountNum() + "天");
                                 }
                                 ImageView imageView = (ImageView) signItem.findViewById(R.id.sign_day_status_img);
-                                imageView.setImageResource(2131624177);
+                                imageView.setImageResource(R.mipmap.user_ic_sign_todo);
                             }
                         }
                         AutofitTextView scoreText = (AutofitTextView) signItem.findViewById(R.id.sign_day_score);
@@ -396,13 +396,13 @@ public class TaskFragment extends NBaseFragment implements TaskCenterView {
             } else {
                 // Logged out, the day count reads 0 and the cells show only day and score, with no
                 // status.
-                signDaysText.setTextColor(getResources().getColor(2131100477));
+                signDaysText.setTextColor(getResources().getColor(R.color.user_c_sign_days_text_2));
                 signDaysText.setText("0");
                 signCardView.removeAllViews();
                 if (!ListUtil.isEmpty(signs) && signs.size() >= 7) {
                     for (int i = 0; i < 7; i++) {
                         Sign sign = signs.get(i);
-                        View signItem = mLayoutInflater.inflate(2131493304, null, false);
+                        View signItem = mLayoutInflater.inflate(R.layout.item_task_sign_day, null, false);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
                         layoutParams.rightMargin = DeviceInfoUtil.dp2px(getContext(), 4);
                         signItem.setLayoutParams(layoutParams);
@@ -522,7 +522,7 @@ public class TaskFragment extends NBaseFragment implements TaskCenterView {
     private void showBanner(List<CommonAD> ads) {
         if (!ListUtil.isEmpty(ads)) {
             if (bannerAdView == null) {
-                bannerAdView = View.inflate(getContext(), 2131493301, null);
+                bannerAdView = View.inflate(getContext(), R.layout.header_task_banner, null);
                 // The banner goes below the reward-task header when that header exists, otherwise
                 // at the top of the container.
                 if (rewardHeaderView != null) {
@@ -766,11 +766,11 @@ public class TaskFragment extends NBaseFragment implements TaskCenterView {
             @Override
             public int getLayoutId(int viewType) {
                 if (viewType == 0) {
-                    return 2131493305;
+                    return R.layout.item_task_sign;
                 } else if (viewType == 1) {
-                    return 2131493300;
+                    return R.layout.item_task_newbie;
                 } else if (viewType == 2) {
-                    return 2131493303;
+                    return R.layout.item_task_daily;
                 } else {
                     return -1;
                 }
@@ -877,9 +877,9 @@ public class TaskFragment extends NBaseFragment implements TaskCenterView {
         setupBanner(ads);
         // Fewer than three ads use one item layout; three or more use another.
         if (ads.size() < 3) {
-            bannerView.setBannerData(2131493246, ads);
+            bannerView.setBannerData(R.layout.banner_item_single, ads);
         } else {
-            bannerView.setBannerData(2131493245, ads);
+            bannerView.setBannerData(R.layout.banner_item_multi, ads);
         }
     }
 
@@ -983,7 +983,7 @@ public class TaskFragment extends NBaseFragment implements TaskCenterView {
 
             int currentTaskIndex = -1;
             if (rewardHeaderView == null) {
-                rewardHeaderView = LayoutInflater.from(getActivity()).inflate(2131493302, headerContainer, false);
+                rewardHeaderView = LayoutInflater.from(getActivity()).inflate(R.layout.header_task_reward, headerContainer, false);
                 headerContainer.addView(rewardHeaderView);
                 rewardRecyclerView = (RecyclerView) rewardHeaderView.findViewById(R.id.rv_reward_task);
                 rewardRecyclerView.addItemDecoration(new HorizontalItemSpacingDecoration(getActivity(), 8.0f));
@@ -996,7 +996,7 @@ public class TaskFragment extends NBaseFragment implements TaskCenterView {
 
                     @Override
                     public int getLayoutId(int viewType) {
-                        return viewType == 0 ? 2131493203 : 2131493200;
+                        return viewType == 0 ? R.layout.item_reward_task_first : R.layout.item_reward_task;
                     }
                 };
                 rewardAdapter = new QuickAdapter<RewardTask>(getActivity(), selector) {
@@ -1020,10 +1020,10 @@ public class TaskFragment extends NBaseFragment implements TaskCenterView {
                             // width: 255 * 43 / 45 = 243px.
                             bgLp.height = itemWidth * 43 / 45;
                             boolean isFinished = item.getComplete_flag() == 1;
-                            helper.setBackgroundRes(R.id.reward_bg, isFinished ? 2131624398 : 2131624399);
-                            helper.setImageResource(R.id.reward_status, isFinished ? 2131624405 : 2131624406);
-                            scoreNum.setTextColor(getResources().getColor(isFinished ? 2131100474 : 2131099742));
-                            unit.setTextColor(getResources().getColor(isFinished ? 2131100455 : 2131099742));
+                            helper.setBackgroundRes(R.id.reward_bg, isFinished ? R.mipmap.user_ic_back_button_3 : R.mipmap.user_ic_task_12);
+                            helper.setImageResource(R.id.reward_status, isFinished ? R.mipmap.user_ic_reward_done : R.mipmap.user_ic_reward_todo);
+                            scoreNum.setTextColor(getResources().getColor(isFinished ? R.color.user_c_score_num : R.color.user_c_score_num_2));
+                            unit.setTextColor(getResources().getColor(isFinished ? R.color.user_c_unit : R.color.user_c_score_num_2));
                         }
                         container.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -1065,14 +1065,14 @@ public class TaskFragment extends NBaseFragment implements TaskCenterView {
             layoutManager.scrollToPositionWithOffset(currentTaskIndex == -1 ? dataList.size() : currentTaskIndex, 0);
             if (currentTaskIndex == -1) {
                 rewardStatusText.setText("全部完成 明天再来");
-                rewardStatusText.setTextColor(getResources().getColor(2131100455));
-                rewardStatusText.setBackgroundResource(2131230983);
+                rewardStatusText.setTextColor(getResources().getColor(R.color.user_c_unit));
+                rewardStatusText.setBackgroundResource(R.drawable.user_bg_action_text_2);
 
             } else {
                 RewardTask currentItem = dataList.get(currentTaskIndex);
                 rewardStatusText.setText("完成任务 得 " + currentItem.getIncentive_points() + "财币");
                 rewardStatusText.setTextColor(getResources().getColor(com.kwad.sdk.R.color.white));
-                rewardStatusText.setBackgroundResource(2131231088);
+                rewardStatusText.setBackgroundResource(R.drawable.user_bg_action_text);
             }
             // A final copy is needed for the listener. With -1 (all done), the status button only
             // checks login and does nothing else.

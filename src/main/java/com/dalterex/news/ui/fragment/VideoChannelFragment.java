@@ -182,7 +182,7 @@ public class VideoChannelFragment extends TabItemFragment implements VideoListVi
         if (!TextUtils.isEmpty(url)) {
             ImageLoadHelper.loadNoCut(getContext(), iv_thumbnail, url);
         } else {
-            iv_thumbnail.setImageResource(2131624400);
+            iv_thumbnail.setImageResource(R.mipmap.default_video_thumbnail);
         }
     }
 
@@ -361,7 +361,7 @@ public class VideoChannelFragment extends TabItemFragment implements VideoListVi
             public void onItemSelected(int itemIndex) {
                 if (itemIndex == 5) {
                     if (!DeviceInfoUtil.checkInstalled(getActivity(), "com.ss.android.ugc.aweme")) {
-                        ToastUtil.show(2131820906);
+                        ToastUtil.show(R.string.douyin_not_installed);
                         return;
                     }
                     // No file path means the video is not cached. It is downloaded first, and
@@ -470,7 +470,7 @@ public class VideoChannelFragment extends TabItemFragment implements VideoListVi
                     openTikTok((Integer) holder.getConvertView().getTag());
                 }
             });
-            holder.getView(2131297425).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.player_top).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     trackEvent("pg_video", "click", "click_video_play", JsonUtil.getJsonStr("videoid", item_video.getId(), "url", item_video.getUrl()));
@@ -540,9 +540,9 @@ public class VideoChannelFragment extends TabItemFragment implements VideoListVi
     @Override
     protected int getItemType(int viewType) {
         if (viewType == 1) {
-            return 2131493294;
+            return R.layout.item_video_channel;
         } else {
-            return 2131493295;
+            return R.layout.item_video_channel_banner;
         }
     }
 
@@ -712,7 +712,7 @@ public class VideoChannelFragment extends TabItemFragment implements VideoListVi
             if (itemView == null) return;
             // The holder is read from a view tag set when the row is bound; a row without that tag
             // makes the cast or lookup throw, and the catch below swallows it, so nothing plays.
-            QuickViewHolder holder = (QuickViewHolder) itemView.getTag(2131820768);
+            QuickViewHolder holder = (QuickViewHolder) itemView.getTag(R.string.tag_quick_view_holder);
             ViewGroup container = (FrameLayout) holder.getView(R.id.rl_layout);
             ListPrepareView prepareView = holder.getView(R.id.videoChannelListItem_root);
             if (prepareView != null) {
@@ -809,7 +809,7 @@ public class VideoChannelFragment extends TabItemFragment implements VideoListVi
             View itemView = layoutManager.findViewByPosition(position);
             // A row scrolled away gives a null view here; only its data is updated then.
             if (itemView != null) {
-                QuickViewHolder holder = (QuickViewHolder) itemView.getTag(2131820768);
+                QuickViewHolder holder = (QuickViewHolder) itemView.getTag(R.string.tag_quick_view_holder);
                 holder.getTextView(R.id.tvItemVideoPraiseCount).setText(video.getPraise_count() == 0 ? "" : "" + video.getPraise_count());
                 DYLikeView ibPraise = holder.getView(R.id.ibPraise);
                 ibPraise.setLiked(video.getIs_praise() == 1);
@@ -826,7 +826,7 @@ public class VideoChannelFragment extends TabItemFragment implements VideoListVi
         } else {
             // On failure, a message is shown only for a like attempt, not for an unlike.
             if (pos == 1) {
-                ToastUtil.showText(getResources().getString(2131820928));
+                ToastUtil.showText(getResources().getString(R.string.praise_failed));
             }
         }
     }
@@ -898,7 +898,7 @@ public class VideoChannelFragment extends TabItemFragment implements VideoListVi
                     View itemView = recyclerView.getChildAt(i);
                     if (itemView == null) continue;
                     // The same view tag that playAt reads; the holder is not null-checked here.
-                    QuickViewHolder holder = (QuickViewHolder) itemView.getTag(2131820768);
+                    QuickViewHolder holder = (QuickViewHolder) itemView.getTag(R.string.tag_quick_view_holder);
                     Rect rect = new Rect();
                     View bottomWidget = holder.getView(R.id.rl_layout);
                     if (bottomWidget != null) {
@@ -1072,7 +1072,7 @@ public class VideoChannelFragment extends TabItemFragment implements VideoListVi
                     if (itemView == null) {
                         recyclerView.smoothScrollToPosition(mScrollPosition);
                     } else {
-                        QuickViewHolder holder = (QuickViewHolder) itemView.getTag(2131820768);
+                        QuickViewHolder holder = (QuickViewHolder) itemView.getTag(R.string.tag_quick_view_holder);
                         Rect rect = new Rect();
                         View bottomWidget = holder.getView(R.id.rl_layout);
                         bottomWidget.getLocalVisibleRect(rect);

@@ -827,7 +827,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements Subscribe
             // The URL is already set at this point, but a row that is not laid out gets no player
             // and is not marked as playing.
             if (itemView == null) return;
-            QuickViewHolder helper = (QuickViewHolder) itemView.getTag(2131820774);
+            QuickViewHolder helper = (QuickViewHolder) itemView.getTag(R.string.tag_adapter_helper);
             FrameLayout mVideoContainer = (FrameLayout) helper.getView(R.id.item_video_layout);
             ListPrepareView prepareView = (ListPrepareView) helper.getView(R.id.layout_prepare_view);
             //把列表中预置的PrepareView添加到控制器中
@@ -861,7 +861,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements Subscribe
         for (int i = 0; i < count; i++) {
             View itemView = recyclerView.getChildAt(i);
             if (itemView != null) {
-                QuickViewHolder helper = (QuickViewHolder) itemView.getTag(2131820774);
+                QuickViewHolder helper = (QuickViewHolder) itemView.getTag(R.string.tag_adapter_helper);
                 if (helper != null) {
                     //列表中视频容器的可视区域
                     Rect bounds = new Rect();

@@ -322,9 +322,9 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements VideoList
         // View type 1 is a video row, as set in toItemContents. Every other type, the banner row's
         // 2 included, gets the second layout.
         if (viewType == 1) {
-            return 2131493318;
+            return R.layout.item_zh_video;
         }
-        return 2131493319;
+        return R.layout.item_zh_video_banner;
     }
 
     @Override
@@ -353,7 +353,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements VideoList
             mVideo.setComment_count(presentEvent.getComment_count());
             View view = layoutManager.findViewByPosition(type);
             if (view != null) {
-                QuickViewHolder helper = (QuickViewHolder) view.getTag(2131820774);
+                QuickViewHolder helper = (QuickViewHolder) view.getTag(R.string.tag_adapter_helper);
                 helper.getTextView(R.id.tv_praise).setText(mVideo.getPraise_count() != 0 ? mVideo.getPraise_count() + "" : "");
                 DYLikeView button = helper.getView(R.id.tv_video_praise);
                 button.setLiked(mVideo.getIs_praise() == 1);
@@ -452,9 +452,9 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements VideoList
                     if (childView == null) {
                         recyclerView.smoothScrollToPosition(scrollTarget);
                     } else {
-                        QuickViewHolder helper = (QuickViewHolder) childView.getTag(2131820774);
+                        QuickViewHolder helper = (QuickViewHolder) childView.getTag(R.string.tag_adapter_helper);
                         Rect rect = new Rect();
-                        View view = helper.getView(2131298150);
+                        View view = helper.getView(R.id.v_sp);
                         view.getLocalVisibleRect(rect);
                         int height = view.getHeight();
                         // Fully visible means the local visible rect covers the whole container,
@@ -684,8 +684,8 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements VideoList
             View view = layoutManager.findViewByPosition(position);
             if (view == null)
                 return;
-            QuickViewHolder helper = (QuickViewHolder) view.getTag(2131820774);
-            FrameLayout layout = helper.getView(2131298150);
+            QuickViewHolder helper = (QuickViewHolder) view.getTag(R.string.tag_adapter_helper);
+            FrameLayout layout = helper.getView(R.id.v_sp);
             ListPrepareView listPrepareView = helper.getView(R.id.control_component);
             if (listPrepareView != null) {
                 videoController.addControlComponent(listPrepareView, true);//添加 listPreparView
@@ -824,7 +824,7 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements VideoList
             public void onChildViewDetachedFromWindow(@NonNull View view) {
                 // When the row holding the player scrolls out of the list, the player is released.
                 // In full screen it keeps playing.
-                ViewGroup viewGroup = view.findViewById(2131298150);
+                ViewGroup viewGroup = view.findViewById(R.id.v_sp);
                 if (viewGroup != null) {
                     View child = viewGroup.getChildAt(0);
                     if (child != null && child == videoView && !videoView.isFullScreen()) {
@@ -859,9 +859,9 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements VideoList
                     View child = recyclerView.getChildAt(i);
                     if (child == null)
                         continue;
-                    QuickViewHolder helper = (QuickViewHolder) child.getTag(2131820774);
+                    QuickViewHolder helper = (QuickViewHolder) child.getTag(R.string.tag_adapter_helper);
                     Rect rect = new Rect();
-                    View view = helper.getView(2131298150);
+                    View view = helper.getView(R.id.v_sp);
                     if (view == null)
                         continue;
                     view.getLocalVisibleRect(rect);

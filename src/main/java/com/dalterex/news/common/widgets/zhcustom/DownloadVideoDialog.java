@@ -29,7 +29,7 @@ public class DownloadVideoDialog extends Dialog implements View.OnClickListener 
     private CancelListener mCancelListener;
 
     public DownloadVideoDialog(Context context) {
-        super(context, 2131887162);
+        super(context, R.style.shell_dialog_permission);
         setCustomView();
     }
 
@@ -37,7 +37,7 @@ public class DownloadVideoDialog extends Dialog implements View.OnClickListener 
      * themeResId is ignored; every constructor applies the same style resource.
      */
     public DownloadVideoDialog(Context context, int themeResId) {
-        super(context, 2131887162);
+        super(context, R.style.shell_dialog_permission);
         setCustomView();
     }
 
@@ -46,7 +46,7 @@ public class DownloadVideoDialog extends Dialog implements View.OnClickListener 
      * is the only way out.
      */
     public DownloadVideoDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
-        super(context, 2131887162);
+        super(context, R.style.shell_dialog_permission);
         setOnCancelListener(cancelListener);
         setCustomView();
     }
@@ -65,7 +65,7 @@ public class DownloadVideoDialog extends Dialog implements View.OnClickListener 
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
         // The layout must contain the cancel, tv_progressbar and pb_download ids, or the following
         // lookups return null.
-        View view = layoutInflater.inflate(2131493027, null);
+        View view = layoutInflater.inflate(R.layout.dialog_download_video, null);
         view.findViewById(R.id.cancel).setOnClickListener(this);
         textProgress=(TextView)view.findViewById(R.id.tv_progressbar);
         progressButton = (ProgressBar) view.findViewById(R.id.pb_download);
@@ -76,7 +76,7 @@ public class DownloadVideoDialog extends Dialog implements View.OnClickListener 
         super.setContentView(view);
         // The half-screen x and y arguments are not used by windowDeploy; only the animation style
         // takes effect.
-        windowDeploy(dm.widthPixels / 2, dm.heightPixels / 2, 2131887161);
+        windowDeploy(dm.widthPixels / 2, dm.heightPixels / 2, R.style.dialog_center_anim);
     }
 
 

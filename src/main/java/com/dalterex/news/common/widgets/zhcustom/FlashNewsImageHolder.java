@@ -24,7 +24,7 @@ public class FlashNewsImageHolder  implements ItemHolder<String> {
         // gives 568 px high.
         this.imgWidth = DeviceInfoUtil.getDisplayWidth(context)-DeviceInfoUtil.dp2px(context,70);
         this.imgHeight=this.imgWidth*9/16;
-        View view= View.inflate(context, 2131493193,null);
+        View view= View.inflate(context, R.layout.item_flash_news_image,null);
         imageView=(ImageView) view.findViewById(R.id.iv_newsimg);
         return view;
     }

@@ -41,7 +41,7 @@ public class HomeCarouselDialog extends Dialog implements View.OnClickListener{
     private CommonAD mCommonAD;
 
     public HomeCarouselDialog(Context context,CommonAD mCommonAD) {
-        super(context, 2131886391);
+        super(context, R.style.shell_dialog_carousel);
         this.mCommonAD=mCommonAD;
         this.mContext=context;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -60,7 +60,7 @@ public class HomeCarouselDialog extends Dialog implements View.OnClickListener{
 
 
     private void setCustomView() {
-        contenView = inflater.inflate(2131493478, null);
+        contenView = inflater.inflate(R.layout.dialog_home_carousel, null);
         contenView.findViewById(R.id.close).setOnClickListener(this);
         startJump=(TextView)contenView.findViewById(R.id.tv_start_jump);
         ImageView iv_ad_img=(ImageView)contenView.findViewById(R.id.iv_ad_img);
@@ -77,9 +77,9 @@ public class HomeCarouselDialog extends Dialog implements View.OnClickListener{
         // With no image URL the placeholder drawable is shown directly instead of going through
         // Glide.
         if (!TextUtils.isEmpty(mCommonAD.getImg())){
-            Glide.with(mContext).load(mCommonAD.getImg()).placeholder(2131624194).error(2131624194).into(iv_ad_img);
+            Glide.with(mContext).load(mCommonAD.getImg()).placeholder(R.mipmap.default_topic_cover).error(R.mipmap.default_topic_cover).into(iv_ad_img);
         }else {
-            iv_ad_img.setImageResource(2131624194);
+            iv_ad_img.setImageResource(R.mipmap.default_topic_cover);
         }
         iv_ad_img.setOnClickListener(this);
         startJump.setOnClickListener(this);

@@ -40,7 +40,7 @@ public class ItemEdit extends LinearLayout {
         //回收属性集资源
         array.recycle();
 
-        LayoutInflater.from(context).inflate(2131493186, this, true);
+        LayoutInflater.from(context).inflate(R.layout.widget_item_edit, this, true);
 
         tvItemTitle = (TextView) findViewById(R.id.tv_item_title);
         tvContentRightTip = (TextView) findViewById(R.id.tv_content_right_tip);

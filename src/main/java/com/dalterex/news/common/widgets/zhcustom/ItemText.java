@@ -31,7 +31,7 @@ public class ItemText extends LinearLayout {
         //回收属性集资源
         array.recycle();
 
-        LayoutInflater.from(context).inflate(2131493283, this, true);
+        LayoutInflater.from(context).inflate(R.layout.widget_item_text, this, true);
         TextView tvItemTitle = findViewById(R.id.tv_item_title);
         tvSelectContent = findViewById(R.id.tv_select_content);
         TextView point = findViewById(R.id.point);

@@ -15,10 +15,10 @@ public class LogoutDialog extends Dialog implements View.OnClickListener {
     private Window window;
     private ClickButtonListener mClickButtonListener;
 
-    public LogoutDialog(Context context) { super(context, 2131887162); setCustomView(); }
+    public LogoutDialog(Context context) { super(context, R.style.shell_dialog_permission); setCustomView(); }
 
     private void setCustomView() {
-        View mView = LayoutInflater.from(getContext()).inflate(2131493030, null);
+        View mView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_logout_account, null);
         mView.findViewById(com.dalterex.news.R.id.sure).setOnClickListener(this);
         mView.findViewById(R.id.cancel).setOnClickListener(this);
         super.setContentView(mView);

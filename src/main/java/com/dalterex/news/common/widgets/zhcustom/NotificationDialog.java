@@ -29,7 +29,7 @@ public class NotificationDialog extends Dialog implements View.OnClickListener {
     private CustomMsg mCustomMsg;
 
     public NotificationDialog(Context context,CustomMsg customMsg) {
-        super(context, 2131887140);
+        super(context, R.style.notification_dialog);
         this.mCurContext=context;
         this.mCustomMsg=customMsg;
 
@@ -38,7 +38,7 @@ public class NotificationDialog extends Dialog implements View.OnClickListener {
     }
 
     private void setCustomView() {
-        View mView = LayoutInflater.from(getContext()).inflate(2131493032, null);
+        View mView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_notification, null);
 
         TextView title = mView.findViewById(R.id.title);
         TextView content = mView.findViewById(com.luck.picture.lib.R.id.content);
@@ -46,10 +46,10 @@ public class NotificationDialog extends Dialog implements View.OnClickListener {
         if (TextUtils.isEmpty(mCustomMsg.getPage_id())) {
             mView.findViewById(com.dalterex.news.R.id.know).setVisibility(View.VISIBLE);
             mView.findViewById(com.dalterex.news.R.id.know).setOnClickListener(this);
-            mView.findViewById(2131297091).setVisibility(View.GONE);
+            mView.findViewById(R.id.know).setVisibility(View.GONE);
             mView.findViewById(com.dalterex.news.R.id.ok_go).setVisibility(View.GONE);
         } else {
-            mView.findViewById(2131297091).setOnClickListener(this);
+            mView.findViewById(R.id.know).setOnClickListener(this);
             mView.findViewById(com.dalterex.news.R.id.ok_go).setOnClickListener(this);
         }
 

@@ -22,16 +22,16 @@ public class PushDialog extends Dialog implements View.OnClickListener {
 
 
     public PushDialog(Context context) {
-        super(context, 2131887162);
+        super(context, R.style.shell_dialog_permission);
 
         setCustomView();
 
     }
 
     private void setCustomView() {
-        View mView = LayoutInflater.from(getContext()).inflate(2131493036, null);
+        View mView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_push, null);
 
-        mView.findViewById(2131296668).setOnClickListener(this);
+        mView.findViewById(R.id.dont_open_push).setOnClickListener(this);
         mView.findViewById(R.id.push).setOnClickListener(this);
         super.setContentView(mView);
         windowDeploy();
@@ -40,7 +40,7 @@ public class PushDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131296668:
+            case R.id.dont_open_push:
                 Map<String, String> map = new HashMap<>();
                 map.put("type", "暂不开启");
                 MobclickAgent.onEvent(getContext(), "push_Tips", map);

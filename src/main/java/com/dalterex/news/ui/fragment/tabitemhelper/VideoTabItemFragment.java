@@ -219,8 +219,8 @@ public abstract class VideoTabItemFragment extends BaseLayoutFragment {
 
     @Override
     protected void onViewsReady() {
-        tabLayout = (SlidingTabLayout) findViewById(2131297830);
-        viewPager = (ViewPager) findViewById(2131297833);
+        tabLayout = (SlidingTabLayout) findViewById(R.id.tabLayout_video);
+        viewPager = (ViewPager) findViewById(R.id.tabPager_video);
         marqueeIcon = (ImageView) findViewById(R.id.marquee_view);
         notificationIcon = (ImageView) findViewById(R.id.notification_icon);
         liveTabLoaded = false;
