@@ -1,8 +1,6 @@
 // Stand-in for XRefreshView (com.huxq17.xrefreshview:xrefreshview), not served: only the members this app calls.
 // A pull down past the threshold (or startRefresh) shows the header and calls the listener's refresh;
 // scrolling the content to its end (or pulling up there) shows the footer and calls its load-more.
-// The one-letter methods are the names the callers use: a0() startRefresh, e()/e0()/f0() stopRefresh,
-// F(boolean) disallowInterceptTouchEvent; in the listener a(boolean)/b(boolean) refresh and d(boolean) loads more.
 package com.andview.refreshview;
 
 import android.content.Context;
@@ -109,10 +107,6 @@ public class XRefreshView extends LinearLayout {
         interceptDisallowed = disallow;
     }
 
-    public void F(boolean disallow) {
-        disallowInterceptTouchEvent(disallow);
-    }
-
     public void startRefresh() {
         if (mPullRefreshing || listener == null) {
             return;
@@ -121,12 +115,7 @@ public class XRefreshView extends LinearLayout {
         if (header != null) {
             header.setVisibility(VISIBLE);
         }
-        listener.a(true);
-        listener.b(true);
-    }
-
-    public void a0() {
-        startRefresh();
+        listener.onRefresh(true);
     }
 
     public void stopRefresh() {
@@ -134,18 +123,6 @@ public class XRefreshView extends LinearLayout {
         if (header != null) {
             header.setVisibility(GONE);
         }
-    }
-
-    public void e() {
-        stopRefresh();
-    }
-
-    public void e0() {
-        stopRefresh();
-    }
-
-    public void f0() {
-        stopRefresh();
     }
 
     public void stopLoadMore(boolean hideFooter) {
@@ -163,7 +140,7 @@ public class XRefreshView extends LinearLayout {
         if (footer != null && !silenceLoadMore) {
             footer.setVisibility(VISIBLE);
         }
-        listener.d(silenceLoadMore);
+        listener.onLoadMore(silenceLoadMore);
     }
 
     private View content() {
@@ -257,16 +234,10 @@ public class XRefreshView extends LinearLayout {
 
     public static class SimpleXRefreshListener {
 
-        public void a(boolean isPullDown) {
+        public void onRefresh(boolean isPullDown) {
         }
 
-        public void b(boolean isPullDown) {
+        public void onLoadMore(boolean isSilence) {
         }
-
-        public void d(boolean isSilence) {
-        }
-    }
-
-    public static class e_2 extends SimpleXRefreshListener {
     }
 }

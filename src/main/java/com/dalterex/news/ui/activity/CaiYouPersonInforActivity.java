@@ -993,10 +993,10 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
         }
     }
 
-    private XRefreshView.e_2 refreshListener = new XRefreshView.e_2() {
+    private XRefreshView.SimpleXRefreshListener refreshListener = new XRefreshView.SimpleXRefreshListener() {
         @Override
-        public void b(boolean isSilence) {
-            super.b(isSilence);
+        public void onRefresh(boolean isSilence) {
+            super.onRefresh(isSilence);
             // Analytics are recorded only for silent refreshes.
             loadData(isSilence);
         }

@@ -340,11 +340,11 @@ public class FlashListActivity extends NBaseActivity implements FlashDataView {
     initScrollListener();
     initRecyclerView();
 
-    refreshView.setXRefreshViewListener(new XRefreshView.e_2() {
+    refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
 
 
-      @Override public void b(boolean isSilence) {
-        super.b(isSilence);
+      @Override public void onRefresh(boolean isSilence) {
+        super.onRefresh(isSilence);
         // A refresh replaces all rows, so the stored expanded position would no longer be valid.
         expandedPosition = -1;
         flashPresenter.loadFlashNews(isLoading ? 1 : 0, channelId, null, true,

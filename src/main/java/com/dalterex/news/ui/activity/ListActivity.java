@@ -118,10 +118,10 @@ public abstract class ListActivity extends NBaseActivity {
         refreshView.setXRefreshViewListener(refreshListener);
     }
 
-    private XRefreshView.e_2 refreshListener = new XRefreshView.e_2() {
+    private XRefreshView.SimpleXRefreshListener refreshListener = new XRefreshView.SimpleXRefreshListener() {
         @Override
-        public void b(boolean isPullDown) {
-            super.b(isPullDown);
+        public void onRefresh(boolean isPullDown) {
+            super.onRefresh(isPullDown);
             loadNewData(isPullDown);
         }
     };

@@ -112,7 +112,7 @@ public class QuanShangActivity extends NBaseActivity implements QuanShangView{
     public void showQsList ( FeQSListResult result) {
         // Refresh state is ended before the null or empty check, so an empty result still stops
         // the spinner.
-        refreshView.e();
+        refreshView.stopRefresh();
         // An empty list keeps the rows already shown instead of clearing them.
         if (!ListUtil.isEmpty(result.qsList)) {
          adapter.replaceAll(result.qsList);
@@ -229,8 +229,8 @@ public class QuanShangActivity extends NBaseActivity implements QuanShangView{
     private XRefreshView.SimpleXRefreshListener refreshListener=new XRefreshView.SimpleXRefreshListener() {
 
         @Override
-        public void a ( boolean isPullDown) {
-            super.a(isPullDown);
+        public void onRefresh ( boolean isPullDown) {
+            super.onRefresh(isPullDown);
             loadData();
         }
 

@@ -206,7 +206,7 @@ public class StockInfoActivity extends NBaseActivity implements TopicView {
 
     @Override
     public void onLoadFailed() {
-        refreshView.e0();
+        refreshView.stopRefresh();
         if(!recyclerView.getLayoutManager().canScrollVertically())
             setListScrollable(true);
         RecyclerViewStateUtils.setFooterViewState(StockInfoActivity.this, recyclerView, pageSize, LoadingFooter.State.Normal, null);
@@ -277,7 +277,7 @@ public class StockInfoActivity extends NBaseActivity implements TopicView {
      */
     public void showTopic(TopicBean topic,int page)
     {
-        refreshView.e0();
+        refreshView.stopRefresh();
         RecyclerViewStateUtils.setFooterViewState(StockInfoActivity.this, recyclerView, pageSize, LoadingFooter.State.Normal, null);
         topicBean=topic;
         // headerLoaded is never reset, so pull-to-refresh keeps the first header image. The first
@@ -357,7 +357,7 @@ public class StockInfoActivity extends NBaseActivity implements TopicView {
         // quoteMap is static and shared by every instance, so clearing it here also clears quotes
         // other instances have stored.
         lastSort=0;newsList.clear();stockCodes.clear();quoteMap.clear();
-        refreshView.a0();
+        refreshView.startRefresh();
         if("hot_news".equals(type))
             presenter.loadTopicNews(630L,0,lastSort);
         else if("replay".equals(type))
@@ -518,11 +518,11 @@ public class StockInfoActivity extends NBaseActivity implements TopicView {
         recyclerView.addOnScrollListener(mOnScrollListener);
     }
 
-    private XRefreshView.e_2 refreshListener=new XRefreshView.e_2()
+    private XRefreshView.SimpleXRefreshListener refreshListener=new XRefreshView.SimpleXRefreshListener()
     {
         @Override
-        public void b(boolean pullRefresh) {
-            super.b(pullRefresh);
+        public void onRefresh(boolean pullRefresh) {
+            super.onRefresh(pullRefresh);
             refreshNews();
         }
     };
@@ -570,7 +570,7 @@ public class StockInfoActivity extends NBaseActivity implements TopicView {
         // The presenter is created after the views exist, because the initial load goes through
         // the refresh listener to refreshNews, which uses presenter.
         presenter=new TopicPresenter(this,this,"pg_news_stock_topic");
-        refreshView.a0();
+        refreshView.startRefresh();
     }
 
     @Override

@@ -156,7 +156,7 @@ public abstract class SubscribeNewsListActivity extends ListActivity implements 
             } else {
                 RecyclerViewStateUtils.setFooterViewState(this, recyclerView, pageCounter.pageSize, LoadingFooter.State.Normal, null);
             }
-            refreshView.e0();
+            refreshView.stopRefresh();
             recyclerView.scrollToPosition(0);
             // A refresh replaces the list instead of appending, and resets the paging cursor to
             // its last item.
@@ -196,7 +196,7 @@ public abstract class SubscribeNewsListActivity extends ListActivity implements 
     public void onLoadCompleted() {
         super.onLoadCompleted();
         dismissLoading();
-        refreshView.e0();
+        refreshView.stopRefresh();
     }
 
     @Override

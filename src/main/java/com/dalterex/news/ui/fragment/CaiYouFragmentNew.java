@@ -1183,11 +1183,11 @@ public class CaiYouFragmentNew extends BaseLayoutFragment implements CommentView
         }
     }
 
-    private XRefreshView.e_2 refreshListener = new XRefreshView.e_2() {
+    private XRefreshView.SimpleXRefreshListener refreshListener = new XRefreshView.SimpleXRefreshListener() {
 
         @Override
-        public void b(boolean isHiden) {
-            super.b(isHiden);
+        public void onRefresh(boolean isHiden) {
+            super.onRefresh(isHiden);
             if (isHiden) {
                 trackEvent("pg_friend", "requestNewData", "newData_caiyou", null);
             }

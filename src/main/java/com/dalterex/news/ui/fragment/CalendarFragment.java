@@ -169,16 +169,16 @@ public class CalendarFragment extends BaseLayoutFragment implements
         });
     }
 
-    XRefreshView.e_2 refreshListener = new XRefreshView.e_2() {
+    XRefreshView.SimpleXRefreshListener refreshListener = new XRefreshView.SimpleXRefreshListener() {
         @Override
-        public void b(boolean isSilence) {
-            super.b(isSilence);
+        public void onRefresh(boolean isSilence) {
+            super.onRefresh(isSilence);
             loadData(true);
         }
 
         @Override
-        public void d(boolean isSilence) {
-            super.d(isSilence);
+        public void onLoadMore(boolean isSilence) {
+            super.onLoadMore(isSilence);
             // Pull-up does not page within a day: it advances the selected date by one day, for
             // example 2024-01-31 to 2024-02-01, and then loads that day with isRefresh false.
             int[] result = DateUtil.getNextDay(selectedYear, selectedMonth, selectedDay);

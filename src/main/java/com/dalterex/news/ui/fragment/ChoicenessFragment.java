@@ -165,9 +165,9 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
                 final int position = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
 
                 if(position==0){
-                    refreshView.F(false);
+                    refreshView.disallowInterceptTouchEvent(false);
                 }else {
-                    refreshView.F(true);
+                    refreshView.disallowInterceptTouchEvent(true);
                 }
                 // The position the fling started from is saved before currentPosition changes, so
                 // the scroll listener's idle-at-bottom check can tell whether this fling moved to
@@ -496,9 +496,9 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
     }
 
 
-    private XRefreshView.e_2 refreshListener=new XRefreshView.e_2() {
+    private XRefreshView.SimpleXRefreshListener refreshListener=new XRefreshView.SimpleXRefreshListener() {
         @Override
-        public void a(boolean b) {
+        public void onRefresh(boolean b) {
             refresh();
         }
     };
@@ -614,7 +614,7 @@ public class ChoicenessFragment extends BaseFragment implements SelectedView, Pr
     @Override
     public void onSelectedLoaded(boolean success,List<SelectData> selectDataList,String start_time) {
         // The pull-to-refresh header is closed whether or not the load succeeded.
-        refreshView.f0();
+        refreshView.stopRefresh();
         if(success&&(!ListUtil.isEmpty(selectDataList))){
             dismissLoading();
             lastRefreshTime  = System.currentTimeMillis();

@@ -69,8 +69,8 @@ public abstract class FemorningTabItemFragment extends BaseLayoutFragment {
      */
     private XRefreshView.SimpleXRefreshListener refreshListener = new XRefreshView.SimpleXRefreshListener() {
         @Override
-        public void b(boolean isPullDown) {
-            super.b(isPullDown);
+        public void onRefresh(boolean isPullDown) {
+            super.onRefresh(isPullDown);
             // Both pull-down and pull-up gestures route here; subclasses tell them apart by
             // isPullDown.
             onPullRefresh(isPullDown);

@@ -1049,10 +1049,10 @@ public class FlashFragmentNew extends BaseLayoutFragment implements EventListVie
         recyclerView.addOnItemTouchListener(touchListener);
     }
 
-    private XRefreshView.e_2 refreshListener = new XRefreshView.e_2() {
+    private XRefreshView.SimpleXRefreshListener refreshListener = new XRefreshView.SimpleXRefreshListener() {
         @Override
-        public void b(boolean isPullDown) {
-            super.b(isPullDown);
+        public void onRefresh(boolean isPullDown) {
+            super.onRefresh(isPullDown);
             loadFirstPage(isPullDown);
         }
     };
@@ -1125,10 +1125,10 @@ public class FlashFragmentNew extends BaseLayoutFragment implements EventListVie
         emptyView = (LinearLayout) findViewById2(R.id.error_layout);
         // Overrides refreshListener, which initRefresh set a moment earlier. Only this listener
         // stays active, and both end in loadFirstPage(isPullDown).
-        refreshView.setXRefreshViewListener(new XRefreshView.e_2() {
+        refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void b(boolean isPullDown) {
-                super.b(isPullDown);
+            public void onRefresh(boolean isPullDown) {
+                super.onRefresh(isPullDown);
 
                 onRefreshRequested(isPullDown);
             }

@@ -132,10 +132,10 @@ public class LiveFragment extends BaseLayoutFragment implements LiveView {
         }
     };
 
-    private XRefreshView.e_2 refreshListener = new XRefreshView.e_2() {
+    private XRefreshView.SimpleXRefreshListener refreshListener = new XRefreshView.SimpleXRefreshListener() {
         @Override
-        public void b(boolean isPullDown) {
-            super.b(isPullDown);
+        public void onRefresh(boolean isPullDown) {
+            super.onRefresh(isPullDown);
             refreshData();
         }
 

@@ -200,12 +200,12 @@ public abstract class NewTabItemFragment extends BaseLayoutFragment {
 
     }
 
-    private XRefreshView.e_2 refreshListener = new XRefreshView.e_2() {
+    private XRefreshView.SimpleXRefreshListener refreshListener = new XRefreshView.SimpleXRefreshListener() {
         @Override
-        public void b(final boolean isPullDown) {
+        public void onRefresh(final boolean isPullDown) {
             // Calls the base listener first, then forwards the pull direction to the subclass
             // hook.
-            super.b(isPullDown);
+            super.onRefresh(isPullDown);
             onRefreshing(isPullDown);
         }
     };

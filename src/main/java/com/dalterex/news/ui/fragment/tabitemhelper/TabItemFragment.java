@@ -103,8 +103,8 @@ public abstract class TabItemFragment extends BaseLayoutFragment {
     //刷新监听动作
     private XRefreshView.SimpleXRefreshListener refreshListener = new XRefreshView.SimpleXRefreshListener() {
         @Override
-        public void b(boolean isPullDown) {
-            super.b(isPullDown);
+        public void onRefresh(boolean isPullDown) {
+            super.onRefresh(isPullDown);
             TabItemFragment.this.onRefresh(isPullDown);
         }
     };

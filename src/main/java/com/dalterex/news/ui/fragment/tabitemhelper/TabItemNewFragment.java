@@ -104,10 +104,10 @@ public abstract class TabItemNewFragment extends NBaseFragment {
     /**
      * 刷新监听器
      */
-    private XRefreshView.e_2 refreshListener = new XRefreshView.e_2() {
+    private XRefreshView.SimpleXRefreshListener refreshListener = new XRefreshView.SimpleXRefreshListener() {
         @Override
-        public void a(boolean isPullDown) {
-            super.a(isPullDown);
+        public void onRefresh(boolean isPullDown) {
+            super.onRefresh(isPullDown);
             onRefreshData(isPullDown);
         }
     };
