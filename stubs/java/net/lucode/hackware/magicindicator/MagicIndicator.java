@@ -1,5 +1,4 @@
 // Stand-in for MagicIndicator (com.github.hackware1993:MagicIndicator), not served: only the members this app calls.
-// c(int) is the name some callers use for onPageSelected.
 package net.lucode.hackware.magicindicator;
 
 import android.content.Context;
@@ -39,10 +38,6 @@ public class MagicIndicator extends FrameLayout {
         if (navigator != null) {
             navigator.onPageSelected(position);
         }
-    }
-
-    public void c(int position) {
-        onPageSelected(position);
     }
 
     public void onPageScrollStateChanged(int state) {

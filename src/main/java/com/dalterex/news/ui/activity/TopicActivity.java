@@ -455,7 +455,7 @@ public class TopicActivity extends NBaseActivity implements TopicDetailView, Sce
                         // after it.
                         int pos = topTopics.get(index).getRecyclerPosition() + 1;
                         layoutManager.scrollToPositionWithOffset(pos, 0);
-                        magicIndicator.c(topTopics.get(index).getMagicPosition());
+                        magicIndicator.onPageSelected(topTopics.get(index).getMagicPosition());
                         magicIndicator.onPageScrolled(topTopics.get(index).getMagicPosition(), 0, 0);
                         // Collapsing the app bar keeps the target row from being hidden under the
                         // expanded header.
@@ -596,14 +596,14 @@ public class TopicActivity extends NBaseActivity implements TopicDetailView, Sce
                             // The group id of the first visible row is mapped to its tab index
                             // through the map built when the groups were loaded.
                             int magicPos = groupPositions.get(item.getGroup_id());
-                            magicIndicator.c(magicPos);
+                            magicIndicator.onPageSelected(magicPos);
                             magicIndicator.onPageScrolled(magicPos, 0, 0);
                             selectedPosition = magicPos;
                         }
                     } else if (type == 2) {
                         TopicBottom item = (TopicBottom) quickAdapter.getItem(pos);
                         if (item.getMagicPosition() != selectedPosition) {
-                            magicIndicator.c(item.getMagicPosition());
+                            magicIndicator.onPageSelected(item.getMagicPosition());
                             magicIndicator.onPageScrolled(item.getMagicPosition(), 0, 0);
                             selectedPosition = item.getMagicPosition();
                         }
