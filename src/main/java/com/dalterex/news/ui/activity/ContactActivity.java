@@ -25,11 +25,14 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
-
-import x9.b_2;
 
 /**
  * 关注、粉丝与通讯录列表
@@ -84,27 +87,27 @@ public class ContactActivity extends NBaseActivity {
         // a fraction of the width.
         commonNavigator.setScrollPivotX(0.65f);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new y9.a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count comes from titles, while the pager count comes from fragments.
                 // Both must stay at three entries in the same order.
                 return titles == null ? 0 : titles.length;
             }
 
             @Override
-            public y9.c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 //设置样式
                 indicator.setMode(2);
                 //设置indicator纵向偏移
-                indicator.setYOffset(b_2.a(context, 8.0));
+                indicator.setYOffset(UIUtil.dip2px(context, 8.0));
                 //定义高度
-                indicator.setLineHeight(b_2.a(context, 3.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3.0));
                 //定义宽度
-                indicator.setLineWidth(b_2.a(context, 16.0));
-                indicator.setRoundRadius(b_2.a(context, 4.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 16.0));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 4.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(ContextCompat.getColor(ContactActivity.this, R.color.colorAccent));
@@ -112,13 +115,13 @@ public class ContactActivity extends NBaseActivity {
             }
 
             @Override
-            public y9.d_2 c(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                 View customLayout = LayoutInflater.from(context).inflate(R.layout.indicator_title_with_redpoint, null);
                 final TextView titleText = (TextView) customLayout.findViewById(R.id.title);
                 titleText.setText(titles[position]);
                 commonPagerTitleView.setContentView(customLayout);
-                commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.b_2() {
+                commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
                     @Override
                     public void onSelected(int index, int totalCount) {
@@ -156,7 +159,7 @@ public class ContactActivity extends NBaseActivity {
         });
         magicIndicator.setNavigator(commonNavigator);
         // Links the indicator and the pager so swipes and title clicks stay in step.
-        v9.e_2.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     private ArrayList<Fragment> fragments;

@@ -27,11 +27,14 @@ import app.upload.UserManager;
 import java.util.ArrayList;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
-
-import x9.b_2;
 
 /**
  * Hosts two tabs over one ViewPager: the accounts a user follows (page 0) and that user's fans
@@ -118,26 +121,26 @@ public class FansAndFollowActivity extends NBaseActivity {
 
     private void initMagicIndicator() {
         commonNavigator = new CommonNavigator(this);
-        // The indicator line is drawn at a fixed 16 wide, 3 high and 8 up from the bottom; b_2.a
-        // is handed these same numbers for every tab.
+        // The indicator line is drawn at a fixed 16 wide, 3 high and 8 up from the bottom;
+        // UIUtil.dip2px is handed these same numbers for every tab.
         commonNavigator.setScrollPivotX(0.65f);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new y9.a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The count comes from tabTitles, which must stay the same length as the fragments
                 // list, or title taps and page indexes fall out of step.
                 return tabTitles == null ? 0 : tabTitles.length;
             }
 
             @Override
-            public y9.c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                linePagerIndicator.setYOffset(b_2.a(context, 8.0));
-                linePagerIndicator.setLineHeight(b_2.a(context, 3.0));
-                linePagerIndicator.setLineWidth(b_2.a(context, 16.0));
-                linePagerIndicator.setRoundRadius(b_2.a(context, 4.0));
+                linePagerIndicator.setYOffset(UIUtil.dip2px(context, 8.0));
+                linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 3.0));
+                linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 16.0));
+                linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, 4.0));
                 linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
                 linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 linePagerIndicator.setColors(ContextCompat.getColor(FansAndFollowActivity.this, R.color.theme_red));
@@ -145,7 +148,7 @@ public class FansAndFollowActivity extends NBaseActivity {
             }
 
             @Override
-            public y9.d_2 c(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 final CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                 View customLayout = LayoutInflater.from(context).inflate(R.layout.single_text, null);
                 // The title view id comes from the Glide R class, so the single_text layout must
@@ -193,7 +196,7 @@ public class FansAndFollowActivity extends NBaseActivity {
         magicIndicator.setNavigator(commonNavigator);
         // Binds the indicator to ViewPager scroll events; without it the line would not follow
         // swipes.
-        v9.e_2.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     public class FansAndFollowPagerAdapter extends FragmentPagerAdapter {

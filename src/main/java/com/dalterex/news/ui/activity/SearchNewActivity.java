@@ -58,7 +58,6 @@ import app.presenter.SearchPresenter;
 import app.upload.PlayerManager;
 import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import toast.ToastUtil;
-import x9.b_2;
 import view.SearchView;
 import util.KeyboardUtil;
 import util.ListUtil;
@@ -68,7 +67,12 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 public class SearchNewActivity extends NBaseActivity implements SearchView {
@@ -217,22 +221,22 @@ public class SearchNewActivity extends NBaseActivity implements SearchView {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setScrollPivotX(0.65f);
         commonNavigator.setAdjustMode(false);
-        // a() is the tab count, b() builds the underline indicator, and c() builds the title view
-        // for each tab.
-        commonNavigator.setAdapter(new y9.a_2() {
+        // getCount() is the tab count, getIndicator() builds the underline indicator, and
+        // getTitleView() builds the title view for each tab.
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles == null ? 0 : tabTitles.length;
             }
 
             @Override
-            public y9.c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setYOffset(1f);
-                indicator.setLineHeight(b_2.a(context, 2.5d));
-                indicator.setLineWidth(b_2.a(context, 16d));
-                indicator.setRoundRadius(b_2.a(context, 4d));
+                indicator.setLineHeight(UIUtil.dip2px(context, 2.5d));
+                indicator.setLineWidth(UIUtil.dip2px(context, 16d));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 4d));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(androidx.core.content.ContextCompat.getColor(SearchNewActivity.this, R.color.topic_indicator));
@@ -240,7 +244,7 @@ public class SearchNewActivity extends NBaseActivity implements SearchView {
             }
 
             @Override
-            public y9.d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorFlipPagerTitleView colorFlipPagerTitleView = new ColorFlipPagerTitleView(context);
                 colorFlipPagerTitleView.setText(tabTitles[index]);
                 colorFlipPagerTitleView.setNormalColor(androidx.core.content.ContextCompat.getColor(SearchNewActivity.this, R.color.user_c_tab_title_normal));
@@ -259,7 +263,7 @@ public class SearchNewActivity extends NBaseActivity implements SearchView {
         });
         magicIndicator.setNavigator(commonNavigator);
         // Binds the indicator to the pager so it follows the selected page.
-        v9.e_2.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     public void saveSearchWord(String searchWord) {

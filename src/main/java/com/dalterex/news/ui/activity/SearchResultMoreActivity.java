@@ -40,11 +40,14 @@ import java.util.List;
 import com.dalterex.news.common.widgets.vplayer.DensityUtil;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import util.KeyboardUtil;
-import pager.ViewPagerBinder;
 import toast.ToastUtil;
 
 public class SearchResultMoreActivity extends NBaseActivity {
@@ -315,7 +318,7 @@ public class SearchResultMoreActivity extends NBaseActivity {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setScrollPivotX(0.65f);
         commonNavigator.setAdjustMode(false);
-        commonNavigator.setAdapter(new navigator.NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // Tab count must stay equal to the number of fragments, five here, or titles and
@@ -324,7 +327,7 @@ public class SearchResultMoreActivity extends NBaseActivity {
             }
 
             @Override
-            public navigator.PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(2);
                 linePagerIndicator.setYOffset(1f);
@@ -338,7 +341,7 @@ public class SearchResultMoreActivity extends NBaseActivity {
             }
 
             @Override
-            public navigator.PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorFlipPagerTitleView titleView = new ColorFlipPagerTitleView(context);
                 titleView.setText(tabTitles.get(index));
                 titleView.setNormalColor(ContextCompat.getColor(SearchResultMoreActivity.this, R.color.c_title_view_00ec));
@@ -358,7 +361,7 @@ public class SearchResultMoreActivity extends NBaseActivity {
         tabIndicator.setNavigator(commonNavigator);
         // Binding happens after setNavigator so page changes drive the titles and indicator
         // created by this navigator.
-        ViewPagerBinder.bind(tabIndicator, viewPager);
+        ViewPagerHelper.bind(tabIndicator, viewPager);
     }
 
     private void initSearchBox() {

@@ -55,6 +55,9 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import app.upload.PlayerManager;
@@ -65,10 +68,6 @@ import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapte
 import app.presenter.TopicDetailPresenter;
 
 import com.dalterex.news.common.widgets.vplayer.DensityUtil;
-
-import navigator.NavigatorAdapter;
-import navigator.PagerIndicator;
-import navigator.PagerTitleView;
 
 import toast.ToastUtil;
 
@@ -419,7 +418,7 @@ public class TopicActivity extends NBaseActivity implements TopicDetailView, Sce
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setScrollPivotX(0.65f);
         commonNavigator.setAdjustMode(false);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -428,7 +427,7 @@ public class TopicActivity extends NBaseActivity implements TopicDetailView, Sce
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setYOffset(DensityUtil.dip2px(context, 4));
@@ -442,7 +441,7 @@ public class TopicActivity extends NBaseActivity implements TopicDetailView, Sce
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorFlipPagerTitleView colorFlipPagerTitleView = new ColorFlipPagerTitleView(context);
                 colorFlipPagerTitleView.setText(topTopics.get(index).getTitle());
                 colorFlipPagerTitleView.setNormalColor(ContextCompat.getColor(TopicActivity.this,R.color.topic_tab_normal));

@@ -1,5 +1,4 @@
 // Stand-in for MagicIndicator (com.github.hackware1993:MagicIndicator), not served: only the members this app calls.
-// b_2 is the name some callers use for OnPagerTitleChangeListener.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
@@ -7,7 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public class CommonPagerTitleView extends FrameLayout implements y9.d_2, navigator.PagerTitleView {
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
+public class CommonPagerTitleView extends FrameLayout implements IPagerTitleView {
     private OnPagerTitleChangeListener listener;
 
     public CommonPagerTitleView(Context context) {
@@ -65,8 +66,5 @@ public class CommonPagerTitleView extends FrameLayout implements y9.d_2, navigat
         void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
 
         void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
-    }
-
-    public interface b_2 extends OnPagerTitleChangeListener {
     }
 }
