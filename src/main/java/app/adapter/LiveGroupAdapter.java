@@ -122,9 +122,9 @@ public class LiveGroupAdapter extends GroupedRecyclerViewAdapter {
             linearParams.height = (int) ((screenWidth- itemPadding) * 0.399);
             xBanner.setLayoutParams(linearParams);
             xBanner.setAutoPlayAble(banner.size() > 1 ? true : false);
-            xBanner.setOnItemClickListener(new XBanner.b_2() {
+            xBanner.setOnItemClickListener(new XBanner.OnItemClickListener() {
                 @Override
-                public void a(XBanner banner, Object model, View view, int position) {
+                public void onItemClick(XBanner banner, Object model, View view, int position) {
                     if (model instanceof BannerNews) {
                         listener.onBannerClick((BannerNews) model);
                     }
@@ -132,7 +132,7 @@ public class LiveGroupAdapter extends GroupedRecyclerViewAdapter {
             });
 
             BannerAdapter adapter = new BannerAdapter(a);
-            xBanner.r(adapter);
+            xBanner.loadImage(adapter);
             if (banner.size() == 1) {
                 xBanner.setBannerData(R.layout.live_item_banner_one, banner);
             } else {

@@ -1,6 +1,4 @@
 // Stand-in for the XBanner library (com.github.xiaohaibin:XBanner), not served: only the members this app calls.
-// The one-letter methods are the names the callers use: B()/v() start and C()/w() stop auto play,
-// v(boolean) sets auto play, x(boolean) shows the points, r/s load images, y sets the click listener, z the page listener.
 package com.stx.xhb.androidx;
 
 import android.content.Context;
@@ -33,7 +31,6 @@ public class XBanner extends FrameLayout {
     private int layoutResId;
     private XBannerAdapter adapter;
     private OnItemClickListener itemClickListener;
-    private b_2 itemClickListener2;
     private boolean autoPlayAble = true;
     private boolean playing;
 
@@ -99,36 +96,12 @@ public class XBanner extends FrameLayout {
         this.adapter = adapter;
     }
 
-    public void r(XBannerAdapter adapter) {
-        loadImage(adapter);
-    }
-
-    public void s(XBannerAdapter adapter) {
-        loadImage(adapter);
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
     }
 
-    public void setOnItemClickListener(b_2 listener) {
-        itemClickListener2 = listener;
-    }
-
-    public void y(b_2 listener) {
-        setOnItemClickListener(listener);
-    }
-
-    public void y(OnItemClickListener listener) {
-        setOnItemClickListener(listener);
-    }
-
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         pager.addOnPageChangeListener(listener);
-    }
-
-    public void z(ViewPager.OnPageChangeListener listener) {
-        setOnPageChangeListener(listener);
     }
 
     public void setAutoPlayAble(boolean able) {
@@ -138,11 +111,7 @@ public class XBanner extends FrameLayout {
         }
     }
 
-    public void v(boolean able) {
-        setAutoPlayAble(able);
-    }
-
-    public void x(boolean visible) {
+    public void setPointsIsVisible(boolean visible) {
         points.setVisibility(visible ? VISIBLE : GONE);
     }
 
@@ -157,22 +126,6 @@ public class XBanner extends FrameLayout {
     public void stopAutoPlay() {
         playing = false;
         handler.removeCallbacks(next);
-    }
-
-    public void B() {
-        startAutoPlay();
-    }
-
-    public void v() {
-        startAutoPlay();
-    }
-
-    public void C() {
-        stopAutoPlay();
-    }
-
-    public void w() {
-        stopAutoPlay();
     }
 
     @Override
@@ -219,9 +172,6 @@ public class XBanner extends FrameLayout {
                     if (itemClickListener != null) {
                         itemClickListener.onItemClick(XBanner.this, model, view, position);
                     }
-                    if (itemClickListener2 != null) {
-                        itemClickListener2.a(XBanner.this, model, view, position);
-                    }
                 }
             });
             container.addView(view);
@@ -240,9 +190,5 @@ public class XBanner extends FrameLayout {
 
     public interface OnItemClickListener {
         void onItemClick(XBanner banner, Object model, View view, int position);
-    }
-
-    public interface b_2 {
-        void a(XBanner banner, Object model, View view, int position);
     }
 }

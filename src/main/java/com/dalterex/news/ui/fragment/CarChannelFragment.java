@@ -390,7 +390,7 @@ public class CarChannelFragment extends NewTabItemFragment implements PlateNewsV
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) banner.getLayoutParams();
         params.height = (int) ((getResources().getDisplayMetrics().widthPixels - DeviceInfoUtil.dp2px(getActivity(), 24)) * 0.4);
         banner.setLayoutParams(params);
-        banner.v(list.size() > 1);
+        banner.setAutoPlayAble(list.size() > 1);
         // Listeners are attached before the data is set, so the first page selected already has a
         // listener and its impression is reported.
         setupBanner(list);

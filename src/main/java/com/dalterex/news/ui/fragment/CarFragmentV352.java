@@ -332,7 +332,7 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
             return;
         }
         if (banner != null) {
-            banner.C();
+            banner.stopAutoPlay();
         }
         // The cursor is reset before refreshNews so that the first page is requested, not the page
         // after the old cursor.
@@ -391,9 +391,9 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
     }
 
     private void setupBanner(final List mItemList) {
-        banner.y(new XBanner.b_2() {
+        banner.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
-            public void a(XBanner banner, Object model, View view, int position) {
+            public void onItemClick(XBanner banner, Object model, View view, int position) {
                 Map mMap = new HashMap();
                 mMap.put("channel_id", tabItem.getmNewsChannel().getId());
                 mMap.put("position", position + "");
@@ -423,8 +423,8 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
 
         });
         //设置适配器
-        banner.s(new BannerAdapter(getActivity()));
-        banner.z(new ViewPager.OnPageChangeListener() {
+        banner.loadImage(new BannerAdapter(getActivity()));
+        banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -705,7 +705,7 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
         super.onPause();
         MobclickAgent.onPageEnd("头条" + channelId + "频道");
         if (banner != null)
-            banner.C();
+            banner.stopAutoPlay();
         // audioPaused is flipped only when it is false, so it ends up true. That guard keeps
         // closeAudio from running twice.
         if (videoView != null && soundButton != null && soundButton.getVisibility() == View.VISIBLE && !audioEnabled) {
@@ -737,7 +737,7 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
         super.onResume();
         MobclickAgent.onPageStart("头条" + channelId + "频道");
         if (banner != null)
-            banner.B();
+            banner.startAutoPlay();
     }
 
     @Override
@@ -809,11 +809,11 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
             loadFirstPage();
         if (isVisibleToUser) {
             if (banner != null)
-                banner.B();
+                banner.startAutoPlay();
         } else {
             //不在可见状态停止轮播
             if (banner != null)
-                banner.C();
+                banner.stopAutoPlay();
         }
     }
 
@@ -855,11 +855,11 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
                 if (currentChannelId == tabItem.getmNewsChannel().getId()) {
                     if (!isVisible) {
                         if (banner != null) {
-                            banner.B();
+                            banner.startAutoPlay();
                         }
                     } else {
                         if (banner != null)
-                            banner.C();
+                            banner.stopAutoPlay();
                     }
                 }
             }
@@ -872,11 +872,11 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
                 // audio of a visible video.
                 if (tabName.equals("headline")) {
                     if (banner != null)
-                        banner.B();
+                        banner.startAutoPlay();
                     newsPresenter.loadBanners(tabItem.getmNewsChannel().getId());
                 } else {
                     if (banner != null)
-                        banner.C();
+                        banner.stopAutoPlay();
                     if (videoView != null && soundButton != null && soundButton.getVisibility() == View.VISIBLE && !audioEnabled) {
                         videoView.closeAudio();
                         soundIcon.setImageResource(R.mipmap.sound_el);
@@ -916,8 +916,8 @@ public class CarFragmentV352 extends TabItemFragment implements HomeNewsView, Ne
         // 72) * 0.4 = 403 px.
         layoutParams.height = (int) ((getResources().getDisplayMetrics().widthPixels - DeviceInfoUtil.dp2px(getActivity(), 24)) * 0.4);
         banner.setLayoutParams(layoutParams);
-        banner.v(bannerData.size() > 1);
-        banner.x(bannerData.size() > 1);
+        banner.setAutoPlayAble(bannerData.size() > 1);
+        banner.setPointsIsVisible(bannerData.size() > 1);
         setupBanner(bannerData);
         // Banners with fewer than 3 items use one item layout, and those with 3 or more use
         // another.

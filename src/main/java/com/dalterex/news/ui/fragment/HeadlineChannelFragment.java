@@ -211,9 +211,9 @@ public class HeadlineChannelFragment extends TabItemFragment implements
 		}
 		if (isVisibleToUser) {
 			if (banner != null) {
-				// These one-letter XBanner calls track visibility the same way as the comments
-				// elsewhere: v starts the carousel and w stops it.
-				banner.v();
+				// These XBanner calls track visibility the same way as the comments
+				// elsewhere: startAutoPlay starts the carousel and stopAutoPlay stops it.
+				banner.startAutoPlay();
 			}
 			reloadNewsObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
 				@Override
@@ -228,7 +228,7 @@ public class HeadlineChannelFragment extends TabItemFragment implements
 			});
 		} else {
 			if (banner != null) {
-				banner.w();
+				banner.stopAutoPlay();
 			}
 		}
 	}
@@ -464,7 +464,7 @@ public class HeadlineChannelFragment extends TabItemFragment implements
 			return;
 		}
 		if (banner != null) {
-			banner.w();// 停止轮播
+			banner.stopAutoPlay();// 停止轮播
 		}
 
 		presenter8.loadBanners(tabItem.getmNewsChannel().getId());
@@ -806,12 +806,12 @@ public class HeadlineChannelFragment extends TabItemFragment implements
                         // visible.
                         if (!visible) {
                             if (banner != null) {
-                                banner.v();// 开始轮播
+                                banner.startAutoPlay();// 开始轮播
                             }
 
                         } else {
                             if (banner != null) {
-                                banner.w();
+                                banner.stopAutoPlay();
                             }
                         }
                     }
@@ -827,10 +827,10 @@ public class HeadlineChannelFragment extends TabItemFragment implements
 						// stops it and mutes a playing video ad.
 						if (pageTag.equals("headline")) {
 							if (banner != null)
-								banner.v();// 开始轮播
+								banner.startAutoPlay();// 开始轮播
 						} else {
 						      if (banner != null)
-		                            banner.w();// 停止轮播
+		                            banner.stopAutoPlay();// 停止轮播
 							if (videoView != null) {
 								// Mutes only when the sound button is shown and sound is on;
 								// audioEnabled toggles to true.
@@ -936,7 +936,7 @@ public class HeadlineChannelFragment extends TabItemFragment implements
 			}
 		});
 		// 加载图片
-		banner.r(
+		banner.loadImage(
 				new BannerAdapter(getActivity()));
 		banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
@@ -996,7 +996,7 @@ public class HeadlineChannelFragment extends TabItemFragment implements
 		super.onResume();
 		MobclickAgent.onPageStart("头条" + channelId + "频道");
 		if (banner != null) {
-			banner.v();// 开始轮播
+			banner.startAutoPlay();// 开始轮播
 		}
 
 		if (needRefresh) {
@@ -1025,7 +1025,7 @@ public class HeadlineChannelFragment extends TabItemFragment implements
 		super.onPause();
 		MobclickAgent.onPageEnd("头条" + channelId + "频道");
 		if (banner != null) {
-			banner.w();// 停止轮播
+			banner.stopAutoPlay();// 停止轮播
 		}
 		if (videoView != null) {
 			if (soundButton != null && soundButton.getVisibility() == View.VISIBLE && !audioEnabled){

@@ -316,7 +316,7 @@ public class HeadlineNewsFragment extends TabItemFragment implements HomeNewsVie
                 }
             }
         });
-        carouselBanner.r(new BannerAdapter(getActivity()));
+        carouselBanner.loadImage(new BannerAdapter(getActivity()));
         carouselBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
@@ -391,14 +391,14 @@ public class HeadlineNewsFragment extends TabItemFragment implements HomeNewsVie
                     {
                         if (carouselBanner != null)
                         {
-                            carouselBanner.v();
+                            carouselBanner.startAutoPlay();
                         }
                     }
                     else
                     {
                         if (carouselBanner != null)
                         {
-                            carouselBanner.w();
+                            carouselBanner.stopAutoPlay();
                         }
                     }
                 }
@@ -419,14 +419,14 @@ public class HeadlineNewsFragment extends TabItemFragment implements HomeNewsVie
                         {
                             if (carouselBanner != null)
                             {
-                                carouselBanner.v();
+                                carouselBanner.startAutoPlay();
                             }
                         }
                         else
                         {
                             if (carouselBanner != null)
                             {
-                                carouselBanner.w();
+                                carouselBanner.stopAutoPlay();
                             }
                             // Audio is muted only if the sound button is showing and audio is
                             // still on. audioEnabled then flips to true, so a repeat event does
@@ -595,7 +595,7 @@ public class HeadlineNewsFragment extends TabItemFragment implements HomeNewsVie
         }
         if (carouselBanner != null)
         {
-            carouselBanner.w();
+            carouselBanner.stopAutoPlay();
         }
         // Resetting the cursor before both loads makes the news request start from the first page.
         lastSortId = 0L;
@@ -891,7 +891,7 @@ public class HeadlineNewsFragment extends TabItemFragment implements HomeNewsVie
         MobclickAgent.onPageEnd("头条" + channelId + "频道");
         if (carouselBanner != null)
         {
-            carouselBanner.w();
+            carouselBanner.stopAutoPlay();
         }
         // Same mute rule as in the tab-click handler, applied when the fragment is paused.
         if (videoView != null && soundButton != null && this.soundButton.getVisibility() == View.VISIBLE && !this.audioEnabled)
@@ -926,7 +926,7 @@ public class HeadlineNewsFragment extends TabItemFragment implements HomeNewsVie
         MobclickAgent.onPageStart("头条" + channelId + "频道");
         if (carouselBanner != null)
         {
-            carouselBanner.v();
+            carouselBanner.startAutoPlay();
         }
     }
 
@@ -960,14 +960,14 @@ public class HeadlineNewsFragment extends TabItemFragment implements HomeNewsVie
         {
             if (carouselBanner != null)
             {
-                carouselBanner.v();
+                carouselBanner.startAutoPlay();
             }
         }
         else
         {
             if (carouselBanner != null)
             {
-                carouselBanner.w();
+                carouselBanner.stopAutoPlay();
             }
         }
     }

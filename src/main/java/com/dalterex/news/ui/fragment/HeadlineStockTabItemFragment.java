@@ -417,7 +417,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements Cac
 
             }
         });
-        banner.s(new BannerAdapter(getActivity()));
+        banner.loadImage(new BannerAdapter(getActivity()));
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -658,7 +658,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements Cac
         }
 
         if (banner != null){
-            banner.C();
+            banner.stopAutoPlay();
         }
         // Set when the request is made rather than when it succeeds, so setUserVisibleHint does
         // not start a second first load.
@@ -774,12 +774,12 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements Cac
                     public void call(String s) {
                         if (s.equals("headline")) {
                             if (banner != null)
-                                banner.B();
+                                banner.startAutoPlay();
                             newsPresenter.loadBanners(tabItem.getmNewsChannel().getId());
 
                         } else {
                             if (banner != null)
-                                banner.C();
+                                banner.stopAutoPlay();
 
 
                             if (videoView != null && soundButton != null) {
@@ -810,10 +810,10 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements Cac
                             if (!isVisible) {
 
                                 if (banner != null)
-                                    banner.B();
+                                    banner.startAutoPlay();
                             } else {
                                 if (banner != null)
-                                    banner.C();
+                                    banner.stopAutoPlay();
 
                             }
                         }
@@ -1060,8 +1060,8 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements Cac
         int boundaryWidth = (int) ((getResources().getDisplayMetrics().widthPixels - DeviceInfoUtil.dp2px(getActivity(), 24)) * 0.4);
         bannerLayoutParams.height = boundaryWidth;
         banner.setLayoutParams(bannerLayoutParams);
-        banner.v(list.size() > 1);
-        banner.x(list.size() > 1);
+        banner.setAutoPlayAble(list.size() > 1);
+        banner.setPointsIsVisible(list.size() > 1);
         initBanner(list);
         // One or two slides use one item layout, and three or more use another.
         if (list.size() < 3) {
@@ -1098,7 +1098,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements Cac
 
         MobclickAgent.onPageStart("头条->股票");
         if (banner != null)
-            banner.B();
+            banner.startAutoPlay();
     }
 
     @Override
@@ -1107,7 +1107,7 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements Cac
 
         MobclickAgent.onPageEnd("头条->股票");
         if (banner != null)
-            banner.C();
+            banner.stopAutoPlay();
 
         if (videoView == null || soundButton == null) {
             return;
@@ -1164,10 +1164,10 @@ public class HeadlineStockTabItemFragment extends TabItemFragment implements Cac
         }
         if (isVisibleToUser) {
             if (banner != null)
-                banner.B();
+                banner.startAutoPlay();
         } else {
             if (banner != null)
-                banner.C();
+                banner.stopAutoPlay();
         }
     }
 

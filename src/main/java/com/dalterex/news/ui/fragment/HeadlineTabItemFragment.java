@@ -379,9 +379,9 @@ public class HeadlineTabItemFragment extends TabItemFragment implements ChannelN
      * in by the banner are used directly on bannerList, so the two must stay the same list.
      */
     private void setBannerListeners(final List bannerList) {
-        banner.y(new XBanner.b_2() {
+        banner.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
-            public void a(XBanner banner, Object o, View view, int i) {
+            public void onItemClick(XBanner banner, Object o, View view, int i) {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("channel_id", tabItem.getmNewsChannel().getId());
                 map.put("position", "" + i);
@@ -416,9 +416,9 @@ public class HeadlineTabItemFragment extends TabItemFragment implements ChannelN
             }
         });
         //设置轮播适配器
-        banner.s(new BannerAdapter(getActivity()));
+        banner.loadImage(new BannerAdapter(getActivity()));
         //配合配置页面切换监听
-        banner.z(new ViewPager.OnPageChangeListener() {
+        banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -482,15 +482,15 @@ public class HeadlineTabItemFragment extends TabItemFragment implements ChannelN
                 if (currentChannelId != tabItem.getmNewsChannel().getId()) {
                     return;
                 }
-                // visibleChange false calls banner.B() and true calls banner.C().
+                // visibleChange false calls banner.startAutoPlay() and true calls banner.stopAutoPlay().
                 if (!visibleChange) {
                     if (banner != null) {
-                        banner.B();
+                        banner.startAutoPlay();
                     }
 
                 } else {
                     if (banner != null) {
-                        banner.C();
+                        banner.stopAutoPlay();
                     }
 
                 }
@@ -505,12 +505,12 @@ public class HeadlineTabItemFragment extends TabItemFragment implements ChannelN
                 // banner and mutes a playing ad video.
                 if (msg.equals("headline")) {
                     if (banner != null) {
-                        banner.B();
+                        banner.startAutoPlay();
                     }
                     newsPresenter.loadBanners(tabItem.getmNewsChannel().getId());
                 } else {
                     if (banner != null) {
-                        banner.C();
+                        banner.stopAutoPlay();
                     }
 
                     if (null != videoView && null != soundButton) {
@@ -593,8 +593,8 @@ public class HeadlineTabItemFragment extends TabItemFragment implements ChannelN
         banner.setLayoutParams(params);
         // Auto-play and the second banner switch are turned on only when there is more than one
         // item.
-        banner.v(data.size() > 1);
-        banner.x(data.size() > 1);
+        banner.setAutoPlayAble(data.size() > 1);
+        banner.setPointsIsVisible(data.size() > 1);
 
         setBannerListeners(data);
         // Lists of fewer than 4 items use a different item layout from longer ones.
@@ -802,7 +802,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements ChannelN
             return;
         }
         if (banner!=null) {
-            banner.C();
+            banner.stopAutoPlay();
         }
 
         newsPresenter.loadBanners(tabItem.getmNewsChannel().getId());
@@ -1089,7 +1089,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements ChannelN
         }
         if (isVisibleToUser) {
             if (banner != null) {
-                banner.B();
+                banner.startAutoPlay();
             }
 
             // A new subscription is added each time the tab becomes visible, so one reload event
@@ -1104,7 +1104,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements ChannelN
                     });
         } else {
             if (banner != null) {
-                banner.C();
+                banner.stopAutoPlay();
             }
 
         }
@@ -1161,7 +1161,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements ChannelN
         super.onPause();
         MobclickAgent.onPageEnd("头条" + channelId + "频道");
         if (banner != null) {
-            banner.C();
+            banner.stopAutoPlay();
         }
 
         if (null != videoView && null != soundButton) {
@@ -1192,7 +1192,7 @@ public class HeadlineTabItemFragment extends TabItemFragment implements ChannelN
         super.onResume();
         MobclickAgent.onPageStart("头条" + channelId + "频道");
         if (banner != null) {
-            banner.B();
+            banner.startAutoPlay();
         }
         // Applies a label switch change after a reload event. interestItems is filled from the
         // adapter only when it is empty, then a refresh starts from the top.

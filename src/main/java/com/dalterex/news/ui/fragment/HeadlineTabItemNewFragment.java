@@ -370,7 +370,7 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
             return;
         }
         if (banner != null) {
-            banner.C();
+            banner.stopAutoPlay();
         }
         // A cursor of zero asks for the newest page. Pages are 32 items here and in onLoadMore and
         // retryLoading.
@@ -523,8 +523,8 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
         int height = (int) (w * 0.4);
         layoutParams.height = height;
         banner.setLayoutParams(layoutParams);
-        banner.v(list.size() > 1);
-        banner.x(list.size() > 1);
+        banner.setAutoPlayAble(list.size() > 1);
+        banner.setPointsIsVisible(list.size() > 1);
         setupBanner(list);
         if (list.size() < 3) {
             banner.setBannerData(R.layout.item_banner_news, list);
@@ -870,11 +870,11 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
         }
         if (isVisibleToUser) {
             if (banner != null) {
-                banner.B();
+                banner.startAutoPlay();
             }
         } else {
             if (banner != null) {
-                banner.C();
+                banner.stopAutoPlay();
             }
         }
     }
@@ -891,7 +891,7 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
         super.onPause();
         MobclickAgent.onPageEnd("头条" + channelId + "频道");
         if (banner != null) {
-            banner.C();
+            banner.stopAutoPlay();
         }
         if (videoView != null && audioLayout != null && audioLayout.getVisibility()
                 == View.VISIBLE && !audioOn) {
@@ -906,7 +906,7 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
         super.onResume();
         MobclickAgent.onPageStart("头条" + channelId + "频道");
         if (banner != null) {
-            banner.B();
+            banner.startAutoPlay();
         }
     }
 
@@ -972,11 +972,11 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
                 if (currentChannelId == tabItem.getmNewsChannel().getId()) {
                     if (!visible) {
                         if (banner != null) {
-                            banner.B();
+                            banner.startAutoPlay();
                         }
                     } else {
                         if (banner != null) {
-                            banner.C();
+                            banner.stopAutoPlay();
                         }
                     }
                 }
@@ -991,12 +991,12 @@ public class HeadlineTabItemNewFragment extends TabItemNewFragment
                 // closes the video audio.
                 if (tabName.equals("headline")) {
                     if (banner != null) {
-                        banner.B();
+                        banner.startAutoPlay();
                     }
                     presenter.loadBanners(tabItem.getmNewsChannel().getId());
                 } else {
                     if (banner != null) {
-                        banner.C();
+                        banner.stopAutoPlay();
                     }
                     if (videoView != null && audioLayout != null && audioLayout.getVisibility() == View.VISIBLE
                             && !audioOn) {

@@ -134,9 +134,9 @@ public class MineFragment extends BaseLayoutFragment implements MineView, VideoU
      * adList, so the same list must be the one passed to setBannerData afterwards.
      */
     private void setupBanner(final List<CommonAD> adList) {
-        banner.setOnItemClickListener(new XBanner.b_2() {
+        banner.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
-            public void a(XBanner xBanner, Object model, View view, int position) {
+            public void onItemClick(XBanner xBanner, Object model, View view, int position) {
                 // The position from the banner is used as a direct index into adList. The banner
                 // data and this list must stay the same size and order.
                 CommonAD ad = adList.get(position);
@@ -152,7 +152,7 @@ public class MineFragment extends BaseLayoutFragment implements MineView, VideoU
                 trackEvent("pg_personal", "click", "clickAD_carousel", JsonUtil.getJsonStr("id", ad.getId(), "activity_id", ad.getActivity_id(), "actionType", ad.getInteraction().getType(),"type", ad.getType(),"toUrl", ad.getUrl()));
             }
         });
-        banner.r(new BannerAdapter(getActivity()));
+        banner.loadImage(new BannerAdapter(getActivity()));
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -209,11 +209,11 @@ public class MineFragment extends BaseLayoutFragment implements MineView, VideoU
                         // chosen a banner view.
                         if (s.equals("mine")){
                             if (banner != null && banner.getVisibility() == View.VISIBLE) {
-                                banner.v();
+                                banner.startAutoPlay();
                             }
                         }else {
                             if (banner != null && banner.getVisibility() == View.VISIBLE) {
-                                banner.w();
+                                banner.stopAutoPlay();
                             }
                         }
                     }

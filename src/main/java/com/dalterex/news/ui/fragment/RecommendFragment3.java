@@ -1168,8 +1168,8 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
         layoutParams.height = (int) ((displayWidth - DeviceInfoUtil.dp2px(getActivity(), 24)) * 0.4);
         xBanner.setLayoutParams(layoutParams);
         // Both flags are on only with more than one item.
-        xBanner.v(list.size() > 1);
-        xBanner.x(list.size() > 1);
+        xBanner.setAutoPlayAble(list.size() > 1);
+        xBanner.setPointsIsVisible(list.size() > 1);
         setupBannerListeners(list);
         // Fewer than four items use the second item layout.
         if (list.size() < 4) {
@@ -1233,7 +1233,7 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
      * Third-party ads are left to their SDK: clicks and page changes on them get no handling here.
      */
     private void setupBannerListeners(final List data) {
-        xBanner.y(new XBanner.OnItemClickListener() {
+        xBanner.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
             public void onItemClick(XBanner banner, Object model, View view, int position) {
                 HashMap infoMap = new HashMap();
@@ -1261,8 +1261,8 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                 }
             }
         });
-        xBanner.s(new BannerAdapter(getActivity()));
-        xBanner.z(new ViewPager.OnPageChangeListener() {
+        xBanner.loadImage(new BannerAdapter(getActivity()));
+        xBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -1416,12 +1416,12 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                 // sound icon.
                 if (newsChannel.equals("headline")) {
                     if (xBanner != null) {
-                        xBanner.B();
+                        xBanner.startAutoPlay();
                     }
                     recommendPresenter.loadBanners(tabItem.getmNewsChannel().getId());
                 } else {
                     if (xBanner != null) {
-                        xBanner.C();
+                        xBanner.stopAutoPlay();
                     }
                     if (adVideoView != null) {
                         if (audioControlLayout != null && audioControlLayout.getVisibility() == View.VISIBLE) {
@@ -1445,14 +1445,14 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                 if (currentChannelId == tabItem.getmNewsChannel().getId()) {
                     if (!visible) {
                         if (xBanner != null) {
-                            xBanner.B();
+                            xBanner.startAutoPlay();
                         }
                         if (flashMarqueeView != null) {
                             flashMarqueeView.startFlipping();
                         }
                     } else {
                         if (xBanner != null) {
-                            xBanner.C();
+                            xBanner.stopAutoPlay();
                         }
                         if (flashMarqueeView != null) {
                             flashMarqueeView.stopFlipping();
@@ -2761,14 +2761,14 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (xBanner != null) {
-                xBanner.B();
+                xBanner.startAutoPlay();
             }
             if (flashMarqueeView != null) {
                 flashMarqueeView.startFlipping();
             }
         } else {
             if (xBanner != null) {
-                xBanner.C();
+                xBanner.stopAutoPlay();
             }
             if (flashMarqueeView != null) {
                 flashMarqueeView.stopFlipping();

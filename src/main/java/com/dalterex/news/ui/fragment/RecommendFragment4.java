@@ -502,8 +502,8 @@ public class RecommendFragment4 extends NewTabItemFragment implements NewsListVi
         // gives (1080 − 72) × 0.40 = 403 px.
         layoutParams.height = (int) ((screenWidth - DeviceInfoUtil.dp2px(getActivity(), 24)) * 0.40);
         banner.setLayoutParams(layoutParams);
-        banner.v(imageList.size() > 1);
-        banner.x(imageList.size() > 1);
+        banner.setAutoPlayAble(imageList.size() > 1);
+        banner.setPointsIsVisible(imageList.size() > 1);
         setupBannerListeners(imageList);
         // One or two items use layout_banner2; three or more use layout_banner.
         if (imageList.size() < 3) {

@@ -288,7 +288,7 @@ public class StockNewsFragment extends TabItemFragment implements CachedNewsView
                 }
             }
         });
-        banner.r(new BannerAdapter(getActivity()));
+        banner.loadImage(new BannerAdapter(getActivity()));
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -367,11 +367,11 @@ public class StockNewsFragment extends TabItemFragment implements CachedNewsView
                 if (currentChannelId == tabItem.getmNewsChannel().getId()) {
                     if (!value) {
                         if (banner != null) {
-                            banner.v();
+                            banner.startAutoPlay();
                         }
                     } else {
                         if (banner != null) {
-                            banner.w();
+                            banner.stopAutoPlay();
                         }
                     }
                 }
@@ -403,7 +403,7 @@ public class StockNewsFragment extends TabItemFragment implements CachedNewsView
         }
         banner.setVisibility(View.VISIBLE);
         if (banner != null) {
-            banner.w();
+            banner.stopAutoPlay();
         }
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) banner.getLayoutParams();
         // The banner height is 40% of the screen width minus 24dp. For example, a 1080px screen at
@@ -549,7 +549,7 @@ public class StockNewsFragment extends TabItemFragment implements CachedNewsView
             return;
         }
         if (banner != null) {
-            banner.w();
+            banner.stopAutoPlay();
         }
         this.lastRefreshTime = System.currentTimeMillis();
         this.lastNewsId = 0;
@@ -828,7 +828,7 @@ public class StockNewsFragment extends TabItemFragment implements CachedNewsView
         super.onPause();
         MobclickAgent.onPageEnd("头条->股票");//手动统计页面
         if (banner != null) {
-            banner.w();
+            banner.stopAutoPlay();
         }
         if (videoView != null && soundButton != null && soundButton.getVisibility() == View.VISIBLE && !audioEnabled){
             videoView.closeAudio();
@@ -855,7 +855,7 @@ public class StockNewsFragment extends TabItemFragment implements CachedNewsView
         super.onResume();
         MobclickAgent.onPageStart("头条->股票");//手动统计页面
         if (banner != null) {
-            banner.v();
+            banner.startAutoPlay();
         }
     }
 
@@ -885,11 +885,11 @@ public class StockNewsFragment extends TabItemFragment implements CachedNewsView
         }
         if (isVisibleToUser) {
             if (banner != null) {
-                banner.v();
+                banner.startAutoPlay();
             }
         } else {
             if (banner != null) {
-                banner.w();
+                banner.stopAutoPlay();
             }
         }
     }

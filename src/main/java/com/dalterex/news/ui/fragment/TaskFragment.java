@@ -872,8 +872,8 @@ public class TaskFragment extends NBaseFragment implements TaskCenterView {
         int bannerHeight = (int) ((getResources().getDisplayMetrics().widthPixels - DeviceInfoUtil.dp2px(getActivity(), 24)) / 4f);
         bannerLayoutParams.height = bannerHeight;
         bannerView.setLayoutParams(bannerLayoutParams);
-        bannerView.v(ads.size() > 1);
-        bannerView.x(ads.size() > 1);
+        bannerView.setAutoPlayAble(ads.size() > 1);
+        bannerView.setPointsIsVisible(ads.size() > 1);
         setupBanner(ads);
         // Fewer than three ads use one item layout; three or more use another.
         if (ads.size() < 3) {

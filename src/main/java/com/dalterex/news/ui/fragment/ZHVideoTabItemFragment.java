@@ -301,15 +301,15 @@ public class ZHVideoTabItemFragment extends TabItemFragment implements VideoList
             // wide at density 3 gives (1080 - 72) × 0.5625 = 567 px.
             layoutParams.height = (int) ((getResources().getDisplayMetrics().widthPixels - DeviceInfoUtil.dp2px(getActivity(), 24)) * 0.5625);
             xBanner.setLayoutParams(layoutParams);
-            xBanner.v(banners.size() > 1 ? true : false);
-            xBanner.y(new XBanner.b_2() {
+            xBanner.setAutoPlayAble(banners.size() > 1 ? true : false);
+            xBanner.setOnItemClickListener(new XBanner.OnItemClickListener() {
                 @Override
-                public void a(XBanner banner, Object model, View view, int position) {
+                public void onItemClick(XBanner banner, Object model, View view, int position) {
                     // The click position indexes banners directly.
                     onBannerClick((BannerNews) banners.get(position));
                 }
             });
-            xBanner.s(new BannerAdapter(getActivity()));
+            xBanner.loadImage(new BannerAdapter(getActivity()));
             if (banners.size() == 1)
                 xBanner.setBannerData(R.layout.video_banner_layout1, banners);
             else
