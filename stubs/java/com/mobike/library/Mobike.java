@@ -1,7 +1,6 @@
 // Stand-in for MobikeView (com.mobike.library), not served: only the members this app calls.
-// The one-letter methods are the names the callers use: l() start, m() stop, q() restart the bodies from
-// the current children, j(x, y) set gravity. Each frame moves every child by its velocity and bounces it
-// off the walls of the view.
+// onStart() starts, onStop() stops, update() restarts the bodies from the current children, onSensorChanged(x, y)
+// sets the gravity. Each frame moves every child by its velocity and bounces it off the walls of the view.
 package com.mobike.library;
 
 import android.view.View;
@@ -57,25 +56,25 @@ public class Mobike {
         child.setTranslationY(y);
     }
 
-    public void l() {
+    public void onStart() {
         if (!running) {
             running = true;
             group.post(step);
         }
     }
 
-    public void m() {
+    public void onStop() {
         running = false;
         group.removeCallbacks(step);
     }
 
-    public void q() {
+    public void update() {
         for (int i = 0; i < group.getChildCount(); i++) {
             group.getChildAt(i).setTag(TAG_VELOCITY, null);
         }
     }
 
-    public void j(float x, float y) {
+    public void onSensorChanged(float x, float y) {
         gravityX = x;
         gravityY = y;
     }

@@ -1,5 +1,5 @@
 // Stand-in for MobikeView (com.mobike.library), not served: only the members this app calls.
-// A FrameLayout whose children fall and bounce inside it under the gravity set by getmMobike().j(x, y).
+// A FrameLayout whose children fall and bounce inside it under the gravity set by getmMobike().onSensorChanged(x, y).
 package com.mobike.library;
 
 import android.content.Context;

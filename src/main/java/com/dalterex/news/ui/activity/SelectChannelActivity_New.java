@@ -259,7 +259,7 @@ public class SelectChannelActivity_New extends NBaseActivity implements ChannelD
                         removeEmptyTypes();
                     }
                     mobikeView.removeView(v);
-                    mobikeView.getmMobike().q();
+                    mobikeView.getmMobike().update();
                 }
             });
             mobikeView.addView(imageView, params);
@@ -292,13 +292,13 @@ public class SelectChannelActivity_New extends NBaseActivity implements ChannelD
     @Override
     protected void onStop() {
         super.onStop();
-        mobikeView.getmMobike().m();
+        mobikeView.getmMobike().onStop();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        mobikeView.getmMobike().l();
+        mobikeView.getmMobike().onStart();
     }
 
     @Override
@@ -480,7 +480,7 @@ public class SelectChannelActivity_New extends NBaseActivity implements ChannelD
         allChannels.clear();
         allChannels.addAll(showChannels);
         mobikeView.removeAllViews();
-        mobikeView.getmMobike().q();
+        mobikeView.getmMobike().update();
         showChannelViews(shownChannels);
     }
 
@@ -492,7 +492,7 @@ public class SelectChannelActivity_New extends NBaseActivity implements ChannelD
                 return;
             }
             // The x reading is negated and the y reading doubled before it is passed on.
-            mobikeView.getmMobike().j(-event.values[0], event.values[1] * 2);
+            mobikeView.getmMobike().onSensorChanged(-event.values[0], event.values[1] * 2);
         }
 
         @Override
