@@ -1,5 +1,5 @@
 // Stand-in for MarqueeView (com.sunfusheng:marqueeview 1.x), not served: only the members this app calls.
-// A ViewFlipper that flips through one text line per notice; c_2 is the name some callers use for OnItemClickListener.
+// A ViewFlipper that flips through one text line per notice.
 package com.sunfusheng.marqueeview;
 
 import android.content.Context;
@@ -16,7 +16,7 @@ import java.util.List;
 
 public class MarqueeView extends ViewFlipper {
     private List<? extends CharSequence> notices = new ArrayList<>();
-    private c_2 onItemClickListener;
+    private OnItemClickListener onItemClickListener;
 
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -88,14 +88,11 @@ public class MarqueeView extends ViewFlipper {
         return true;
     }
 
-    public void setOnItemClickListener(c_2 onItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 
-    public interface c_2 {
+    public interface OnItemClickListener {
         void onItemClick(int position, TextView textView);
-    }
-
-    public interface OnItemClickListener extends c_2 {
     }
 }

@@ -17,7 +17,7 @@ import com.dalterex.news.common.bean.ChannelFlash;
 import com.library.thrift.api.service.thrift.gen.FeHotSearchWord;
 import com.library.thrift.api.service.thrift.gen.FeLiveNewsV2;
 import com.sunfusheng.marqueeview.MarqueeView;
-import com.sunfusheng.marqueeview.a_2;
+import com.sunfusheng.marqueeview.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class SubMarqueeView extends MarqueeView {
     private Context mContext;
     private List<? extends CharSequence> notices;
     private List lists;
-    private MarqueeView.c_2 onItemClickListener;
+    private MarqueeView.OnItemClickListener onItemClickListener;
 
     private boolean isSetAnimDuration = false;
     private int interval = 2000;
@@ -245,7 +245,7 @@ public class SubMarqueeView extends MarqueeView {
     }
 
     @Override
-    public void setOnItemClickListener(MarqueeView.c_2 onItemClickListener) {
+    public void setOnItemClickListener(MarqueeView.OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 
@@ -263,17 +263,17 @@ public class SubMarqueeView extends MarqueeView {
             notices = new ArrayList<CharSequence>();
         if (null == lists)
             lists = new ArrayList<CharSequence>();
-        TypedArray a = getContext().obtainStyledAttributes(attrs, com.sunfusheng.marqueeview.c_2.MarqueeViewStyle, defStyleAttr, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, com.sunfusheng.marqueeview.R.styleable.MarqueeViewStyle, defStyleAttr, 0);
         interval = a.getInteger(2, interval);
         // Animation duration is only overridden when the attribute is present; otherwise the
         // durations defined in the animation resources stay in effect.
         isSetAnimDuration = a.hasValue(0);
         animDuration = a.getInteger(0, animDuration);
         if (a.hasValue(5)) {
-            // The dimension comes back in pixels and is converted again by a_2.b before being used
+            // The dimension comes back in pixels and is converted again by DisplayUtil.px2sp before being used
             // as the text size.
             textSize = (int) a.getDimension(5, textSize);
-            textSize = a_2.b(mContext, textSize);
+            textSize = DisplayUtil.px2sp(mContext, textSize);
         }
         textColor = a.getColor(4, textColor);
         int textGravity = a.getInt(1, TEXT_GRAVITY_LEFT);
@@ -316,7 +316,7 @@ public class SubMarqueeView extends MarqueeView {
      */
     private void startWithFixedWidth(String notice, int width) {
         int noticeLength = notice.length();
-        int maxWidth = a_2.a(mContext, width);
+        int maxWidth = DisplayUtil.px2dip(mContext, width);
         // This is computed before the zero check; a maxWidth smaller than textSize gives maxCount
         // 0, and the division below would then throw.
         int maxCount = maxWidth / textSize;
