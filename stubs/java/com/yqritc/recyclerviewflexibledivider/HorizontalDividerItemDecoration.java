@@ -1,6 +1,5 @@
 // Stand-in for FlexibleDivider (com.yqritc:recyclerview-flexibledivider), not served: only the members this app calls.
 // A line of the given colour and size under every item but the last.
-// Builder's one-letter methods are the names the callers use: j color, l size, o build.
 package com.yqritc.recyclerviewflexibledivider;
 
 import android.content.Context;
@@ -60,25 +59,13 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
             return this;
         }
 
-        public Builder j(int color) {
-            return color(color);
-        }
-
         public Builder size(int size) {
             this.size = size;
             return this;
         }
 
-        public Builder l(int size) {
-            return size(size);
-        }
-
         public HorizontalDividerItemDecoration build() {
             return new HorizontalDividerItemDecoration(this);
-        }
-
-        public HorizontalDividerItemDecoration o() {
-            return build();
         }
     }
 }

@@ -59,10 +59,10 @@ public class QuanShangActivity extends NBaseActivity implements QuanShangView{
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(
-                new com.yqritc.recyclerviewflexibledivider.a.a_2(this)
-                        .a(getResources().getColor(R.color.blue_green))
-                .b(getResources().getDimensionPixelSize(R.dimen.space_xxs))
-                        .b());
+                new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+                        .color(getResources().getColor(R.color.blue_green))
+                .size(getResources().getDimensionPixelSize(R.dimen.space_xxs))
+                        .build());
         // Fixed size is only valid while item changes never alter the list's own dimensions.
         recyclerView.setHasFixedSize(true);//如果 可以感知Adapter的所有内容变化，则可以设置该属性为true
         // The layout manager is assigned a second time here; both calls pass the same instance, so

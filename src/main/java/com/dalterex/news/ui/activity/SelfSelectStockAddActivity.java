@@ -141,7 +141,7 @@ public class SelfSelectStockAddActivity extends NBaseActivity implements SelfSel
     recyclerView.setLayoutManager(manager);
     recyclerView.setItemAnimator(new DefaultItemAnimator());
     recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
-        .j(ContextCompat.getColor(this, R.color.light_gray_line)).l(1).o());
+        .color(ContextCompat.getColor(this, R.color.light_gray_line)).size(1).build());
 
     adapter = new StockAddAdapter(this, storks);
     recyclerView.setAdapter(adapter);

@@ -197,7 +197,7 @@ public class SelfSelectStockListActivity extends NBaseActivity implements SelfSe
     recyclerView.setLayoutManager(manager);
     recyclerView.setItemAnimator(new DefaultItemAnimator());
     recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
-        .j(ContextCompat.getColor(this, R.color.light_gray_line)).l(1).o());
+        .color(ContextCompat.getColor(this, R.color.light_gray_line)).size(1).build());
     recyclerView.setAdapter(adapter);
   }
 

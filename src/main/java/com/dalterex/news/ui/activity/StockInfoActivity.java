@@ -467,9 +467,9 @@ public class StockInfoActivity extends NBaseActivity implements TopicView {
         LinearLayoutManager layoutManager=new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.a_2.a_3(this)
-                .j(androidx.core.content.ContextCompat.getColor(this,R.color.app_items_divider))
-                .l((int)(getResources().getDisplayMetrics().density*8)).o());
+        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+                .color(androidx.core.content.ContextCompat.getColor(this,R.color.app_items_divider))
+                .size((int)(getResources().getDisplayMetrics().density*8)).build());
         // Bus events keep the switch in sync with changes made elsewhere. Codes 1 and 3 turn the
         // replay switch on and off, and codes 0 and 2 do the same for the announcement switch.
         // Each only applies when this page's title matches.

@@ -62,9 +62,9 @@ public class FemorningFragment extends FemorningTabItemFragment implements NewsL
 
     private void addDividerDecoration() {
         HorizontalDividerItemDecoration itemDecoration = new HorizontalDividerItemDecoration.Builder(getContext())
-                .j(getResources().getColor(R.color.c_add_divider_003b))
-                .l(getResources().getDimensionPixelSize(R.dimen.d_femorning_divider_037d))
-                .o();
+                .color(getResources().getColor(R.color.c_add_divider_003b))
+                .size(getResources().getDimensionPixelSize(R.dimen.d_femorning_divider_037d))
+                .build();
         recyclerView.addItemDecoration(itemDecoration);
     }
 
