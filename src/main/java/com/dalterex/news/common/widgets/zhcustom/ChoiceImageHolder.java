@@ -14,7 +14,7 @@ import com.dalterex.news.common.bean.BannerNews;
 import com.dalterex.news.common.bean.CommonAD;
 import com.dalterex.news.common.bean.Notice;
 
-import holder.ItemHolder;
+import com.bigkoo.convenientbanner.holder.Holder;
 
 import listener.ClickItemListener;
 
@@ -22,7 +22,7 @@ import listener.ClickItemListener;
  * Banner cell that also shows an optional notice line from the config, driven by BannerNews or
  * CommonAD data.
  */
-public class ChoiceImageHolder implements ItemHolder {
+public class ChoiceImageHolder implements Holder {
     private TextView title;
     private TextView desc;
     private ImageView imageView;

@@ -8,12 +8,12 @@ import com.dalterex.news.R;
 import com.dalterex.news.common.tool.util.DeviceInfoUtil;
 import com.dalterex.news.common.tool.util.ImageLoadHelper;
 
-import holder.ItemHolder;
+import com.bigkoo.convenientbanner.holder.Holder;
 
 /**
  * Carousel page holder for flash news images.
  */
-public class FlashNewsImageHolder  implements ItemHolder<String> {
+public class FlashNewsImageHolder  implements Holder<String> {
     private  int imgHeight;
     private int imgWidth;
     private ImageView imageView;
