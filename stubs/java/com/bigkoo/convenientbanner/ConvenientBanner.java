@@ -1,8 +1,5 @@
 // Stand-in for ConvenientBanner (com.bigkoo:convenientbanner), not served: only the members this app calls.
 // Pages through holder-made views, shows page points, turns pages on a timer and reports item clicks.
-// The one-letter methods are the names the callers use: g setOnItemClickListener, k/l(creator, list) setPages,
-// h/i(int[]) setPageIndicator, i/j(align) setPageIndicatorAlign, j/k(transformer) setPageTransformer,
-// l/m(boolean) setPointViewVisible, o() stopTurning.
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
@@ -91,14 +88,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
-    public ConvenientBanner k(CBViewHolderCreator holderCreator, List<T> list) {
-        return setPages(holderCreator, list);
-    }
-
-    public ConvenientBanner l(CBViewHolderCreator holderCreator, List<T> list) {
-        return setPages(holderCreator, list);
-    }
-
     public ConvenientBanner setPageIndicator(int[] ids) {
         indicatorIds = ids;
         pointContainer.removeAllViews();
@@ -114,14 +103,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
-    public ConvenientBanner h(int[] ids) {
-        return setPageIndicator(ids);
-    }
-
-    public ConvenientBanner i(int[] ids) {
-        return setPageIndicator(ids);
-    }
-
     public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
         LayoutParams lp = (LayoutParams) pointContainer.getLayoutParams();
         lp.removeRule(ALIGN_PARENT_LEFT);
@@ -133,25 +114,9 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
-    public ConvenientBanner i(PageIndicatorAlign align) {
-        return setPageIndicatorAlign(align);
-    }
-
-    public ConvenientBanner j(PageIndicatorAlign align) {
-        return setPageIndicatorAlign(align);
-    }
-
     public ConvenientBanner setPageTransformer(ViewPager.PageTransformer transformer) {
         viewPager.setPageTransformer(true, transformer);
         return this;
-    }
-
-    public ConvenientBanner j(ViewPager.PageTransformer transformer) {
-        return setPageTransformer(transformer);
-    }
-
-    public ConvenientBanner k(ViewPager.PageTransformer transformer) {
-        return setPageTransformer(transformer);
     }
 
     public ConvenientBanner setPointViewVisible(boolean visible) {
@@ -159,21 +124,9 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
-    public ConvenientBanner l(boolean visible) {
-        return setPointViewVisible(visible);
-    }
-
-    public ConvenientBanner m(boolean visible) {
-        return setPointViewVisible(visible);
-    }
-
     public ConvenientBanner setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
         return this;
-    }
-
-    public ConvenientBanner g(OnItemClickListener listener) {
-        return setOnItemClickListener(listener);
     }
 
     public ConvenientBanner setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
@@ -197,10 +150,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
     public void stopTurning() {
         turning = false;
         removeCallbacks(turn);
-    }
-
-    public void o() {
-        stopTurning();
     }
 
     @Override

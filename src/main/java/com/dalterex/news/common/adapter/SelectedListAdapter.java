@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import k3.BannerHolderCreator;
-import l3.BannerItemClickListener;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import util.ListUtil;
 
 /**
@@ -184,12 +184,12 @@ public class SelectedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (!ListUtil.isEmpty(carouselItems)) {
             final List items = carouselItems;
             final View bannerView = banner;
-            banner.setPages(new BannerHolderCreator<RecommendImageHolder>() {
+            banner.setPages(new CBViewHolderCreator<RecommendImageHolder>() {
                 @Override
                 public RecommendImageHolder createHolder() {
                     return new RecommendImageHolder();
                 }
-            }, items).setOnItemClickListener(new BannerItemClickListener() {
+            }, items).setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     listener.onBannerClick(items, position, bannerView);

@@ -20,6 +20,9 @@ import cc.shinichi.library.ImagePreview;
 import cn.sharesdk.framework.Platform;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.bigkoo.convenientbanner.transforms.DefaultTransformer;
 import com.dalterex.news.R;
 import com.dalterex.news.app.NBaseActivity;
 import com.dalterex.news.common.bean.SerializeBean;
@@ -138,21 +141,21 @@ public class CommentBackActivity extends NBaseActivity {
             // page.
             if (images.size() == 1) {
                 banner.setCanLoop(false);
-                banner.m(false);
+                banner.setPointViewVisible(false);
             } else {
                 banner.setCanLoop(true);
-                banner.m(true);
+                banner.setPointViewVisible(true);
             }
-            banner.l(new k3.a_2<LiveNewsNetWorkImageHolderView>() {
+            banner.setPages(new CBViewHolderCreator<LiveNewsNetWorkImageHolderView>() {
                 @Override
-                public LiveNewsNetWorkImageHolderView a() {
+                public LiveNewsNetWorkImageHolderView createHolder() {
                     return new LiveNewsNetWorkImageHolderView();
                 }
             }, images)
-                    .i(new int[]{R.drawable.ic_point, R.drawable.ic_point_focus})
-                    .j(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                    .k(new l1.b_2());
-            banner.g(new l3.b_2() {
+                    .setPageIndicator(new int[]{R.drawable.ic_point, R.drawable.ic_point_focus})
+                    .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                    .setPageTransformer(new DefaultTransformer());
+            banner.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     // The preview opens on the tapped image within the full image list.

@@ -68,10 +68,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k3.BannerHolderCreator;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
-import l1.PageTransformer;
-import l3.BannerItemClickListener;
+import com.bigkoo.convenientbanner.transforms.DefaultTransformer;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -722,21 +722,21 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
             // A single image disables looping so the banner does not cycle one page.
             if (mNews.getImages().size() == 1) {
                 imageBanner.setCanLoop(false);
-                imageBanner.m(false);
+                imageBanner.setPointViewVisible(false);
             } else {
                 imageBanner.setCanLoop(true);
-                imageBanner.m(true);
+                imageBanner.setPointViewVisible(true);
             }
 
-            imageBanner.setPages(new BannerHolderCreator<LiveNewsNetWorkImageHolderView>() {
+            imageBanner.setPages(new CBViewHolderCreator<LiveNewsNetWorkImageHolderView>() {
                 @Override
                 public LiveNewsNetWorkImageHolderView createHolder() {
                     return new LiveNewsNetWorkImageHolderView();
                 }
             }, mNews.getImages()).setPageIndicator(new int[]{R.drawable.dot_normal, R.drawable.dot_s_c})
                     .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                    .setPageTransformer(new PageTransformer());
-            imageBanner.setOnItemClickListener(new BannerItemClickListener() {
+                    .setPageTransformer(new DefaultTransformer());
+            imageBanner.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     ImagePreview.getInstance()

@@ -65,9 +65,9 @@ import toast.ToastUtil;
 import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 import recycler.PageConfig;
 import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
-import k3.BannerHolderCreator;
-import l3.BannerItemClickListener;
-import l1.PageTransformer;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.bigkoo.convenientbanner.transforms.DefaultTransformer;
 import rx.Observable;
 import rx.functions.Action1;
 
@@ -215,9 +215,9 @@ public class FemorningCommentsActivity
                 banner2.setPointViewVisible(true);
             }
 
-            banner2.setPages(new BannerHolderCreator<LiveNewsNetWorkImageHolderView>() {
+            banner2.setPages(new CBViewHolderCreator<LiveNewsNetWorkImageHolderView>() {
                 @Override
-                public LiveNewsNetWorkImageHolderView create() {
+                public LiveNewsNetWorkImageHolderView createHolder() {
                     return new LiveNewsNetWorkImageHolderView();
                 }
             }, newsDetailV2.getImages())
@@ -226,8 +226,8 @@ public class FemorningCommentsActivity
                                     R.drawable.dot_s_c
                             })
                     .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                    .setPageTransformer(new PageTransformer());
-            banner2.setOnItemClickListener(new BannerItemClickListener() {
+                    .setPageTransformer(new DefaultTransformer());
+            banner2.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     // Tapping a banner page opens the full image list at that page's index.

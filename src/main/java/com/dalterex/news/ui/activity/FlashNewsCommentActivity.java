@@ -67,11 +67,11 @@ import java.util.List;
 
 import bus.RxBus;
 import toast.ToastUtil;
-import l1.PageTransformer;
+import com.bigkoo.convenientbanner.transforms.DefaultTransformer;
 import share.ShareConstants;
 import app.upload.UserManager;
 import app.explain.PermissionCallback;
-import u2.HolderCreator;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import v1.ImageSaver;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import listener.ImageDownloadListener;
@@ -774,18 +774,18 @@ public class FlashNewsCommentActivity extends CommonCommentNewActivity implement
             // cycle onto itself.
             if (imageUrls.size() == 1) {
                 view.setCanLoop(false);
-                view.l(false);
+                view.setPointViewVisible(false);
             } else {
                 view.setCanLoop(true);
-                view.l(true);
+                view.setPointViewVisible(true);
             }
-            view.k(new HolderCreator<FlashNewsImageHolder>() {
+            view.setPages(new CBViewHolderCreator<FlashNewsImageHolder>() {
                 @Override
                 public FlashNewsImageHolder createHolder() {
                     return new FlashNewsImageHolder();
                 }
-            }, imageUrls).h(new int[]{R.drawable.dot_zl, R.drawable.dot_nl}).i(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).j(new PageTransformer());
-            view.g(new OnItemClickListener() {
+            }, imageUrls).setPageIndicator(new int[]{R.drawable.dot_zl, R.drawable.dot_nl}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setPageTransformer(new DefaultTransformer());
+            view.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(final int position) {
                     ImagePreview.m().L(FlashNewsCommentActivity.this)

@@ -28,6 +28,9 @@ import cn.sharesdk.framework.Platform;
 
 import com.andview.refreshview.XRefreshView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.bigkoo.convenientbanner.transforms.DefaultTransformer;
 import com.dalterex.news.R;
 import com.dalterex.news.app.NBaseActivity;
 import com.dalterex.news.app.BaseLayoutFragment;
@@ -428,18 +431,18 @@ public class FlashFragmentNew extends BaseLayoutFragment implements EventListVie
             // A single image gets looping turned off. Two or more images loop.
             if (images.size() == 1) {
                 banner.setCanLoop(false);
-                banner.l(false);
+                banner.setPointViewVisible(false);
             } else {
                 banner.setCanLoop(true);
-                banner.l(true);
+                banner.setPointViewVisible(true);
             }
-            banner.k(new u2.a_2<FlashNewsImageHolder>() {
+            banner.setPages(new CBViewHolderCreator<FlashNewsImageHolder>() {
                 @Override
-                public FlashNewsImageHolder a() {
+                public FlashNewsImageHolder createHolder() {
                     return new FlashNewsImageHolder();
                 }
-            }, images).h(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused}).i(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).j(new e2.b_2());
-            banner.g(new v2.b_2() {
+            }, images).setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setPageTransformer(new DefaultTransformer());
+            banner.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(final int position) {
                     // Opening an image counts as a view of the flash, recorded once per flash.

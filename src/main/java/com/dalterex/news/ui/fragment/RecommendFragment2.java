@@ -33,9 +33,9 @@ import toast.ToastUtil;
 
 import com.library.widget.loadmorerecyclerview.RecyclerViewUtils;
 
-import k3.BannerHolderCreator;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
-import l3.BannerItemClickListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
 import app.adapter.ChoiceTopicAdapter;
 
@@ -1530,7 +1530,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements RecommendV
                             }
                         } else {
                             if (convenientBanner != null) {
-                                convenientBanner.o();
+                                convenientBanner.stopTurning();
                             }
                         }
                     }
@@ -1654,7 +1654,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements RecommendV
                     .findViewById(R.id.convenientBanner);
         }
         if (convenientBanner != null)
-            convenientBanner.o();
+            convenientBanner.stopTurning();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) convenientBanner.getLayoutParams();
         layoutParams.height = (int) ((getResources().getDisplayMetrics().widthPixels - DeviceInfoUtil.dp2px(getActivity(), 24)) * 0.4375);
         convenientBanner.setLayoutParams(layoutParams);
@@ -1662,10 +1662,10 @@ public class RecommendFragment2 extends NewTabItemFragment implements RecommendV
         // A single page neither loops nor uses the indicator setting.
         if (dataList.size() == 1) {
             convenientBanner.setCanLoop(false);
-            convenientBanner.m(false);
+            convenientBanner.setPointViewVisible(false);
         } else {
             convenientBanner.setCanLoop(true);
-            convenientBanner.m(true);
+            convenientBanner.setPointViewVisible(true);
         }
         convenientBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -1691,7 +1691,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements RecommendV
 
             }
         });
-        convenientBanner.setPages(new BannerHolderCreator<RecommendImageHolder>() {
+        convenientBanner.setPages(new CBViewHolderCreator<RecommendImageHolder>() {
             @Override
             public RecommendImageHolder createHolder() {
                 return new RecommendImageHolder();
@@ -1699,7 +1699,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements RecommendV
         }, dataList)
                 .setPageIndicator(new int[]{R.mipmap.ic_set_page_indicator_01ad, R.mipmap.ic_set_page_indicator_014b})
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_LEFT)
-                .setOnItemClickListener(new BannerItemClickListener() {
+                .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         if (dataList.get(position) instanceof BannerNews) {
@@ -1729,7 +1729,7 @@ public class RecommendFragment2 extends NewTabItemFragment implements RecommendV
             }
         } else {
             if (convenientBanner != null) {
-                convenientBanner.o();
+                convenientBanner.stopTurning();
             }
         }
     }
