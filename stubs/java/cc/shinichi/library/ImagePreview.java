@@ -1,8 +1,6 @@
 // Stand-in for BigImageViewPager (cc.shinichi.library), not served: only the members this app calls.
 // start() shows the images full screen in a dialog that pages through them; its save button hands the
-// tap to the download listener. The one-letter methods are the names the callers use:
-// m()/j() getInstance, L/y setContext, P/B setIndex, N setImage, O/A setImageList,
-// M setDownloadClickListener, Q/R show the download button / close on click, S/E start.
+// tap to the download listener.
 package cc.shinichi.library;
 
 import android.app.Activity;
@@ -42,14 +40,6 @@ public class ImagePreview {
         return INSTANCE;
     }
 
-    public static ImagePreview m() {
-        return getInstance();
-    }
-
-    public static ImagePreview j() {
-        return getInstance();
-    }
-
     public ImagePreview setContext(Context context) {
         INSTANCE.context = context;
         INSTANCE.index = 0;
@@ -60,25 +50,9 @@ public class ImagePreview {
         return this;
     }
 
-    public ImagePreview L(Context context) {
-        return setContext(context);
-    }
-
-    public ImagePreview y(Context context) {
-        return setContext(context);
-    }
-
     public ImagePreview setIndex(int index) {
         this.index = index;
         return this;
-    }
-
-    public ImagePreview P(int index) {
-        return setIndex(index);
-    }
-
-    public ImagePreview B(int index) {
-        return setIndex(index);
     }
 
     public ImagePreview setImage(String image) {
@@ -86,21 +60,9 @@ public class ImagePreview {
         return this;
     }
 
-    public ImagePreview N(String image) {
-        return setImage(image);
-    }
-
     public ImagePreview setImageList(List<String> images) {
         this.images = images == null ? new ArrayList<String>() : new ArrayList<>(images);
         return this;
-    }
-
-    public ImagePreview O(List<String> images) {
-        return setImageList(images);
-    }
-
-    public ImagePreview A(List<String> images) {
-        return setImageList(images);
     }
 
     public ImagePreview setDownloadClickListener(OnDownloadClickListener listener) {
@@ -108,16 +70,12 @@ public class ImagePreview {
         return this;
     }
 
-    public ImagePreview M(OnDownloadClickListener listener) {
-        return setDownloadClickListener(listener);
-    }
-
-    public ImagePreview Q(boolean show) {
+    public ImagePreview setShowDownButton(boolean show) {
         showDownButton = show;
         return this;
     }
 
-    public ImagePreview R(boolean close) {
+    public ImagePreview setEnableClickClose(boolean close) {
         closeOnClick = close;
         return this;
     }
@@ -185,13 +143,5 @@ public class ImagePreview {
         }
         dialog.setContentView(root);
         dialog.show();
-    }
-
-    public void S() {
-        start();
-    }
-
-    public void E() {
-        start();
     }
 }

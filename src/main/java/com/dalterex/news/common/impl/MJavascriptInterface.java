@@ -59,13 +59,13 @@ public class MJavascriptInterface {
 
         /***************** 大图浏览的关键代码开始 **************/
         mDownloadListener = new DownloadListener(imageList);
-        ImagePreview.m()
+        ImagePreview.getInstance()
                 // 下面的2个方法都是必须调用的
-                .L(context).P(pos).O(imageList)
+                .setContext(context).setIndex(pos).setImageList(imageList)
                 // 下面的2个方法设置是否开启下载功能，和下载监听。
-                .R(true).Q(true).M(mDownloadListener)
+                .setEnableClickClose(true).setShowDownButton(true).setDownloadClickListener(mDownloadListener)
                 // 下面的这个方法必须调用，赶紧开启。
-                .S();
+                .start();
         /***************** 大图浏览的关键代码结束 **************/
     }
 

@@ -1492,7 +1492,7 @@ public class CaiYouCommentDetailNewActivity extends NBaseActivity implements Com
      */
     public void previewImages(int position, final List<String> urls2) {
         recordBehaviorWithPageName("pg_friend_detail","click","click_picture",JsonUtil.getJsonStr("caiyou_item_id",dynamicId,"index", position));
-        ImagePreview.m().L(this).P(position).O(urls2).M(new y1.e_2() {
+        ImagePreview.getInstance().setContext(this).setIndex(position).setImageList(urls2).setDownloadClickListener(new y1.e_2() {
             @Override
             public boolean isInterceptDownload() {
                 // The preview's own download is intercepted so it goes through the permission
@@ -1513,7 +1513,7 @@ public class CaiYouCommentDetailNewActivity extends NBaseActivity implements Com
                     }
                 }, new ExplainBean("存储权限", "“示例资讯”需要访问您的照片、媒体内容和文件的权限,用于存储平台图片等内容", Manifest.permission.WRITE_EXTERNAL_STORAGE));
             }
-        }).S();
+        }).start();
     }
 
     /**

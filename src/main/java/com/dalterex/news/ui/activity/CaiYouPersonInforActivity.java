@@ -699,11 +699,11 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                     statisticsHelper.recordEvent("view", "comment", "" + caiyouId);
                     viewedCommentIds.add(caiyouId);
                 }
-                ImagePreview.m()
-                        .L(CaiYouPersonInforActivity.this)
-                        .P(position)
-                        .O(images)
-                        .M(new w1.e_2() {
+                ImagePreview.getInstance()
+                        .setContext(CaiYouPersonInforActivity.this)
+                        .setIndex(position)
+                        .setImageList(images)
+                        .setDownloadClickListener(new w1.e_2() {
                             @Override
                             public void onClick(final Activity activity, android.view.View view, final int pos) {
                                 // Saving a previewed image first asks for storage permission. The
@@ -722,7 +722,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                                 return true;
                             }
                         })
-                        .S();
+                        .start();
                 recordBehaviorWithPageName("pg_friend_personal", "click", "click_picture", JsonUtil.getJsonStr("caiyou_item_id", caiyouId, "index", position));
             }
         });

@@ -159,7 +159,7 @@ public class CommentBackActivity extends NBaseActivity {
                 @Override
                 public void onItemClick(int position) {
                     // The preview opens on the tapped image within the full image list.
-                    ImagePreview.j().y(CommentBackActivity.this).B(position).A(images).E();
+                    ImagePreview.getInstance().setContext(CommentBackActivity.this).setIndex(position).setImageList(images).start();
                 }
             });
         }

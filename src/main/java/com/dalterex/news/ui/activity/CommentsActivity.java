@@ -741,9 +741,9 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
                 public void onItemClick(int position) {
                     ImagePreview.getInstance()
                             .setContext(CommentsActivity.this)
-                            .B(position)
-                            .A(mNews.getImages())
-                            .E();
+                            .setIndex(position)
+                            .setImageList(mNews.getImages())
+                            .start();
                 }
             });
 

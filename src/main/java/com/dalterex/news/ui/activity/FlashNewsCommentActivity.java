@@ -788,10 +788,10 @@ public class FlashNewsCommentActivity extends CommonCommentNewActivity implement
             view.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(final int position) {
-                    ImagePreview.m().L(FlashNewsCommentActivity.this)
-                            .P(position)
-                            .O(imageUrls)
-                            .M(new ImageDownloadListener() {
+                    ImagePreview.getInstance().setContext(FlashNewsCommentActivity.this)
+                            .setIndex(position)
+                            .setImageList(imageUrls)
+                            .setDownloadClickListener(new ImageDownloadListener() {
                                 @Override
                                 public boolean isInterceptDownload() {
                                     // Returning true makes the preview hand the download tap to
@@ -813,7 +813,7 @@ public class FlashNewsCommentActivity extends CommonCommentNewActivity implement
                                     }, new ExplainBean("存储权限", "“新闻速递”需要访问您的照片、媒体内容和文件的权限,用于存储平台图片等内容", Manifest.permission.WRITE_EXTERNAL_STORAGE));
                                 }
                             })
-                            .S();
+                            .start();
                 }
             });
         }

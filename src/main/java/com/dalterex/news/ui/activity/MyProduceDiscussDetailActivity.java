@@ -98,7 +98,7 @@ public class MyProduceDiscussDetailActivity extends NBaseActivity implements Dis
     }
 
     public void previewImage(int position, List<String> thumbnails) {
-        ImagePreview.m().L(this).P(position).O(thumbnails).M(new ImageDownloadListener() {
+        ImagePreview.getInstance().setContext(this).setIndex(position).setImageList(thumbnails).setDownloadClickListener(new ImageDownloadListener() {
 
             @Override
             public void onClick(final Activity activity, View view, final int position) {
@@ -121,7 +121,7 @@ public class MyProduceDiscussDetailActivity extends NBaseActivity implements Dis
                 return true;
             }
 
-        }).S();
+        }).start();
     }
 
 

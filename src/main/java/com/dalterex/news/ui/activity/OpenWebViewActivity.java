@@ -110,13 +110,13 @@ public class OpenWebViewActivity extends WebViewActivity {
     public void saveImage(String url) throws UnsupportedEncodingException {
 
         ImagePreview
-                .m()
-                .L(this)
-                .P(0)
-                .N(url)
-                .R(true)
-                .Q(true)
-                .S();
+                .getInstance()
+                .setContext(this)
+                .setIndex(0)
+                .setImage(url)
+                .setEnableClickClose(true)
+                .setShowDownButton(true)
+                .start();
     }
 
     @Override

@@ -1801,9 +1801,9 @@ public class CaiYouFragmentNew extends BaseLayoutFragment implements CommentView
             eventTracker.recordEvent("view", "comment", id + "");
             commentedIds.add(id);
         }
-        ImagePreview.m().L(activityRef.get()).P(position)
-                .O(images).
-                M(new ImageDownloadListener() {
+        ImagePreview.getInstance().setContext(activityRef.get()).setIndex(position)
+                .setImageList(images).
+                setDownloadClickListener(new ImageDownloadListener() {
                     @Override
                     public boolean isInterceptDownload() {
                         // Returning true routes the save button here, so storage permission is
@@ -1824,7 +1824,7 @@ public class CaiYouFragmentNew extends BaseLayoutFragment implements CommentView
                                 "“资讯App”需要访问您的照片、媒体内容和文件的权限,用于存储平台图片等内容",
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE));
                     }
-                }).S();
+                }).start();
     }
 
 

@@ -450,8 +450,8 @@ public class FlashFragmentNew extends BaseLayoutFragment implements EventListVie
                         ((NBaseActivity) activityRef.get()).resetShareInfo();
                         eventTracker.recordEvent("view", "lives", "" + liveId);
                     }
-                    ImagePreview.m().L(getActivity())
-                            .P(position).O(images).M(new y1.e_2() {
+                    ImagePreview.getInstance().setContext(getActivity())
+                            .setIndex(position).setImageList(images).setDownloadClickListener(new y1.e_2() {
                         @Override
                         public boolean isInterceptDownload() {
                             // Returning true hands the download tap to onClick below, which first
@@ -473,7 +473,7 @@ public class FlashFragmentNew extends BaseLayoutFragment implements EventListVie
                             }, new ExplainBean("存储权限", "“掌上资讯”需要访问您的照片、媒体内容和文件的权限,用于存储平台图片等内容",
                                     "android.permission.WRITE_EXTERNAL_STORAGE"));
                         }
-                    }).S();
+                    }).start();
 
                     trackEvent("pg_live_list", "click", "click_live_image", JsonUtil.getJsonStr("liveid", liveId, "index", position));
                 }

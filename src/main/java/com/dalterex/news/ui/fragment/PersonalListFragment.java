@@ -1706,7 +1706,7 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
             new PresenterBase(getContext(), "pg_friend").recordEvent("view", "comment", id + "");
             exposedIds.add(id);
         }
-        ImagePreview.m().L(activityRef.get()).P(which).O(thumbnails).M(new ImageDownloadListener() {
+        ImagePreview.getInstance().setContext(activityRef.get()).setIndex(which).setImageList(thumbnails).setDownloadClickListener(new ImageDownloadListener() {
             @Override
             public boolean isInterceptDownload() {
                 // Returning true takes over the download button. Saving happens only after the
@@ -1728,7 +1728,7 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
                                         "用于存储平台图片等内容", Manifest.permission.WRITE_EXTERNAL_STORAGE));
 
             }
-        }).S();
+        }).start();
 
     }
 
