@@ -20,7 +20,7 @@ import app.explain.PermissionCallback;
 
 import v1.ImageSaver;
 
-import listener.ImageDownloadListener;
+import cc.shinichi.library.view.listener.OnDownloadClickListener;
 
 /**
  * Bridge exposed to page JavaScript; it opens tapped images in a full-screen preview with custom
@@ -83,7 +83,7 @@ public class MJavascriptInterface {
     /**
      * 支持自定义下载逻辑回调
      */
-    private static class DownloadListener extends ImageDownloadListener {
+    private static class DownloadListener extends OnDownloadClickListener {
         private List<String> mImgs;
         private CallbackListener mCallbackListener;
 

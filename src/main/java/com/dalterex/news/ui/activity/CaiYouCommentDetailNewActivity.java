@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.shinichi.library.ImagePreview;
+import cc.shinichi.library.view.listener.OnDownloadClickListener;
 
 import cn.sharesdk.framework.Platform;
 
@@ -1492,7 +1493,7 @@ public class CaiYouCommentDetailNewActivity extends NBaseActivity implements Com
      */
     public void previewImages(int position, final List<String> urls2) {
         recordBehaviorWithPageName("pg_friend_detail","click","click_picture",JsonUtil.getJsonStr("caiyou_item_id",dynamicId,"index", position));
-        ImagePreview.getInstance().setContext(this).setIndex(position).setImageList(urls2).setDownloadClickListener(new y1.e_2() {
+        ImagePreview.getInstance().setContext(this).setIndex(position).setImageList(urls2).setDownloadClickListener(new OnDownloadClickListener() {
             @Override
             public boolean isInterceptDownload() {
                 // The preview's own download is intercepted so it goes through the permission

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 
 import cc.shinichi.library.ImagePreview;
+import cc.shinichi.library.view.listener.OnDownloadClickListener;
 
 import cn.sharesdk.framework.Platform;
 
@@ -703,7 +704,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                         .setContext(CaiYouPersonInforActivity.this)
                         .setIndex(position)
                         .setImageList(images)
-                        .setDownloadClickListener(new w1.e_2() {
+                        .setDownloadClickListener(new OnDownloadClickListener() {
                             @Override
                             public void onClick(final Activity activity, android.view.View view, final int pos) {
                                 // Saving a previewed image first asks for storage permission. The

@@ -74,7 +74,7 @@ import app.explain.PermissionCallback;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import v1.ImageSaver;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
-import listener.ImageDownloadListener;
+import cc.shinichi.library.view.listener.OnDownloadClickListener;
 import app.presenter.EventDetailPresenter;
 import stack.ActivityStackUtil;
 import z3.EventDetailView;
@@ -791,7 +791,7 @@ public class FlashNewsCommentActivity extends CommonCommentNewActivity implement
                     ImagePreview.getInstance().setContext(FlashNewsCommentActivity.this)
                             .setIndex(position)
                             .setImageList(imageUrls)
-                            .setDownloadClickListener(new ImageDownloadListener() {
+                            .setDownloadClickListener(new OnDownloadClickListener() {
                                 @Override
                                 public boolean isInterceptDownload() {
                                     // Returning true makes the preview hand the download tap to

@@ -21,7 +21,7 @@ import java.util.List;
 import app.explain.PermissionCallback;
 import views.DiscussDetailView;
 import v1.ImageSaver;
-import listener.ImageDownloadListener;
+import cc.shinichi.library.view.listener.OnDownloadClickListener;
 import app.presenter.OpenNewsPresenter;
 import util.ListUtil;
 
@@ -98,7 +98,7 @@ public class MyProduceDiscussDetailActivity extends NBaseActivity implements Dis
     }
 
     public void previewImage(int position, List<String> thumbnails) {
-        ImagePreview.getInstance().setContext(this).setIndex(position).setImageList(thumbnails).setDownloadClickListener(new ImageDownloadListener() {
+        ImagePreview.getInstance().setContext(this).setIndex(position).setImageList(thumbnails).setDownloadClickListener(new OnDownloadClickListener() {
 
             @Override
             public void onClick(final Activity activity, View view, final int position) {

@@ -30,7 +30,7 @@ import app.explain.PermissionCallback;
 
 import v1.ImageSaver;
 
-import listener.ImageDownloadListener;
+import cc.shinichi.library.view.listener.OnDownloadClickListener;
 
 import contract.InfoView;
 
@@ -118,7 +118,7 @@ public class YinLiAccountDetailActivity extends NBaseActivity implements InfoVie
                         ImagePreview.getInstance().setContext(YinLiAccountDetailActivity.this)
                                 .setIndex(0)
                                 .setImage(info.getAvatar())
-                                .setDownloadClickListener(new ImageDownloadListener() {
+                                .setDownloadClickListener(new OnDownloadClickListener() {
                                     @Override
                                     public boolean isInterceptDownload() {
                                         return true;
@@ -195,7 +195,7 @@ public class YinLiAccountDetailActivity extends NBaseActivity implements InfoVie
                         ImagePreview.getInstance().setContext(YinLiAccountDetailActivity.this)
                                 .setIndex(0)
                                 .setImage(info.getAvatar())
-                                .setDownloadClickListener(new ImageDownloadListener() {
+                                .setDownloadClickListener(new OnDownloadClickListener() {
                                     @Override
                                     public boolean isInterceptDownload() {
                                         return true;

@@ -131,7 +131,7 @@ import app.upload.VideoUploader;
 
 import app.presenter.CommentPresenter3;
 
-import listener.ImageDownloadListener;
+import cc.shinichi.library.view.listener.OnDownloadClickListener;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -1803,7 +1803,7 @@ public class CaiYouFragmentNew extends BaseLayoutFragment implements CommentView
         }
         ImagePreview.getInstance().setContext(activityRef.get()).setIndex(position)
                 .setImageList(images).
-                setDownloadClickListener(new ImageDownloadListener() {
+                setDownloadClickListener(new OnDownloadClickListener() {
                     @Override
                     public boolean isInterceptDownload() {
                         // Returning true routes the save button here, so storage permission is

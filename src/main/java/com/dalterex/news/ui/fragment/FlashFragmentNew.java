@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.shinichi.library.ImagePreview;
+import cc.shinichi.library.view.listener.OnDownloadClickListener;
 
 import cn.sharesdk.framework.Platform;
 
@@ -451,7 +452,7 @@ public class FlashFragmentNew extends BaseLayoutFragment implements EventListVie
                         eventTracker.recordEvent("view", "lives", "" + liveId);
                     }
                     ImagePreview.getInstance().setContext(getActivity())
-                            .setIndex(position).setImageList(images).setDownloadClickListener(new y1.e_2() {
+                            .setIndex(position).setImageList(images).setDownloadClickListener(new OnDownloadClickListener() {
                         @Override
                         public boolean isInterceptDownload() {
                             // Returning true hands the download tap to onClick below, which first

@@ -92,7 +92,7 @@ import java.util.List;
 import bus.RxBus;
 import app.explain.PermissionCallback;
 import views.CommentActionView;
-import listener.ImageDownloadListener;
+import cc.shinichi.library.view.listener.OnDownloadClickListener;
 import app.upload.PlayerManager;
 import app.upload.UserManager;
 import app.presenter.CommentActionPresenter;
@@ -1706,7 +1706,7 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
             new PresenterBase(getContext(), "pg_friend").recordEvent("view", "comment", id + "");
             exposedIds.add(id);
         }
-        ImagePreview.getInstance().setContext(activityRef.get()).setIndex(which).setImageList(thumbnails).setDownloadClickListener(new ImageDownloadListener() {
+        ImagePreview.getInstance().setContext(activityRef.get()).setIndex(which).setImageList(thumbnails).setDownloadClickListener(new OnDownloadClickListener() {
             @Override
             public boolean isInterceptDownload() {
                 // Returning true takes over the download button. Saving happens only after the
