@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.explain.PermissionCallback;
 
-import v1.ImageSaver;
+import cc.shinichi.library.tool.image.DownloadPictureUtil;
 
 import cc.shinichi.library.view.listener.OnDownloadClickListener;
 
@@ -142,7 +142,7 @@ public class MJavascriptInterface {
             public void onCallback(Boolean granted) {
                 // A null Boolean would throw on unboxing here.
                 if (granted) {
-                    ImageSaver.INSTANCE.saveImage(context, currentItem, url);
+                    DownloadPictureUtil.INSTANCE.downloadPicture(context, currentItem, url);
                 }
             }
 

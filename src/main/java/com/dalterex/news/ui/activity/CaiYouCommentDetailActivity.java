@@ -69,7 +69,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-import v1.ImageSaver;
+import cc.shinichi.library.tool.image.DownloadPictureUtil;
 
 import app.presenter.CommentPresenter;
 
@@ -774,7 +774,7 @@ public class CaiYouCommentDetailActivity extends NBaseActivity implements Commen
                                         if (result) {
                                             // The image is saved only after the permission flow
                                             // reports success.
-                                            ImageSaver.INSTANCE.save(activity, position, images.get(position));
+                                            DownloadPictureUtil.INSTANCE.downloadPicture(activity, position, images.get(position));
                                         }
                                     }
                                 }, new ExplainBean("存储权限", "“资讯通”需要访问您的照片、媒体内容和文件的权限,用于存储平台图片等内容", Manifest.permission.WRITE_EXTERNAL_STORAGE));

@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.shinichi.library.ImagePreview;
+import cc.shinichi.library.tool.image.DownloadPictureUtil;
 import cc.shinichi.library.view.listener.OnDownloadClickListener;
 
 import cn.sharesdk.framework.Platform;
@@ -1509,7 +1510,7 @@ public class CaiYouCommentDetailNewActivity extends NBaseActivity implements Com
                         if (value) {
                             // Download is allowed only after the storage permission is granted,
                             // and it saves the image at the tapped index.
-                            v1.ImageSaver.INSTANCE.save(context,position, urls2.get(position));
+                            DownloadPictureUtil.INSTANCE.downloadPicture(context,position, urls2.get(position));
                         }
                     }
                 }, new ExplainBean("存储权限", "“示例资讯”需要访问您的照片、媒体内容和文件的权限,用于存储平台图片等内容", Manifest.permission.WRITE_EXTERNAL_STORAGE));

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.library.widget.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 
 import cc.shinichi.library.ImagePreview;
+import cc.shinichi.library.tool.image.DownloadPictureUtil;
 import cc.shinichi.library.view.listener.OnDownloadClickListener;
 
 import cn.sharesdk.framework.Platform;
@@ -713,7 +714,7 @@ public class CaiYouPersonInforActivity extends NBaseActivity implements CaiYouPe
                                     @Override
                                     public void onCallback(Boolean granted) {
                                         if (granted)
-                                            v1.ImageSaver.INSTANCE.save(activity, pos, images.get(pos));
+                                            DownloadPictureUtil.INSTANCE.downloadPicture(activity, pos, images.get(pos));
                                     }
                                 }, new ExplainBean("存储权限", "“资讯阅读器”需要访问您的照片、媒体内容和文件的权限,用于存储平台图片等内容", Manifest.permission.WRITE_EXTERNAL_STORAGE));
                             }

@@ -71,8 +71,8 @@ import com.bigkoo.convenientbanner.transforms.DefaultTransformer;
 import share.ShareConstants;
 import app.upload.UserManager;
 import app.explain.PermissionCallback;
-import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
-import v1.ImageSaver;
+import u2.HolderCreator;
+import cc.shinichi.library.tool.image.DownloadPictureUtil;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import cc.shinichi.library.view.listener.OnDownloadClickListener;
 import app.presenter.EventDetailPresenter;
@@ -807,7 +807,7 @@ public class FlashNewsCommentActivity extends CommonCommentNewActivity implement
                                             if (granted) {
                                                 // i is the index of the previewed image, so it
                                                 // matches its position in imageUrls.
-                                                ImageSaver.INSTANCE.save(activity, i, imageUrls.get(i));
+                                                DownloadPictureUtil.INSTANCE.downloadPicture(activity, i, imageUrls.get(i));
                                             }
                                         }
                                     }, new ExplainBean("存储权限", "“新闻速递”需要访问您的照片、媒体内容和文件的权限,用于存储平台图片等内容", Manifest.permission.WRITE_EXTERNAL_STORAGE));

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.explain.PermissionCallback;
 import views.DiscussDetailView;
-import v1.ImageSaver;
+import cc.shinichi.library.tool.image.DownloadPictureUtil;
 import cc.shinichi.library.view.listener.OnDownloadClickListener;
 import app.presenter.OpenNewsPresenter;
 import util.ListUtil;
@@ -108,7 +108,7 @@ public class MyProduceDiscussDetailActivity extends NBaseActivity implements Dis
                     @Override
                     public void onCallback(Boolean result) {
                         if (result) {
-                            ImageSaver.INSTANCE.save(activity, position, thumbnails.get(position));
+                            DownloadPictureUtil.INSTANCE.downloadPicture(activity, position, thumbnails.get(position));
                         }
                     }
                 }, new ExplainBean("存储权限", "“示例应用”需要访问您的照片、媒体内容和文件的权限,用于存储平台图片等内容", Manifest.permission.WRITE_EXTERNAL_STORAGE));

@@ -137,7 +137,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-import v1.ImageSaver;
+import cc.shinichi.library.tool.image.DownloadPictureUtil;
 
 import toast.ToastUtil;
 
@@ -1817,7 +1817,7 @@ public class CaiYouFragmentNew extends BaseLayoutFragment implements CommentView
                             @Override
                             public void onCallback(Boolean result) {
                                 if (result) {
-                                    ImageSaver.INSTANCE.save(activity, position, images.get(position));
+                                    DownloadPictureUtil.INSTANCE.downloadPicture(activity, position, images.get(position));
                                 }
                             }
                         }, new ExplainBean("存储权限",

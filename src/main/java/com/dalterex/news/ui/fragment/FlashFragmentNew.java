@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.shinichi.library.ImagePreview;
+import cc.shinichi.library.tool.image.DownloadPictureUtil;
 import cc.shinichi.library.view.listener.OnDownloadClickListener;
 
 import cn.sharesdk.framework.Platform;
@@ -468,7 +469,7 @@ public class FlashFragmentNew extends BaseLayoutFragment implements EventListVie
                                     // The image at the tapped position is saved only when
                                     // permission was granted.
                                     if (data) {
-                                        v1.ImageSaver.INSTANCE.save(activity, position, images.get(position));
+                                        DownloadPictureUtil.INSTANCE.downloadPicture(activity, position, images.get(position));
                                     }
                                 }
                             }, new ExplainBean("存储权限", "“掌上资讯”需要访问您的照片、媒体内容和文件的权限,用于存储平台图片等内容",

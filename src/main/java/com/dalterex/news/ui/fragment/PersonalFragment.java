@@ -99,7 +99,7 @@ import cc.shinichi.library.view.listener.OnDownloadClickListener;
 import app.upload.UserManager;
 import app.upload.PlayerManager;
 
-import v1.ImageSaver;
+import cc.shinichi.library.tool.image.DownloadPictureUtil;
 import bus.RxBus;
 import toast.ToastUtil;
 import app.explain.PermissionCallback;
@@ -2116,7 +2116,7 @@ public class PersonalFragment extends CommonMoreFragment implements CommentActio
                             @Override
                             public void onCallback(Boolean arg1) {
                                 if (arg1) {
-                                    ImageSaver.INSTANCE.save(activity, index, imageUrls.get(index));
+                                    DownloadPictureUtil.INSTANCE.downloadPicture(activity, index, imageUrls.get(index));
                                 }
                             }
                         }, new ExplainBean("存储权限", "“本应用”需要访问您的照片、媒体内容和文件的权限,用于存储平台图片等内容", "以保存图片", Manifest.permission.WRITE_EXTERNAL_STORAGE));

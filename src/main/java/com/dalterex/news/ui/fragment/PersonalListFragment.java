@@ -97,7 +97,7 @@ import app.upload.PlayerManager;
 import app.upload.UserManager;
 import app.presenter.CommentActionPresenter;
 import app.presenter.PresenterBase;
-import v1.ImageSaver;
+import cc.shinichi.library.tool.image.DownloadPictureUtil;
 import toast.ToastUtil;
 import util.ListUtil;
 
@@ -1720,7 +1720,7 @@ public class PersonalListFragment  extends CommonMoreFragment implements Comment
                             @Override
                             public void onCallback(Boolean result) {
                                 if (result) {
-                                    ImageSaver.INSTANCE.saveImage(activity, position, thumbnails.get(position));
+                                    DownloadPictureUtil.INSTANCE.downloadPicture(activity, position, thumbnails.get(position));
                                 }
                             }
                         }, new ExplainBean("存储权限",

@@ -1,7 +1,6 @@
-// Stand-in for BigImageViewPager (cc.shinichi.library) under the name the callers use: v1.ImageSaver is its
-// DownloadPictureUtil (R8: v1.a_2), which saves a previewed image to the gallery. save/saveImage are the names
-// the callers use for its downloadPicture(context, currentItem, url).
-package v1;
+// Stand-in for BigImageViewPager (cc.shinichi.library), not served: its DownloadPictureUtil, which saves a
+// previewed image to the gallery.
+package cc.shinichi.library.tool.image;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -20,14 +19,14 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public final class ImageSaver {
-    public static final ImageSaver INSTANCE = new ImageSaver();
+public final class DownloadPictureUtil {
+    public static final DownloadPictureUtil INSTANCE = new DownloadPictureUtil();
 
-    private ImageSaver() {
+    private DownloadPictureUtil() {
     }
 
     /** 在后台下载 url 的图片 (Glide 缓存), 存进系统相册的 Pictures 目录, 完成后提示成功或失败 */
-    public void save(final Context context, final int currentItem, final String url) {
+    public void downloadPicture(final Context context, final int currentItem, final String url) {
         final Context app = context.getApplicationContext();
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
@@ -49,10 +48,6 @@ public final class ImageSaver {
                 });
             }
         }).start();
-    }
-
-    public void saveImage(Context context, int currentItem, String url) {
-        save(context, currentItem, url);
     }
 
     private static boolean insertToGallery(Context context, File file, String name) throws Exception {
