@@ -21,7 +21,7 @@ import com.dalterex.news.common.tool.util.ImageLoadHelper;
 import com.dalterex.news.common.widgets.CountDownTextView;
 import com.stx.xhb.androidx.XBanner;
 
-import holder.ViewHolder;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -94,7 +94,7 @@ public class LiveGroupAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public void B(final ViewHolder holder, int groupPosition, final int childPosition, final int viewType) {
+    public void B(final BaseViewHolder holder, int groupPosition, final int childPosition, final int viewType) {
         // The holder is tagged on its own item view so code holding only the view can get back to
         // it.
         holder.itemView.setTag(holder);
@@ -266,11 +266,11 @@ public class LiveGroupAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public void C(ViewHolder holder, int groupPosition) {
+    public void C(BaseViewHolder holder, int groupPosition) {
     }
 
     @Override
-    public void D(ViewHolder holder, int groupPosition) {
+    public void D(BaseViewHolder holder, int groupPosition) {
         int headerType=groups.get(groupPosition).getHeaderType();
         // Header types other than 1 and 2 fall through to the replay title image.
         holder.setImageResource(R.id.live_state,(headerType==1?R.mipmap.live_bg_title_live:(headerType==2?R.mipmap.live_bg_title_reserve:R.mipmap.live_bg_title_replay)));

@@ -13,9 +13,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import holder.ViewHolder;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 
-public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<ViewHolder> {
+public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public static final int TYPE_HEADER = 1;
     public static final int TYPE_FOOTER = 2;
     public static final int TYPE_CHILD = 3;
@@ -42,11 +42,11 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Vi
 
     public abstract int h(int viewType);
 
-    public abstract void D(ViewHolder holder, int groupPosition);
+    public abstract void D(BaseViewHolder holder, int groupPosition);
 
-    public abstract void C(ViewHolder holder, int groupPosition);
+    public abstract void C(BaseViewHolder holder, int groupPosition);
 
-    public abstract void B(ViewHolder holder, int groupPosition, int childPosition, int viewType);
+    public abstract void B(BaseViewHolder holder, int groupPosition, int childPosition, int viewType);
 
     public int j(int groupPosition, int childPosition) {
         return 0;
@@ -120,14 +120,14 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Vi
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         int layout = viewType == HEADER_BASE ? q(0) : viewType == FOOTER_BASE ? m(0) : h(viewType);
         View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
-        return new ViewHolder(view);
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         int group = getGroupPositionForPosition(position);
         int type = judgeType(position);
         if (type == TYPE_HEADER) {

@@ -56,7 +56,7 @@ import app.adapter.LiveGroupAdapter;
 import app.explain.PermissionCallback;
 import view.LiveView;
 import decoration.SpaceItemDecoration2;
-import holder.ViewHolder;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import app.upload.PlayerManager;
 import app.upload.UserManager;
 import app.presenter.LivePresenter;
@@ -373,7 +373,7 @@ public class LiveFragment extends BaseLayoutFragment implements LiveView {
                 if (childView != null) {
                     try {
                         bean.setReserve(true);
-                        ViewHolder holder = (ViewHolder) childView.getTag();
+                        BaseViewHolder holder = (BaseViewHolder) childView.getTag();
                         holder.setVisible(R.id.btn_reserve, false);
                         holder.setText(R.id.reserve_text, "已预约");
                         final CountDownTextView countDownView = (CountDownTextView) holder.getView(R.id.tick_tick);
