@@ -39,26 +39,26 @@ public class LiveGroupAdapter extends GroupedRecyclerViewAdapter {
     public LiveGroupAdapter(Context context, List<GroupEntity> groups) {
         super(context);
         this.groups = groups;
-        // The field a comes from the superclass and is used as the context here.
-        DisplayMetrics milive = a.getResources().getDisplayMetrics();
+        // The field mContext comes from the superclass and is used as the context here.
+        DisplayMetrics milive = mContext.getResources().getDisplayMetrics();
         screenWidth = milive.widthPixels;
         // The 28 dp horizontal padding is subtracted from the screen width for full-width items.
-        itemPadding = DeviceInfoUtil.dp2px(a, 28);
+        itemPadding = DeviceInfoUtil.dp2px(mContext, 28);
     }
 
 
     @Override
-    public int o() {
+    public int getGroupCount() {
         return groups.size();
     }
 
     @Override
-    public int q(int groupPosition) {
+    public int getHeaderLayout(int groupPosition) {
         return R.layout.live_layout_grouped_item_header;
     }
 
     @Override
-    public int m(int groupPosition) {
+    public int getFooterLayout(int groupPosition) {
         return 0;
     }
 
@@ -67,7 +67,7 @@ public class LiveGroupAdapter extends GroupedRecyclerViewAdapter {
      * show one child per entry.
      */
     @Override
-    public int k(int groupPosition) {
+    public int getChildrenCount(int groupPosition) {
 
         List<LiveBean> children = groups.get(groupPosition).getChildrens();
         // The check compares the header type stored on the group, not its position.
@@ -79,11 +79,11 @@ public class LiveGroupAdapter extends GroupedRecyclerViewAdapter {
     }
 
     /**
-     * The type passed in is the header type returned by j, so the banner, replay grid and list
+     * The type passed in is the header type returned by getChildViewType, so the banner, replay grid and list
      * layouts follow groups 0, 3 and the rest.
      */
     @Override
-    public int h(int groupType) {
+    public int getChildLayout(int groupType) {
         if (groupType == 0) {
             return R.layout.live_item_livelist_grid;
         } else if (groupType == 3) {
@@ -94,7 +94,7 @@ public class LiveGroupAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public void B(final BaseViewHolder holder, int groupPosition, final int childPosition, final int viewType) {
+    public void onBindChildViewHolder(final BaseViewHolder holder, int groupPosition, final int childPosition, final int viewType) {
         // The holder is tagged on its own item view so code holding only the view can get back to
         // it.
         holder.itemView.setTag(holder);
@@ -131,8 +131,8 @@ public class LiveGroupAdapter extends GroupedRecyclerViewAdapter {
                 }
             });
 
-            BannerAdapter adapter = new BannerAdapter(a);
-            xBanner.loadImage(adapter);
+            BannerAdapter adapter = new BannerAdapter(mContext);
+            xBanner.r(adapter);
             if (banner.size() == 1) {
                 xBanner.setBannerData(R.layout.live_item_banner_one, banner);
             } else {
@@ -150,9 +150,9 @@ public class LiveGroupAdapter extends GroupedRecyclerViewAdapter {
                 // 16:9 thumbnail height: 0.5625 of the padded width, e.g. 996 px gives 560 px.
                 lp.height = (int) ((screenWidth - itemPadding) * 0.5625);
                 if (!TextUtils.isEmpty(live.getThumbnail_url())) {
-                    ImageLoadHelper.loadWH(a, (ImageView) holder.getView(R.id.ivDraw), live.getThumbnail_url(), DeviceInfoUtil.getDisplayWidth(a) - DeviceInfoUtil.dp2px(a, 28), lp.height );
+                    ImageLoadHelper.loadWH(mContext, (ImageView) holder.getView(R.id.ivDraw), live.getThumbnail_url(), (int) (DeviceInfoUtil.getDisplayWidth(mContext) - DeviceInfoUtil.dp2px(mContext, 28)), lp.height );
                 } else {
-                    ImageLoadHelper.load(a, (ImageView) holder.getView(R.id.ivDraw), R.mipmap.live_default);
+                    ImageLoadHelper.load(mContext, (ImageView) holder.getView(R.id.ivDraw), R.mipmap.live_default);
                 }
                 // An end time of 0 means none, so only the start time is shown.
                 holder.setText(R.id.time, DateUtil.format(live.getStart_time()) + (live.getEnd_time() == 0 ? "" : "~" + DateUtil.format(live.getEnd_time(), "HH:mm")));
@@ -218,11 +218,11 @@ public class LiveGroupAdapter extends GroupedRecyclerViewAdapter {
             } else if (headerType == 3) {
                 // Two columns: width less 40 dp, halved, times 0.5625; e.g. (1080-120)/2*0.5625 is
                 // 270 px.
-                lp.height = (int) ((screenWidth - DeviceInfoUtil.dp2px(a, 40)) / 2f * 0.5625);
+                lp.height = (int) ((screenWidth - DeviceInfoUtil.dp2px(mContext, 40)) / 2f * 0.5625);
                 if (!TextUtils.isEmpty(live.getThumbnail_url())) {
-                    ImageLoadHelper.loadWH(a, (ImageView) holder.getView(R.id.ivDraw), live.getThumbnail_url(), (DeviceInfoUtil.getDisplayWidth(a) - DeviceInfoUtil.dp2px(a, 40)) / 2, lp.height);
+                    ImageLoadHelper.loadWH(mContext, (ImageView) holder.getView(R.id.ivDraw), live.getThumbnail_url(), (int) (DeviceInfoUtil.getDisplayWidth(mContext) - DeviceInfoUtil.dp2px(mContext, 40)) / 2, lp.height);
                 } else {
-                    ImageLoadHelper.load(a, (ImageView) holder.getView(R.id.ivDraw), R.mipmap.live_default);
+                    ImageLoadHelper.load(mContext, (ImageView) holder.getView(R.id.ivDraw), R.mipmap.live_default);
                 }
 
 
@@ -266,23 +266,23 @@ public class LiveGroupAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public void C(BaseViewHolder holder, int groupPosition) {
+    public void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition) {
     }
 
     @Override
-    public void D(BaseViewHolder holder, int groupPosition) {
+    public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
         int headerType=groups.get(groupPosition).getHeaderType();
         // Header types other than 1 and 2 fall through to the replay title image.
         holder.setImageResource(R.id.live_state,(headerType==1?R.mipmap.live_bg_title_live:(headerType==2?R.mipmap.live_bg_title_reserve:R.mipmap.live_bg_title_replay)));
     }
 
     @Override
-    public boolean v(int groupPosition) {
+    public boolean hasFooter(int groupPosition) {
         return false;
     }
 
     @Override
-    public boolean w(int groupPosition) {
+    public boolean hasHeader(int groupPosition) {
         // Banner groups have no header row; every other group has one.
         if (groups.get(groupPosition).getHeaderType() == 0) {
             return false;
@@ -296,7 +296,7 @@ public class LiveGroupAdapter extends GroupedRecyclerViewAdapter {
      * layout.
      */
     @Override
-    public int j(int groupPosition, int childPosition) {
+    public int getChildViewType(int groupPosition, int childPosition) {
         return groups.get(groupPosition).getHeaderType();
     }
 

@@ -1,8 +1,6 @@
 // Stand-in for GroupedRecyclerViewAdapter (com.github.donkingliang:GroupedRecyclerViewAdapter), not served: only the members this app calls.
-// Lays each group out as an optional header, its children and an optional footer. The one-letter methods
-// are the names the app's subclass overrides: o group count, k children count, w has header, v has footer,
-// q/m/h header/footer/child layout of a view type, j child view type, D/C/B bind header/footer/child
-// (B last gets the row's adapter position, which LiveFragment finds the row by).
+// Lays each group out as an optional header, its children and an optional footer
+// (onBindChildViewHolder last gets the row's adapter position, which LiveFragment finds the row by).
 package com.donkingliang.groupedadapter.adapter;
 
 import android.content.Context;
@@ -22,33 +20,33 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
     private static final int HEADER_BASE = 1 << 24;
     private static final int FOOTER_BASE = 2 << 24;
 
-    protected Context a;
+    protected Context mContext;
 
     public GroupedRecyclerViewAdapter(Context context) {
-        a = context;
+        mContext = context;
     }
 
-    public abstract int o();
+    public abstract int getGroupCount();
 
-    public abstract int k(int groupPosition);
+    public abstract int getChildrenCount(int groupPosition);
 
-    public abstract boolean w(int groupPosition);
+    public abstract boolean hasHeader(int groupPosition);
 
-    public abstract boolean v(int groupPosition);
+    public abstract boolean hasFooter(int groupPosition);
 
-    public abstract int q(int viewType);
+    public abstract int getHeaderLayout(int viewType);
 
-    public abstract int m(int viewType);
+    public abstract int getFooterLayout(int viewType);
 
-    public abstract int h(int viewType);
+    public abstract int getChildLayout(int viewType);
 
-    public abstract void D(BaseViewHolder holder, int groupPosition);
+    public abstract void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition);
 
-    public abstract void C(BaseViewHolder holder, int groupPosition);
+    public abstract void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition);
 
-    public abstract void B(BaseViewHolder holder, int groupPosition, int childPosition, int viewType);
+    public abstract void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition, int viewType);
 
-    public int j(int groupPosition, int childPosition) {
+    public int getChildViewType(int groupPosition, int childPosition) {
         return 0;
     }
 
@@ -57,12 +55,12 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
     }
 
     private int groupSize(int group) {
-        return (w(group) ? 1 : 0) + k(group) + (v(group) ? 1 : 0);
+        return (hasHeader(group) ? 1 : 0) + getChildrenCount(group) + (hasFooter(group) ? 1 : 0);
     }
 
     public int getGroupPositionForPosition(int position) {
         int count = 0;
-        for (int g = 0; g < o(); g++) {
+        for (int g = 0; g < getGroupCount(); g++) {
             count += groupSize(g);
             if (position < count) {
                 return g;
@@ -83,23 +81,23 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
     public int judgeType(int position) {
         int group = getGroupPositionForPosition(position);
         int offset = offsetInGroup(position);
-        if (w(group) && offset == 0) {
+        if (hasHeader(group) && offset == 0) {
             return TYPE_HEADER;
         }
-        if (v(group) && offset == groupSize(group) - 1) {
+        if (hasFooter(group) && offset == groupSize(group) - 1) {
             return TYPE_FOOTER;
         }
         return TYPE_CHILD;
     }
 
     public int getChildPositionForPosition(int groupPosition, int position) {
-        return offsetInGroup(position) - (w(groupPosition) ? 1 : 0);
+        return offsetInGroup(position) - (hasHeader(groupPosition) ? 1 : 0);
     }
 
     @Override
     public int getItemCount() {
         int count = 0;
-        for (int g = 0; g < o(); g++) {
+        for (int g = 0; g < getGroupCount(); g++) {
             count += groupSize(g);
         }
         return count;
@@ -115,13 +113,13 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
         if (type == TYPE_FOOTER) {
             return FOOTER_BASE;
         }
-        return j(group, getChildPositionForPosition(group, position));
+        return getChildViewType(group, getChildPositionForPosition(group, position));
     }
 
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int layout = viewType == HEADER_BASE ? q(0) : viewType == FOOTER_BASE ? m(0) : h(viewType);
+        int layout = viewType == HEADER_BASE ? getHeaderLayout(0) : viewType == FOOTER_BASE ? getFooterLayout(0) : getChildLayout(viewType);
         View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
         return new BaseViewHolder(view);
     }
@@ -131,11 +129,11 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
         int group = getGroupPositionForPosition(position);
         int type = judgeType(position);
         if (type == TYPE_HEADER) {
-            D(holder, group);
+            onBindHeaderViewHolder(holder, group);
         } else if (type == TYPE_FOOTER) {
-            C(holder, group);
+            onBindFooterViewHolder(holder, group);
         } else {
-            B(holder, group, getChildPositionForPosition(group, position), position);
+            onBindChildViewHolder(holder, group, getChildPositionForPosition(group, position), position);
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for GroupedRecyclerViewAdapter (com.github.donkingliang:GroupedRecyclerViewAdapter), not served: only the members this app calls.
-// Headers and footers take the whole row; a child takes b(group, child) spans (1 unless overridden).
+// Headers and footers take the whole row; a child takes getChildSpanSize(group, child) spans (1 unless overridden).
 package com.donkingliang.groupedadapter.layoutmanger;
 
 import android.content.Context;
@@ -19,12 +19,12 @@ public class GroupedGridLayoutManager extends GridLayoutManager {
                     return spanCount;
                 }
                 int group = adapter.getGroupPositionForPosition(position);
-                return b(group, adapter.getChildPositionForPosition(group, position));
+                return getChildSpanSize(group, adapter.getChildPositionForPosition(group, position));
             }
         });
     }
 
-    public int b(int groupPosition, int childPosition) {
+    public int getChildSpanSize(int groupPosition, int childPosition) {
         return 1;
     }
 }

@@ -178,7 +178,7 @@ public class LiveFragment extends BaseLayoutFragment implements LiveView {
         // Two spans per row. The span size decides how many columns each item takes.
         layoutManager = new GroupedGridLayoutManager(getActivity(), 2, adapter) {
             @Override
-            public int b(int group, int position) {
+            public int getChildSpanSize(int group, int position) {
                 // 历史列表每行两列，其余分组占满整行
                 int type = groups.get(group).getHeaderType();
                 // History items (type 3) take one of the two spans, so they sit two per row.
