@@ -1,5 +1,5 @@
 // Stand-in for CalendarView (com.haibin:calendarview), not served: only the members this app calls.
-// k_2 is the name the app uses for the scroll-view hook (a = is scrolled to top).
+// CalendarScrollView is the hook a content view implements to say whether it is scrolled to its top.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ public class CalendarLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public interface k_2 {
-        boolean a();
+    public interface CalendarScrollView {
+        boolean isScrollToTop();
     }
 }

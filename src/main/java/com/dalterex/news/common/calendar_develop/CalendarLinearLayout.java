@@ -15,7 +15,7 @@ import adapter.CalendarPagerAdapter;
  * Lets CalendarLayout ask whether the list below the calendar is scrolled to its top, which
  * decides whether it may expand or collapse.
  */
-public class CalendarLinearLayout extends LinearLayout implements CalendarLayout.k_2 {
+public class CalendarLinearLayout extends LinearLayout implements CalendarLayout.CalendarScrollView {
 
     private CalendarPagerAdapter adapter;
 
@@ -29,7 +29,7 @@ public class CalendarLinearLayout extends LinearLayout implements CalendarLayout
 
 
     @Override
-    public boolean a() {
+    public boolean isScrollToTop() {
         // the pager is expected as the second child
         if (adapter == null && getChildCount() > 1 && getChildAt(1) instanceof ViewPager) {
             // Cached after the first successful lookup. If the pager's adapter is replaced later,
