@@ -1,7 +1,6 @@
 // Stand-in for CalendarView (com.haibin:calendarview), not served: only the members this app calls.
 // Shows the week-day names (or the layout's week bar) and one month grid (or the layout's month view)
-// with the selected day, or with calendar_show_mode="only_week_view" the selected day's week (a WeekView); g(year, month, day) scrolls to a date, i() to today. The listener interfaces carry the names the app implements:
-// j_2 (O1 out of range, c1 selected), n_2 (g1 month changed), q_2 (z0 week changed).
+// with the selected day, or with calendar_show_mode="only_week_view" the selected day's week (a WeekView); scrollToCalendar(year, month, day) scrolls to a date, scrollToCurrent() to today.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -20,9 +19,9 @@ public class CalendarView extends LinearLayout {
     private final WeekView weekView;
     private final WeekBar weekBar;
     private Calendar selected = Calendar.today();
-    private j_2 selectListener;
-    private n_2 monthListener;
-    private q_2 weekListener;
+    private OnCalendarSelectListener selectListener;
+    private OnMonthChangeListener monthListener;
+    private OnWeekChangeListener weekListener;
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -88,13 +87,13 @@ public class CalendarView extends LinearLayout {
         selected = calendar;
         show();
         if (monthChanged && monthListener != null) {
-            monthListener.g1(calendar.getYear(), calendar.getMonth());
+            monthListener.onMonthChange(calendar.getYear(), calendar.getMonth());
         }
         if (weekListener != null) {
-            weekListener.z0(weekOf(calendar));
+            weekListener.onWeekChange(weekOf(calendar));
         }
         if (selectListener != null) {
-            selectListener.c1(calendar, isClick);
+            selectListener.onCalendarSelect(calendar, isClick);
         }
     }
 
@@ -131,40 +130,40 @@ public class CalendarView extends LinearLayout {
         return Calendar.today();
     }
 
-    public void setOnCalendarSelectListener(j_2 listener) {
+    public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
         selectListener = listener;
     }
 
-    public void setOnMonthChangeListener(n_2 listener) {
+    public void setOnMonthChangeListener(OnMonthChangeListener listener) {
         monthListener = listener;
     }
 
-    public void setOnWeekChangeListener(q_2 listener) {
+    public void setOnWeekChangeListener(OnWeekChangeListener listener) {
         weekListener = listener;
     }
 
     public void setMonthText(int month) {
     }
 
-    public void g(int year, int month, int day) {
+    public void scrollToCalendar(int year, int month, int day) {
         select(new Calendar(year, month, day), false);
     }
 
-    public void i() {
+    public void scrollToCurrent() {
         select(Calendar.today(), false);
     }
 
-    public interface j_2 {
-        void O1(Calendar calendar);
+    public interface OnCalendarSelectListener {
+        void onCalendarOutOfRange(Calendar calendar);
 
-        void c1(Calendar calendar, boolean isClick);
+        void onCalendarSelect(Calendar calendar, boolean isClick);
     }
 
-    public interface n_2 {
-        void g1(int year, int month);
+    public interface OnMonthChangeListener {
+        void onMonthChange(int year, int month);
     }
 
-    public interface q_2 {
-        void z0(List<Calendar> weekCalendars);
+    public interface OnWeekChangeListener {
+        void onWeekChange(List<Calendar> weekCalendars);
     }
 }

@@ -43,9 +43,9 @@ import view.EconomicView;
  */
 
 public class CalendarFragment extends BaseLayoutFragment implements
-                                                                    CalendarView.j_2,
-                                                                    CalendarView.n_2,
-                                                                    CalendarView.q_2,
+                                                                    CalendarView.OnCalendarSelectListener,
+                                                                    CalendarView.OnMonthChangeListener,
+                                                                    CalendarView.OnWeekChangeListener,
                                                                     EconomicView, NewsTabItemFragment.ChannelChangeListener {
 
     private CalendarAdapter calendarAdapter;
@@ -74,11 +74,11 @@ public class CalendarFragment extends BaseLayoutFragment implements
     }
 
     @Override
-    public void O1(Calendar calendar) {
+    public void onCalendarOutOfRange(Calendar calendar) {
     }
 
     @Override
-    public void c1(Calendar calendar, boolean isClick) {
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
         if (calendar.getYear() == calendarView.getCurYear() &&
                 calendar.getMonth() == calendarView.getCurMonth() &&
                 calendar.getDay() == calendarView.getCurDay()) {
@@ -91,7 +91,7 @@ public class CalendarFragment extends BaseLayoutFragment implements
         selectedYear = calendar_.getYear();
         selectedMonth = calendar_.getMonth();
         selectedDay = calendar_.getDay();
-        // The month is zero-padded inline, so 2024-3-5 shows as "2024-03-05"; z0 and g1 compare
+        // The month is zero-padded inline, so 2024-3-5 shows as "2024-03-05"; onWeekChange and onMonthChange compare
         // this text against an unpadded date string, so padding here decides whether the today
         // button hides.
         dateText.setText(selectedYear + "-" + (selectedMonth < 10 ? "0" : "") + selectedMonth + "-" + (selectedDay < 10 ? "0" + selectedDay : selectedDay));
@@ -104,7 +104,7 @@ public class CalendarFragment extends BaseLayoutFragment implements
     }
 
     @Override
-    public void z0(List<Calendar> value) {
+    public void onWeekChange(List<Calendar> value) {
         if (value.contains(calendarView.getCurrentCalendar())) {
             // The built string is unpadded, for example "2024-3-5", while dateText holds
             // "2024-03-05", so for single-digit months or days this never matches and the button
@@ -120,10 +120,10 @@ public class CalendarFragment extends BaseLayoutFragment implements
     }
 
     @Override
-    public void g1(int year, int month) {
+    public void onMonthChange(int year, int month) {
         calendarView.setMonthText(month);
         if (calendarView.getCurYear() == year && calendarView.getCurMonth() == month) {
-            // Same unpadded comparison as in z0; it only matches when both month and day have two
+            // Same unpadded comparison as in onWeekChange; it only matches when both month and day have two
             // digits.
             if ((calendarView.getCurYear() + "-" + calendarView.getCurMonth() + "-" + calendarView.getCurDay()).equals(dateText.getText().toString())) {
                 todayButton.setVisibility(View.GONE);
@@ -210,10 +210,10 @@ public class CalendarFragment extends BaseLayoutFragment implements
         } else {
             refreshView.stopLoadMore(true);
             if (isSuccess) {
-                // Cleared before g(...) so the select callback it raises does not reload the day that
+                // Cleared before scrollToCalendar(...) so the select callback it raises does not reload the day that
                 // was just fetched.
                 needReload = false;
-                calendarView.g(year, month, day);
+                calendarView.scrollToCalendar(year, month, day);
                 ToastUtil.show("已为您切换到 " + month + "月" + day + "日");
             } else {
                 Calendar calendar_ = calendarView.getSelectedCalendar();
@@ -297,7 +297,7 @@ public class CalendarFragment extends BaseLayoutFragment implements
                 // Marks that the date select callback raised by jumping to today must reload data,
                 // even though that selection was not a user click.
                 needReload = true;
-                calendarView.i();
+                calendarView.scrollToCurrent();
                 return;
             }
             case R.id.title_bar_right_icon: {
