@@ -30,7 +30,7 @@ public class CalendarView extends LinearLayout {
         if (customBar != null) {
             weekBar = customBar;
             addView(weekBar);
-            weekBar.d(1);
+            weekBar.onWeekStartChange(1);
         } else {
             weekBar = null;
             LinearLayout names = new LinearLayout(context);
@@ -78,7 +78,7 @@ public class CalendarView extends LinearLayout {
             weekView.invalidate();
         }
         if (weekBar != null) {
-            weekBar.c(selected, 1, false);
+            weekBar.onDateSelected(selected, 1, false);
         }
     }
 

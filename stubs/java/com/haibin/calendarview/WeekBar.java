@@ -1,6 +1,6 @@
 // Stand-in for CalendarView (com.haibin:calendarview), not served: only the members this app calls.
-// The row of week-day names; subclasses override c (a date is selected) and d (week start changed),
-// and a(calendar, weekStart) gives the column of a date.
+// The row of week-day names; subclasses override onDateSelected and onWeekStartChange,
+// and getViewIndexByCalendar(calendar, weekStart) gives the column of a date.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -12,13 +12,13 @@ public class WeekBar extends LinearLayout {
         super(context);
     }
 
-    protected void c(Calendar calendar, int weekStart, boolean isClick) {
+    protected void onDateSelected(Calendar calendar, int weekStart, boolean isClick) {
     }
 
-    protected void d(int weekStart) {
+    protected void onWeekStartChange(int weekStart) {
     }
 
-    protected int a(Calendar calendar, int weekStart) {
+    protected int getViewIndexByCalendar(Calendar calendar, int weekStart) {
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.set(calendar.getYear(), calendar.getMonth() - 1, calendar.getDay());
         int column = c.get(java.util.Calendar.DAY_OF_WEEK) - 1;

@@ -31,11 +31,11 @@ public class CustomWeekBar extends WeekBar {
      * @param isClick   点击
      */
     @Override
-    protected void c(Calendar calendar, int index, boolean isClick) {
+    protected void onDateSelected(Calendar calendar, int index, boolean isClick) {
         // Clears the old highlight before setting the new one, so that when the index is unchanged
         // the child still ends up selected.
         getChildAt(selectedIndex).setSelected(false);
-        int newIndex = a(calendar, index);
+        int newIndex = getViewIndexByCalendar(calendar, index);
         getChildAt(newIndex).setSelected(true);
         selectedIndex = newIndex;
     }
@@ -46,7 +46,7 @@ public class CustomWeekBar extends WeekBar {
      * @param startType 起始星期
      */
     @Override
-    protected void d(int startType) {
+    protected void onWeekStartChange(int startType) {
         for (int i=0; i<getChildCount(); i++) {
             TextView weekName = (TextView) getChildAt(i);
             weekName.setText(weekName(i, startType));
