@@ -1,6 +1,6 @@
 // Stand-in for CalendarView (com.haibin:calendarview), not served: only the members this app calls.
-// Draws one month as a 7-column grid; subclasses draw through q(w, h) and r() (prepare), x (scheme),
-// y (selected background) and z (day text), the names the app's SimpleMonthView overrides.
+// Draws one month as a 7-column grid; subclasses draw through onLoopStart and onPreviewHook (prepare), onDrawScheme,
+// onDrawSelected (selected background) and onDrawText (day text).
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -45,8 +45,8 @@ public class MonthView extends BaseView {
     @Override
     protected void onDraw(Canvas canvas) {
         measureItems(getWidth());
-        q(getWidth(), getHeight());
-        r();
+        onLoopStart(getWidth(), getHeight());
+        onPreviewHook();
         int first = firstColumn();
         for (int d = 1; d <= days(); d++) {
             int cell = first + d - 1;
@@ -55,9 +55,9 @@ public class MonthView extends BaseView {
             Calendar calendar = new Calendar(year, month, d);
             boolean isSelected = calendar.equals(selected);
             if (isSelected) {
-                y(canvas, calendar, x, y, false);
+                onDrawSelected(canvas, calendar, x, y, false);
             }
-            z(canvas, calendar, x, y, false, isSelected);
+            onDrawText(canvas, calendar, x, y, false, isSelected);
         }
     }
 
@@ -73,21 +73,21 @@ public class MonthView extends BaseView {
         return true;
     }
 
-    protected void q(int w, int h) {
+    protected void onLoopStart(int x, int y) {
     }
 
-    protected void r() {
+    protected void onPreviewHook() {
     }
 
-    protected void x(Canvas canvas, Calendar calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
     }
 
-    protected boolean y(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         canvas.drawCircle(x + q / 2f, y + p / 2f, Math.min(q, p) / 2f - 4, i);
         return false;
     }
 
-    protected void z(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         canvas.drawText(String.valueOf(calendar.getDay()), x + q / 2f, y + r,
                 isSelected ? k : calendar.isCurrentDay() ? l : b);
     }

@@ -1,6 +1,6 @@
 // Stand-in for CalendarView (com.haibin:calendarview), not served: only the members this app calls.
-// Draws the week of the selected day as one row; subclasses draw through q() (prepare), x (scheme),
-// y (selected background) and z (day text), the names the app's SimpleWeekView overrides.
+// Draws the week of the selected day as one row; subclasses draw through onPreviewHook (prepare), onDrawScheme,
+// onDrawSelected (selected background) and onDrawText (day text).
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -25,7 +25,7 @@ public class WeekView extends BaseView {
             return;
         }
         measureItems(getWidth());
-        q();
+        onPreviewHook();
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.set(selected.getYear(), selected.getMonth() - 1, selected.getDay());
         c.add(java.util.Calendar.DAY_OF_MONTH, 1 - c.get(java.util.Calendar.DAY_OF_WEEK));
@@ -34,9 +34,9 @@ public class WeekView extends BaseView {
                     c.get(java.util.Calendar.DAY_OF_MONTH));
             boolean isSelected = calendar.equals(selected);
             if (isSelected) {
-                y(canvas, calendar, col * q, false);
+                onDrawSelected(canvas, calendar, col * q, false);
             }
-            z(canvas, calendar, col * q, false, isSelected);
+            onDrawText(canvas, calendar, col * q, false, isSelected);
             c.add(java.util.Calendar.DAY_OF_MONTH, 1);
         }
     }
@@ -53,18 +53,18 @@ public class WeekView extends BaseView {
         return true;
     }
 
-    protected void q() {
+    protected void onPreviewHook() {
     }
 
-    protected void x(Canvas canvas, Calendar calendar, int x) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
     }
 
-    protected boolean y(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         canvas.drawCircle(x + q / 2f, p / 2f, Math.min(q, p) / 2f - 4, i);
         return false;
     }
 
-    protected void z(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         canvas.drawText(String.valueOf(calendar.getDay()), x + q / 2f, r,
                 isSelected ? k : calendar.isCurrentDay() ? l : b);
     }

@@ -31,10 +31,10 @@ public class SimpleMonthView extends MonthView {
     }
 
     @Override
-    protected void q(int w, int h) { }
+    protected void onLoopStart(int x, int y) { }
 
     @Override
-    protected void r() {
+    protected void onPreviewHook() {
         // Integer division first: with min 50, 50/5*2 gives 20. A min of 4 or less gives a radius
         // of 0.
         circleRadius = Math.min(q, p) / 5 * 2;
@@ -45,7 +45,7 @@ public class SimpleMonthView extends MonthView {
      * 绘制圆
      */
     @Override
-    protected void x(Canvas canvas, Calendar calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         // 绘制空心圆
         canvas.drawCircle(x + q / 2, y + p / 2, circleRadius, h);
     }
@@ -54,7 +54,7 @@ public class SimpleMonthView extends MonthView {
      * 绘制背景
      */
     @Override
-    protected boolean y(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         int cx = x + q / 2;
         // cy is never used. radius is half the item height but is measured from the horizontal
         // centre, so the rectangle's width depends on the height.
@@ -74,7 +74,7 @@ public class SimpleMonthView extends MonthView {
      * 绘制文本
      */
     @Override
-    protected void z(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         // r is added to y because month cells sit at different rows.
         float baselineY = y + r;
         int cx = x + q / 2;

@@ -28,7 +28,7 @@ public class SimpleWeekView extends WeekView {
     }
 
     @Override
-    protected void q() {
+    protected void onPreviewHook() {
         // Same sizing as the month view. Integer division: a minimum of 50 gives 20.
         circleRadius = Math.min(q, p) / 5 * 2;
         h.setStyle(Paint.Style.STROKE);
@@ -38,7 +38,7 @@ public class SimpleWeekView extends WeekView {
      * 绘制圆
      */
     @Override
-    protected void x(Canvas canvas, Calendar calendar, int x) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
         // 绘制空心圆
         canvas.drawCircle(x + q / 2, p / 2, circleRadius, h);
     }
@@ -47,7 +47,7 @@ public class SimpleWeekView extends WeekView {
      * 绘制背景
      */
     @Override
-    protected boolean y(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         int cx = x + q / 2;
         // cy is unused. The rectangle's width comes from the item height, inset by padding on each
         // side.
@@ -65,7 +65,7 @@ public class SimpleWeekView extends WeekView {
      * 绘制文本
      */
     @Override
-    protected void z(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         // The baseline is r alone, with no y offset, because there is a single row.
         float baselineY = r;
         int cx = x + q / 2;
