@@ -1,7 +1,5 @@
 // Stand-in for CalendarView (com.haibin:calendarview), not served: only the members this app calls.
-// The paints and sizes month and week views draw with, under the names the app's subclasses use:
-// b current-month text, c other-month text, h scheme, i selected fill, j scheme text, k selected text,
-// l today's text; p item height, q item width, r text baseline.
+// The paints and sizes month and week views draw with.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -10,24 +8,24 @@ import android.graphics.Paint;
 import android.view.View;
 
 public abstract class BaseView extends View {
-    protected Paint b = text(0xFF333333);
-    protected Paint c = text(0xFFBBBBBB);
-    protected Paint h = new Paint(Paint.ANTI_ALIAS_FLAG);
-    protected Paint i = new Paint(Paint.ANTI_ALIAS_FLAG);
-    protected Paint j = text(0xFF0080AB);
-    protected Paint k = text(Color.WHITE);
-    protected Paint l = text(0xFFE53935);
-    protected int p;
-    protected int q;
-    protected float r;
+    protected Paint mCurMonthTextPaint = text(0xFF333333);
+    protected Paint mOtherMonthTextPaint = text(0xFFBBBBBB);
+    protected Paint mSchemePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected Paint mSelectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected Paint mSchemeTextPaint = text(0xFF0080AB);
+    protected Paint mSelectTextPaint = text(Color.WHITE);
+    protected Paint mCurDayTextPaint = text(0xFFE53935);
+    protected int mItemHeight;
+    protected int mItemWidth;
+    protected float mTextBaseLine;
 
     Calendar selected;
 
     public BaseView(Context context) {
         super(context);
-        h.setColor(0xFF0080AB);
-        i.setColor(0xFF00AFD6);
-        p = (int) (44 * context.getResources().getDisplayMetrics().density);
+        mSchemePaint.setColor(0xFF0080AB);
+        mSelectedPaint.setColor(0xFF00AFD6);
+        mItemHeight = (int) (44 * context.getResources().getDisplayMetrics().density);
     }
 
     private Paint text(int color) {
@@ -39,8 +37,8 @@ public abstract class BaseView extends View {
     }
 
     void measureItems(int width) {
-        q = width / 7;
-        Paint.FontMetrics m = b.getFontMetrics();
-        r = p / 2f - (m.ascent + m.descent) / 2;
+        mItemWidth = width / 7;
+        Paint.FontMetrics m = mCurMonthTextPaint.getFontMetrics();
+        mTextBaseLine = mItemHeight / 2f - (m.ascent + m.descent) / 2;
     }
 }

@@ -39,7 +39,7 @@ public class MonthView extends BaseView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int rows = (firstColumn() + days() + 6) / 7;
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), rows * p);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), rows * mItemHeight);
     }
 
     @Override
@@ -50,8 +50,8 @@ public class MonthView extends BaseView {
         int first = firstColumn();
         for (int d = 1; d <= days(); d++) {
             int cell = first + d - 1;
-            int x = (cell % 7) * q;
-            int y = (cell / 7) * p;
+            int x = (cell % 7) * mItemWidth;
+            int y = (cell / 7) * mItemHeight;
             Calendar calendar = new Calendar(year, month, d);
             boolean isSelected = calendar.equals(selected);
             if (isSelected) {
@@ -63,8 +63,8 @@ public class MonthView extends BaseView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && q > 0 && owner != null) {
-            int cell = (int) (event.getY() / p) * 7 + (int) (event.getX() / q);
+        if (event.getAction() == MotionEvent.ACTION_UP && mItemWidth > 0 && owner != null) {
+            int cell = (int) (event.getY() / mItemHeight) * 7 + (int) (event.getX() / mItemWidth);
             int day = cell - firstColumn() + 1;
             if (day >= 1 && day <= days()) {
                 owner.select(new Calendar(year, month, day), true);
@@ -83,12 +83,12 @@ public class MonthView extends BaseView {
     }
 
     protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        canvas.drawCircle(x + q / 2f, y + p / 2f, Math.min(q, p) / 2f - 4, i);
+        canvas.drawCircle(x + mItemWidth / 2f, y + mItemHeight / 2f, Math.min(mItemWidth, mItemHeight) / 2f - 4, mSelectedPaint);
         return false;
     }
 
     protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        canvas.drawText(String.valueOf(calendar.getDay()), x + q / 2f, y + r,
-                isSelected ? k : calendar.isCurrentDay() ? l : b);
+        canvas.drawText(String.valueOf(calendar.getDay()), x + mItemWidth / 2f, y + mTextBaseLine,
+                isSelected ? mSelectTextPaint : calendar.isCurrentDay() ? mCurDayTextPaint : mCurMonthTextPaint);
     }
 }

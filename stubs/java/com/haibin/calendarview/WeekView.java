@@ -16,7 +16,7 @@ public class WeekView extends BaseView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), p);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), mItemHeight);
     }
 
     @Override
@@ -34,19 +34,19 @@ public class WeekView extends BaseView {
                     c.get(java.util.Calendar.DAY_OF_MONTH));
             boolean isSelected = calendar.equals(selected);
             if (isSelected) {
-                onDrawSelected(canvas, calendar, col * q, false);
+                onDrawSelected(canvas, calendar, col * mItemWidth, false);
             }
-            onDrawText(canvas, calendar, col * q, false, isSelected);
+            onDrawText(canvas, calendar, col * mItemWidth, false, isSelected);
             c.add(java.util.Calendar.DAY_OF_MONTH, 1);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && q > 0 && owner != null && selected != null) {
+        if (event.getAction() == MotionEvent.ACTION_UP && mItemWidth > 0 && owner != null && selected != null) {
             java.util.Calendar c = java.util.Calendar.getInstance();
             c.set(selected.getYear(), selected.getMonth() - 1, selected.getDay());
-            c.add(java.util.Calendar.DAY_OF_MONTH, 1 - c.get(java.util.Calendar.DAY_OF_WEEK) + Math.min(6, (int) (event.getX() / q)));
+            c.add(java.util.Calendar.DAY_OF_MONTH, 1 - c.get(java.util.Calendar.DAY_OF_WEEK) + Math.min(6, (int) (event.getX() / mItemWidth)));
             owner.select(new Calendar(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1,
                     c.get(java.util.Calendar.DAY_OF_MONTH)), true);
         }
@@ -60,12 +60,12 @@ public class WeekView extends BaseView {
     }
 
     protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        canvas.drawCircle(x + q / 2f, p / 2f, Math.min(q, p) / 2f - 4, i);
+        canvas.drawCircle(x + mItemWidth / 2f, mItemHeight / 2f, Math.min(mItemWidth, mItemHeight) / 2f - 4, mSelectedPaint);
         return false;
     }
 
     protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-        canvas.drawText(String.valueOf(calendar.getDay()), x + q / 2f, r,
-                isSelected ? k : calendar.isCurrentDay() ? l : b);
+        canvas.drawText(String.valueOf(calendar.getDay()), x + mItemWidth / 2f, mTextBaseLine,
+                isSelected ? mSelectTextPaint : calendar.isCurrentDay() ? mCurDayTextPaint : mCurMonthTextPaint);
     }
 }

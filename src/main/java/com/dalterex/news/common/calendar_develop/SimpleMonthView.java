@@ -37,8 +37,8 @@ public class SimpleMonthView extends MonthView {
     protected void onPreviewHook() {
         // Integer division first: with min 50, 50/5*2 gives 20. A min of 4 or less gives a radius
         // of 0.
-        circleRadius = Math.min(q, p) / 5 * 2;
-        h.setStyle(Paint.Style.STROKE);
+        circleRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     /**
@@ -47,7 +47,7 @@ public class SimpleMonthView extends MonthView {
     @Override
     protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         // 绘制空心圆
-        canvas.drawCircle(x + q / 2, y + p / 2, circleRadius, h);
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, circleRadius, mSchemePaint);
     }
 
     /**
@@ -55,17 +55,17 @@ public class SimpleMonthView extends MonthView {
      */
     @Override
     protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        int cx = x + q / 2;
+        int cx = x + mItemWidth / 2;
         // cy is never used. radius is half the item height but is measured from the horizontal
         // centre, so the rectangle's width depends on the height.
-        int cy = p / 2;
-        int radius = p / 2;
-        i.setStyle(Paint.Style.FILL);
+        int cy = mItemHeight / 2;
+        int radius = mItemHeight / 2;
+        mSelectedPaint.setStyle(Paint.Style.FILL);
         // The gradient runs vertically from the top to the bottom of the inset rectangle. Both x
         // values are the same, so the colour changes only with y.
-        Shader mShader = new LinearGradient(cx - radius + padding, y + padding, cx - radius + padding, p + y - padding, 0xFF00AFD6, 0xFF0080AB, Shader.TileMode.CLAMP);
-        i.setShader(mShader);
-        canvas.drawRoundRect(cx - radius + padding, y + padding, cx + radius - padding, y + p - padding, 15, 15, i);
+        Shader mShader = new LinearGradient(cx - radius + padding, y + padding, cx - radius + padding, mItemHeight + y - padding, 0xFF00AFD6, 0xFF0080AB, Shader.TileMode.CLAMP);
+        mSelectedPaint.setShader(mShader);
+        canvas.drawRoundRect(cx - radius + padding, y + padding, cx + radius - padding, y + mItemHeight - padding, 15, 15, mSelectedPaint);
         // Returning false skips the library's separate selected-circle pass.
         return false;
     }
@@ -75,19 +75,19 @@ public class SimpleMonthView extends MonthView {
      */
     @Override
     protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        // r is added to y because month cells sit at different rows.
-        float baselineY = y + r;
-        int cx = x + q / 2;
+        // mTextBaseLine is added to y because month cells sit at different rows.
+        float baselineY = y + mTextBaseLine;
+        int cx = x + mItemWidth / 2;
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, k);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);
         } else if (hasScheme) { // 存在日程
             // Order of priority: today's paint, then the current-month paint, then the paint for
             // days from other months.
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
-                    calendar.isCurrentDay() ? l : calendar.isCurrentMonth() ? j : c);
+                    calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
-                    calendar.isCurrentDay() ? l : calendar.isCurrentMonth() ? b : c);
+                    calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 }

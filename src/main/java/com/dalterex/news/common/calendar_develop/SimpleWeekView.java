@@ -30,8 +30,8 @@ public class SimpleWeekView extends WeekView {
     @Override
     protected void onPreviewHook() {
         // Same sizing as the month view. Integer division: a minimum of 50 gives 20.
-        circleRadius = Math.min(q, p) / 5 * 2;
-        h.setStyle(Paint.Style.STROKE);
+        circleRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     /**
@@ -40,7 +40,7 @@ public class SimpleWeekView extends WeekView {
     @Override
     protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
         // 绘制空心圆
-        canvas.drawCircle(x + q / 2, p / 2, circleRadius, h);
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, circleRadius, mSchemePaint);
     }
 
     /**
@@ -48,15 +48,15 @@ public class SimpleWeekView extends WeekView {
      */
     @Override
     protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        int cx = x + q / 2;
+        int cx = x + mItemWidth / 2;
         // cy is unused. The rectangle's width comes from the item height, inset by padding on each
         // side.
-        int cy = p / 2;
-        int radius = p / 2;
-        // The vertical gradient spans from padding to p - padding.
-        Shader mShader = new LinearGradient(cx - radius + padding, padding, cx - radius + padding, p - padding, 0xFF00AFD6, 0xFF0080AB, Shader.TileMode.CLAMP);
-        i.setShader(mShader);
-        canvas.drawRoundRect(cx - radius + padding, padding, cx + radius - padding, p - padding, 15, 15, i);
+        int cy = mItemHeight / 2;
+        int radius = mItemHeight / 2;
+        // The vertical gradient spans from padding to mItemHeight - padding.
+        Shader mShader = new LinearGradient(cx - radius + padding, padding, cx - radius + padding, mItemHeight - padding, 0xFF00AFD6, 0xFF0080AB, Shader.TileMode.CLAMP);
+        mSelectedPaint.setShader(mShader);
+        canvas.drawRoundRect(cx - radius + padding, padding, cx + radius - padding, mItemHeight - padding, 15, 15, mSelectedPaint);
         // Returning false skips the library's selected-circle pass.
         return false;
     }
@@ -66,19 +66,19 @@ public class SimpleWeekView extends WeekView {
      */
     @Override
     protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-        // The baseline is r alone, with no y offset, because there is a single row.
-        float baselineY = r;
-        int cx = x + q / 2;
+        // The baseline is mTextBaseLine alone, with no y offset, because there is a single row.
+        float baselineY = mTextBaseLine;
+        int cx = x + mItemWidth / 2;
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, k);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);
         } else if (hasScheme) { // 存在日程
             // There is no other-month paint here, unlike the month view. Days that are not today
-            // use j or b.
+            // use mSchemeTextPaint or mCurMonthTextPaint.
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
-                    calendar.isCurrentDay() ? l : j);
+                    calendar.isCurrentDay() ? mCurDayTextPaint : mSchemeTextPaint);
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
-                    calendar.isCurrentDay() ? l : b);
+                    calendar.isCurrentDay() ? mCurDayTextPaint : mCurMonthTextPaint);
         }
     }
 }
