@@ -132,7 +132,7 @@ public class LiveGroupAdapter extends GroupedRecyclerViewAdapter {
             });
 
             BannerAdapter adapter = new BannerAdapter(mContext);
-            xBanner.r(adapter);
+            xBanner.loadImage(adapter);
             if (banner.size() == 1) {
                 xBanner.setBannerData(R.layout.live_item_banner_one, banner);
             } else {
@@ -150,7 +150,7 @@ public class LiveGroupAdapter extends GroupedRecyclerViewAdapter {
                 // 16:9 thumbnail height: 0.5625 of the padded width, e.g. 996 px gives 560 px.
                 lp.height = (int) ((screenWidth - itemPadding) * 0.5625);
                 if (!TextUtils.isEmpty(live.getThumbnail_url())) {
-                    ImageLoadHelper.loadWH(mContext, (ImageView) holder.getView(R.id.ivDraw), live.getThumbnail_url(), (int) (DeviceInfoUtil.getDisplayWidth(mContext) - DeviceInfoUtil.dp2px(mContext, 28)), lp.height );
+                    ImageLoadHelper.loadWH(mContext, (ImageView) holder.getView(R.id.ivDraw), live.getThumbnail_url(), DeviceInfoUtil.getDisplayWidth(mContext) - DeviceInfoUtil.dp2px(mContext, 28), lp.height );
                 } else {
                     ImageLoadHelper.load(mContext, (ImageView) holder.getView(R.id.ivDraw), R.mipmap.live_default);
                 }
@@ -220,7 +220,7 @@ public class LiveGroupAdapter extends GroupedRecyclerViewAdapter {
                 // 270 px.
                 lp.height = (int) ((screenWidth - DeviceInfoUtil.dp2px(mContext, 40)) / 2f * 0.5625);
                 if (!TextUtils.isEmpty(live.getThumbnail_url())) {
-                    ImageLoadHelper.loadWH(mContext, (ImageView) holder.getView(R.id.ivDraw), live.getThumbnail_url(), (int) (DeviceInfoUtil.getDisplayWidth(mContext) - DeviceInfoUtil.dp2px(mContext, 40)) / 2, lp.height);
+                    ImageLoadHelper.loadWH(mContext, (ImageView) holder.getView(R.id.ivDraw), live.getThumbnail_url(), (DeviceInfoUtil.getDisplayWidth(mContext) - DeviceInfoUtil.dp2px(mContext, 40)) / 2, lp.height);
                 } else {
                     ImageLoadHelper.load(mContext, (ImageView) holder.getView(R.id.ivDraw), R.mipmap.live_default);
                 }

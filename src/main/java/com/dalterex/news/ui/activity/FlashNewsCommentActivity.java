@@ -71,7 +71,7 @@ import com.bigkoo.convenientbanner.transforms.DefaultTransformer;
 import share.ShareConstants;
 import app.upload.UserManager;
 import app.explain.PermissionCallback;
-import u2.HolderCreator;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import cc.shinichi.library.tool.image.DownloadPictureUtil;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import cc.shinichi.library.view.listener.OnDownloadClickListener;

@@ -133,7 +133,7 @@ public class YinLiAccountDetailActivity extends NBaseActivity implements InfoVie
                                                         // The image is saved only when permission is
                                                         // granted. A denial does nothing.
                                                         if (aBoolean) {
-                                                            DownloadPictureUtil.INSTANCE.downloadPicture(((Activity) activity), position, info.getAvatar());
+                                                            DownloadPictureUtil.INSTANCE.downloadPicture(activity, position, info.getAvatar());
                                                         }
                                                     }
                                                 }, new ExplainBean("存储权限", "“示例资讯”需要访问您的照片、媒体内容和文件的权限,用于存储平台图片等内容", Manifest.permission.WRITE_EXTERNAL_STORAGE));
@@ -208,7 +208,7 @@ public class YinLiAccountDetailActivity extends NBaseActivity implements InfoVie
                                                     @Override
                                                     public void onCallback(Boolean aBoolean) {
                                                         if (aBoolean) {
-                                                            DownloadPictureUtil.INSTANCE.downloadPicture(((Activity) activity), position, info.getAvatar());
+                                                            DownloadPictureUtil.INSTANCE.downloadPicture(activity, position, info.getAvatar());
                                                         }
                                                     }
                                                 }, new ExplainBean("存储权限", "“示例资讯”需要访问您的照片、媒体内容和文件的权限,用于存储平台图片等内容", Manifest.permission.WRITE_EXTERNAL_STORAGE));
