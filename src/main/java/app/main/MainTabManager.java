@@ -667,7 +667,7 @@ public class MainTabManager {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Uri outerUri;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     outerUri = FileProvider.getUriForFile(activity.getApplicationContext(), "com.dalterex.news.provider", file);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else outerUri = Uri.fromFile(file);

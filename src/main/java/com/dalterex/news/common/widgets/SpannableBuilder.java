@@ -38,7 +38,7 @@ public class SpannableBuilder {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (typeface != null && android.os.Build.VERSION.SDK_INT >= 28) {
+        if (typeface != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             builder.setSpan(new TypefaceSpan(typeface), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return this;

@@ -2,6 +2,7 @@ package com.dalterex.news.ui.activity;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,7 +151,7 @@ public class MediaAccessActivity extends NBaseActivity implements MediaAccessVie
     
     stickyContainer.setAlpha(0);
     
-    toolbar.setBackgroundColor(0);
+    toolbar.setBackgroundColor(Color.TRANSPARENT);
     
     // A limit of 2 keeps both pages alive, so switching tabs does not recreate them.
     viewPager.setOffscreenPageLimit(2);

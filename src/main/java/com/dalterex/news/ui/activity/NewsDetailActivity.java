@@ -1802,7 +1802,7 @@ public class NewsDetailActivity extends NBaseActivity implements NewsDetailView,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().addFlags(16777216);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         StatusBarUtil.immersive(this);
     }
 

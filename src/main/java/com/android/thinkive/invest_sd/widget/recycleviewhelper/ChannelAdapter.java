@@ -3,6 +3,7 @@ package com.android.thinkive.invest_sd.widget.recycleviewhelper;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Vibrator;
 import androidx.core.view.MotionEventCompat;
@@ -216,7 +217,7 @@ public class ChannelAdapter
         // Offsets are measured from the view's own left/top, which TranslateAnimation expects.
         Animation animation = getTranslateAnimator(targetX - view.getLeft(), targetY - view.getTop());
         // 4 is INVISIBLE. The real view keeps its space while the mirror moves.
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
         mirrorView.startAnimation(animation);
         animation.setAnimationListener(new ChannelAdapter$8(this, parent, mirrorView, view));
     }
@@ -268,11 +269,11 @@ public class ChannelAdapter
             // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the edit icon keeps its space.
             // Background color 0 is transparent.
             if (this.isEditMode) {
-                myHolder.imgEdit.setVisibility(0);
+                myHolder.imgEdit.setVisibility(View.VISIBLE);
                 myHolder.rl_root.setBackgroundResource(R.drawable.ic_menu_edit_bg);
             } else {
-                myHolder.imgEdit.setVisibility(4);
-                myHolder.rl_root.setBackgroundColor(0);
+                myHolder.imgEdit.setVisibility(View.INVISIBLE);
+                myHolder.rl_root.setBackgroundColor(Color.TRANSPARENT);
             }
         } else if ((viewHolder instanceof OtherViewHolder)) {
             OtherViewHolder otherHolder = (OtherViewHolder) viewHolder;
@@ -286,11 +287,11 @@ public class ChannelAdapter
                 } else {
                     otherHolder.imgEdit.setImageResource(R.drawable.ic_menu_edit_add);
                 }
-                otherHolder.imgEdit.setVisibility(0);
+                otherHolder.imgEdit.setVisibility(View.VISIBLE);
                 otherHolder.rl_root.setBackgroundResource(R.drawable.ic_menu_edit_bg);
             } else {
-                otherHolder.imgEdit.setVisibility(4);
-                otherHolder.rl_root.setBackgroundColor(0);
+                otherHolder.imgEdit.setVisibility(View.INVISIBLE);
+                otherHolder.rl_root.setBackgroundColor(Color.TRANSPARENT);
             }
         } else if ((viewHolder instanceof OtherHeaderViewHolder)) {
             OtherHeaderViewHolder headerHolder = (OtherHeaderViewHolder) viewHolder;
