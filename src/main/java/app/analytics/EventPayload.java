@@ -6,7 +6,7 @@ import java.util.Map;
  * Shared contract for analytics payloads, so callers can hash and read any payload the same way.
  */
 public interface EventPayload {
-    void add2(String str, String str2);
+    void add(String key, String value);
 
     Map getData();
 

@@ -13,12 +13,12 @@ public class MapPayload implements EventPayload {
     /**
      * A null value is logged and skipped, so the key is not added or overwritten.
      */
-    public void put(String str, Object obj) {
-        if (obj == null) {
-            Logger.log(this.tag, "The keys value is empty, returning without adding key: " + str);
+    public void put(String key, Object value) {
+        if (value == null) {
+            Logger.log(this.tag, "The keys value is empty, returning without adding key: " + key);
             return;
         }
-        this.values.put(str, obj);
+        this.values.put(key, value);
     }
 
     /**
@@ -49,11 +49,11 @@ public class MapPayload implements EventPayload {
     }
 
     @Override
-    public void add2(String str, String str2) {
-        if (str2 == null || str2.isEmpty()) {
-            Logger.log(this.tag, "The keys value is empty, returning without adding key: " + str);
+    public void add(String key, String value) {
+        if (value == null || value.isEmpty()) {
+            Logger.log(this.tag, "The keys value is empty, returning without adding key: " + key);
             return;
         }
-        this.values.put(str, str2);
+        this.values.put(key, value);
     }
 }

@@ -14,29 +14,29 @@ public class SchemaPayload implements EventPayload {
     /**
      * The schema is validated before data is stored. Null data leaves the "dt" entry absent.
      */
-    public SchemaPayload(String str, Object obj) {
-        setSchema(str);
-        setData(obj);
+    public SchemaPayload(String schema, Object data) {
+        setSchema(schema);
+        setData(data);
     }
 
     /**
      * Null or empty schemas are rejected before anything is stored under "sa".
      */
-    public SchemaPayload setSchema(String str) {
-        Preconditions.checkNotNull(str, "schema cannot be null");
-        Preconditions.checkArgument(!str.isEmpty(), "schema cannot be empty.");
-        this.values.put("sa", str);
+    public SchemaPayload setSchema(String schema) {
+        Preconditions.checkNotNull(schema, "schema cannot be null");
+        Preconditions.checkArgument(!schema.isEmpty(), "schema cannot be empty.");
+        this.values.put("sa", schema);
         return this;
     }
 
     /**
      * Null is ignored, so an earlier "dt" value stays in place rather than being cleared.
      */
-    public SchemaPayload setData(Object obj) {
-        if (obj == null) {
+    public SchemaPayload setData(Object data) {
+        if (data == null) {
             return this;
         }
-        this.values.put("dt", obj);
+        this.values.put("dt", data);
         return this;
     }
 
@@ -59,7 +59,7 @@ public class SchemaPayload implements EventPayload {
 
     @Override
     @Deprecated
-    public void add2(String str, String str2) {
+    public void add(String key, String value) {
         Logger.log(this.tag, "Payload: add(String, String) method called - Doing nothing.");
     }
 }
