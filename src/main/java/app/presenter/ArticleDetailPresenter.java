@@ -79,9 +79,9 @@ public class ArticleDetailPresenter extends BasePresenterImpl {
                     }
 
                     @Override
-                    public void onNext(String str) {
+                    public void onNext(String result) {
                         try {
-                            JSONObject res = new JSONObject(str);
+                            JSONObject res = new JSONObject(result);
                             if (res.getBoolean("success"))
                                 view.onBlacklistResult(add, true, null);
                             else
@@ -119,9 +119,9 @@ public class ArticleDetailPresenter extends BasePresenterImpl {
                     }
 
                     @Override
-                    public void onNext(String str) {
+                    public void onNext(String result) {
                         try {
-                            JSONObject res = new JSONObject(str);
+                            JSONObject res = new JSONObject(result);
                             view.onFollowResult(res.getBoolean("success"), followState, res.getString("message"));
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -173,9 +173,9 @@ public class ArticleDetailPresenter extends BasePresenterImpl {
                         }
 
                         @Override
-                        public void onNext(String str) {
+                        public void onNext(String result) {
                             try {
-                                JSONObject res = new JSONObject(str);
+                                JSONObject res = new JSONObject(result);
                                 if (res.getBoolean("success"))
                                     view.onAdLoaded(position, JSON.parseObject(res.getJSONObject("data").toString(), ADData.class));
                                 else
@@ -209,9 +209,9 @@ public class ArticleDetailPresenter extends BasePresenterImpl {
                     }
 
                     @Override
-                    public void onNext(String str) {
+                    public void onNext(String result) {
                         try {
-                            JSONObject res = new JSONObject(str);
+                            JSONObject res = new JSONObject(result);
                             if (res.getBoolean("success")) {
                                 view.onRelatedNewsLoaded(true, JSON.parseArray(res.getJSONArray("data").toString(), RelativeNews.class), null);
                             } else
@@ -242,9 +242,9 @@ public class ArticleDetailPresenter extends BasePresenterImpl {
                     }
 
                     @Override
-                    public void onNext(String str) {
+                    public void onNext(String result) {
                         try {
-                            JSONObject res = new JSONObject(str);
+                            JSONObject res = new JSONObject(result);
                             if (res.getBoolean("success")) {
                                 view.onCommentsLoaded(true, JSON.parseArray(res.getJSONArray("data").toString(), NewsSelectComment.class), null);
                             } else
@@ -276,9 +276,9 @@ public class ArticleDetailPresenter extends BasePresenterImpl {
                     }
 
                     @Override
-                    public void onNext(String str) {
+                    public void onNext(String result) {
                         try {
-                            JSONObject res = new JSONObject(str);
+                            JSONObject res = new JSONObject(result);
                             if (res.getBoolean("success")) {
                                 view.onNewsDetailLoaded(refresh, JSON.parseObject(res.getJSONObject("data").toString(), TopicNewsDetailBean.class));
                             } else
@@ -351,9 +351,9 @@ public class ArticleDetailPresenter extends BasePresenterImpl {
                     }
 
                     @Override
-                    public void onNext(String str) {
+                    public void onNext(String result) {
                         try {
-                            JSONObject res = new JSONObject(str);
+                            JSONObject res = new JSONObject(result);
                             if (res.getBoolean("success")) {
                                 view.onPraiseResult(true, JSON.parseObject(res.getJSONObject("data").toString(), PraiseBean.class), null);
                             } else
@@ -377,7 +377,7 @@ public class ArticleDetailPresenter extends BasePresenterImpl {
                     }
 
                     @Override
-                    public void onNext(String str) {
+                    public void onNext(String result) {
 
                     }
                 }));
@@ -407,9 +407,9 @@ public class ArticleDetailPresenter extends BasePresenterImpl {
                     }
 
                     @Override
-                    public void onNext(String str) {
+                    public void onNext(String result) {
                         try {
-                            JSONObject res = new JSONObject(str);
+                            JSONObject res = new JSONObject(result);
                             if (res.getBoolean("success")) {
                                 view.onCommentSubmitted(JSON.parseObject(res.getJSONObject("data").toString(), SubmitComment.class));
                             } else

@@ -96,11 +96,11 @@ public class CommentPresenter extends BasePresenterImpl
                             }
 
                             @Override
-                            public void onNext(String str)
+                            public void onNext(String result)
                             {
                                 try
                                 {
-                                    JSONObject response = new JSONObject(str);
+                                    JSONObject response = new JSONObject(result);
                                     if(response.getBoolean("success"))
                                     {
                                         view.onDeleteComment(true, position, parentIndex, childIndex);
@@ -150,11 +150,11 @@ public class CommentPresenter extends BasePresenterImpl
                                        }
 
                                        @Override
-                                       public void onNext(String str)
+                                       public void onNext(String result)
                                        {
                                            try
                                            {
-                                               JSONObject response = new JSONObject(str);
+                                               JSONObject response = new JSONObject(result);
                                                if(response.getBoolean("success"))
                                                {
                                                    // On success the reply carries the new comment_count
@@ -213,11 +213,11 @@ public class CommentPresenter extends BasePresenterImpl
                                        }
 
                                        @Override
-                                       public void onNext(String str)
+                                       public void onNext(String result)
                                        {
                                            try
                                            {
-                                               JSONObject response = new JSONObject(str);
+                                               JSONObject response = new JSONObject(result);
                                                if(response.getBoolean("success"))
                                                {
                                                    JSONObject data = response.getJSONObject("data");
@@ -275,11 +275,11 @@ public class CommentPresenter extends BasePresenterImpl
                                        }
 
                                        @Override
-                                       public void onNext(String str)
+                                       public void onNext(String result)
                                        {
                                            try
                                            {
-                                               JSONObject response = new JSONObject(str);
+                                               JSONObject response = new JSONObject(result);
                                                if(response.getBoolean("success"))
                                                {
                                                    SubmitComment comment = JSON.parseObject(response.getJSONObject
@@ -330,11 +330,11 @@ public class CommentPresenter extends BasePresenterImpl
             }
 
             @Override
-            public void onNext(String str)
+            public void onNext(String result)
             {
                 try
                 {
-                    JSONObject response = new JSONObject(str);
+                    JSONObject response = new JSONObject(result);
                     if(response.getBoolean("success"))
                     {
                         // The data object is optional on success. When it is present, it is parsed
@@ -389,11 +389,11 @@ public class CommentPresenter extends BasePresenterImpl
             }
 
             @Override
-            public void onNext(String str)
+            public void onNext(String result)
             {
                 try
                 {
-                    JSONObject response = new JSONObject(str);
+                    JSONObject response = new JSONObject(result);
                     if(response.getBoolean("success"))
                     {
                         // On success, only replyType 1 or 2 triggers a callback. For any other
@@ -446,11 +446,11 @@ public class CommentPresenter extends BasePresenterImpl
             }
 
             @Override
-            public void onNext(String str)
+            public void onNext(String result)
             {
                 try
                 {
-                    JSONObject response = new JSONObject(str);
+                    JSONObject response = new JSONObject(result);
                     // Success must include a data object for PraiseObject. On success the message
                     // passed is an empty string, and on failure the praise object is null.
                     if(response.getBoolean("success"))
@@ -498,11 +498,11 @@ public class CommentPresenter extends BasePresenterImpl
             }
 
             @Override
-            public void onNext(String str)
+            public void onNext(String result)
             {
                 try
                 {
-                    JSONObject response = new JSONObject(str);
+                    JSONObject response = new JSONObject(result);
                     if(response.getBoolean("success"))
                     {
                         detailView.onDetailLoaded(JSON.parseObject(response.getJSONObject("data").toString(), CaiYouCommentDetailBean.class));
@@ -541,11 +541,11 @@ public class CommentPresenter extends BasePresenterImpl
             }
 
             @Override
-            public void onNext(String str)
+            public void onNext(String result)
             {
                 try
                 {
-                    JSONObject response = new JSONObject(str);
+                    JSONObject response = new JSONObject(result);
                     if(response.getBoolean("success"))
                     {
                         detailView.onCommentListLoaded(JSON.parseArray(response.getJSONArray("data").toString(), CaiYouCommentListBean.class));
@@ -586,11 +586,11 @@ public class CommentPresenter extends BasePresenterImpl
             }
 
             @Override
-            public void onNext(String str)
+            public void onNext(String result)
             {
                 try
                 {
-                    JSONObject response = new JSONObject(str);
+                    JSONObject response = new JSONObject(result);
                     if(response.getBoolean("success"))
                     {
                         AddScoreBean scoreBean = response.has("data")
@@ -637,11 +637,11 @@ public class CommentPresenter extends BasePresenterImpl
             }
 
             @Override
-            public void onNext(String str)
+            public void onNext(String result)
             {
                 try
                 {
-                    detailView.onFollowResult(new JSONObject(str).getBoolean("success"), action);
+                    detailView.onFollowResult(new JSONObject(result).getBoolean("success"), action);
                 }catch(JSONException e){
                     e.printStackTrace();
                 }
@@ -674,11 +674,11 @@ public class CommentPresenter extends BasePresenterImpl
             }
 
             @Override
-            public void onNext(String str)
+            public void onNext(String result)
             {
                 try
                 {
-                    JSONObject response = new JSONObject(str);
+                    JSONObject response = new JSONObject(result);
                     if(response.getBoolean("success"))
                     {
                         String data = response.getJSONObject("data").toString();
@@ -719,11 +719,11 @@ public class CommentPresenter extends BasePresenterImpl
             }
 
             @Override
-            public void onNext(String str)
+            public void onNext(String result)
             {
                 try
                 {
-                    detailView.onDeleteResult(new JSONObject(str).getBoolean("success"), deleteType);
+                    detailView.onDeleteResult(new JSONObject(result).getBoolean("success"), deleteType);
                 }catch(JSONException e){
                     e.printStackTrace();
                 }
@@ -754,7 +754,7 @@ public class CommentPresenter extends BasePresenterImpl
             }
 
             @Override
-            public void onNext(String str)
+            public void onNext(String result)
             {
 
             }

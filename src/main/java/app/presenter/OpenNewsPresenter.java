@@ -49,9 +49,9 @@ public class OpenNewsPresenter extends BasePresenterImpl {
                     }
 
                     @Override
-                    public void onNext(String str) {
+                    public void onNext(String result) {
                         try {
-                            JSONObject res = new JSONObject(str);
+                            JSONObject res = new JSONObject(result);
                             if (res.getBoolean("success")) {
                                 view.onDiscussLoaded(true, JSON.parseObject(res.getJSONObject("data").getJSONObject("data_info").toString(), DiscussInfo.class), null);
                             } else

@@ -57,9 +57,9 @@ public class ParagraphPresenter extends BasePresenterImpl {
                     }
 
                     @Override
-                    public void onNext(String str) {
+                    public void onNext(String result) {
                         try {
-                            JSONObject res = new JSONObject(str);
+                            JSONObject res = new JSONObject(result);
                             if (res.getBoolean("success"))
                                 view.onPlateLoaded(true, JSON.parseObject(res.getJSONObject("data").toString(), CustomPlate.class), null);
                             else
@@ -115,9 +115,9 @@ public class ParagraphPresenter extends BasePresenterImpl {
                     }
 
                     @Override
-                    public void onNext(String str) {
+                    public void onNext(String result) {
                         try {
-                            JSONObject res = new JSONObject(str);
+                            JSONObject res = new JSONObject(result);
                             if (res.getBoolean("success"))
                                 view.onEditResult(true, null);
                             else

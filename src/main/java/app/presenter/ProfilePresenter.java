@@ -87,13 +87,13 @@ public class ProfilePresenter extends BasePresenterImpl
             }
     
             @Override
-            public void onNext(String str)
+            public void onNext(String result)
             {
                 // A reply that is not JSON, or lacks "success" or "message", is only printed. The
                 // view is never told, and the row keeps its old state.
                 try
                 {
-                    JSONObject response = new JSONObject(str);
+                    JSONObject response = new JSONObject(result);
                     // Success and failure both pass the server's "message", so that key is
                     // required even on success. If it is absent, the JSONException skips the
                     // callback.
@@ -154,11 +154,11 @@ public class ProfilePresenter extends BasePresenterImpl
                                        }
                                 
                                        @Override
-                                       public void onNext(String str)
+                                       public void onNext(String result)
                                        {
                                            try
                                            {
-                                               JSONObject response = new JSONObject(str);
+                                               JSONObject response = new JSONObject(result);
                                                if(response.getBoolean("success"))
                                                {
                                                    // The org.json array is turned back into a string
@@ -226,11 +226,11 @@ public class ProfilePresenter extends BasePresenterImpl
                                        }
                                 
                                        @Override
-                                       public void onNext(String str)
+                                       public void onNext(String result)
                                        {
                                            try
                                            {
-                                               JSONObject response = new JSONObject(str);
+                                               JSONObject response = new JSONObject(result);
                                                if(response.getBoolean("success"))
                                                {
                                                    List<Comment> datas = JSON.parseArray(response.getJSONArray("data")
@@ -299,11 +299,11 @@ public class ProfilePresenter extends BasePresenterImpl
                                         }
                                  
                                         @Override
-                                        public void onNext(String str)
+                                        public void onNext(String result)
                                         {
                                             try
                                             {
-                                                JSONObject response = new JSONObject(str);
+                                                JSONObject response = new JSONObject(result);
                                                 if(response.getBoolean("success"))
                                                 {
                                                     List<T> datas = JSON.parseArray(response.getJSONArray("data")
@@ -354,11 +354,11 @@ public class ProfilePresenter extends BasePresenterImpl
                                        }
                                 
                                        @Override
-                                       public void onNext(String str)
+                                       public void onNext(String result)
                                        {
                                            try
                                            {
-                                               JSONObject response = new JSONObject(str);
+                                               JSONObject response = new JSONObject(result);
                                                if(response.getBoolean("success"))
                                                {
                                                    List<Fans> datas = JSON.parseArray(response.getJSONArray("data")
@@ -409,11 +409,11 @@ public class ProfilePresenter extends BasePresenterImpl
                                        }
                                 
                                        @Override
-                                       public void onNext(String str)
+                                       public void onNext(String result)
                                        {
                                            try
                                            {
-                                               JSONObject response = new JSONObject(str);
+                                               JSONObject response = new JSONObject(result);
                                                if(response.getBoolean("success"))
                                                {
                                                    List<Praises> datas = JSON.parseArray(response.getJSONArray("data")
@@ -462,11 +462,11 @@ public class ProfilePresenter extends BasePresenterImpl
                                        }
                                 
                                        @Override
-                                       public void onNext(String str)
+                                       public void onNext(String result)
                                        {
                                            try
                                            {
-                                               JSONObject response = new JSONObject(str);
+                                               JSONObject response = new JSONObject(result);
                                                if(response.getBoolean("success"))
                                                {
                                                    List<Address> datas = JSON.parseArray(response.getJSONArray("data")
@@ -516,11 +516,11 @@ public class ProfilePresenter extends BasePresenterImpl
                                        }
                                 
                                        @Override
-                                       public void onNext(String str)
+                                       public void onNext(String result)
                                        {
                                            try
                                            {
-                                               JSONObject response = new JSONObject(str);
+                                               JSONObject response = new JSONObject(result);
                                                if(response.getBoolean("success"))
                                                {
                                                    List<Notification> datas = JSON.parseArray(response.getJSONArray("data")
@@ -573,11 +573,11 @@ public class ProfilePresenter extends BasePresenterImpl
                                        }
                                 
                                        @Override
-                                       public void onNext(String str)
+                                       public void onNext(String result)
                                        {
                                            try
                                            {
-                                               JSONObject response = new JSONObject(str);
+                                               JSONObject response = new JSONObject(result);
                                                if(response.getBoolean("success"))
                                                {
                                                    List<Gift> datas = JSON.parseArray(response.getJSONArray("data")
@@ -629,11 +629,11 @@ public class ProfilePresenter extends BasePresenterImpl
             }
         
             @Override
-            public void onNext(String str)
+            public void onNext(String result)
             {
                 try
                 {
-                    JSONObject response = new JSONObject(str);
+                    JSONObject response = new JSONObject(result);
                     if(response.getBoolean("success"))
                     {
                         // On success the reply must contain data.blacklist_status as an int and a

@@ -45,9 +45,9 @@ public class TopicDetailPresenter extends BasePresenterImpl {
                     public void onError(Throwable e) {}
 
                     @Override
-                    public void onNext(String str) {
+                    public void onNext(String result) {
                         try {
-                            JSONObject res = new JSONObject(str);
+                            JSONObject res = new JSONObject(result);
                             if (res.getBoolean("success"))
                                 view.onTopicLoaded(true, JSON.parseObject(res.getJSONObject("data").toString(), Topic.class), null);
                             else
@@ -81,9 +81,9 @@ public class TopicDetailPresenter extends BasePresenterImpl {
                     }
 
                     @Override
-                    public void onNext(String str) {
+                    public void onNext(String result) {
                         try {
-                            JSONObject res = new JSONObject(str);
+                            JSONObject res = new JSONObject(result);
                             if (res.getBoolean("success"))
                                 view.onTopicGroupNews(refresh, true, JSON.parseArray(res.getJSONArray("data").toString(), TopicListData.class), null, pageNum, pageSize);
                             else
