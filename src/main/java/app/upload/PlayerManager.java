@@ -247,8 +247,8 @@ public class PlayerManager {
 
     private static PlayerManager instance;
 
-    public void addProgressCallback(AudioProgressListener callback, String str) {
-        AccountManager.getInstance().addProgressListener(callback, str);
+    public void addProgressCallback(AudioProgressListener callback, String key) {
+        AccountManager.getInstance().addProgressListener(callback, key);
     }
 
     public void resume() {
