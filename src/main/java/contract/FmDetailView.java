@@ -17,7 +17,7 @@ public interface FmDetailView extends BaseView {
 
     void onCommentSuccess();
 
-    void showMessage(String str);
+    void showMessage(String message);
 
     void onCollectSuccess();
 

@@ -9,7 +9,7 @@ public interface TaskView extends BaseView {
 
     void onTaskListLoaded(int score, List<TaskList> taskList);
 
-    void onError(String str);
+    void onError(String msg);
 
     void onSignResult(boolean success, String score, String msg, int position);
 }

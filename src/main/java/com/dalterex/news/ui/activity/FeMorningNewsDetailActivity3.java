@@ -1406,8 +1406,8 @@ public class FeMorningNewsDetailActivity3 extends NBaseActivity implements FmDet
 
 
     @Override
-    public void showMessage(String str) {
-        ToastUtil.show(str);
+    public void showMessage(String message) {
+        ToastUtil.show(message);
     }
 
     // 点击了评论的发送按钮

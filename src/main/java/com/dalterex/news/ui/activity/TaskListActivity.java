@@ -93,7 +93,7 @@ public class TaskListActivity extends NBaseActivity implements TaskView, AccBind
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String msg) {
 
     }
 
