@@ -159,8 +159,8 @@ public class ChooseModuleDialog extends Dialog {
     public ChooseListener mChooseListener;
 
     public interface ChooseListener {
-        void selectType(String str);
+        void selectType(String type);
 
-        void saveType(String str);
+        void saveType(String type);
     }
 }

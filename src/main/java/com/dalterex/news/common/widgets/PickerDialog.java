@@ -141,7 +141,7 @@ public class PickerDialog extends Dialog {
 
         picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
                 // pickerStr follows the picker, so complete returns whatever was last shown.
                 pickerStr = pickerStrings[numberPicker.getValue()];
             }

@@ -91,17 +91,17 @@ public class TipDialog extends Dialog {
     public void setTv_confirm(@StringRes int res) {
         tv_confirm.setText(res);
     }
-    public void setTv_title(String str) {
-        tv_title.setText(str);
+    public void setTv_title(String text) {
+        tv_title.setText(text);
     }
-    public void setTv_content(String str) {
-        tv_content.setText(str);
+    public void setTv_content(String text) {
+        tv_content.setText(text);
     }
-    public void setTv_left(String str) {
-        tv_cancel.setText(str);
+    public void setTv_left(String text) {
+        tv_cancel.setText(text);
     }
-    public void setTv_confirm(String str) {
-        tv_confirm.setText(str);
+    public void setTv_confirm(String text) {
+        tv_confirm.setText(text);
     }
     public void setContentGravity(int gravity) {
         tv_content.setGravity(gravity);

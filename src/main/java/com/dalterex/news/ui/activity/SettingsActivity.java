@@ -364,13 +364,13 @@ public class SettingsActivity extends NBaseActivity implements SettingsView, App
         ChooseModuleDialog dialog = new ChooseModuleDialog(this);
         dialog.setChooseListener(new ChooseModuleDialog.ChooseListener() {
             @Override
-            public void saveType(String str) {
-                recordBehaviorWithPageName("pg_personal_setting", "click", "click_start_page_save", JsonUtil.getJsonStr("type", str));
+            public void saveType(String type) {
+                recordBehaviorWithPageName("pg_personal_setting", "click", "click_start_page_save", JsonUtil.getJsonStr("type", type));
             }
 
             @Override
-            public void selectType(String str) {
-                recordBehaviorWithPageName("pg_personal_setting", "click", "click_start_window", JsonUtil.getJsonStr("type", str));
+            public void selectType(String type) {
+                recordBehaviorWithPageName("pg_personal_setting", "click", "click_start_window", JsonUtil.getJsonStr("type", type));
             }
         });
         dialog.show();
