@@ -259,12 +259,12 @@ public class SettingsActivity extends NBaseActivity implements SettingsView, App
             }
         }).subscribe(new Action1<String>() {
             @Override
-            public void call(String str) {
+            public void call(String cacheSize) {
                 dismissLoading();
-                if (str.equals("0.0Byte")) {
+                if (cacheSize.equals("0.0Byte")) {
                     cacheItem.setRightContent("0.0M");
                 } else {
-                    cacheItem.setRightContent(str);
+                    cacheItem.setRightContent(cacheSize);
                 }
             }
         }));
@@ -401,12 +401,12 @@ public class SettingsActivity extends NBaseActivity implements SettingsView, App
             }
         }).subscribe(new Action1<String>() {
             @Override
-            public void call(String str) {
+            public void call(String cacheSize) {
                 dismissLoading();
-                if (str.equals("0.0Byte")) {
+                if (cacheSize.equals("0.0Byte")) {
                     cacheItem.setRightContent("0.0M");
                 } else {
-                    cacheItem.setRightContent(str);
+                    cacheItem.setRightContent(cacheSize);
                 }
                 ToastUtil.showRes(R.string.clear_cache_success);
             }
