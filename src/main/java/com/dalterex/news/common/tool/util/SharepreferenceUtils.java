@@ -802,14 +802,14 @@ public class SharepreferenceUtils {
      */
     public synchronized static FlashRequest getFlashRequest() {
         SharedPreferences sp = mContext.getSharedPreferences("flash", Context.MODE_PRIVATE);
-        String str = sp.getString("flash_request", "");
-        if (TextUtils.isEmpty(str)) {
+        String json = sp.getString("flash_request", "");
+        if (TextUtils.isEmpty(json)) {
             return null;
         }
         FlashRequest flashRequest = null;
         try {
             Gson gson = new Gson();
-            flashRequest = gson.fromJson(str, FlashRequest.class);
+            flashRequest = gson.fromJson(json, FlashRequest.class);
 
         } catch (Exception e) {
             return null;

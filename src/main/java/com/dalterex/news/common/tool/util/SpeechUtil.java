@@ -131,14 +131,14 @@ public class SpeechUtil implements SpeechSynthesizerListener, Serializable {
      * Already-split text: pieces get ids "0".."n-1" and mUtteranceId is set to "n-1", the id of
      * the last piece.
      */
-    private void hasSplitSpeak(List<String> str) {
-        if (!ListUtil.isEmpty(str)) {
-            int length = str.size();
+    private void hasSplitSpeak(List<String> pieces) {
+        if (!ListUtil.isEmpty(pieces)) {
+            int length = pieces.size();
             speakState = STATE_RESUME;
-            mUtteranceId = (str.size() - 1) + "";
-            List<SpeechSynthesizeBag> contents = new ArrayList<>(str.size());
+            mUtteranceId = (pieces.size() - 1) + "";
+            List<SpeechSynthesizeBag> contents = new ArrayList<>(pieces.size());
             for (int i = 0; i < length; i++) {
-                SpeechSynthesizeBag speechSynthesizeBag = getSpeechSynthesizeBag(str.get(i), i + "");
+                SpeechSynthesizeBag speechSynthesizeBag = getSpeechSynthesizeBag(pieces.get(i), i + "");
                 contents.add(speechSynthesizeBag);
             }
             speechSynthesizer.batchSpeak(contents);

@@ -138,11 +138,11 @@ public class TextViewUtil {
 		Spanned from;
 		// Bolds the first 【…】 only and drops any text before 【. Without a 】 after the 【 the text
 		// is shown as it is.
-		int i = replace.indexOf("【");
-		int i1 = replace.indexOf("】", i + 1);
-		if (i >= 0 && i1 >= 0) {
-			String substring = replace.substring(i, i1+1);
-			String substring1 = replace.substring(i1+1);
+		int openIndex = replace.indexOf("【");
+		int closeIndex = replace.indexOf("】", openIndex + 1);
+		if (openIndex >= 0 && closeIndex >= 0) {
+			String substring = replace.substring(openIndex, closeIndex+1);
+			String substring1 = replace.substring(closeIndex+1);
 			from = Html.fromHtml("<strong>"+substring+"</strong>"+substring1);
 		} else {
 			from = Html.fromHtml(replace);
