@@ -683,12 +683,12 @@ public class FlashFragmentNew extends BaseLayoutFragment implements EventListVie
         importantObservable = RxBus.getDefault().toObservable("change_important_flash", FlashImportant.class);
         importantObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FlashImportant>() {
             @Override
-            public void call(FlashImportant str) {
+            public void call(FlashImportant flashImportant) {
                 // Reacts only to toggles posted by another channel's fragment, and only when their
                 // value differs from ours. Our own post (same channel id) is therefore ignored,
                 // and so is a repeat of the current state.
-                if (str.getChannelId() != tabItem.getmTabChannelId() && importantOnly != str.isImportant()) {
-                    importantOnly = str.isImportant();
+                if (flashImportant.getChannelId() != tabItem.getmTabChannelId() && importantOnly != flashImportant.isImportant()) {
+                    importantOnly = flashImportant.isImportant();
                     // Loads the first page (20 items) for the new filter without going through the
                     // pull-to-refresh header.
                     listPresenter.loadEvents(importantOnly ? 1 : 0, 0, 0, 0, 20, true, tabItem.getmTabChannelId());

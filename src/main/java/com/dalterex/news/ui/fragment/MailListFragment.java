@@ -232,7 +232,7 @@ public class MailListFragment extends BaseLayoutFragment implements FollowView {
     }
 
     @Override
-    public void onBlacklistResult(int i, boolean b, int i1, String s) {
+    public void onBlacklistResult(int position, boolean success, int status, String errMsg) {
 
     }
 

@@ -1099,8 +1099,8 @@ public class RecommendFragment extends NewTabItemFragment implements RecommendVi
                     //广告视频播放错误监听
                     adVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                         @Override
-                        public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-                            presenter12.reportVideoAdException(adBean.getId(), adBean.getVideo_url(), i + "-" + i1);
+                        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                            presenter12.reportVideoAdException(adBean.getId(), adBean.getVideo_url(), what + "-" + extra);
                             hideVideoAd();
                             // Returning true marks the error as handled, so the player does not go
                             // on to call the completion listener as well.

@@ -1914,8 +1914,8 @@ public class RecommendFragment3 extends NewTabItemFragment implements RecommendV
                     // the completion listener.
                     adVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                         @Override
-                        public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-                            recommendPresenter.reportVideoAdException(ad.getId(), ad.getVideo_url(), i + "-" + i1);
+                        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                            recommendPresenter.reportVideoAdException(ad.getId(), ad.getVideo_url(), what + "-" + extra);
                             hideAdVideo();
                             return true;
                         }

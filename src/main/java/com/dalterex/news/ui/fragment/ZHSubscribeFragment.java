@@ -600,7 +600,7 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements Subscribe
     }
 
     @Override
-    public void onBlacklistChanged(int result, boolean isVideo, int id, String obj) {
+    public void onBlacklistChanged(int position, boolean success, int subscribeStatus, String message) {
 
     }
 
@@ -704,10 +704,10 @@ public class ZHSubscribeFragment extends NewTabItemFragment implements Subscribe
                             // permission is CAMERA.
                             ExplainPermissionActivity.Companion.start(getActivity(), ExplainPermissionActivity.Intercept.MEDIUM, new PermissionCallback<Boolean>() {
                                         @Override
-                                        public void onCallback(Boolean obj) {
+                                        public void onCallback(Boolean granted) {
                                             // The picker is told only about a grant; nothing is
                                             // called back on refusal.
-                                            if (obj) {
+                                            if (granted) {
                                                 call.onCall(permissionArray, true);
                                             }
                                         }

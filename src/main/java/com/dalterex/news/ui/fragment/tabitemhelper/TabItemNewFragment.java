@@ -654,9 +654,9 @@ public abstract class TabItemNewFragment extends NBaseFragment {
                     });
                     videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                         @Override
-                        public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
 
-                            onAdError(ad.getId(),ad.getVideo_url(),i+"-"+i1);
+                            onAdError(ad.getId(),ad.getVideo_url(),what+"-"+extra);
                             hideAd();
                             // Returning true marks the error as handled, so MediaPlayer does not
                             // also call the completion listener. The error is reported as
