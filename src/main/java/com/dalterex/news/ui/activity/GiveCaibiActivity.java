@@ -214,7 +214,7 @@ public class GiveCaibiActivity extends NBaseActivity implements SendView, MineVi
     }
 
     @Override
-    public void onSignResult(boolean b, String s, String s1) {
+    public void onSignResult(boolean isSuccess, String score, String errMsg) {
 
     }
 

@@ -288,7 +288,7 @@ public class ZFlashNewsPlayerActivity extends NBaseActivity implements ZSpeechUt
     private void updateContentViews() {
         // Pub time is a millisecond timestamp, formatted as "yyyy年MM月dd日 HH:mm" in the default
         // locale.
-        long l1 = isFlashData ? flashItem.mContent.getPub_time() : liveItem.mContent.getPubTime();
+        long pubTimeMillis = isFlashData ? flashItem.mContent.getPub_time() : liveItem.mContent.getPubTime();
         if (dateFormat == null) {
             // Created lazily and shared with onReadChanged.
             dateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
@@ -296,7 +296,7 @@ public class ZFlashNewsPlayerActivity extends NBaseActivity implements ZSpeechUt
         plainContent = HtmlUtil.removeHtmlTag(isFlashData ? flashItem.mContent.getContent() : liveItem.mContent.getContent());
 
         contentView.setText(plainContent);
-        timeView.setText(dateFormat.format(l1));
+        timeView.setText(dateFormat.format(pubTimeMillis));
     }
 
     /**
