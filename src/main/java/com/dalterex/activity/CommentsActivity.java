@@ -35,6 +35,7 @@ import com.dalterex.utils.Utils;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -202,8 +203,15 @@ public class CommentsActivity extends BaseActivity implements CommentsView,Platf
     public void commentsActivityOnClick(View v) {
         switch (v.getId()) {
         case R.id.backReturn:
-        case R.id.send:
             finish();
+            break;
+        case R.id.send:
+            try {
+                mCommentsPresenter.newsComment(mNewsBean.getNewsId(), URLEncoder.encode(mEditText.getText().toString(), "utf-8"), 1000);
+            } catch (UnsupportedEncodingException e) {
+            }
+            mCommentsUi.setVisibility(View.GONE);
+            mImm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             break;
         case R.id.live_write_comments:
             // A user_id of 0 means no one is logged in, so the login screen opens instead of the

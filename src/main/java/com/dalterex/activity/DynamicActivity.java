@@ -141,7 +141,7 @@ public class DynamicActivity extends BaseActivity implements DynamicView, PullTo
                 // the bottom triggers it once.
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && mVisibleLastIndex == lastIndex) {
                     mListViewFooter.setText("正在加载...");
-                    mDynamicAdapter.getItem(mDynamicAdapter.getCount() - 1).getTime();
+                    mDynamicPresenter.loadDynamicData(0L, mDynamicAdapter.getItem(mDynamicAdapter.getCount() - 1).getTime(), 1, 1000);
                 }
             }
 
@@ -225,7 +225,7 @@ public class DynamicActivity extends BaseActivity implements DynamicView, PullTo
                 mListViewFooter.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mDynamicAdapter.getItem(mDynamicAdapter.getCount() - 1).getTime();
+                        mDynamicPresenter.loadDynamicData(0L, mDynamicAdapter.getItem(mDynamicAdapter.getCount() - 1).getTime(), 1, 1000);
                     }
                 });
             }
@@ -253,7 +253,7 @@ public class DynamicActivity extends BaseActivity implements DynamicView, PullTo
         // With no items, the refresh is ended at once so the pull indicator does not keep
         // spinning.
         if(mDynamicAdapter.getCount() != 0){
-            mDynamicAdapter.getItem(0);
+            mDynamicPresenter.loadDynamicData(0L, mDynamicAdapter.getItem(0).getTime(), 0, 1000);
         }else{
             mPullRefreshView.onRefreshComplete();
         }

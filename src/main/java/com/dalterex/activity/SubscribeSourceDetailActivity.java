@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dalterex.GlobalData;
 import com.dalterex.adapter.SubscribeSourceDetailAdapter;
 import com.dalterex.model.NewsBean;
 import com.dalterex.model.SubscribeBean;
@@ -119,9 +118,7 @@ public class SubscribeSourceDetailActivity extends ShareActivity implements Pull
             mPresenter.getFirstImageBitmap(firstUrl);
         }
         WXWebpageObject webpage = new WXWebpageObject();
-        String appToken = GlobalData.getInstance().getAppToken();
-        long userId = GlobalData.getInstance().getUser().user_id;
-        String UrlMessage="http://www.news-portal.example/webapp/subscribe.html?sid="+mSourceId+"&type=1&token="+appToken+"&ser_id="+userId;
+        String UrlMessage="http://www.news-portal.example/webapp/subscribe.html?sid="+mSourceId+"&type=1";
         webpage.webpageUrl =UrlMessage;
         //分享标题
         WXMediaMessage msg = new WXMediaMessage(webpage);

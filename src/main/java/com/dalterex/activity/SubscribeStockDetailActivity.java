@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dalterex.GlobalData;
 import com.dalterex.adapter.SubscribeStockDetailAdapter;
 import com.dalterex.model.NewsBean;
 import com.dalterex.model.SubscribeStockBean;
@@ -271,9 +270,7 @@ public class SubscribeStockDetailActivity extends ShareActivity implements PullT
             mStockPresenter.getFirstImageBitmap(firstUrl);
         }
         WXWebpageObject webpage = new WXWebpageObject();
-        String token = GlobalData.getInstance().getAppToken();
-        long userid = GlobalData.getInstance().getUser().user_id;
-        String url = "http://www.news-portal.example/webapp/subscribe.html?sid=" + mSourceId + "&type=" + 2 + "&token=" + token + "&ser_id=" + userid;
+        String url = "http://www.news-portal.example/webapp/subscribe.html?sid=" + mSourceId + "&type=" + 2;
 
         webpage.webpageUrl = url;
         WXMediaMessage msg = new WXMediaMessage(webpage);

@@ -36,6 +36,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 
@@ -50,6 +51,7 @@ public class ShareFragment extends BaseFragment implements PlatformActionListene
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(mActivity, "YOUR_WEIBO_APP_KEY"); // 创建微博API接口对象
+		api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID");
 		return inflater.inflate(R.layout.fragment_search, container, false);
 	}
 
