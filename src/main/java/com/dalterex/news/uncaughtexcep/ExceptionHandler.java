@@ -117,9 +117,9 @@ public class ExceptionHandler {
             return false;
         }
 
-        // Runs before collectDeviceInfo, so on the first call the log holds no device info lines.
-        buildCrashLog(throwable);
+        // Device info is collected first so the log holds its lines.
         collectDeviceInfo();
+        buildCrashLog(throwable);
         saveCrashLog(throwable);
         return  true;
     }

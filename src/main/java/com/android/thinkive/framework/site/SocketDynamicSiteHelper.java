@@ -111,16 +111,21 @@ public class SocketDynamicSiteHelper {
                 }
 
                 mSiteBean.setVersion(versions);
-                // Only the first version is kept; an empty "version" array makes get(0) throw.
-                mVersion = mSiteBean.getVersion().get(0).getVersion();
+                // Only the first version is kept; an empty "version" array keeps the current one.
+                if (!versions.isEmpty()) {
+                    mVersion = mSiteBean.getVersion().get(0).getVersion();
+                }
             }
 
             JSONArray contentArray = response.optJSONArray("data");
             ArrayList<SocketSiteBean.DataClass> data = new ArrayList<>();
             if (contentArray != null) {
                 for (int i = 0; i < contentArray.length(); i++) {
-                    // A non-object entry in "data" yields null and the following calls throw.
+                    // A non-object entry in "data" yields null and is skipped.
                     JSONObject jsonObject = contentArray.optJSONObject(i);
+                    if (jsonObject == null) {
+                        continue;
+                    }
                     SocketSiteBean.DataClass bean = new SocketSiteBean.DataClass();
                     bean.setHqstation(jsonObject.optString("hqstation"));
                     bean.setPriority(jsonObject.optString("priority"));
@@ -164,15 +169,14 @@ public class SocketDynamicSiteHelper {
                     }
                 }
                 // 主站
-                if (quotationBean != null) {
-                    // The list is replaced even when empty, and setPrioritySite then fails on an
-                    // empty list.
+                if (quotationBean != null && !quotationList.isEmpty()) {
+                    // The configured list is kept when the data holds no quotation station.
                     quotationBean.setValue(quotationList);
                     // HOST 重新取一个随机值,作为当前首选服务器地址
                     setPrioritySite(quotationBean);
                 }
                 // 推送站点
-                if (pushBean != null) {
+                if (pushBean != null && !pushList.isEmpty()) {
                     pushBean.setValue(pushList);
                     // HOST 重新取一个随机值,作为当前首选服务器地址
                     setPrioritySite(pushBean);

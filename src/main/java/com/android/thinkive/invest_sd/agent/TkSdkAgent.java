@@ -211,7 +211,7 @@ public class TkSdkAgent {
                 Bundle bundle = new Bundle();
                 bundle.putString("login_type", "0");
                 bundle.putString("ViewPagerFragmentPos", typeFlag + "");
-                bundle.putInt("code", Integer.parseInt(code));
+                bundle.putString("stock_code", code);
                 bundle.putString("jumpType", "sdkWithCode");
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);
