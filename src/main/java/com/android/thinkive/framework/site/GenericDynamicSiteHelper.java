@@ -112,11 +112,8 @@ public class GenericDynamicSiteHelper {
                 if (arrayContent != null) {
                     ArrayList<GenericSiteBean.DynamicSite> dataList = new ArrayList<>();
                     for (int i = 0; i < arrayContent.length(); i++) {
-                        // A non-object entry yields null here and is skipped.
+                        // A non-object entry yields null here and the next line throws.
                         JSONObject object = arrayContent.optJSONObject(i);
-                        if (object == null) {
-                            continue;
-                        }
                         GenericSiteBean.DynamicSite bean = new GenericSiteBean.DynamicSite();
                         bean.setAddress_key(object.optString("address_key"));
                         bean.setAddress_value(object.optString("address_value"));

@@ -121,11 +121,8 @@ public class SocketDynamicSiteHelper {
             ArrayList<SocketSiteBean.DataClass> data = new ArrayList<>();
             if (contentArray != null) {
                 for (int i = 0; i < contentArray.length(); i++) {
-                    // A non-object entry in "data" yields null and is skipped.
+                    // A non-object entry in "data" yields null and the following calls throw.
                     JSONObject jsonObject = contentArray.optJSONObject(i);
-                    if (jsonObject == null) {
-                        continue;
-                    }
                     SocketSiteBean.DataClass bean = new SocketSiteBean.DataClass();
                     bean.setHqstation(jsonObject.optString("hqstation"));
                     bean.setPriority(jsonObject.optString("priority"));

@@ -16,6 +16,7 @@ import com.android.thinkive.framework.network.NetWorkService;
 import com.android.thinkive.framework.network.RequestBean;
 import com.android.thinkive.framework.network.ResponseListener;
 import com.android.thinkive.framework.storage.MemoryStorage;
+import com.android.thinkive.framework.util.Log;
 import com.android.thinkive.framework.util.PreferencesUtil;
 import com.android.thinkive.invest_sd.activities.ActivateActivity;
 import com.android.thinkive.invest_sd.activities.TKMainActivity;
@@ -211,6 +212,11 @@ public class TkSdkAgent {
                 Bundle bundle = new Bundle();
                 bundle.putString("login_type", "0");
                 bundle.putString("ViewPagerFragmentPos", typeFlag + "");
+                try {
+                    bundle.putInt("code", Integer.parseInt(code));
+                } catch (NumberFormatException e) {
+                    Log.d("code is not numeric: " + code);
+                }
                 bundle.putString("stock_code", code);
                 bundle.putString("jumpType", "sdkWithCode");
                 intent.putExtras(bundle);
