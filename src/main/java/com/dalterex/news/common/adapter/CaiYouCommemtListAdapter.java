@@ -314,7 +314,7 @@ public class CaiYouCommemtListAdapter extends RecyclerView.Adapter {
                     public void onClick(View v) {
                         // The position captured at bind time goes stale after inserts or removals
                         // until the row is rebound. addItemToTop and addItems rebind everything
-                        // through notifyDataSetChanged.
+                        // through notifyDataSetChanged, and remove rebinds the rows after it.
                         itemListener.onItemClick(listBean, position);
                     }
                 });
@@ -534,9 +534,10 @@ public class CaiYouCommemtListAdapter extends RecyclerView.Adapter {
 
     public void remove(int pos) {
         items.remove(pos);
-        // Only the removed position is refreshed, not signalled as removed. Positions captured in
-        // existing listeners stay as they were until those rows are rebound.
-        notifyItemChanged(pos);
+        // The row is signalled as removed, and the rows after it are rebound so the positions
+        // captured in their listeners move up with them.
+        notifyItemRemoved(pos);
+        notifyItemRangeChanged(pos, items.size() - pos);
     }
 
     public void setFollowListener(FollowListener followListener) {

@@ -21,6 +21,11 @@ public abstract class NoteAdapter extends RecyclerView.Adapter implements View.O
     private Context context;
     private int position;
 
+    public NoteAdapter(Context context, List<FeNote> notes) {
+        this.context = context;
+        this.notes = notes;
+    }
+
     @Override
     public int getItemCount() {
         // A null notes list counts as empty.

@@ -26,14 +26,14 @@ public class PopupWindowView extends PopupWindow {
     private OnItemClick itemClick;
 
     /**
-     * The order is fixed: initView creates parentView and listView, setPopConfig measures
-     * parentView, and initData attaches the adapter to listView.
+     * The order is fixed: initView creates parentView and listView, initData attaches the adapter
+     * to listView, and setPopConfig then measures parentView with its rows.
      */
     public PopupWindowView(Context context, ArrayList<String> strings) {
         super(context);
         initView(context);
-        setPopConfig();
         initData(context, strings);
+        setPopConfig();
     }
 
     private void initData(Context context, ArrayList<String> strings) {
@@ -67,8 +67,10 @@ public class PopupWindowView extends PopupWindow {
         // window.
         setBackgroundDrawable(new ColorDrawable(0x00000000));
         setOutsideTouchable(true);
-        // measure once so the content size is known before showing
-        parentView.measure(0, 0);
+        // measure once so the content size is known before showing: at the window's width, and
+        // with a height bound, as a ListView measured without one counts only its first row
+        parentView.measure(View.MeasureSpec.makeMeasureSpec(getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(DeviceInfoUtil.getDisplayHeight(parentView.getContext()), View.MeasureSpec.AT_MOST));
         popupHeight = parentView.getMeasuredHeight();
         popupWidth = parentView.getMeasuredWidth();
     }

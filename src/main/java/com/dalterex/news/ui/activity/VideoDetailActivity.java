@@ -459,16 +459,12 @@ public class VideoDetailActivity extends NBaseActivity implements VideoNewsView 
      */
     @Override
     public void onMoreCommentListLoaded(FeNewsCommentListResult feNewsCommentListResult) {
-        CommentNotice commonType = new CommentNotice();
         if (feNewsCommentListResult.comment_list.size() > 0) {
             // The footer state is decided from the size of the batch before the list is replaced.
             updateFootView(feNewsCommentListResult.comment_list.size());
 
-            data_comment_list.clear();
-            // The same order as the first load applies: related videos, separator, then only the
-            // comments of the page just received.
-            data_comment_list.addAll(data_type_cluster);
-            data_comment_list.add(commonType);
+            // The page just received goes after the related videos, separator and comments
+            // already listed.
             data_comment_list.addAll(feNewsCommentListResult.comment_list);
             adapter.replaceAll(data_comment_list);
             lastPublishTime = feNewsCommentListResult.comment_list.get(feNewsCommentListResult.comment_list.size() - 1).getPublish_time();

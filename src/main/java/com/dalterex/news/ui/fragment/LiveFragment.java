@@ -328,18 +328,17 @@ public class LiveFragment extends BaseLayoutFragment implements LiveView {
 
     @Override
     public void onBannerLoaded(boolean isOK, List<BannerNews> bannerList) {
-        // The next step of the chain runs whether or not the carousel loaded. On failure the old
-        // groups stay, and the live groups are appended after them.
+        // The next step of the chain runs whether or not the carousel loaded. On failure the list
+        // is still reset, without a carousel, and the live groups are appended after that.
         presenter9.loadLiveList();
+        // This is the single place groups are reset on refresh.
+        groups.clear();
         if (isOK) {
-            // Only a successful carousel load clears the list. This is the single place groups are
-            // reset on refresh.
-            groups.clear();
             if (!ListUtil.isEmpty(bannerList)) {
                 groups.add(new GroupEntity(0, bannerList));
             }
-            adapter.notifyDataChanged();
         }
+        adapter.notifyDataChanged();
     }
 
     @Override

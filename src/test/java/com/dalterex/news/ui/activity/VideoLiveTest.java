@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.upload.UserManager;
 import com.alibaba.fastjson.JSONObject;
+import com.andview.refreshview.XRefreshView;
 import com.dalterex.news.common.bean.Login;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
@@ -127,6 +129,34 @@ public class VideoLiveTest {
         // the row says so and offers 预约 no more
         assertTrue(text(row(lives, "年终策略会"), "已预约") != null);
         assertFalse(row(lives, "年终策略会").findViewById(R.id.tvReserve).isShown());
+    }
+
+    @Test
+    public void refreshWithoutCarouselListsEachLiveOnce() {
+        UserManager.getInstance().saveUser(new Login());
+        MainActivity main = videoTab();
+        main.findViewById(R.id.button_live).performClick();
+        TestServer.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag(LiveFragment.class.getName()) != null);
+        View page = main.getSupportFragmentManager().findFragmentByTag(LiveFragment.class.getName()).getView();
+        RecyclerView lives = page.findViewById(R.id.recycler);
+        XRefreshView refresh = page.findViewById(R.id.xRefreshView);
+        TestServer.idleUntil(() -> row(lives, "美联储议息会议解读") != null);
+        server.store().t("banners").add(null); // the carousel call fails; the lives and the history load
+        try {
+            lives.scrollToPosition(0);
+            refresh.startRefresh(); // as a pull down the list's top does
+            TestServer.idleUntil(() -> !refresh.mPullRefreshing);
+        } finally {
+            server.store().t("banners").remove(null);
+        }
+        int rows = 0;
+        for (int i = 0; i < lives.getAdapter().getItemCount(); i++) {
+            lives.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = lives.findViewHolderForAdapterPosition(i);
+            if (holder != null && text(holder.itemView, "年终策略会") != null) rows++;
+        }
+        assertEquals(1, rows);
     }
 
     /** The follow button of the page on screen. */
