@@ -71,6 +71,8 @@ public class SelectImageActivity1 extends NBaseActivity implements ApplyResultCa
     public ValueCallback<Uri[]> uploadCallback;
     public final String defaultLogoUrl = "https://webapp.dalterex.com/res/img/logo.png";
     private String userAgent;
+    // user agent 里的用户凭据段, 只给本应用服务端的页面
+    private String userAgentCredential;
 
     private long lastResumeTime;
 
@@ -247,10 +249,10 @@ public class SelectImageActivity1 extends NBaseActivity implements ApplyResultCa
         loadUserIdentity();
         String channel = ChannelUtil.getChannel(NewsApplication.getAppContext());
         userAgent = settings.getUserAgentString();
-        settings.setUserAgentString(userAgent + "/FeUser-" + userId + "/UserToken-"
+        userAgentCredential = "/FeUser-" + userId + "/UserToken-"
                 + UserManager.getInstance().getUser().getUserToken() + "/AppPlantform-" + "android" + "/AppVersionname-" + "3.5.4"
                 + "/AppVersioncode-" + 30504
-                + "/appChannel-" + (channel == null ? "" : channel));
+                + "/appChannel-" + (channel == null ? "" : channel);
         initHeaders();
 
         addJsBridge();
@@ -320,7 +322,7 @@ public class SelectImageActivity1 extends NBaseActivity implements ApplyResultCa
             }
         });
 
-        webView.loadUrl(webUrl, extraHeaders);
+        webView.loadUrl(webUrl, WebViewUtil.credentialsFor(webView, webUrl, userAgentCredential, extraHeaders));
         webView.setDownloadListener(new DownloadListener() {
 
             @Override
@@ -350,7 +352,12 @@ public class SelectImageActivity1 extends NBaseActivity implements ApplyResultCa
             }
             return true;
         }
-        return false;
+        // 进出本应用服务端的链接换了 user agent 再加载, 凭据不带给别的网站
+        String agent = view.getSettings().getUserAgentString();
+        HashMap<String, String> headers = WebViewUtil.credentialsFor(view, url, userAgentCredential, extraHeaders);
+        if (agent.equals(view.getSettings().getUserAgentString())) return false;
+        view.loadUrl(url, headers);
+        return true;
     }
 
     @Override

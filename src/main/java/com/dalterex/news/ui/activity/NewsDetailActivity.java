@@ -788,7 +788,7 @@ public class NewsDetailActivity extends NBaseActivity implements NewsDetailView,
         settings.setPluginState(WebSettings.PluginState.ON);
         settings.setUseWideViewPort(true);
         settings.setUserAgentString(settings.getUserAgentString() + "/FeUser-" + UserManager.getInstance().getProfile().getUser_id());
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         textSelectionInterface = new TextSelectionJavascriptInterface(this, this);
         contentWebView.addJavascriptInterface(textSelectionInterface, "TextSelection");

@@ -10,6 +10,8 @@ import android.webkit.CookieSyncManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.dalterex.news.common.tool.util.WebViewUtil;
+
 import app.upload.UserManager;
 import bus.RxBus;
 
@@ -59,7 +61,7 @@ public class StorkDetailActivity extends WebViewActivity {
                         buildExtraHeaders();
                         clearWebData();
 
-                        webView.loadUrl(url, extraHeaders);
+                        webView.loadUrl(url, WebViewUtil.credentialsFor(webView, url, userAgentCredential, extraHeaders));
                     }
                 });
     }
@@ -107,7 +109,7 @@ public class StorkDetailActivity extends WebViewActivity {
 
     @Override
     protected boolean handleExternalUrl(WebView webView, String url) {
-        webView.loadUrl(url, extraHeaders);
+        webView.loadUrl(url, WebViewUtil.credentialsFor(webView, url, userAgentCredential, extraHeaders));
         return true;
     }
 

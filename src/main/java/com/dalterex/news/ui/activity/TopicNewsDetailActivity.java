@@ -874,8 +874,8 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
 
         //设置用于webview的Uagent信息
         webSettings.setUserAgentString(webSettings.getUserAgentString() + "/FeUser-" + UserManager.getInstance().getUserInfo().getUser_id());
-        // 支持http、https混合内容
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // 页面开着 JS 接口, 不加载混合内容
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         textSelectionInterface = new TextSelectionJavascriptInterface(this, this);
         webView.addJavascriptInterface(textSelectionInterface, "TextSelection");

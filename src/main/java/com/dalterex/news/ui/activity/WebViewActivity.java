@@ -76,6 +76,8 @@ public class WebViewActivity extends NBaseActivity implements ApplyResultCallbac
     private long resumeTime;
 
     private String userAgent;
+    // user agent 里的用户凭据段, 只给本应用服务端的页面
+    protected String userAgentCredential;
     //获取域名
     private String extractHost(String url) {
         String extractHost = url.replace("http://", "").replace("https://", "");
@@ -269,7 +271,7 @@ public class WebViewActivity extends NBaseActivity implements ApplyResultCallbac
         refreshUserInfo();
         String channel = ChannelUtil.getChannel(NewsApplication.getAppContext());
         userAgent = settings.getUserAgentString();
-        settings.setUserAgentString(userAgent+"/"+"FeUser"+"-"+userId+"/"+"UserToken"+"-"+ UserManager.getInstance().getUserInfo().getUserToken()+"/"+"AppPlantform"+"-"+"android"+"/"+"AppVersionname"+"-"+ "3.5.4"+"/"+"AppVersioncode"+"-"+ 30504+"/"+"appChannel"+"-"+(channel == null ? "": channel));
+        userAgentCredential = "/"+"FeUser"+"-"+userId+"/"+"UserToken"+"-"+ UserManager.getInstance().getUserInfo().getUserToken()+"/"+"AppPlantform"+"-"+"android"+"/"+"AppVersionname"+"-"+ "3.5.4"+"/"+"AppVersioncode"+"-"+ 30504+"/"+"appChannel"+"-"+(channel == null ? "": channel);
 
         buildExtraHeaders();
         addJsBridge();
@@ -357,7 +359,7 @@ public class WebViewActivity extends NBaseActivity implements ApplyResultCallbac
             }
         });
 
-        webView.loadUrl(url, extraHeaders);
+        webView.loadUrl(url, WebViewUtil.credentialsFor(webView, url, userAgentCredential, extraHeaders));
         webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
@@ -385,7 +387,12 @@ public class WebViewActivity extends NBaseActivity implements ApplyResultCallbac
             }
             return true;
         }
-        return false;
+        // 进出本应用服务端的链接换了 user agent 再加载, 凭据不带给别的网站
+        String agent = v.getSettings().getUserAgentString();
+        HashMap<String, String> headers = WebViewUtil.credentialsFor(v, url, userAgentCredential, extraHeaders);
+        if (agent.equals(v.getSettings().getUserAgentString())) return false;
+        v.loadUrl(url, headers);
+        return true;
     }
 
     protected void pauseWebView() {

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -111,6 +112,16 @@ public class NewsDetailTest {
         shown(dialog, "特大").performClick();
         assertEquals(24, body.getSettings().getDefaultFontSize());
         assertTrue(shadowOf(body).getLastLoadedUrl().contains("fontsize=huge"));
+    }
+
+    @Test
+    public void bodyWithJsBridgesLoadsNoMixedContent() {
+        WebView body = open(1001).findViewById(R.id.web_view);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, body.getSettings().getMixedContentMode());
+        TopicNewsDetailActivity article = Robolectric.buildActivity(TopicNewsDetailActivity.class, new Intent().putExtra("newsId", 1004L)).setup().get();
+        TestServer.idleUntil(() -> texts(article.getWindow().getDecorView()).contains("新能源板块午后走强|"));
+        WebView articleBody = article.findViewById(R.id.wv_article_detail);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, articleBody.getSettings().getMixedContentMode());
     }
 
     @Test

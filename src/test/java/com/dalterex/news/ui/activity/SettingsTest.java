@@ -3,12 +3,14 @@ package com.dalterex.news.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import app.upload.UserManager;
 import com.alibaba.fastjson.JSONObject;
 import com.dalterex.news.R;
@@ -93,6 +95,27 @@ public class SettingsTest {
         Intent about = shadowOf(settings).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), about.getComponent().getClassName());
         assertEquals("关于我们", about.getStringExtra("titleText"));
+    }
+
+    @Test
+    public void aboutPageGetsNoUserCredential() {
+        TestServer.logIn(101);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Screen.scrollTo(Screen.find(settings.getWindow().getDecorView(), "关于我们"));
+        tapText(settings.getWindow().getDecorView(), "关于我们");
+        WebView about = next(settings, WebViewActivity.class).findViewById(R.id.webview);
+        assertFalse(about.getSettings().getUserAgentString().contains("seed-token-101"));
+        assertTrue(shadowOf(about).getLastAdditionalHttpHeaders().isEmpty());
+        // a page of the app's server gets the user and token
+        WebView own = Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("webUrl", server.baseUrl() + "about.html"))
+                .setup().get().findViewById(R.id.webview);
+        assertTrue(own.getSettings().getUserAgentString().contains("/FeUser-101/UserToken-seed-token-101/"));
+        assertEquals("101", shadowOf(own).getLastAdditionalHttpHeaders().get("CaimiUser"));
+        // and a link from it to another site loads without them
+        String outside = "https://webapp.newsreader.example/newsreader_web/about.html";
+        assertTrue(shadowOf(own).getWebViewClient().shouldOverrideUrlLoading(own, outside));
+        assertEquals(outside, shadowOf(own).getLastLoadedUrl());
+        assertFalse(own.getSettings().getUserAgentString().contains("seed-token-101"));
     }
 
     @Test
