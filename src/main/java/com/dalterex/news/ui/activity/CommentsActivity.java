@@ -74,6 +74,7 @@ import com.bigkoo.convenientbanner.transforms.DefaultTransformer;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 import app.upload.UserManager;
@@ -477,7 +478,7 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
 
         // The delay gives the adapter time to lay out the inserted row before scrolling. Position
         // 1 is the new comment, because position 0 is the header view.
-        Observable.timer(400, TimeUnit.MILLISECONDS).subscribe(
+        add(Observable.timer(400, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Action1<Long>() {
 
                     @Override
@@ -487,7 +488,7 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
                     }
 
                 }
-        );
+        ));
     }
 
     private void bindTextZoom(final TextView textView) {

@@ -69,6 +69,7 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bigkoo.convenientbanner.transforms.DefaultTransformer;
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 import app.upload.UserManager;
@@ -660,13 +661,13 @@ public class FemorningCommentsActivity
         }
         // After 400 ms the list scrolls to position 1 and a search runs on the URL-encoded text of
         // the posted comment.
-        Observable.timer(400, TimeUnit.MILLISECONDS).subscribe(new Action1<Long>() {
+        add(Observable.timer(400, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 recyclerView.smoothScrollToPosition(1);
                 requestCommentsByKeyword(encodedContent);
             }
-        });
+        }));
     }
 
     @Override
