@@ -1,6 +1,7 @@
 package com.dalterex.activity;
 
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -134,7 +135,7 @@ public class NotesActivity extends ShareActivity{
 								 ProgressHUD.show(NotesActivity.this,  "分享总结不能为空");
 								 return;
 							}else{
-								mUrl = mShareUrl +"/"+GlobalData.getInstance().getAppToken()+"/"+ mDescription;
+								mUrl = mShareUrl +"/"+GlobalData.getInstance().getAppToken()+"/"+ Uri.encode(mDescription);
 								if(mDescription.length()<=10){
 									mDescription = "来看看我做的独家快讯，新鲜出炉哦";
 								}
@@ -172,7 +173,7 @@ public class NotesActivity extends ShareActivity{
 								 ProgressHUD.show(NotesActivity.this,  "分享总结不能为空");
 								 return;
 							}else{
-								mUrl = mShareUrl +"/"+GlobalData.getInstance().getAppToken()+"/"+ mDescription;
+								mUrl = mShareUrl +"/"+GlobalData.getInstance().getAppToken()+"/"+ Uri.encode(mDescription);
 								if(mDescription.length()<=10){
 									mDescription = "来看看我做的独家快讯，新鲜出炉哦";
 								}
@@ -209,7 +210,7 @@ public class NotesActivity extends ShareActivity{
 								 ProgressHUD.show(NotesActivity.this,  "分享总结不能为空");
 								 return;
 							}else{
-								mUrl = mShareUrl +"/"+GlobalData.getInstance().getAppToken()+"/"+ mDescription;
+								mUrl = mShareUrl +"/"+GlobalData.getInstance().getAppToken()+"/"+ Uri.encode(mDescription);
 								if(mDescription.length()<=10){
 									mDescription = "来看看我做的独家快讯，新鲜出炉哦";
 								}
