@@ -29,7 +29,6 @@ import com.dalterex.presenter.SubscribeStockDetailPresenter;
 import com.dalterex.utils.Constants;
 import com.dalterex.utils.StringTool;
 import com.dalterex.utils.Util;
-import com.dalterex.utils.Utils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -289,8 +288,8 @@ public class SubscribeStockDetailActivity extends ShareActivity implements PullT
             } else {
                 msg.description = "";
             }
-        } else if (StringTool.isNotEmpty(firstUrl)) {
-            thumb = Utils.getHttpBitmap(bean.getImgUrl().get(0));
+        } else if (StringTool.isNotEmpty(firstUrl) && Constants.firstBit != null) {
+            thumb = Constants.firstBit;
             if (StringTool.isNotEmpty(bean.getNewsTitle()))
                 msg.description = bean.getNewsTitle();
         } else {
