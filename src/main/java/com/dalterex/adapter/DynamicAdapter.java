@@ -114,6 +114,7 @@ public class DynamicAdapter extends BaseAdapter {
             holder.time.setVisibility(View.INVISIBLE);
         } else if (dynamicBean.getType() == 2) {
             holder.goodComments.setVisibility(View.VISIBLE);
+            holder.goodComments.setText("精彩评论");
             holder.time.setVisibility(View.INVISIBLE);
         }
         holder.title.setText(dynamicBean.getTitle());
