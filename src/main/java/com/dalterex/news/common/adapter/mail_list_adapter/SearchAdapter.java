@@ -37,6 +37,7 @@ public class SearchAdapter extends RecyclerView.Adapter<ContactHolder> {
         // start and end must lie within the chinese() text, or setSpan throws
         // IndexOutOfBoundsException.
         builder.setSpan(colorSpan, index.start, index.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        holder.nameView.setText(builder);
     }
 
 
