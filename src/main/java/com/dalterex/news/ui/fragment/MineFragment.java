@@ -1005,7 +1005,7 @@ public class MineFragment extends BaseLayoutFragment implements MineView, VideoU
             followCountText.setVisibility(View.VISIBLE);
             fansCountText.setVisibility(View.VISIBLE);
             favoritesCountText.setVisibility(View.VISIBLE);
-            followCountText.setText(value.getComment_count() + "");
+            commentCountText.setText(value.getComment_count() + "");
             fansCountText.setText(value.getFans_num() + "");
             favoritesCountText.setText(value.getFavorites_num() + "");
         }
