@@ -681,7 +681,8 @@ public class MainActivityBak extends Activity implements MainView, CustomAlertDi
 
 	/**
 	 * Unregistering from EventBus and removing location updates must come before the process
-	 * exits. System.exit(0) ends the whole process, including other activities and services.
+	 * exits. System.exit(0) ends the whole process, including other activities and services, so it
+	 * is not called when the activity is only recreated for a configuration change.
 	 */
 	@Override
 	protected void onDestroy() {
@@ -692,7 +693,9 @@ public class MainActivityBak extends Activity implements MainView, CustomAlertDi
 		// requestLocationUpdates.
 		mLocationManager.removeUpdates(onLocationChange);
 		super.onDestroy();
-		System.exit(0);
+		if (!isChangingConfigurations()) {
+			System.exit(0);
+		}
 	}
 
 	/**
