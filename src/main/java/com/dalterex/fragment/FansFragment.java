@@ -154,9 +154,9 @@ public class FansFragment extends Fragment implements FriendsFragmentPresenter.F
                     mListView.setOnScrollListener(null);
                 }
             }
-            ProgressHUD.hidden();
         }
         // Hidden for every request type, including 1000.
+        ProgressHUD.hidden();
         mLoadingProgress.setVisibility(View.GONE);
     }
 
