@@ -21,6 +21,10 @@ public class DBFTimeBean extends BasicStockBean {
      * Field order must match writeToParcel.
      */
     public DBFTimeBean(Parcel parcel) {
+        name = parcel.readString();
+        code = parcel.readString();
+        market = parcel.readString();
+        type = parcel.readInt();
         DBFTime = parcel.readString();
         marginTradMarkType = parcel.readInt();
     }
@@ -46,6 +50,10 @@ public class DBFTimeBean extends BasicStockBean {
     }
 
     public void writeToParcel(Parcel parcel, int var) {
+        parcel.writeString(name);
+        parcel.writeString(code);
+        parcel.writeString(market);
+        parcel.writeInt(type);
         parcel.writeString(DBFTime);
         parcel.writeInt(marginTradMarkType);
     }
