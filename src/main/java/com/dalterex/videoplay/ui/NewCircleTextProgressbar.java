@@ -261,6 +261,14 @@ public class NewCircleTextProgressbar extends AppCompatTextView {
     invalidate();
   }
 
+  /**
+   * Starts the ticks from the type's starting value.
+   */
+  public void start() {
+    resetProgress();
+    post(tickRunnable);
+  }
+
   private Runnable tickRunnable = new Runnable() {
     @Override public void run() {
       // Drops any pending copy so that two starts don't make ticks run twice as fast.
