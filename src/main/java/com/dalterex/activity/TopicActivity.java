@@ -155,40 +155,46 @@ public class TopicActivity extends Activity implements AdapterView.OnItemClickLi
         Utils.overridePendingTransition(this);
     }
 
-    private void sendWeixin(int type) {
-        WXWebpageObject webpage = new WXWebpageObject();
-        webpage.webpageUrl = "http://www.news-portal.example/mobile/newshelper/newstopic/" + topicId + "/" + GlobalData.getInstance().getAppToken();
-        WXMediaMessage msg = new WXMediaMessage(webpage);
-        msg.title=mTopicBean.title;
-        msg.description="【" + mTopicBean.title + "】文章详细见：http://www.news-portal.example...";
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = buildTransaction("webpage");
-        req.message = msg;
-        req.scene = type;
-        Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.drawable.share_logo);
-        if (StringTool.isNotEmpty(mTopicBean.imageUrl)) {
-            InputStream istr = null;
-            try {
-                URL u = new URL(mTopicBean.imageUrl);
-                istr = u.openStream();
-                Bitmap bmp = BitmapFactory.decodeStream(istr);
-                thumb = Bitmap.createScaledBitmap(bmp, 150, 150, true);
-                bmp.recycle();
-                msg.thumbData = Util.bmpToByteArray(thumb, true);
-            } catch (Exception e) {
-            } finally {
-                try {
-                    if (istr != null)
-                        istr.close();
-                    if (thumb != null)
-                        thumb.recycle();
-                } catch (IOException e) {
+    private void sendWeixin(final int type) {
+        // The thumbnail is downloaded, so the share is built and sent off the main thread.
+        new Thread() {
+            @Override
+            public void run() {
+                WXWebpageObject webpage = new WXWebpageObject();
+                webpage.webpageUrl = "http://www.news-portal.example/mobile/newshelper/newstopic/" + topicId + "/" + GlobalData.getInstance().getAppToken();
+                WXMediaMessage msg = new WXMediaMessage(webpage);
+                msg.title=mTopicBean.title;
+                msg.description="【" + mTopicBean.title + "】文章详细见：http://www.news-portal.example...";
+                SendMessageToWX.Req req = new SendMessageToWX.Req();
+                req.transaction = buildTransaction("webpage");
+                req.message = msg;
+                req.scene = type;
+                Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.drawable.share_logo);
+                if (StringTool.isNotEmpty(mTopicBean.imageUrl)) {
+                    InputStream istr = null;
+                    try {
+                        URL u = new URL(mTopicBean.imageUrl);
+                        istr = u.openStream();
+                        Bitmap bmp = BitmapFactory.decodeStream(istr);
+                        thumb = Bitmap.createScaledBitmap(bmp, 150, 150, true);
+                        bmp.recycle();
+                        msg.thumbData = Util.bmpToByteArray(thumb, true);
+                    } catch (Exception e) {
+                    } finally {
+                        try {
+                            if (istr != null)
+                                istr.close();
+                            if (thumb != null)
+                                thumb.recycle();
+                        } catch (IOException e) {
+                        }
+                    }
+                } else {
+                    msg.thumbData = Util.bmpToByteArray(thumb, true);
                 }
+                mWXAPI.sendReq(req);
             }
-        } else {
-            msg.thumbData = Util.bmpToByteArray(thumb, true);
-        }
-        mWXAPI.sendReq(req);
+        }.start();
     }
 
     private String buildTransaction(final String type) {
