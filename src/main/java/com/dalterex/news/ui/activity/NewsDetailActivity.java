@@ -714,15 +714,15 @@ public class NewsDetailActivity extends NBaseActivity implements NewsDetailView,
     private void loadFontSize(String size) {
         String sizeValue = "small";
         if (contentWebView != null) {
-            if (size == getResources().getString(R.string.extra_small)) {
+            if (size.equals(getResources().getString(R.string.extra_small))) {
                 sizeValue = "tiny";
-            } else if (size == getResources().getString(R.string.current)) {
+            } else if (size.equals(getResources().getString(R.string.current))) {
                 sizeValue = "small";
-            } else if (size == getResources().getString(R.string.standard)) {
+            } else if (size.equals(getResources().getString(R.string.standard))) {
                 sizeValue = "normal";
-            } else if (size == getResources().getString(R.string.huge)) {
+            } else if (size.equals(getResources().getString(R.string.huge))) {
                 sizeValue = "large";
-            } else if (size == getResources().getString(R.string.extra_huge)) {
+            } else if (size.equals(getResources().getString(R.string.extra_huge))) {
                 sizeValue = "huge";
             }
             contentWebView.loadUrl(EMBED_BASE + newsDetail.getNews_id() + "?fontsize=" + sizeValue + "&ukey=" + newsDetail.getUkey());

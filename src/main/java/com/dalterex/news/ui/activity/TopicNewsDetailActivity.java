@@ -793,15 +793,15 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
             return;
         }
         String des = "normal";
-        if (size == getResources().getString(R.string.news_small)) {
+        if (size.equals(getResources().getString(R.string.news_small))) {
             des = "tiny";
-        } else if (size == getResources().getString(R.string.news_middle)) {
+        } else if (size.equals(getResources().getString(R.string.news_middle))) {
             des = "small";
-        } else if (size == getResources().getString(R.string.news_normal)) {
+        } else if (size.equals(getResources().getString(R.string.news_normal))) {
             des = "normal";
-        } else if (size == getResources().getString(R.string.news_large)) {
+        } else if (size.equals(getResources().getString(R.string.news_large))) {
             des = "large";
-        } else if (size == getResources().getString(R.string.news_huge)) {
+        } else if (size.equals(getResources().getString(R.string.news_huge))) {
             des = "huge";
         }
 
