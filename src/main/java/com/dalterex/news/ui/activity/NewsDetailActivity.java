@@ -561,8 +561,8 @@ public class NewsDetailActivity extends NBaseActivity implements NewsDetailView,
 
         Source source = newsDetail.getSource();
         //关注自己的消息时也不显示
-        if (source.getSource_type() == 1 || source.getSource_type() == 3
-                && UserManager.getInstance().getProfile().getUser_id() != source.getSource_id()) {
+        if (source != null && (source.getSource_type() == 1 || source.getSource_type() == 3
+                && UserManager.getInstance().getProfile().getUser_id() != source.getSource_id())) {
             params.set("show_black", true);
             params.set("is_black", newsDetail.getBlacklist_status() == 1 || newsDetail.getBlacklist_status() == 2 ? 1 : 0);
         } else {
