@@ -846,7 +846,7 @@ public class NewsDetailActivity extends NBaseActivity implements NewsDetailView,
                     String newsId;
                     if (url.contains("id")) {
                         newsId = Uri.parse(url).getQueryParameter("id");
-                        if (newsId == null) {
+                        if (newsId == null || !newsId.matches("\\d+")) {
                             bundle.putString("titleText", "");
                             bundle.putString("webUrl", url);
                             GOTO(StorkDetailActivity.class, bundle);

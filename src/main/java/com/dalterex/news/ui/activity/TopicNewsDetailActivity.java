@@ -927,7 +927,7 @@ public class TopicNewsDetailActivity extends NBaseActivity implements HistoryBas
                     if (url.contains("id")) {
                         Uri uri = Uri.parse(url);
                         id = uri.getQueryParameter("id");
-                        if (id == null) {
+                        if (id == null || !id.matches("\\d+")) {
                             bundle.putString("titleText", "");
                             bundle.putString("webUrl", url);
                             GOTO(StorkDetailActivity.class, bundle);

@@ -115,6 +115,17 @@ public class NewsDetailTest {
     }
 
     @Test
+    public void detailLinkWithNonNumericIdOpensAsWebPage() {
+        NewsDetailActivity detail = open(1001);
+        WebView body = detail.findViewById(R.id.web_view);
+        String link = "http://www.newsapp.example/webapp/detail.html?id=abc";
+        assertTrue(shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, link));
+        Intent page = shadowOf(detail).getNextStartedActivity();
+        assertEquals(StorkDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(link, page.getStringExtra("webUrl"));
+    }
+
+    @Test
     public void bodyWithJsBridgesLoadsNoMixedContent() {
         WebView body = open(1001).findViewById(R.id.web_view);
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, body.getSettings().getMixedContentMode());
