@@ -561,8 +561,8 @@ public class NewsDetailActivity extends NBaseActivity implements NewsDetailView,
 
         Source source = newsDetail.getSource();
         //关注自己的消息时也不显示
-        if (source.getSource_type() == 1 || source.getSource_type() == 3
-                && UserManager.getInstance().getProfile().getUser_id() != source.getSource_id()) {
+        if (source != null && (source.getSource_type() == 1 || source.getSource_type() == 3
+                && UserManager.getInstance().getProfile().getUser_id() != source.getSource_id())) {
             params.set("show_black", true);
             params.set("is_black", newsDetail.getBlacklist_status() == 1 || newsDetail.getBlacklist_status() == 2 ? 1 : 0);
         } else {
@@ -714,15 +714,15 @@ public class NewsDetailActivity extends NBaseActivity implements NewsDetailView,
     private void loadFontSize(String size) {
         String sizeValue = "small";
         if (contentWebView != null) {
-            if (size == getResources().getString(R.string.extra_small)) {
+            if (size.equals(getResources().getString(R.string.extra_small))) {
                 sizeValue = "tiny";
-            } else if (size == getResources().getString(R.string.current)) {
+            } else if (size.equals(getResources().getString(R.string.current))) {
                 sizeValue = "small";
-            } else if (size == getResources().getString(R.string.standard)) {
+            } else if (size.equals(getResources().getString(R.string.standard))) {
                 sizeValue = "normal";
-            } else if (size == getResources().getString(R.string.huge)) {
+            } else if (size.equals(getResources().getString(R.string.huge))) {
                 sizeValue = "large";
-            } else if (size == getResources().getString(R.string.extra_huge)) {
+            } else if (size.equals(getResources().getString(R.string.extra_huge))) {
                 sizeValue = "huge";
             }
             contentWebView.loadUrl(EMBED_BASE + newsDetail.getNews_id() + "?fontsize=" + sizeValue + "&ukey=" + newsDetail.getUkey());
@@ -846,7 +846,7 @@ public class NewsDetailActivity extends NBaseActivity implements NewsDetailView,
                     String newsId;
                     if (url.contains("id")) {
                         newsId = Uri.parse(url).getQueryParameter("id");
-                        if (newsId == null) {
+                        if (newsId == null || !newsId.matches("\\d+")) {
                             bundle.putString("titleText", "");
                             bundle.putString("webUrl", url);
                             GOTO(StorkDetailActivity.class, bundle);
