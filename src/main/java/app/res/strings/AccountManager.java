@@ -259,6 +259,10 @@ public class AccountManager {
         progressListeners.remove(key);
     }
 
+    public void removeStateListener(String key) {
+        stateListeners.remove(key);
+    }
+
     /** 打开播放通知栏 */
     public static void startService() {
         NewsApplication.getAppContext().startService(new Intent(NewsApplication.getAppContext(), MediaService.class));

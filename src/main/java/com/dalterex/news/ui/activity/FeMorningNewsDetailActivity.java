@@ -320,7 +320,8 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
                 positionText = DateUtil.format(position, "mm:ss");
                 progressText.setText(positionText + "/" + durationText);
               }
-            });
+            },
+            String.valueOf(hashCode()));
 
     audioSeekBar.setOnSeekBarChangeListener(
         new SeekBar.OnSeekBarChangeListener() {
@@ -365,7 +366,8 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
                     break;
                 }
               }
-            });
+            },
+            String.valueOf(hashCode()));
 
     mediaStatusObservable =
         RxBus.getInstance().register("femorning_activity_media_status", Boolean.class);
@@ -964,6 +966,8 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
     RxBus.getInstance().unregister("IS_LOGIN_SUCESS_MAIN", loginStatusObservable);
     RxBus.getInstance().unregister("femorning_activity_media_status", mediaStatusObservable);
     unregisterReceiver(downloadReceiver);
+    AccountManager.getInstance().removeProgressListener(String.valueOf(hashCode()));
+    AccountManager.getInstance().removeStateListener(String.valueOf(hashCode()));
     super.onDestroy();
   }
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
 import com.dalterex.news.common.service.MediaService;
+import app.res.strings.AccountManager;
 import app.upload.PlayerManager;
 import com.dk.floatingview.FloatingViewHelper;
 import org.junit.BeforeClass;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import standin.NewsServer;
@@ -124,5 +126,23 @@ public class MorningBriefingTest {
         TestServer.idleUntil(() -> text(detail.getWindow().getDecorView(), "美联储维持利率不变") != null);
         detail.findViewById(R.id.audio_play).performClick();
         assertEquals(MediaService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void closedOlderBriefingPageIsNotUpdatedByLaterPlayback() {
+        logIn(101);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeMorningNewsDetailActivity.class).putExtra("newsId", 1005L);
+        ActivityController<FeMorningNewsDetailActivity> closed = Robolectric.buildActivity(FeMorningNewsDetailActivity.class, intent).setup();
+        TestServer.idleUntil(() -> text(closed.get().getWindow().getDecorView(), "美联储维持利率不变") != null);
+        TextView closedProgress = closed.get().findViewById(R.id.audio_progress);
+        closed.pause().stop().destroy();
+        FeMorningNewsDetailActivity detail = Robolectric.buildActivity(FeMorningNewsDetailActivity.class, intent).setup().get();
+        TestServer.idleUntil(() -> text(detail.getWindow().getDecorView(), "美联储维持利率不变") != null);
+        detail.findViewById(R.id.audio_play).performClick();
+        TestServer.idleUntil(() -> ((TextView) detail.findViewById(R.id.audio_progress)).getText().toString().endsWith("/01:00"));
+        String closedShows = closedProgress.getText().toString();
+        AccountManager.getInstance().stop();
+        assertEquals("", closedShows);
     }
 }
