@@ -936,8 +936,11 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
     webView.destroy();
     webView = null;
 
-    // If this page's audio is playing, the position (seek bar progress) is saved before pausing
-    // and stopping the service. A paused player just stops the service.
+    // The page's player listeners go first, so its pause handler does not reset the position
+    // saved here. If this page's audio is playing, the position (seek bar progress) is saved
+    // before pausing and stopping the service. A paused player just stops the service.
+    AccountManager.getInstance().removeProgressListener(String.valueOf(hashCode()));
+    AccountManager.getInstance().removeStateListener(String.valueOf(hashCode()));
     if (morning != null
         && AccountManager.getInstance().isCurrentSong(morning.getNews_id() + "")
         && AccountManager.getInstance().isPlaying()) {
@@ -966,8 +969,6 @@ public class FeMorningNewsDetailActivity extends NBaseActivity implements Mornin
     RxBus.getInstance().unregister("IS_LOGIN_SUCESS_MAIN", loginStatusObservable);
     RxBus.getInstance().unregister("femorning_activity_media_status", mediaStatusObservable);
     unregisterReceiver(downloadReceiver);
-    AccountManager.getInstance().removeProgressListener(String.valueOf(hashCode()));
-    AccountManager.getInstance().removeStateListener(String.valueOf(hashCode()));
     super.onDestroy();
   }
 

@@ -15,8 +15,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import java.time.Duration;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
+import com.dalterex.news.common.PlayProgressStore;
 import com.dalterex.news.common.service.MediaService;
 import app.res.strings.AccountManager;
 import app.upload.PlayerManager;
@@ -129,7 +131,7 @@ public class MorningBriefingTest {
     }
 
     @Test
-    public void closedOlderBriefingPageIsNotUpdatedByLaterPlayback() {
+    public void closedOlderBriefingPageIsNotUpdatedByLaterPlaybackAndKeepsItsResumePoint() {
         logIn(101);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeMorningNewsDetailActivity.class).putExtra("newsId", 1005L);
@@ -137,12 +139,17 @@ public class MorningBriefingTest {
         TestServer.idleUntil(() -> text(closed.get().getWindow().getDecorView(), "美联储维持利率不变") != null);
         TextView closedProgress = closed.get().findViewById(R.id.audio_progress);
         closed.pause().stop().destroy();
-        FeMorningNewsDetailActivity detail = Robolectric.buildActivity(FeMorningNewsDetailActivity.class, intent).setup().get();
+        ActivityController<FeMorningNewsDetailActivity> playing = Robolectric.buildActivity(FeMorningNewsDetailActivity.class, intent).setup();
+        FeMorningNewsDetailActivity detail = playing.get();
         TestServer.idleUntil(() -> text(detail.getWindow().getDecorView(), "美联储维持利率不变") != null);
         detail.findViewById(R.id.audio_play).performClick();
         TestServer.idleUntil(() -> ((TextView) detail.findViewById(R.id.audio_progress)).getText().toString().endsWith("/01:00"));
         String closedShows = closedProgress.getText().toString();
+        String url = AccountManager.getInstance().getCurrentSongUrl();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        playing.pause().stop().destroy();
         AccountManager.getInstance().stop();
         assertEquals("", closedShows);
+        assertTrue(PlayProgressStore.getProgress(url) > 0);
     }
 }
