@@ -1,6 +1,8 @@
 package com.dalterex.news.common.player;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -1701,7 +1703,8 @@ public class TikTok2Activity extends NBaseActivity implements VideoListView, Com
 
                 String copy = optionPage == 0 ? comment.getContent() : comment.getSecondary_comment_list().get(index).getContent();
                 try {
-                    URLDecoder.decode(copy.replaceAll("%(?![0-9a-fA-F]{2})", "%25"), "utf-8");
+                    ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                    clipboardManager.setText(URLDecoder.decode(copy.replaceAll("%(?![0-9a-fA-F]{2})", "%25"), "utf-8"));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -33,9 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import standin.NewsServer;
 
 /**
@@ -87,6 +91,19 @@ public class VideoLiveTest {
         player.findViewById(R.id.tv_comment_count).performClick();
         TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "定投贵在坚持") != null);
+    }
+
+    @Test
+    public void copyingACommentPutsItsTextOnTheClipboard() {
+        TikTok2Activity player = play("基金定投入门");
+        TestServer.idleUntil(() -> text(player.getWindow().getDecorView(), "基金定投入门") != null);
+        player.findViewById(R.id.tv_comment_count).performClick();
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "定投贵在坚持") != null);
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "定投贵在坚持").performLongClick();
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(player.getSystemService(Context.WINDOW_SERVICE))).getViews())
+            if (v.findViewById(R.id.pre_bt) != null) v.findViewById(R.id.pre_bt).performClick();
+        assertEquals("定投贵在坚持", String.valueOf(((ClipboardManager) player.getSystemService(Context.CLIPBOARD_SERVICE)).getText()));
     }
 
     @Test
