@@ -754,13 +754,17 @@ public class CommentsActivity extends NBaseActivity implements CommentsView {
 
     private void bindCommentItem(QuickViewHolder itemView, FeComment item) {
         if (!TextUtils.isEmpty(item.publisher_avatar)) {
-            // Avatars bypass Picasso's memory cache in both directions. Without an avatar the view
-            // is not reset, so a recycled row can keep another user's image.
+            // Avatars bypass Picasso's memory cache in both directions. Without an avatar a pending
+            // load is cancelled and the default avatar is set, so a recycled row does not keep another
+            // user's image.
             Picasso.with(this).load(ImageLoadHelper.processPath(item.publisher_avatar, 90, 90))
                     .error(R.mipmap.avatardefault).placeholder(R.mipmap.avatardefault)
                     .config(Bitmap.Config.RGB_565)
                      .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                     .into(itemView.getImageView(R.id.news_thumb));
+        } else {
+            Picasso.with(this).cancelRequest(itemView.getImageView(R.id.news_thumb));
+            itemView.setImageResource(R.id.news_thumb, R.mipmap.avatardefault);
         }
         itemView.getTextView(R.id.tv_name).setText(item.publisher_username);
 
