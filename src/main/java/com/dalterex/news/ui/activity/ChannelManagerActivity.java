@@ -461,8 +461,9 @@ public class ChannelManagerActivity extends NBaseActivity implements AdapterView
             }
         }
 
-        // allChannels is never cleared, so a second save after a failed post would append
-        // duplicates.
+        // allChannels is cleared first, so a second save on this screen posts and caches each
+        // channel once.
+        allChannels.clear();
         allChannels.addAll(selectedArray);
         allChannels.addAll(unSelectedArray);
 

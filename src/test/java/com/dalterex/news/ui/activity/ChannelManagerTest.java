@@ -10,10 +10,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSONObject;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
+import com.dalterex.news.common.bean.HeadChannel;
 import com.dalterex.news.common.tool.util.SharepreferenceUtils;
 import com.dalterex.news.ui.fragment.HeadlineChannelFragment;
 import com.dalterex.news.ui.fragment.HeadlineFeedTest;
 import com.dalterex.news.ui.fragment.HeadlineTabFragment;
+import com.orhanobut.hawk.Hawk;
+import java.util.List;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -70,5 +73,18 @@ public class ChannelManagerTest {
         selected.performItemClick(selected.getChildAt(3), 3, 0);
         assertEquals(manager.getString(R.string.only_six_channel, 6), ShadowToast.getTextOfLatestToast());
         assertEquals(5, selected.getCount());
+    }
+
+    @Test
+    public void savedTwiceKeepsEachChannelOnce() {
+        GridView other = manager.findViewById(R.id.otherGridView);
+        other.performItemClick(other.getChildAt(0), 0, 0);
+        TestServer.idleUntil(() -> ((GridView) manager.findViewById(R.id.userGridView)).getCount() == 6);
+        // back pressed again before the first save is answered: the screen saves twice
+        manager.onBackPressed();
+        manager.onBackPressed();
+        TestServer.idleUntil(manager::isFinishing);
+        // the six channels are cached (and posted) once each
+        assertEquals(6, Hawk.<List<HeadChannel>>get("headChannels").size());
     }
 }
