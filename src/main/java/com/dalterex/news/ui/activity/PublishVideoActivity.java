@@ -236,13 +236,13 @@ public class PublishVideoActivity extends NBaseActivity {
             return;
         }
         if (textLength >= 1) {
-            // Disabled before the drawable check. If that check then returns early, the button
-            // stays disabled on this screen.
-            titleView.getRightLayout().setEnabled(false);
             if (coverView.getDrawable() == null) {
                 ToastUtil.show("等待封面下载完成");
                 return;
             }
+            // Disabled only after the drawable check passes, so the user can tap again once the
+            // cover has loaded.
+            titleView.getRightLayout().setEnabled(false);
             MobclickAgent.onEvent(this, "user_pub_video");
 
             // NewsApplication.instance is passed rather than this activity, because the upload

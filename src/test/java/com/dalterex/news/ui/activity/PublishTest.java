@@ -16,8 +16,13 @@ import app.upload.VideoUploader;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
 import com.dalterex.news.common.tool.util.SharepreferenceUtils;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import standin.NewsServer;
 
@@ -106,6 +113,30 @@ public class PublishTest {
         TestServer.idleUntil(() -> ((ImageView) publish.findViewById(R.id.iv_cover)).getDrawable() != null);
         publish.findViewById(R.id.titleView).findViewById(R.id.title_bg).performClick();
         assertEquals(false, publish.isFinishing());
+    }
+
+    @Test
+    public void publishTappedBeforeTheCoverLoadsGoesThroughLater() throws Exception {
+        TestServer.logIn(101);
+        String path = mediaFile("clip3.mp4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishVideoActivity.class)
+                .putExtra("path", path).putExtra("alailable_path", path).putExtra("width", 720).putExtra("height", 1280);
+        PublishVideoActivity publish = Robolectric.buildActivity(PublishVideoActivity.class, intent).setup().get();
+        ((EditText) publish.findViewById(R.id.description_edit)).setText("换了封面的视频");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // the gallery ignores taps 0.6 s apart
+        tap(publish.findViewById(R.id.back_btn));
+        // the gallery (no pictures here) answers with a picked cover; publish is tapped before it has loaded
+        LocalMedia picked = new LocalMedia();
+        picked.setCompressPath(mediaFile("cover3.png"));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
+        View button = publish.findViewById(R.id.titleView).findViewById(R.id.title_bg);
+        button.performClick();
+        assertEquals("等待封面下载完成", ShadowToast.getTextOfLatestToast());
+        // once the cover shows, a tap publishes
+        TestServer.idleUntil(() -> ((ImageView) publish.findViewById(R.id.iv_cover)).getDrawable() != null);
+        tap(button);
+        TestServer.idleUntil(() -> !server.store().where("comments", c -> "换了封面的视频".equals(c.getString("title"))).isEmpty());
+        TestServer.idleUntil(() -> VideoUploader.getInstance().getState() == 0);
     }
 
     @Test
