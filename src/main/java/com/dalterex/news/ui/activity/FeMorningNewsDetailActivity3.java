@@ -1557,8 +1557,11 @@ public class FeMorningNewsDetailActivity3 extends NBaseActivity implements FmDet
         webView = null;
 
         // Progress is saved and the shared player released only when it is playing this item's
-        // audio. Listener removal is skipped if the news never loaded.
+        // audio. The listeners are removed first, so the pause handler does not reset the saved
+        // position; their removal is skipped if the news never loaded.
         if (news != null) {
+            audioPlayer.removeProgressListener("morning");
+            audioPlayer.removeListener(audioStateListener);
             if (isNewsAudioPlaying()) {
                 if (audioPlayer.isPlaying()) {
                     PlayProgressStore.saveProgress(news.getAudio_url(), progressSeekBar.getProgress());
@@ -1568,8 +1571,6 @@ public class FeMorningNewsDetailActivity3 extends NBaseActivity implements FmDet
                     AccountManager.release();
                 }
             }
-            audioPlayer.removeProgressListener("morning");
-            audioPlayer.removeListener(audioStateListener);
             audioStateListener = null;
             audioProgressListener = null;
         }
