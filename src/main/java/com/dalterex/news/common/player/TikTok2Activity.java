@@ -1704,7 +1704,7 @@ public class TikTok2Activity extends NBaseActivity implements VideoListView, Com
                 String copy = optionPage == 0 ? comment.getContent() : comment.getSecondary_comment_list().get(index).getContent();
                 try {
                     ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    clipboardManager.setText(URLDecoder.decode(copy.replaceAll("%(?![0-9a-fA-F]{2})", "%25"), "utf-8"));
+                    clipboardManager.setText(URLDecoder.decode(copy.replaceAll("%(?![0-9a-fA-F]{2})", "%25").replaceAll("\\+", "%2B"), "utf-8"));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
