@@ -84,13 +84,18 @@ public class PublishTest {
         assertEquals("http://webapp.newsapp.example/creator_center/index.html#/pages/dispatches/discuss", open.getStringExtra("webUrl"));
     }
 
+    /** The publish screen for a recorded clip, as the recorder opens it. */
+    private static PublishVideoActivity publishScreen(String clip) throws Exception {
+        String path = mediaFile(clip);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishVideoActivity.class)
+                .putExtra("path", path).putExtra("alailable_path", path).putExtra("width", 720).putExtra("height", 1280);
+        return Robolectric.buildActivity(PublishVideoActivity.class, intent).setup().get();
+    }
+
     @Test
     public void videoUploadedAndPublished() throws Exception {
         TestServer.logIn(101);
-        String path = mediaFile("clip.mp4");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishVideoActivity.class)
-                .putExtra("path", path).putExtra("alailable_path", path).putExtra("width", 720).putExtra("height", 1280);
-        PublishVideoActivity publish = Robolectric.buildActivity(PublishVideoActivity.class, intent).setup().get();
+        PublishVideoActivity publish = publishScreen("clip.mp4");
         ((EditText) publish.findViewById(R.id.description_edit)).setText("我的第一个视频");
         // the video's first frame shows as the cover
         TestServer.idleUntil(() -> ((ImageView) publish.findViewById(R.id.iv_cover)).getDrawable() != null
@@ -106,10 +111,7 @@ public class PublishTest {
     @Test
     public void emptyVideoTitleNotPublished() throws Exception {
         TestServer.logIn(101);
-        String path = mediaFile("clip2.mp4");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishVideoActivity.class)
-                .putExtra("path", path).putExtra("alailable_path", path).putExtra("width", 720).putExtra("height", 1280);
-        PublishVideoActivity publish = Robolectric.buildActivity(PublishVideoActivity.class, intent).setup().get();
+        PublishVideoActivity publish = publishScreen("clip2.mp4");
         TestServer.idleUntil(() -> ((ImageView) publish.findViewById(R.id.iv_cover)).getDrawable() != null);
         publish.findViewById(R.id.titleView).findViewById(R.id.title_bg).performClick();
         assertEquals(false, publish.isFinishing());
@@ -118,10 +120,7 @@ public class PublishTest {
     @Test
     public void publishTappedBeforeTheCoverLoadsGoesThroughLater() throws Exception {
         TestServer.logIn(101);
-        String path = mediaFile("clip3.mp4");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishVideoActivity.class)
-                .putExtra("path", path).putExtra("alailable_path", path).putExtra("width", 720).putExtra("height", 1280);
-        PublishVideoActivity publish = Robolectric.buildActivity(PublishVideoActivity.class, intent).setup().get();
+        PublishVideoActivity publish = publishScreen("clip3.mp4");
         ((EditText) publish.findViewById(R.id.description_edit)).setText("换了封面的视频");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // the gallery ignores taps 0.6 s apart
         tap(publish.findViewById(R.id.back_btn));

@@ -84,22 +84,24 @@ public class VideoLiveTest {
         return Robolectric.buildActivity(TikTok2Activity.class, play).setup().get();
     }
 
-    @Test
-    public void channelVideoPlaysWithItsComments() {
+    /** Plays the channel video 基金定投入门 and opens its comments, which list 定投贵在坚持. */
+    private static TikTok2Activity commentsOfFundVideo() {
         TikTok2Activity player = play("基金定投入门");
         TestServer.idleUntil(() -> text(player.getWindow().getDecorView(), "基金定投入门") != null);
         player.findViewById(R.id.tv_comment_count).performClick();
         TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "定投贵在坚持") != null);
+        return player;
+    }
+
+    @Test
+    public void channelVideoPlaysWithItsComments() {
+        commentsOfFundVideo();
     }
 
     @Test
     public void copyingACommentPutsItsTextOnTheClipboard() {
-        TikTok2Activity player = play("基金定投入门");
-        TestServer.idleUntil(() -> text(player.getWindow().getDecorView(), "基金定投入门") != null);
-        player.findViewById(R.id.tv_comment_count).performClick();
-        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "定投贵在坚持") != null);
+        TikTok2Activity player = commentsOfFundVideo();
         text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "定投贵在坚持").performLongClick();
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(player.getSystemService(Context.WINDOW_SERVICE))).getViews())
             if (v.findViewById(R.id.pre_bt) != null) v.findViewById(R.id.pre_bt).performClick();
