@@ -71,6 +71,12 @@ public class ShareSheet extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The system rebuilds a showing sheet without its layout and listeners (as when the phone
+        // turns); that copy closes.
+        if (layoutRes == 0) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(layoutRes, container, false);
         if (bindListener != null) {
             bindListener.bind(view);

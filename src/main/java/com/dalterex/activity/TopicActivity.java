@@ -156,6 +156,9 @@ public class TopicActivity extends Activity implements AdapterView.OnItemClickLi
     }
 
     private void sendWeixin(final int type) {
+        if (mTopicBean == null) {
+            return;
+        }
         // The thumbnail is downloaded, so the share is built and sent off the main thread.
         new Thread() {
             @Override

@@ -9,6 +9,7 @@ import views.LiveNewsDetailView;
 import com.library.thrift.api.service.thrift.gen.FE_TOP_TYPE;
 import com.library.thrift.api.service.thrift.gen.FeLiveNewsV2;
 import com.library.thrift.api.service.thrift.gen.FeRelatedNews;
+import com.library.thrift.api.service.thrift.gen.FeStatus;
 
 import okhttp3.FormBody;
 
@@ -89,6 +90,7 @@ public class LiveNewsPresenter extends BasePresenterImpl {
 
             @Override
             public void onError(Throwable e) {
+                view.onLoadFailure(new FeStatus().setMessage(e.getMessage()));
             }
 
             @Override
@@ -97,9 +99,12 @@ public class LiveNewsPresenter extends BasePresenterImpl {
                     JSONObject object = new JSONObject(s);
                     if (object.getBoolean("success")) {
                         result.onData(object);
+                    } else {
+                        view.onLoadFailure(new FeStatus().setMessage(object.optString("message")));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onLoadFailure(new FeStatus().setMessage(e.getMessage()));
                 }
             }
         }));

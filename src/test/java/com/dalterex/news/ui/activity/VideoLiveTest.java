@@ -21,6 +21,7 @@ import app.upload.UserManager;
 import com.alibaba.fastjson.JSONObject;
 import com.andview.refreshview.XRefreshView;
 import com.dalterex.news.common.bean.Login;
+import com.dalterex.news.common.bean.Video;
 import com.dalterex.news.R;
 import com.dalterex.news.TestServer;
 import com.dalterex.news.common.player.TikTok2Activity;
@@ -106,6 +107,24 @@ public class VideoLiveTest {
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(player.getSystemService(Context.WINDOW_SERVICE))).getViews())
             if (v.findViewById(R.id.pre_bt) != null) v.findViewById(R.id.pre_bt).performClick();
         assertEquals("定投贵在坚持", String.valueOf(((ClipboardManager) player.getSystemService(Context.CLIPBOARD_SERVICE)).getText()));
+    }
+
+    @Test
+    public void turningThePhoneWithTheCommentsOpenClosesThem() {
+        logIn(101);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 0));
+        Video video = new Video(); // as a search result opens it, the video in the intent
+        video.setId(3002);
+        video.setTitle("基金定投入门");
+        video.setUrl("/img/v2.mp4");
+        TikTok2Activity player = Robolectric.buildActivity(TikTok2Activity.class, new Intent().putExtra("video", video)
+                .putExtra("from", "关键词搜索").putExtra("video_channel_id", -1)).setup().get();
+        player.findViewById(R.id.tv_comment_count).performClick();
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "定投贵在坚持") != null);
+        player.recreate(); // as the system rebuilds the screen, and the sheet on it, when the phone turns
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.dalterex.news.common.tool.util;
 import android.app.Activity;
 import android.content.Context;
 import android.media.AudioManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -61,7 +63,7 @@ public class SpeechUtil implements SpeechSynthesizerListener, Serializable {
      * bean is non-null; otherwise the placeholders reach the engine.
      */
     private SpeechUtil(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         BaiduBean baidu = UserManager.getInstance().getBaiduBean();
         if (baidu != null) {
             appId = baidu.getApp_id();
@@ -74,8 +76,8 @@ public class SpeechUtil implements SpeechSynthesizerListener, Serializable {
     private static volatile SpeechUtil mSpeechUtil;
 
     /**
-     * Double-checked locking on a volatile field; the context passed on the first call is kept for
-     * the lifetime of the singleton, and later contexts are ignored.
+     * Double-checked locking on a volatile field; the application context of the first call's context
+     * is kept for the lifetime of the singleton, and later contexts are ignored.
      */
     public static SpeechUtil builder(Context context) {
         if (mSpeechUtil == null) {
@@ -278,10 +280,9 @@ public class SpeechUtil implements SpeechSynthesizerListener, Serializable {
             if (readChangedListener != null) {
                 readChangedListener.onReadChanged(pos, false);
             }
-            // Without a network the sequence stops here and a toast is shown; the cast assumes
-            // mContext is an Activity.
+            // Without a network the sequence stops here and a toast is shown on the main thread.
             if (!NetworkUtil.isNetworkAvailable(mContext)) {
-                ((Activity) mContext).runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Toast.makeText(mContext, "网络连接失败！", Toast.LENGTH_SHORT).show();
