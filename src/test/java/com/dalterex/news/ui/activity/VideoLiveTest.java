@@ -30,6 +30,7 @@ import com.dalterex.news.common.tool.util.SharepreferenceUtils;
 import com.dalterex.news.ui.fragment.LiveFragment;
 import com.dalterex.news.ui.fragment.VideoChannelFragment;
 import com.dalterex.news.ui.fragment.VideoTabFragment;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,9 +59,13 @@ public class VideoLiveTest {
         server = TestServer.start();
     }
 
-    private static MainActivity videoTab() {
+    @Before
+    public void phonePlayer() {
         // the phone's player: every served video plays for 3 minutes
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 0));
+    }
+
+    private static MainActivity videoTab() {
         SharepreferenceUtils.builder(RuntimeEnvironment.getApplication()).putBoolean("privacy_situation", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_radio_video).performClick();
@@ -87,7 +92,11 @@ public class VideoLiveTest {
 
     /** Plays the channel video 基金定投入门 and opens its comments, which list 定投贵在坚持. */
     private static TikTok2Activity commentsOfFundVideo() {
-        TikTok2Activity player = play("基金定投入门");
+        return commentsOf(play("基金定投入门"));
+    }
+
+    /** Opens the comments of the fund video playing in this player. */
+    private static TikTok2Activity commentsOf(TikTok2Activity player) {
         TestServer.idleUntil(() -> text(player.getWindow().getDecorView(), "基金定投入门") != null);
         player.findViewById(R.id.tv_comment_count).performClick();
         TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null
@@ -112,16 +121,12 @@ public class VideoLiveTest {
     @Test
     public void turningThePhoneWithTheCommentsOpenClosesThem() {
         logIn(101);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 0));
         Video video = new Video(); // as a search result opens it, the video in the intent
         video.setId(3002);
         video.setTitle("基金定投入门");
         video.setUrl("/img/v2.mp4");
-        TikTok2Activity player = Robolectric.buildActivity(TikTok2Activity.class, new Intent().putExtra("video", video)
-                .putExtra("from", "关键词搜索").putExtra("video_channel_id", -1)).setup().get();
-        player.findViewById(R.id.tv_comment_count).performClick();
-        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "定投贵在坚持") != null);
+        TikTok2Activity player = commentsOf(Robolectric.buildActivity(TikTok2Activity.class, new Intent().putExtra("video", video)
+                .putExtra("from", "关键词搜索").putExtra("video_channel_id", -1)).setup().get());
         player.recreate(); // as the system rebuilds the screen, and the sheet on it, when the phone turns
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
